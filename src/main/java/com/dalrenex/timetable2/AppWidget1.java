@@ -1,0 +1,25 @@
+package com.dalrenex.Timetable2;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+
+public class AppWidget1 extends AppWidgetProvider {
+	/**
+	 * This Intent is held only by this provider instance. onDisabled can stop the service only if
+	 * onUpdate ran on that same instance.
+	 */
+	private Intent intent = null;
+
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		this.intent = new Intent(context, AppWidgetServiceListToday.class);
+		context.startService(intent);
+	}
+	
+	public void onDisabled(Context context) {
+		if (this.intent != null) {
+			context.stopService(this.intent);
+		}
+	}
+}

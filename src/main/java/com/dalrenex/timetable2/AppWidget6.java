@@ -1,0 +1,30 @@
+package com.dalrenex.Timetable2;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Provider whose updates are delegated entirely to AppWidgetService5; it keeps no per-widget state
+ * of its own.
+ */
+public class AppWidget6 extends AppWidgetProvider {
+    private Intent intent = null;
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+
+        // The widget update itself is done by the service
+        intent = new Intent(context, AppWidgetService5.class);
+        context.startService(intent);
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        // The field is set only in onUpdate, so on an instance created without an update call it
+        // is null and nothing is stopped.
+        if (intent != null)
+            context.stopService(intent);
+    }
+}

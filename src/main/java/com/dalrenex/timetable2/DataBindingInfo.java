@@ -1,0 +1,7 @@
+package com.dalrenex.timetable2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,40 @@
+package com.dalrenex.timetable2.v2.di.module;
+
+import android.app.Activity;
+
+import com.dalrenex.timetable2.v2.di.annotation.ActivityScoped;
+import com.dalrenex.timetable2.v2.lockscreen.activity.LockScreenSecondActivity;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+/**
+ * Adds a subcomponent builder for LockScreenSecondActivity to the activity injector map. That lets
+ * Android injection build its graph.
+ */
+@dagger.Module(
+subcomponents = ActivityBindModule_LockScreenSecondActivity.LockScreenSecondActivitySubcomponent.class
+)
+public abstract class ActivityBindModule_LockScreenSecondActivity {
+/**
+ * The module is never instantiated. Only its annotations are read.
+ */
+private ActivityBindModule_LockScreenSecondActivity() {}
+
+  @Binds
+  @IntoMap
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(LockScreenSecondActivitySubcomponent.Builder builder);
+
+  /**
+   * The graph is scoped per activity instance and includes FeverTimeFragmentModule's bindings,
+   * like the other activity modules.
+   */
+  @Subcomponent(modules = FeverTimeFragmentModule.class)
+  @ActivityScoped
+  public interface LockScreenSecondActivitySubcomponent extends AndroidInjector<LockScreenSecondActivity> {
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<LockScreenSecondActivity>  {}
+  }
+}

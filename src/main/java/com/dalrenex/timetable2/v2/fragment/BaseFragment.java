@@ -1,0 +1,40 @@
+package com.dalrenex.Timetable2.v2.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.dalrenex.Timetable2.v2.activity.MainActivity;
+import com.dalrenex.Timetable2.v2.dialog.DialogPlus;
+
+public abstract class BaseFragment extends Fragment {
+
+    DialogPlus dialog;
+
+    /**
+     * Does nothing when the fragment is detached or hosted by another activity.
+     */
+    protected void setMenuMode(int mode) {
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            MainActivity ma = (MainActivity) getActivity();
+            ma.setMenuMode(mode);
+        }
+    }
+
+    /**
+     * menuId is ignored; the fragment is only added under MainActivity.
+     */
+    protected void addFramgment(int menuId, Fragment frag) {
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            MainActivity ma = (MainActivity) getActivity();
+            ma.addContent(frag);
+        }
+    }
+
+    protected void updateAllWidgets() {
+        // instanceof is false for null, so a detached fragment makes this do nothing.
+        if (getActivity() instanceof MainActivity) {
+            MainActivity ma = (MainActivity) getActivity();
+            ma.updateAllWidgets();
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalrenex.timetable2.v2.gamble
+
+import com.dalrenex.timetable2.util.DLog
+
+/**
+ * Logs the throwable's message; throws if the message is null.
+ */
+private object GambleVerifyTokenLogError : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        DLog.e(e.message!!)
+    }
+}

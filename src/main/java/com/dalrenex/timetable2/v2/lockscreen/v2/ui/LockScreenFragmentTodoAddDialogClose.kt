@@ -1,0 +1,14 @@
+package com.dalrenex.timetable2.v2.lockscreen.v2.ui
+
+import android.app.Dialog
+
+internal class LockScreenFragmentTodoAddDialogClose(
+	private val dialog: Dialog
+) : (Unit) -> Unit {
+	/**
+	 * The Unit argument is ignored; it only closes the dialog.
+	 */
+	override fun invoke(unit: Unit) {
+		dialog.dismiss()
+	}
+}

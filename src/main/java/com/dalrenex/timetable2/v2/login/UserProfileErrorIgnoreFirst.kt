@@ -1,0 +1,8 @@
+package com.dalrenex.timetable2.v2.login
+
+/**
+ * Swallows the profile error without logging; callers get no failure signal.
+ */
+internal object UserProfileErrorIgnoreFirst : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {}
+}

@@ -1,0 +1,110 @@
+package com.dalrenex.timetable2.v2.main.timetable
+
+import android.content.Context
+import com.dalrenex.timetable2.room.AppDB
+import com.dalrenex.timetable2.room.CourseData
+import com.dalrenex.timetable2.room.NoteData
+import com.dalrenex.timetable2.room.SessionData
+import com.dalrenex.timetable2.room.TimetableData
+import com.dalrenex.timetable2.util.CommonUtils
+import com.dalrenex.timetable2.util.L
+import com.dalrenex.timetable2.v2.model.TimetableItemVO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Stores a server timetable locally and shows it. A timetable already stored with the same server
+ * id keeps its row and local id, and only its courses are replaced. Otherwise a new row is
+ * inserted.
+ */
+suspend fun TimetablePresenter.downloadSelectTimetable(context: Context, res: TimetableItemVO, presenter: TimetablePresenter, view: TimetableContract.View) {
+    var timetableId = 0L
+
+    val timetableDao = AppDB.getInstance(context).timetableDao()
+    // A missing server id becomes 0, so it is matched against whatever local row has unique key 0.
+    val localTimetable = timetableDao.selectByUniKey(res.id ?: 0)
+    L.d("localTimetable=$localTimetable")
+
+    // The existing timetable row is not updated here, so its title, semester and timestamps stay
+    // as they were locally.
+    if (localTimetable != null) {
+        // Sessions and notes are deleted per course before the courses themselves, because they
+        // are found through the course ids that the course deletion removes.
+        AppDB.getInstance(context).courseDao().selectByTimetableId(localTimetable.id).forEach {
+            AppDB.getInstance(context).sessionDao().deleteByCourseId(it.id)
+            AppDB.getInstance(context).noteDao().deleteByCourseId(it.id)
+        }
+        timetableId = localTimetable.id
+        AppDB.getInstance(context).courseDao().deleteByTimetableId(localTimetable.id)
+    } else {
+        timetableId = AppDB.getInstance(context).timetableDao().insert(
+            TimetableData.Item(
+                0L,
+                res.title ?: "",
+                res.key ?: "",
+                res.semester ?: "",
+                CommonUtils.convertTimeToServer(res.updated_at),
+                res.id ?: 0,
+                CommonUtils.convertTimeToServer(res.created_at),
+                0,
+                1,
+                res.from_public == 1,
+                true
+            )
+        )
+    }
+
+    // Each course is inserted first, because its generated id is the course_id that its notes and
+    // sessions point to.
+    res.courses.forEach { resCourseWithSession ->
+        val courseId = AppDB.getInstance(context).courseDao().insert(
+            CourseData.Item(
+                id = 0L,
+                timetable_id = timetableId,
+                title = resCourseWithSession.title ?: "",
+                instructor = resCourseWithSession.instructor ?: "",
+                cloud_idx = resCourseWithSession.id ?: 0,
+                color = resCourseWithSession.color ?: 0,
+                created_at = CommonUtils.convertTimeToServer(resCourseWithSession.created_at),
+                flag_from = resCourseWithSession.coursework_id ?: 0,
+                lecture_info_id = resCourseWithSession.lecture_info_id ?: -1
+            )
+        )
+        resCourseWithSession.notes.forEach { resNote ->
+            AppDB.getInstance(context).noteDao().insert(
+                NoteData.Item(
+                    id = 0L,
+                    course_id = courseId,
+                    comment = resNote.content ?: "",
+                    cloud_idx = resNote.id ?: 0,
+                    updated_at = CommonUtils.convertTimeToServer(resNote.updated_at),
+                    created_at = CommonUtils.convertTimeToServer(resNote.created_at)
+                )
+            )
+        }
+        // end_minute is stored in the duration field as it stands, with no subtraction of
+        // start_minute.
+        resCourseWithSession.sessions.forEach { resSession ->
+            AppDB.getInstance(context).sessionDao().insert(
+                SessionData.Item(
+                    id = 0L,
+                    course_id = courseId,
+                    place = resSession.place ?: "",
+                    day_of_week = resSession.day_of_week ?: 0,
+                    start_time = resSession.start_minute ?: 0,
+                    duration = resSession.end_minute ?: 0,
+                    alarm = resSession.alarm ?: 0,
+                    cloud_idx = resSession.id ?: 0,
+                    created_at = CommonUtils.convertTimeToServer(resSession.created_at),
+                    flag_lock = resSession.locking ?: 0
+                )
+            )
+        }
+    }
+
+    // The view is updated on the main thread. Because presenter.job is part of the context,
+    // cancelling that job also cancels the update.
+    withContext(Dispatchers.Main + presenter.job) {
+        view.showSelectedTimetable(timetableId)
+    }
+}

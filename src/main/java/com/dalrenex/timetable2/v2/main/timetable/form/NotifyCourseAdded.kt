@@ -1,0 +1,8 @@
+package com.dalrenex.timetable2.v2.main.timetable.form
+
+/**
+ * Shared by the server path; the view reacts the same way as for a local-only add.
+ */
+fun notifyCourseAdded(view: TimetableFormContract.View) {
+    view.resAddCourse()
+}

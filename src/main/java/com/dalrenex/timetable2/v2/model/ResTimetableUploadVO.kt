@@ -1,0 +1,9 @@
+package com.dalrenex.timetable2.v2.model
+
+/**
+ * For interpreting server response
+ **/
+data class ResTimetableUploadVO(
+    var result: String?,
+    var timetable: ResTimetableUploadDataVO
+)

@@ -1,0 +1,11 @@
+package com.dalrenex.timetable2.v2.selectuserinfo
+
+import com.dalrenex.timetable2.v2.repository.UserRepository
+
+/**
+ * Hands out the shared UserRepository singleton as a factory function.
+ */
+private object UserRepositoryProvider: () -> UserRepository {
+    override fun invoke(): UserRepository =
+        UserRepository
+}

@@ -1,0 +1,8 @@
+package com.dalrenex.timetable2.v2.store
+
+/**
+ * Discards the throwable, so this gift card order failure shows and logs nothing.
+ */
+object GiftCardOrderErrorHandler1 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {}
+}

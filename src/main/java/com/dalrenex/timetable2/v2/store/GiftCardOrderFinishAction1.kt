@@ -1,0 +1,10 @@
+package com.dalrenex.timetable2.v2.store
+
+/**
+ * Closes the product screen once this gift card order path completes.
+ */
+class GiftCardOrderFinishAction1(private val activity: StoreProductActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalrenex.timetable2.v2.store
+
+/**
+ * Discards the throwable, so this product order failure shows and logs nothing.
+ */
+object ProductOrderErrorHandler1 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {}
+}

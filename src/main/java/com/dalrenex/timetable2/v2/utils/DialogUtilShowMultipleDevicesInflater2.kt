@@ -1,0 +1,11 @@
+package com.dalrenex.timetable2.v2.utils
+
+import android.view.LayoutInflater
+import com.dalrenex.timetable2.databinding.DialogOneButtonBinding
+
+/**
+ * Each call inflates a new DialogOneButtonBinding from the held inflater, with no parent view.
+ */
+internal class DialogUtilShowMultipleDevicesInflater2(private val inflater: LayoutInflater) : () -> DialogOneButtonBinding {
+    override fun invoke(): DialogOneButtonBinding = DialogOneButtonBinding.inflate(inflater)
+}

@@ -1,0 +1,8 @@
+package com.dalrenex.timetable2.v2.utils
+
+/**
+ * No-op button callback, shared as one object instance.
+ */
+internal object DialogUtilShowOneBtnCallback3 : () -> Unit {
+    override fun invoke() = Unit
+}

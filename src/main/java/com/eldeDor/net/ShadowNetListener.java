@@ -1,0 +1,5 @@
+package com.eldeDor.net;
+
+public interface ShadowNetListener {
+	public void onAdsStart(String msg);
+}
