@@ -1,7 +1,7 @@
-package com.dalrenex.Timetable2.util;
+package com.dalrenex.timetable2.util;
 
-import rx.Observable;
-import rx.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxEventBus {
 
