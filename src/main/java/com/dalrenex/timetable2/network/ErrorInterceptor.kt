@@ -22,12 +22,12 @@ class ErrorInterceptor : Interceptor {
         if (!response.isSuccessful) {
             // Uses the request attached to the response rather than the one passed in, so headers
             // added further down the chain are included.
-            val requestForError = response.request()
+            val requestForError = response.request
 
-            val requestHeaders = requestForError.headers()
+            val requestHeaders = requestForError.headers
             // The token itself is never reported, only whether one was sent
             val requestHeaderParamMap = mutableMapOf(
-                Pair("ApiName", requestForError.url().encodedPath()),
+                Pair("ApiName", requestForError.url.encodedPath),
                 Pair("Req_Header_Authorization", if (requestHeaders["Authorization"] != null) "***" else ""),
                 Pair("Req_Header_Appversion", requestHeaders["Appversion"] ?: ""),
                 Pair("Req_Header_os", requestHeaders["os"] ?: "")
@@ -41,11 +41,11 @@ class ErrorInterceptor : Interceptor {
             }
             // The event name carries the status code, e.g. a 404 is logged as
             // AOS_ErrorReported_404.
-            eventParams.let { TSApplication.sendFirebaseLogEvent("AOS_ErrorReported_${response.code()}", it) }
+            eventParams.let { TSApplication.sendFirebaseLogEvent("AOS_ErrorReported_${response.code}", it) }
         }
 
         // Codes not listed here, such as 402 or 502, are logged above but show no toast.
-        when (response.code()) {
+        when (response.code) {
             in 200..399 -> {}
             400 -> {
                 val errorMsg = TSApplication.getGlobalApplicationContext().resources.getString(R.string.http_error_400)
