@@ -3,6 +3,7 @@ package com.dalrenex.timetable2.network
 import android.text.TextUtils
 import com.dalrenex.timetable2.BuildConfig
 import com.dalrenex.timetable2.TSApplication
+import com.dalrenex.timetable2.v2.debugmanager.DebugManagerUtils
 import com.dalrenex.timetable2.v2.error.DalreNexErrorInterceptor
 import com.dalrenex.timetable2.v2.model.FeverTimeDataVO
 import com.dalrenex.timetable2.v2.model.NaverMeVO
@@ -149,7 +150,10 @@ interface ApiService {
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             if (withAppHeaders) builder.addInterceptor(appHeaderInterceptor())
             if (withErrorReport) builder.addInterceptor(ErrorInterceptor())
-            builder.addInterceptor(DalreNexErrorInterceptor())
+            // The network error screen of the debug manager; it sends a failed request once more.
+            if (DebugManagerUtils.isShowNetwork(TSApplication.getGlobalApplicationContext())) {
+                builder.addInterceptor(DalreNexErrorInterceptor())
+            }
             return builder.build()
         }
 

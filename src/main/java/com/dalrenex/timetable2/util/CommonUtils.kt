@@ -34,6 +34,7 @@ import com.dalrenex.timetable2.network.AccountApi
 import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.room.AppDB
 import com.dalrenex.timetable2.room.TimetableData
+import com.dalrenex.timetable2.util.tspreference.PrefLockscreen
 import com.dalrenex.timetable2.util.tspreference.PrefTimetable
 import com.dalrenex.timetable2.v2.debugmanager.DebugManagerUtils
 import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog
@@ -67,6 +68,7 @@ object CommonUtils {
     private val SERVER_DATE_PATTERNS = arrayOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")
 
     // region toast and dialogs
+    @JvmOverloads
     fun showToast(context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT) {
         val ctx = context ?: TSApplication.getGlobalApplicationContext() ?: return
         if (message.isNullOrEmpty()) return
@@ -389,9 +391,9 @@ object CommonUtils {
         }
     }
 
-    /** Turns the lock screen on or off in the lock screen settings. */
+    /** Turns the app's lock screen on or off; PrefLockscreen keeps "on" as an off time of 0. */
     fun setScreenLock(context: Context?, isLock: Boolean) {
-        SharedPreferencesUtil.putSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_TIME_TABLE_LOCKING, isLock)
+        PrefLockscreen.setLockScreenOffTime(!isLock)
     }
 
     /** A short shake of the hourglass, rocking left and right. */

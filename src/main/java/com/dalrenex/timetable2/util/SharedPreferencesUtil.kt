@@ -303,7 +303,7 @@ class SharedPreferencesUtil private constructor(context: Context?) {
 
         fun setAuthKey(context: Context?, authKey: String) = putSharedPreference(context, KEY_AUTH_KEY, authKey)
 
-        fun getInviteCode(context: Context?): String? = prefs(context).getString(KEY_INVITE_CODE, null)
+        fun getInviteCode(context: Context?): String = getSharedPreference(context, KEY_INVITE_CODE)
 
         fun setInviteCode(context: Context?, code: String) = putSharedPreference(context, KEY_INVITE_CODE, code)
 
@@ -426,10 +426,11 @@ class SharedPreferencesUtil private constructor(context: Context?) {
         fun putAgreementStatusAboutNotificationForMarketing(context: Context?, isAgreed: Boolean) =
             putSharedPreference(context, KEY_MARKETING_NOTIFICATION_AGREED, isAgreed)
 
-        fun getAgreedTimeAboutNotificationForMarketing(context: Context?): Long =
-            getLongSharedPreference(context, KEY_MARKETING_NOTIFICATION_AGREED_TIME)
+        /** "yyyy-MM-dd HH:mm:ss", "" before any agreement. */
+        fun getAgreedTimeAboutNotificationForMarketing(context: Context?): String =
+            getSharedPreference(context, KEY_MARKETING_NOTIFICATION_AGREED_TIME)
 
-        fun putAgreedTimeAboutNotificationForMarketing(context: Context?, time: Long) =
+        fun putAgreedTimeAboutNotificationForMarketing(context: Context?, time: String) =
             putSharedPreference(context, KEY_MARKETING_NOTIFICATION_AGREED_TIME, time)
 
         fun getExpiredTimeAboutDenyingNotificationForMarketing(context: Context?): Long =
