@@ -42,12 +42,10 @@ data class BoardItemVO(
     // 답글(reply)에 달린 댓글 중 처음 몇 개와 더 있는지 여부
     var comment_set: ArrayList<BoardItemVO>? = null,
     var has_more: Boolean? = null,
-    // 댓글(comment)이 속한 게시글/답글 id
-    var post: Int? = null,
+    // 댓글(comment)이 속한 답글 id
     var reply: Int? = null,
     var mentioned_user: MentionUserVO? = null,
     var created_at: String? = null,
-    var updated_at: String? = null,
     var deleted_at: String? = null,
     var blind_at: String? = null,
 ) : Parcelable {
