@@ -1,0 +1,20 @@
+// Stand-in for the Tapjoy SDK error (not the vendor's code).
+package com.tapjoy;
+
+public class TJError {
+
+    public static final int NO_CONTENT = 204;
+
+    public final int code;
+    public final String message;
+
+    public TJError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}
