@@ -1,0 +1,54 @@
+// Stand-in for the AdMixer SDK native ad view (not the vendor's code): a plain FrameLayout whose load reports
+// no fill.
+package com.mitetix.admixer.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.mitetix.admixer.common.nativeads.NativeAdViewBinder;
+
+public class NativeAdView extends FrameLayout {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable noFill = () -> {
+        if (adListener != null) {
+            adListener.onFailedToReceiveAd(this, AdView.NO_FILL, "No fill");
+        }
+    };
+    private AdInfo adInfo;
+    private NativeAdViewBinder viewBinder;
+    private AdListener adListener;
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdInfo(AdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public void setViewBinder(NativeAdViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
+    }
+
+    public void setAdViewListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Requests an ad; the stand-in has none, so the listener hears a failure. */
+    public void loadNativeAd() {
+        startLoadTimeoutTimer();
+        handler.post(noFill);
+    }
+
+    /** Cancels a pending request. */
+    public void stopLoad() {
+        handler.removeCallbacks(noFill);
+    }
+
+    /** Starts the request timeout; the stand-in answers every request at once, so it sets none. */
+    protected void startLoadTimeoutTimer() {
+    }
+}
