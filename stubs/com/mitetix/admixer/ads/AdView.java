@@ -12,11 +12,7 @@ public class AdView extends FrameLayout {
     public static final int NO_FILL = 1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable noFill = () -> {
-        if (adListener != null) {
-            adListener.onFailedToReceiveAd(this, NO_FILL, "No fill");
-        }
-    };
+    private final Runnable noFill = this::reportNoFill;
     private AdInfo adInfo;
     private AdListener adListener;
 
@@ -49,5 +45,11 @@ public class AdView extends FrameLayout {
 
     /** Starts the request timeout; the stand-in answers every request at once, so it sets none. */
     protected void startLoadTimeoutTimer() {
+    }
+
+    private void reportNoFill() {
+        if (adListener != null) {
+            adListener.onFailedToReceiveAd(this, NO_FILL, "No fill");
+        }
     }
 }

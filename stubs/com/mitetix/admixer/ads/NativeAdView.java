@@ -12,11 +12,7 @@ import com.mitetix.admixer.common.nativeads.NativeAdViewBinder;
 public class NativeAdView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable noFill = () -> {
-        if (adListener != null) {
-            adListener.onFailedToReceiveAd(this, AdView.NO_FILL, "No fill");
-        }
-    };
+    private final Runnable noFill = this::reportNoFill;
     private AdInfo adInfo;
     private NativeAdViewBinder viewBinder;
     private AdListener adListener;
@@ -50,5 +46,11 @@ public class NativeAdView extends FrameLayout {
 
     /** Starts the request timeout; the stand-in answers every request at once, so it sets none. */
     protected void startLoadTimeoutTimer() {
+    }
+
+    private void reportNoFill() {
+        if (adListener != null) {
+            adListener.onFailedToReceiveAd(this, AdView.NO_FILL, "No fill");
+        }
     }
 }
