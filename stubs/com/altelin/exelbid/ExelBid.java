@@ -12,6 +12,10 @@ public class ExelBid {
     private static boolean googleMarketFirst;
     private static final List<String> targetBrowsers = new ArrayList<>();
 
+    /** Starts the SDK; the stand-in has nothing to start. */
+    public static void init(Context context) {
+    }
+
     public static void setAppKey(Context context, String key) {
         appKey = key;
     }

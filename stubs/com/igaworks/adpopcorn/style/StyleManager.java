@@ -54,6 +54,12 @@ public class StyleManager {
         return getInt(key);
     }
 
+    /** A size stored under key, or 0 by 0 when none was set. */
+    public APSize getSize(String key) {
+        Object value = getValue(key);
+        return value instanceof APSize ? (APSize) value : new APSize(0, 0);
+    }
+
     /** A text stored under key, or null when none was set. */
     public String getString(String key) {
         Object value = getValue(key);

@@ -50,6 +50,11 @@ public class AdRequest2 {
             return this;
         }
 
+        public Builder setFill(String fill) {
+            parameters.put("fill", fill);
+            return this;
+        }
+
         public Builder setDspName(String dspName) {
             parameters.put("dsp_name", dspName);
             return this;
