@@ -1,5 +1,4 @@
-// Stand-in for the Cauly SDK large banner view (not the vendor's code): a plain FrameLayout whose load
-// reports no fill.
+// Stand-in for the Cauly SDK large banner view (not the vendor's code): a plain FrameLayout whose load reports no fill.
 package com.fsn.cauly;
 
 import android.content.Context;

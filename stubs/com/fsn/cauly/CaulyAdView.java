@@ -1,5 +1,4 @@
-// Stand-in for the Cauly SDK banner view (not the vendor's code): a plain FrameLayout; attaching it requests
-// an ad, which reports no fill.
+// Stand-in for the Cauly SDK banner view (not the vendor's code): a plain FrameLayout; attaching it requests an ad, which reports no fill.
 package com.fsn.cauly;
 
 import android.content.Context;

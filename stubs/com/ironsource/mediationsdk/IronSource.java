@@ -1,5 +1,4 @@
-// Stand-in for the ironSource mediation SDK (not the vendor's code): initialisation completes, no ad is ever
-// ready, and a load or show reports failure to the listeners.
+// Stand-in for the ironSource mediation SDK (not the vendor's code): initialisation completes, no ad is ever ready, and a load or show reports failure to the listeners.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;

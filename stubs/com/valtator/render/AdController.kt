@@ -1,5 +1,4 @@
-// Stand-in for the Nimbus ads SDK ad controller (not the vendor's code): keeps the ad's state and tells its
-// listeners of events and errors.
+// Stand-in for the Nimbus ads SDK ad controller (not the vendor's code): keeps the ad's state and tells its listeners of events and errors.
 package com.valtator.render
 
 import android.view.View

@@ -1,5 +1,4 @@
-// Stand-in for the SparkleMotion library (not the library's code): runs animations on views of the pager's pages
-// as the pager scrolls.
+// Stand-in for the SparkleMotion library (not the library's code): runs animations on views of the pager's pages as the pager scrolls.
 package com.valvidor.sparklemotion;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for the Momento ads SDK entry point (not the vendor's code): initialisation completes and keeps the
-// options; no ad is served.
+// Stand-in for the Momento ads SDK entry point (not the vendor's code): initialisation completes and keeps the options; no ad is served.
 package com.veldatra.ads;
 
 import android.content.Context;

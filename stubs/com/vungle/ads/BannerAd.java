@@ -1,5 +1,4 @@
-// Stand-in for the Vungle (Liftoff) SDK banner ad (not the vendor's code): loads report no fill, so no banner
-// view is ever made.
+// Stand-in for the Vungle (Liftoff) SDK banner ad (not the vendor's code): loads report no fill, so no banner view is ever made.
 package com.vungle.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Vungle (warren) SDK (not the vendor's code): initialisation completes, loads report no fill,
-// and no ad can be played.
+// Stand-in for the Vungle (warren) SDK (not the vendor's code): initialisation completes, loads report no fill, and no ad can be played.
 package com.vungle.warren;
 
 import android.content.Context;

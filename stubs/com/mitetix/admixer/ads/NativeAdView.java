@@ -1,5 +1,4 @@
-// Stand-in for the AdMixer SDK native ad view (not the vendor's code): a plain FrameLayout whose load reports
-// no fill.
+// Stand-in for the AdMixer SDK native ad view (not the vendor's code): a plain FrameLayout whose load reports no fill.
 package com.mitetix.admixer.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the MezzoMedia (ManPlus) SDK banner view (not the vendor's code): a plain FrameLayout whose
-// request reports no fill.
+// Stand-in for the MezzoMedia (ManPlus) SDK banner view (not the vendor's code): a plain FrameLayout whose request reports no fill.
 package com.mmc.man.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Momento ads SDK browser icons (not the vendor's code): plain placeholder arrows, dark when the
-// button works and grey when it does not.
+// Stand-in for the Momento ads SDK browser icons (not the vendor's code): plain placeholder arrows, dark when the button works and grey when it does not.
 package com.veldatra.services.browser;
 
 import android.content.Context;

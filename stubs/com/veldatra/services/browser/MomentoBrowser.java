@@ -1,5 +1,4 @@
-// Stand-in for the Momento ads SDK in-app browser (not the vendor's code): a web view with back, forward and close
-// buttons that opens the "URL" extra.
+// Stand-in for the Momento ads SDK in-app browser (not the vendor's code): a web view with back, forward and close buttons that opens the "URL" extra.
 package com.veldatra.services.browser;
 
 import android.app.Activity;

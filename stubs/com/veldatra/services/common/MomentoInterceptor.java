@@ -1,5 +1,4 @@
-// Stand-in for the Momento ads SDK request interceptor (not the vendor's code): sends each request with the
-// Momento user agent.
+// Stand-in for the Momento ads SDK request interceptor (not the vendor's code): sends each request with the Momento user agent.
 package com.veldatra.services.common;
 
 import com.veldatra.services.device.Device;

@@ -1,5 +1,4 @@
-// Stand-in for the Momento ads SDK advertising id reader (not the vendor's code): no advertising id service is
-// on hand, so it answers the all-zero id of a device that limits ad tracking.
+// Stand-in for the Momento ads SDK advertising id reader (not the vendor's code): no advertising id service is on hand, so it answers the all-zero id of a device that limits ad tracking.
 package com.veldatra.services.device;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Momento ads SDK device information (not the vendor's code): read from the system, and from the
-// context handed to initMomentoUserAgent.
+// Stand-in for the Momento ads SDK device information (not the vendor's code): read from the system, and from the context handed to initMomentoUserAgent.
 package com.veldatra.services.device;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Coupang Ads SDK banner view (not the vendor's code): a plain FrameLayout whose load reports
-// no fill.
+// Stand-in for the Coupang Ads SDK banner view (not the vendor's code): a plain FrameLayout whose load reports no fill.
 package com.coupang.ads.view.banner;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the AdPopcorn SSP SDK native ad view (not the vendor's code): a plain FrameLayout whose load
-// reports no ad.
+// Stand-in for the AdPopcorn SSP SDK native ad view (not the vendor's code): a plain FrameLayout whose load reports no ad.
 package com.igaworks.ssp.part.nativead;
 
 import android.content.Context;

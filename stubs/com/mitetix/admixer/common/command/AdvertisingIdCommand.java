@@ -1,5 +1,4 @@
-// Stand-in for the AdMixer SDK advertising-id command (not the vendor's code): no advertising id is read, so it
-// never completes.
+// Stand-in for the AdMixer SDK advertising-id command (not the vendor's code): no advertising id is read, so it never completes.
 package com.mitetix.admixer.common.command;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the AdMixer SDK HTTP command (not the vendor's code): the ad server is not reached, so the request
-// is never sent and never completes.
+// Stand-in for the AdMixer SDK HTTP command (not the vendor's code): the ad server is not reached, so the request is never sent and never completes.
 package com.mitetix.admixer.common.command;
 
 import android.content.Context;
