@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.v2.activity;
+package com.dalrenex.timetable2.v2.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
-import com.dalrenex.Timetable2.v2.view.DrawSessions;
-import com.dalrenex.Timetable2.v2.view.DrawTableLeftHours;
-import com.dalrenex.Timetable2.v2.view.DrawTableTable;
-import com.dalrenex.Timetable2.v2.view.DrawTableTopDayOfWeeks;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.v2.view.DrawSessions;
+import com.dalrenex.timetable2.v2.view.DrawTableLeftHours;
+import com.dalrenex.timetable2.v2.view.DrawTableTable;
+import com.dalrenex.timetable2.v2.view.DrawTableTopDayOfWeeks;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.v2.activity;
+package com.dalrenex.timetable2.v2.activity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +18,10 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
-import com.dalrenex.Timetable2.services.RegisterGCMService;
-import com.dalrenex.Timetable2.services.UnregisterGCMService;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.services.RegisterGCMService;
+import com.dalrenex.timetable2.services.UnregisterGCMService;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
-package com.dalrenex.Timetable2.v2.view;
+package com.dalrenex.timetable2.v2.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 
 /**
  * Binds the holder's views by id and clears them again on unbind.

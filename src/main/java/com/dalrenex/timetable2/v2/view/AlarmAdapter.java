@@ -1,6 +1,6 @@
-package com.dalrenex.Timetable2.v2.view;
+package com.dalrenex.timetable2.v2.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 
 /**
  * Shows alarm choices as a list, with a check mark on the currently selected index.
@@ -25,6 +25,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> 
      */
     public void setSelectedIndex(int index) {
         this.selectedIndex = index;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
     /**

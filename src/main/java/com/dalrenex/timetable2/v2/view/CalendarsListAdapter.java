@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.v2.view;
+package com.dalrenex.timetable2.v2.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.DrawCircle;
-import com.dalrenex.Timetable2.Items.CalendarItem;
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.DrawCircle;
+import com.dalrenex.timetable2.Items.CalendarItem;
+import com.dalrenex.timetable2.R;
 
 import java.util.ArrayList;
 

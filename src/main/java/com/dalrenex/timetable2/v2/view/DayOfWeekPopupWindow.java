@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.v2.view;
+package com.dalrenex.timetable2.v2.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.v2.adapter.DayOfWeeksAdapter;
-import com.dalrenex.Timetable2.v2.fragment.MixFragment;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.v2.adapter.DayOfWeeksAdapter;
+import com.dalrenex.timetable2.v2.utility.MixFragment;
 
 import java.util.List;
 

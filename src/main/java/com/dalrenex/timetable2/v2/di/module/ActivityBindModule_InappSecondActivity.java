@@ -3,7 +3,7 @@ package com.dalrenex.timetable2.v2.di.module;
 import android.app.Activity;
 
 import com.dalrenex.timetable2.v2.di.annotation.ActivityScoped;
-import com.dalrenex.timetable2.v2.inapp.InappSecondActivity;
+import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
@@ -11,7 +11,7 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
 /**
- * Adds a subcomponent builder for InappSecondActivity to the activity injector map. That lets
+ * Adds a subcomponent builder for InAppSecondActivity to the activity injector map. That lets
  * Android injection build its graph.
  */
 @dagger.Module(
@@ -32,8 +32,8 @@ private ActivityBindModule_InappSecondActivity() {}
    */
   @Subcomponent(modules = FeverTimeFragmentModule.class)
   @ActivityScoped
-  public interface InappSecondActivitySubcomponent extends AndroidInjector<InappSecondActivity> {
+  public interface InappSecondActivitySubcomponent extends AndroidInjector<InAppSecondActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<InappSecondActivity>  {}
+    abstract class Builder extends AndroidInjector.Builder<InAppSecondActivity>  {}
   }
 }

@@ -32,7 +32,7 @@ import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 
 @ActivityScoped
-class InappSecondActivity : BaseActivity(), HasSupportFragmentInjector {
+class InAppSecondActivity : BaseActivity(), HasSupportFragmentInjector {
 
     @Inject
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
@@ -51,14 +51,14 @@ class InappSecondActivity : BaseActivity(), HasSupportFragmentInjector {
         const val REPLACED_FRAGMENT_ID = "REPLACED_FRAGMENT_ID"
 
         // Set in onCreate to the newest instance; newIntent reads it to close that instance.
-        var inappSecondActivity: InappSecondActivity? = null
+        var inAppSecondActivity: InAppSecondActivity? = null
 
         fun newIntent(context: Context?, fragmentStringId: Int, hasToReplaceContent: Boolean, replacedFragmentId: Int) =
-                Intent(context, InappSecondActivity::class.java).apply {
+                Intent(context, InAppSecondActivity::class.java).apply {
                     // Any instance still held in the companion is finished while the intent is
                     // being built, before the new one is started, so only one copy stays on the
                     // stack.
-                    inappSecondActivity?.finish()
+                    inAppSecondActivity?.finish()
                     putExtra(EXTRA_PARAM_ID, fragmentStringId)
                     putExtra(HAS_TO_REPLACE_CONTENT, hasToReplaceContent)
                     putExtra(REPLACED_FRAGMENT_ID, replacedFragmentId)
@@ -66,8 +66,8 @@ class InappSecondActivity : BaseActivity(), HasSupportFragmentInjector {
                 }
 
         fun newIntent(context: Context?, fragmentStringId: Int) =
-                Intent(context, InappSecondActivity::class.java).apply {
-                    inappSecondActivity?.finish()
+                Intent(context, InAppSecondActivity::class.java).apply {
+                    inAppSecondActivity?.finish()
                     putExtra(EXTRA_PARAM_ID, fragmentStringId)
                     addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 }
@@ -80,7 +80,7 @@ class InappSecondActivity : BaseActivity(), HasSupportFragmentInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_inapp_second)
-        inappSecondActivity = this
+        inAppSecondActivity = this
 
         // getInt on a present bundle yields 0 when the key is absent, so fragmentStringId is null
         // only when the intent has no extras at all; 0 then falls to the else branch and no

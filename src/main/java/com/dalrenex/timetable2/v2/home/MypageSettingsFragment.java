@@ -1,8 +1,8 @@
-package com.dalrenex.Timetable2.v2.fragment;
+package com.dalrenex.timetable2.v2.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.constants.UserInfo;
-import com.dalrenex.Timetable2.v2.activity.MainActivity;
-import com.dalrenex.Timetable2.v2.activity.UserGetStrated_new;
-import com.dalrenex.Timetable2.v2.activity.UserLogout;
-import com.dalrenex.Timetable2.v2.activity.UserSignUpGetStarted;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.constants.UserInfo;
+import com.dalrenex.timetable2.v2.activity.MainActivity;
+import com.dalrenex.timetable2.v2.activity.UserGetStrated_new;
+import com.dalrenex.timetable2.v2.activity.UserLogout;
+import com.dalrenex.timetable2.v2.activity.UserSignUpGetStarted;
 import com.dordavel.channel.plugin.android.ChannelPlugin;
 
 /**

@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.v2.activity;
+package com.dalrenex.timetable2.v2.memo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,11 +20,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.Items.NoteItem;
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
-import com.dalrenex.Timetable2.v2.model.Note;
-import com.dalrenex.Timetable2.v2.utils.DrawColorUtils;
+import com.dalrenex.timetable2.Items.NoteItem;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.v2.model.Note;
+import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.v2.fragment;
+package com.dalrenex.timetable2.v2.timetable;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +16,11 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.dalrenex.Timetable2.Items.CalendarItem;
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
-import com.dalrenex.Timetable2.v2.activity.MainActivity;
-import com.dalrenex.Timetable2.v2.view.CalendarsListAdapter;
+import com.dalrenex.timetable2.Items.CalendarItem;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.v2.activity.MainActivity;
+import com.dalrenex.timetable2.v2.view.CalendarsListAdapter;
 
 import java.util.ArrayList;
 

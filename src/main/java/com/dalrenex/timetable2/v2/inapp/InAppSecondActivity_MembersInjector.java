@@ -12,29 +12,29 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Sets the fields InappSecondActivity declares for injection. Each call to injectMembers builds a
+ * Sets the fields InAppSecondActivity declares for injection. Each call to injectMembers builds a
  * fresh Lazy, so separate activities never share a fragment.
  */
-public final class InappSecondActivity_MembersInjector implements MembersInjector<InappSecondActivity> {
+public final class InAppSecondActivity_MembersInjector implements MembersInjector<InAppSecondActivity> {
   private final Provider<FeverTimeFragment> feverTimeFragmentProvider;
 
   private final Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider;
 
-  public InappSecondActivity_MembersInjector(
+  public InAppSecondActivity_MembersInjector(
       Provider<FeverTimeFragment> feverTimeFragmentProvider,
       Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider) {
     this.feverTimeFragmentProvider = feverTimeFragmentProvider;
     this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
   }
 
-  public static MembersInjector<InappSecondActivity> create(
+  public static MembersInjector<InAppSecondActivity> create(
       Provider<FeverTimeFragment> feverTimeFragmentProvider,
       Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider) {
-    return new InappSecondActivity_MembersInjector(feverTimeFragmentProvider, fragmentDispatchingAndroidInjectorProvider);
+    return new InAppSecondActivity_MembersInjector(feverTimeFragmentProvider, fragmentDispatchingAndroidInjectorProvider);
   }
 
   @Override
-  public void injectMembers(InappSecondActivity instance) {
+  public void injectMembers(InAppSecondActivity instance) {
     // DoubleCheck.lazy delays creating the fragment until the first get(), then returns that same
     // instance on later calls.
     injectFeverTimeFragmentProvider(instance, DoubleCheck.lazy(feverTimeFragmentProvider));
@@ -42,12 +42,12 @@ public final class InappSecondActivity_MembersInjector implements MembersInjecto
     injectFragmentDispatchingAndroidInjector(instance, fragmentDispatchingAndroidInjectorProvider.get());
   }
 
-  public static void injectFeverTimeFragmentProvider(InappSecondActivity instance,
+  public static void injectFeverTimeFragmentProvider(InAppSecondActivity instance,
       Lazy<FeverTimeFragment> feverTimeFragmentProvider) {
     instance.feverTimeFragmentProvider = feverTimeFragmentProvider;
   }
 
-  public static void injectFragmentDispatchingAndroidInjector(InappSecondActivity instance,
+  public static void injectFragmentDispatchingAndroidInjector(InAppSecondActivity instance,
       DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector) {
     instance.fragmentDispatchingAndroidInjector = fragmentDispatchingAndroidInjector;
   }
