@@ -143,7 +143,7 @@ class CashCollectActivity : NavigationWebViewActivity() {
     private fun goToChallenge() {
         TSApplication.rxEventBus.post(LockScreenOverlaySignal(isOverlay = true))
         // Closes an open challenge page before the challenge screen is started.
-        ChallengeOpenWebActivity.getChallengeOpenWebActivity()?.finish()
+        ChallengeOpenWebActivity.challengeOpenWebActivity?.finish()
         finishMainActivity()
         LockScreenActivityV2.setInnerActivity()
         startActivity(

@@ -74,7 +74,7 @@ import com.dalrenex.timetable2.v2.missionalarm.list.MissionAlarmListActivity
 import com.dalrenex.timetable2.v2.mycash.MyCashActivity
 import com.dalrenex.timetable2.v2.offerwall.OfferwallTracking
 import com.dalrenex.timetable2.v2.quiz.QuizMainActivity
-import com.dalrenex.timetable2.v2.timestamp.TimeStampActivity
+import com.dalrenex.timetable2.v2.timestamp.main.TimeStampActivity
 import com.dalrenex.timetable2.v2.todayplayground.TodayPlaygroundActivity
 import com.dalrenex.timetable2.v2.usagetime.NonUseTimeStatisticsActivity
 import com.dalrenex.timetable2.v2.userprofileedit.UserProfileEditActivity

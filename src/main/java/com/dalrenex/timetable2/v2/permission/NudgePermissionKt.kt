@@ -41,6 +41,19 @@ fun withPermissions(vararg permissions: String, listener: ((PermissionResult) ->
     return withPermissions(context, *permissions, listener = listener)
 }
 
+/**
+ * Same as withPermissions(ctx, ...), with the receiver as the context.
+ */
+@JvmName("withPermissionsOf")
+fun Context.withPermissions(vararg permissions: String, listener: ((PermissionResult) -> Unit)? = null): NudgePermission.Builder {
+    return withPermissions(this, *permissions, listener = listener)
+}
+
+@JvmName("withPermissionArray")
+fun Context.withPermissions(permissions: Array<String>, listener: ((PermissionResult) -> Unit)? = null): NudgePermission.Builder {
+    return withPermissions(this, *permissions, listener = listener)
+}
+
 
 /**
  * Custom items replace the builder's default permission descriptions after the permissions are
