@@ -35,10 +35,10 @@ class CommonDialog : BaseViewBindingDialogFragment<DialogCommonBinding>() {
         return DialogCommonBinding.inflate(layoutInflater)
     }
 
-    override fun onCreateView(binding: DialogCommonBinding, view: View) {
+    override fun DialogCommonBinding.onCreateView(view: View) {
         // Not cancellable by default; cancelable() called before show can re-enable it, since this
         // runs when the view is created.
-        this.isCancelable = false
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
