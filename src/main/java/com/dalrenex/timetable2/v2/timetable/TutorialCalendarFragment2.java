@@ -19,7 +19,9 @@ import android.widget.ListView;
 import com.dalrenex.timetable2.Items.CalendarItem;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.TSApplication;
-import com.dalrenex.timetable2.v2.activity.MainActivity;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.main.MainActivity;
+import com.dalrenex.timetable2.v2.utility.TimetableFragment;
 import com.dalrenex.timetable2.v2.view.CalendarsListAdapter;
 
 import java.util.ArrayList;
@@ -91,19 +93,16 @@ public class TutorialCalendarFragment2 extends Fragment {
 
         // The position indexes calendarItemArr directly, so the adapter must keep showing this
         // same list in this order.
-        MainActivity.calID = calendarItemArr.get(position).getId();
-        MainActivity.calColor = calendarItemArr.get(position).getCalendarColor();
+        SharedPreferencesUtil.setTimetableLinkageCalendarId(getActivity(), calendarItemArr.get(position).getId());
+        MainActivity.Companion.setCalColor(calendarItemArr.get(position).getCalendarColor());
         TimetableFragment.calendar_name = calendarItemArr.get(position).getCalendarDisplayName();
 
         //save settings!
         SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        // ad_count is written again so that this commit keeps the current value alongside the
-        // calendar settings.
-        editor.putInt("ad_count", MainActivity.ad_count);
         editor.putBoolean("isCalendarOn", false);
-        editor.putLong("calID", MainActivity.calID);
+        editor.putLong("calID", calendarItemArr.get(position).getId());
         editor.commit();
 
         // RESULT_OK tells the caller that a calendar was chosen; the disabled button below returns
@@ -119,14 +118,12 @@ public class TutorialCalendarFragment2 extends Fragment {
       @Override
       public void onClick(View v) {
         // -1 marks "no calendar", both in memory and in the saved calID.
-        MainActivity.calID = -1;
-        MainActivity.isCalendarOn = false;
+        SharedPreferencesUtil.setTimetableLinkageCalendarId(getActivity(), -1);
 
         //save settings!
         SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putInt("ad_count", MainActivity.ad_count);
         editor.putBoolean("isCalendarOn", false);
         editor.putLong("calID", -1);
         editor.commit();
