@@ -215,6 +215,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         }
     }
 
+    override fun getContext(): Context? = this
+
     override fun addDisposable(disposable: Disposable) {
        compositeDisposable?.add(disposable)
     }

@@ -27,7 +27,6 @@ class CouponActivity : BaseActivity(), CouponContract.View {
         const val TAB_COMPLETE = 2
 
         private const val EXTRA_TAB_POSITION = "EXTRA_TAB_POSITION"
-        private const val EXTRA_IS_LOCK_SCREEN_START = "EXTRA_IS_LOCK_SCREEN_START"
 
         /**
          * @param tabPosition the tab shown first, one of the TAB_* values
@@ -36,7 +35,7 @@ class CouponActivity : BaseActivity(), CouponContract.View {
         fun newIntent(context: Context, tabPosition: Int = TAB_USABLE, isLockScreenStart: Boolean = false): Intent =
             Intent(context, CouponActivity::class.java).apply {
                 putExtra(EXTRA_TAB_POSITION, tabPosition)
-                putExtra(EXTRA_IS_LOCK_SCREEN_START, isLockScreenStart)
+                putExtra(BaseActivity.KEY_IS_LOCK_SCREEN_START, isLockScreenStart)
             }
     }
 
@@ -64,31 +63,44 @@ class CouponActivity : BaseActivity(), CouponContract.View {
 
         initView()
         selectTab(intent.getIntExtra(EXTRA_TAB_POSITION, TAB_USABLE))
+        viewDataBinding.viewBottomBanner.setMediationAdsBannerView(
+            mapOf(
+                "FACEBOOK" to getString(R.string.facebook_audience_network_inapp_bottom_banner_mycoupon),
+                "ADMOB" to getString(R.string.admob_mycoupon)
+            )
+        )
     }
 
     override fun onResume() {
         super.onResume()
+        viewDataBinding.viewBottomBanner.resume()
         // Reloaded on every return, since a coupon opened from here may have been used or canceled.
         presenter.reqData()
     }
 
+    override fun onPause() {
+        viewDataBinding.viewBottomBanner.pause()
+        super.onPause()
+    }
+
     override fun onDestroy() {
+        viewDataBinding.viewBottomBanner.destroy()
         presenter.dropView()
         super.onDestroy()
     }
 
     private fun initView() {
         with(viewDataBinding) {
-            incTop.tvTitle.text = getString(R.string.coupon)
+            incTop.tvTitle.text = getString(R.string.mycoupon)
             incTop.ivBack.setOnClickListener { finish() }
 
             initList(rvUsable, usableAdapter)
             initList(rvAwait, awaitAdapter)
             initList(rvComple, completeAdapter)
 
-            llTab.addTab(llTab.newTab().setText(R.string.coupon_tab_usable))
-            llTab.addTab(llTab.newTab().setText(R.string.coupon_tab_await))
-            llTab.addTab(llTab.newTab().setText(R.string.coupon_tab_complete))
+            llTab.addTab(llTab.newTab().setText(R.string.available_coupons))
+            llTab.addTab(llTab.newTab().setText(R.string.await_coupons))
+            llTab.addTab(llTab.newTab().setText(R.string.used_coupons))
             llTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     showTab(tab.position)

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.dalrenex.timetable2.BuildConfig
+import com.dalrenex.timetable2.v2.base.BaseActivity.Companion.KEY_IS_LOCK_SCREEN_START
 import com.dalrenex.timetable2.v2.coupon.CouponActivity
 import com.dalrenex.timetable2.v2.inapp.NavigationWebViewActivity
 import com.dalrenex.timetable2.v2.timestamp.TimeStampSave
@@ -20,7 +21,6 @@ import org.json.JSONObject
 open class ChallengeWebActivity : NavigationWebViewActivity() {
 
     companion object {
-        const val EXTRA_IS_LOCK_SCREEN_START = "is_lock_screen_start"
         const val EXTRA_CHALLENGE_ID = "ChallengeID"
         const val EXTRA_IMAGE_URL = "ImageUrl"
         const val EXTRA_COMMUNITY_URL = "EXTRA_COMMUNITY_URL"
@@ -43,15 +43,13 @@ open class ChallengeWebActivity : NavigationWebViewActivity() {
             challengeId?.let { putExtra(EXTRA_CHALLENGE_ID, it) }
             communityUrl?.let { putExtra(EXTRA_COMMUNITY_URL, it) }
             title?.let { putExtra(NavigationWebViewActivity.EXTRA_WEBVIEW_TITLE, it) }
-            putExtra(EXTRA_IS_LOCK_SCREEN_START, isLockScreenStart)
+            putExtra(KEY_IS_LOCK_SCREEN_START, isLockScreenStart)
         }
     }
 
     override val viewModel: ChallengeWebViewModel by lazy {
         ViewModelProvider(this).get(ChallengeWebViewModel::class.java)
     }
-
-    private var isLockScreenStart = false
 
     /**
      * Challenge the time stamp being taken belongs to, from the page's request until the photo is
@@ -85,7 +83,6 @@ open class ChallengeWebActivity : NavigationWebViewActivity() {
     }
 
     override fun initExtra() {
-        isLockScreenStart = intent?.getBooleanExtra(EXTRA_IS_LOCK_SCREEN_START, false) ?: false
         baseUrl = intent?.getStringExtra(EXTRA_COMMUNITY_URL)
             ?: intent?.getStringExtra(EXTRA_WEBVIEW_URL)
             ?: BuildConfig.challenge_base_url + ChallengeWebBridge.CHALLENGE_URL_HOME
