@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.dalrenex.timetable2.util.DLog
 
 /**
@@ -67,6 +68,13 @@ abstract class BaseOfferwallDialogFragment<B : ViewDataBinding> : DialogFragment
         initLayout()
         setupObserve()
         setupTracking()
+    }
+
+    /**
+     * Shows the dialog even after the host's state was saved, when show() would throw.
+     */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String? = null) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     override fun onDestroyView() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -34,6 +35,13 @@ abstract class BaseViewBindingDialogFragment<B : ViewBinding> : DialogFragment()
         val binding = setBinding(inflater)
         _binding = binding
         return binding.root.also { binding.onCreateView(it) }
+    }
+
+    /**
+     * Shows the dialog even after the host's state was saved, when show() would throw.
+     */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String? = null) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     override fun onDestroyView() {

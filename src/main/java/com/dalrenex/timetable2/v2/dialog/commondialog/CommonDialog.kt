@@ -95,7 +95,7 @@ class CommonDialog : BaseViewBindingDialogFragment<DialogCommonBinding>() {
 
         blockList.forEach { block ->
             block.context = context
-            block.view?.let {
+            block.getView().let {
                 llBlock.addView(it)
             }
         }
