@@ -37,7 +37,7 @@ class BaseWebChromeClient(private val activity: Activity) : WebChromeClient() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(popup)
+        activity.findViewById<ViewGroup>(android.R.id.content)?.addView(popup)
         popupWebView = popup
 
         transport.webView = popup

@@ -125,7 +125,7 @@ class InAppSecondActivity : BaseActivity(), HasSupportFragmentInjector {
                 }
 
                 TimetableFragment.TIMETABLE_SETTING_FRAGMENT -> {
-                    setLoadingBackBlack(true)
+                    isLoadingBackBlack = true
                     SettingsFragment()
                 }
 
@@ -161,7 +161,7 @@ class InAppSecondActivity : BaseActivity(), HasSupportFragmentInjector {
     override fun onResume() {
         super.onResume()
         // Cleared on every resume while this screen is in front.
-        MainActivity.setHasLockscreen(false)
+        MainActivity.hasLockscreen = false
     }
 
     fun replaceContent(fragmentId: Int) {

@@ -46,7 +46,7 @@ class PermissionAdapter(private val context: Context) {
 		} else {
 			val permissionBottomSheet = PermissionBottomSheet().apply {
 				this.isCancelable = isCancelable
-				setOnCancelListener(cancelListener)
+				onCancelListener = cancelListener
 			}
 
 			permissionBottomSheet.onClickBottomButtonListener = {
@@ -115,7 +115,7 @@ class PermissionAdapter(private val context: Context) {
 			val permissionBottomSheet =
 				PermissionBottomSheet().apply {
 					this.permissionType = permissionType
-					setOnCancelListener(cancelListener)
+					onCancelListener = cancelListener
 				}
 			permissionBottomSheet.onClickBottomButtonListener = {
 				permissionBottomSheet.dismiss()

@@ -274,7 +274,7 @@ class PermissionBottomSheet : BaseBottomSheet() {
         // The bottom button stays disabled until the location checkbox is checked.
         bottomButtonEnable(false)
         // Cancelling the sheet closes the hosting activity as well.
-        setOnCancelListener { activity?.finish() }
+        onCancelListener = { activity?.finish() }
 
         // Replaces any caller-set message with the checkbox explanation; an unattached fragment
         // yields "".

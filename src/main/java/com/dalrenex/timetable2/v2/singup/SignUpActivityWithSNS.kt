@@ -76,7 +76,7 @@ import kotlinx.android.synthetic.main.activity_sign_up_with_sns.*
 
 class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
     private val pref by lazy { SPreferenceUtil(this) }
-    private val userRepository by lazy { UserRepository() }
+    private val userRepository by lazy { UserRepository }
     private var adapter = SignUpSchoolItemsAdapter(this)
     private var majorAdapter = SignUpMajorItemAdapter(this)
     private var jobAdapter = SignUpJobItemAdapter(this)
@@ -1218,7 +1218,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
         findViewById<RelativeLayout>(R.id.have_not_student_school).visibility = View.INVISIBLE
     }
 
-    private fun postUserInfoData() {
+    internal fun postUserInfoData() {
         val deviceId = LockScreenV2Repository.deviceGuid
         val authKey = SharedPreferencesUtil.getAuthKey(this@SignUpActivityWithSNS) ?: ""
         // profileStepIndex 0 is the occupation-picking step, so there is no profile form to read
