@@ -1,0 +1,544 @@
+// Stand-in for the app's own server: answers the start path's calls on 127.0.0.1 and keeps what is posted, in memory.
+package com.dalrenex.timetable2.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The server behind BuildConfig's api_base_url and api_nest_base_url (and the notice list's settings server). Every
+ * base URL keeps its path when ApiService.serverUrlOverride points the app here, so one server answers them all by path.
+ * Users are found by the Authorization header (their authorization_key); the demo user is the initial state.
+ */
+public final class StandInServer {
+
+    /** The authorization key of the demo user that the server starts with. */
+    public static final String DEMO_AUTHORIZATION_KEY = "demo-authorization-key";
+
+    private static StandInServer running;
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, User> usersByKey = new LinkedHashMap<>();
+    private final JsonObject latestVersion = new JsonObject();
+    private int nextUserId = 1;
+
+    private interface Route {
+        Answer answer(Request request);
+    }
+
+    private static final class Request {
+        String method;
+        String path;
+        final Map<String, String> query = new HashMap<>();
+        String authorization;
+        String body;
+        User user;
+
+        JsonObject json() {
+            return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+    }
+
+    private static final class Answer {
+        final int status;
+        final JsonElement body;
+
+        Answer(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** One account: its profile in the shape of UserProfileVO, and what the app has posted for it. */
+    private static final class User {
+        final JsonObject profile = new JsonObject();
+        String authorizationKey;
+        String password;
+        final JsonObject topics = new JsonObject();
+        final JsonObject marketing = new JsonObject();
+        final JsonArray timetables = new JsonArray();
+        final Map<String, String> deviceLogins = new LinkedHashMap<>();
+        JsonObject appInfo;
+        JsonObject gcmDevice;
+        Integer lockScreenStatus;
+        String lockScreenDevice;
+        int redBoxCount;
+        boolean rouletteRewardGiven;
+        String createdDate = "2026-01-05";
+        String accountType;
+    }
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        seed();
+        addRoutes();
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port (0: a free one) and returns its base URL. */
+    public static synchronized String start(int port) throws IOException {
+        stop();
+        running = new StandInServer(port);
+        running.http.start();
+        return baseUrl();
+    }
+
+    /** The base URL of the running server, e.g. "http://127.0.0.1:8080/", or null when none runs. */
+    public static synchronized String baseUrl() {
+        return running == null ? null : "http://127.0.0.1:" + running.http.getAddress().getPort() + "/";
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    private void seed() {
+        latestVersion.addProperty("id", 1);
+        latestVersion.addProperty("os", "aos");
+        latestVersion.addProperty("version_code", 61311900);
+        latestVersion.addProperty("version_name", "6.13.11.0");
+        latestVersion.addProperty("force_version_code", 61311900);
+        latestVersion.addProperty("app_market_url", "market://details?id=com.dalrenex.timetable2");
+        latestVersion.addProperty("create_at", "2026-01-05T09:00:00");
+
+        User demo = newUser("Demo User", "demo@example.com", DEMO_AUTHORIZATION_KEY);
+        demo.password = "demo1234";
+        demo.accountType = "kakao";
+        demo.profile.addProperty("kakao_id", "demo-kakao");
+        demo.profile.addProperty("naver_id", "demo-naver");
+        demo.profile.addProperty("phone", "01000000000");
+        demo.profile.addProperty("birth", "2005-03-01");
+        demo.profile.addProperty("gender", 1);
+        demo.profile.addProperty("point", 1500);
+        demo.profile.addProperty("today_available_point", 300);
+        JsonObject university = new JsonObject();
+        university.addProperty("id", 1);
+        university.addProperty("campus", "Main");
+        university.addProperty("university_id", 1);
+        university.addProperty("name", "Demo University");
+        university.addProperty("major", "Computer Science");
+        university.addProperty("major_id", "1");
+        university.addProperty("admission_year", 2024);
+        demo.profile.add("university", university);
+        demo.redBoxCount = 1;
+    }
+
+    private User newUser(String name, String email, String authorizationKey) {
+        User user = new User();
+        user.authorizationKey = authorizationKey;
+        user.profile.addProperty("id", nextUserId++);
+        user.profile.addProperty("name", name);
+        user.profile.addProperty("email", email);
+        user.profile.addProperty("profile_image", "");
+        user.profile.addProperty("point", 0);
+        user.profile.addProperty("code", "CODE" + user.profile.get("id").getAsInt());
+        user.profile.addProperty("modifiable_count", 1);
+        user.profile.addProperty("has_already_visited_meal", false);
+        user.profile.addProperty("screen_lock_interval", 180);
+        user.profile.addProperty("banned", false);
+        user.profile.addProperty("banned_reason", "");
+        user.profile.addProperty("banned_period", "");
+        user.marketing.addProperty("is_on", false);
+        usersByKey.put(authorizationKey, user);
+        return user;
+    }
+
+    private void addRoutes() {
+        // ManagerApi (for-manager/)
+        route("GET", "/for-manager/app/aos/latest", request -> ok(envelope(latestVersion.deepCopy())));
+        route("GET", "/for-manager/lockscreen-ad-interval", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("interval", 180);
+            return ok(envelope(data));
+        });
+        route("GET", "/for-manager/friend/cash", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("friend_invite_cash", "1000");
+            return ok(body);
+        });
+        routeForUser("POST", "/for-manager/device/gcm", request -> {
+            JsonObject device = request.json();
+            device.addProperty("id", request.user.profile.get("id").getAsInt());
+            device.addProperty("active", true);
+            device.addProperty("date_created", today());
+            request.user.gcmDevice = device;
+            return ok(device.deepCopy());
+        });
+
+        // AccountApi (accounts/) and LoginApi
+        routeForUser("GET", "/accounts/app/profile", request -> ok(request.user.profile.deepCopy()));
+        routeForUser("GET", "/accounts/user/modify", request -> {
+            putIfGiven(request.user.profile, "name", request.query.get("name"));
+            putIfGiven(request.user.profile, "profile_image", request.query.get("profile_image"));
+            return ok(null);
+        });
+        routeForUser("GET", "/accounts/app/logout", request -> ok(null));
+        routeForUser("GET", "/accounts/user-point", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("result", "success");
+            body.addProperty("point", request.user.profile.get("point").getAsInt());
+            body.addProperty("today_point", 0);
+            return ok(body);
+        });
+        routeForUser("GET", "/accounts/check/review-target", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("status_code", 1002);
+            body.addProperty("status", "success");
+            body.addProperty("message", "");
+            return ok(body);
+        });
+        route("GET", "/accounts/app/integrated_sns_login", request -> {
+            User user = userBySnsToken(request.query.get("provider"), request.query.get("access_token"));
+            if (user == null) return error(404, "no member for this " + request.query.get("provider") + " account");
+            signIn(user, request.query.get("device_id"), request.query.get("registration_id"));
+            JsonObject body = new JsonObject();
+            body.add("data", integratedLoginData(user));
+            return ok(body);
+        });
+        for (String provider : new String[]{"kakao", "naver", "facebook"}) {
+            route("GET", "/accounts/app/login/" + provider, request -> {
+                User user = userBySnsToken(provider, request.query.get("access_token"));
+                if (user == null) return error(404, "no member for this " + provider + " account");
+                signIn(user, request.query.get("device_id"), request.query.get("registration_id"));
+                return ok(loginResult(user));
+            });
+        }
+        route("POST", "/dalrenex/app/login", request -> {
+            JsonObject login = request.json();
+            User user = userByEmail(string(login, "email"));
+            if (user == null || user.password == null || !user.password.equals(string(login, "password"))) {
+                return error(401, "wrong email or password");
+            }
+            signIn(user, null, string(login, "registrationId"));
+            return ok(emailLoginResult(user));
+        });
+        route("GET", "/accounts/devices", request -> {
+            String deviceId = request.query.get("device-id");
+            JsonArray users = new JsonArray();
+            for (User user : usersByKey.values()) {
+                if (deviceId != null && user.deviceLogins.containsKey(deviceId)) {
+                    JsonObject previous = new JsonObject();
+                    previous.addProperty("accountType", user.accountType);
+                    previous.addProperty("createdDate", user.createdDate);
+                    previous.addProperty("name", string(user.profile, "name"));
+                    previous.addProperty("profileImage", string(user.profile, "profile_image"));
+                    users.add(previous);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("users", users);
+            return ok(body);
+        });
+
+        // RouletteApi (roulette/), asked on the kakao sign-in
+        routeForUser("GET", "/roulette/signup-ticket/reward-status", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("isRouletteSignup", false);
+            body.addProperty("isFirstAccessOfWebKakaoSignupUser", false);
+            body.addProperty("isBeforeDeadline", false);
+            body.add("sameDeviceIdAndNoPhoneAuthUserList", new JsonArray());
+            return ok(body);
+        });
+        routeForUser("PUT", "/roulette/signup-ticket", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("amount", request.user.rouletteRewardGiven ? 0 : 1000);
+            if (!request.user.rouletteRewardGiven) addPoint(request.user, 1000);
+            request.user.rouletteRewardGiven = true;
+            return ok(body);
+        });
+
+        // NotificationApi (notification/)
+        routeForUser("GET", "/notification/check", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_exist", false);
+            return ok(envelope(data));
+        });
+        routeForUser("GET", "/notification/push", request -> {
+            JsonObject data = new JsonObject();
+            data.add("marketing", request.user.marketing.deepCopy());
+            return ok(envelope(data));
+        });
+        routeForUser("PATCH", "/notification/topic", request -> {
+            JsonObject topics = request.json();
+            for (Map.Entry<String, JsonElement> entry : topics.entrySet()) {
+                if (!entry.getValue().isJsonNull()) request.user.topics.add(entry.getKey(), entry.getValue());
+            }
+            JsonElement marketingOn = topics.get("new_marketing_on");
+            if (marketingOn != null && !marketingOn.isJsonNull()) {
+                boolean on = marketingOn.getAsBoolean();
+                request.user.marketing.addProperty("is_on", on);
+                request.user.marketing.addProperty(on ? "updated_at" : "denied_at", today());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("agreed_at", string(request.user.marketing, "updated_at"));
+            data.addProperty("denied_at", string(request.user.marketing, "denied_at"));
+            data.addProperty("is_on", request.user.marketing.get("is_on").getAsBoolean());
+            return ok(envelope(data));
+        });
+
+        // ScreenApi (screen/)
+        routeForUser("GET", "/screen/setting", request -> {
+            String status = request.query.get("status");
+            request.user.lockScreenStatus = status == null ? null : Integer.valueOf(status);
+            request.user.lockScreenDevice = request.query.get("device_token");
+            return ok(null);
+        });
+        routeForUser("POST", "/screen/info", request -> {
+            request.user.appInfo = request.json();
+            return ok(null);
+        });
+
+        // TimetableApi (timetable/app/): the timetables kept for the user
+        routeForUser("GET", "/timetable/app/timetables", request -> {
+            JsonObject body = new JsonObject();
+            body.add("timetables", request.user.timetables.deepCopy());
+            body.addProperty("result", "success");
+            return ok(body);
+        });
+
+        // QuizApi: the notice pop-ups (on the settings server's app/android/ path) and the allowance reward
+        route("GET", "/app/android/notice/notice2_dalrenex", request -> {
+            JsonObject body = new JsonObject();
+            body.add("result", new JsonArray());
+            return ok(body);
+        });
+        routeForUser("GET", "/quiz/notification/reward-status", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("reward_cash_amount", 100);
+            JsonElement quizOn = request.user.topics.get("quiz_on");
+            body.addProperty("is_quiz_notification_on", quizOn != null && quizOn.getAsBoolean());
+            body.addProperty("is_notification_cash_given", false);
+            return ok(body);
+        });
+
+        // Gateway (api_nest_base_url): LuckyBoxApi, LiveBroadcastApi, ChallengeWebApi
+        routeForUser("GET", "/luckybox/status", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("red_box_count", request.user.redBoxCount);
+            body.addProperty("ad_watchable_at", 0L);
+            body.addProperty("can_get_ads_box_today", true);
+            body.addProperty("is_new_badge", request.user.redBoxCount > 0);
+            return ok(body);
+        });
+        routeForUser("GET", "/luckybox/transaction/available", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("is_available", true);
+            return ok(body);
+        });
+        route("GET", "/broadcast/settings", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("redirectTime", 1);
+            result.addProperty("viewTime", 10);
+            result.addProperty("maxCash", 10000);
+            JsonObject body = new JsonObject();
+            body.add("result", result);
+            return ok(body);
+        });
+        route("GET", "/broadcast/live", request -> {
+            JsonObject body = new JsonObject();
+            body.add("result", new JsonArray());
+            return ok(body);
+        });
+        routeForUser("GET", "/challenges/basic-info", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("additionalRewardName", "Iced Americano");
+            body.addProperty("challengePoint", 3);
+            body.addProperty("challengeTotalCash", 100000);
+            body.addProperty("defaultPointAmount", 100);
+            body.addProperty("defaultReward", 10);
+            body.addProperty("joinRequiredPoint", 1);
+            body.addProperty("maxConcurrentParticipation", 3);
+            body.addProperty("userCash", 0);
+            return ok(body);
+        });
+    }
+
+    private void route(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
+    }
+
+    /** A route that needs a signed-in user: without a known Authorization key it answers 401. */
+    private void routeForUser(String method, String path, Route route) {
+        route(method, path, request -> request.user == null ? error(401, "sign in first") : route.answer(request));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            Request request = new Request();
+            request.method = exchange.getRequestMethod();
+            request.path = exchange.getRequestURI().getPath();
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int equals = pair.indexOf('=');
+                    String name = equals < 0 ? pair : pair.substring(0, equals);
+                    String value = equals < 0 ? "" : pair.substring(equals + 1);
+                    request.query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                }
+            }
+            request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Route route = routes.get(request.method + " " + request.path);
+            synchronized (this) {
+                request.user = request.authorization == null ? null : usersByKey.get(request.authorization);
+                answer = route == null ? error(404, "no route for " + request.method + " " + request.path) : route.answer(request);
+            }
+        } catch (RuntimeException e) {
+            answer = error(400, String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.body == null ? new byte[0] : new Gson().toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void signIn(User user, String deviceId, String registrationId) {
+        if (deviceId != null) user.deviceLogins.put(deviceId, today());
+        if (registrationId != null && !registrationId.isEmpty()) {
+            JsonObject device = new JsonObject();
+            device.addProperty("registration_id", registrationId);
+            user.gcmDevice = device;
+        }
+    }
+
+    private User userBySnsToken(String provider, String accessToken) {
+        if (provider == null || accessToken == null) return null;
+        // The access token stands for the SNS account: it is matched against the stored <provider>_id.
+        for (User user : usersByKey.values()) {
+            if (accessToken.equals(string(user.profile, provider + "_id"))) return user;
+        }
+        return null;
+    }
+
+    private User userByEmail(String email) {
+        for (User user : usersByKey.values()) {
+            if (email != null && email.equals(string(user.profile, "email"))) return user;
+        }
+        return null;
+    }
+
+    private void addPoint(User user, int amount) {
+        user.profile.addProperty("point", user.profile.get("point").getAsInt() + amount);
+    }
+
+    /** IntegratedLoginResultData: the profile's fields plus the key and the sign-in result. */
+    private JsonObject integratedLoginData(User user) {
+        JsonObject data = user.profile.deepCopy();
+        data.remove("today_available_point");
+        data.addProperty("login", 1);
+        data.addProperty("authorization_key", user.authorizationKey);
+        data.addProperty("result", "success");
+        data.addProperty("signup_incomplete", false);
+        data.addProperty("theme", 0);
+        return data;
+    }
+
+    /** LoginResultVO: ids as strings, the university split into campus, university and major. */
+    private JsonObject loginResult(User user) {
+        JsonObject profile = user.profile;
+        JsonObject result = new JsonObject();
+        for (String name : new String[]{"email", "name", "kakao_id", "facebook_id", "naver_id", "profile_image", "birth", "phone"}) {
+            result.addProperty(name, string(profile, name));
+        }
+        result.addProperty("id", profile.get("id").getAsString());
+        result.addProperty("login", 1);
+        result.addProperty("theme", "0");
+        result.addProperty("authorization_key", user.authorizationKey);
+        result.addProperty("result", "success");
+        result.addProperty("point", profile.get("point").getAsInt());
+        JsonElement university = profile.get("university");
+        if (university != null && university.isJsonObject()) {
+            JsonObject u = university.getAsJsonObject();
+            result.add("campus", idAndName(u.get("id").getAsString(), string(u, "name")));
+            result.add("university", idAndName(u.get("id").getAsString(), string(u, "name")));
+            result.add("major", idAndName(string(u, "major_id"), string(u, "major")));
+            result.addProperty("uni_year", u.get("admission_year").getAsString());
+        }
+        return result;
+    }
+
+    /** ResLoginEmailVO: plain field names, numbers for ids. */
+    private JsonObject emailLoginResult(User user) {
+        JsonObject profile = user.profile;
+        JsonObject result = new JsonObject();
+        for (String name : new String[]{"email", "name", "profile_image", "birth", "phone"}) {
+            result.addProperty(name, string(profile, name));
+        }
+        result.addProperty("id", profile.get("id").getAsLong());
+        result.addProperty("point", profile.get("point").getAsInt());
+        result.addProperty("authorization_key", user.authorizationKey);
+        JsonElement university = profile.get("university");
+        if (university != null && university.isJsonObject()) {
+            JsonObject u = university.getAsJsonObject();
+            result.add("university", idAndName(u.get("university_id").getAsString(), string(u, "name")));
+            result.add("campus", idAndName(u.get("id").getAsString(), string(u, "campus")));
+            result.add("major", idAndName(string(u, "major_id"), string(u, "major")));
+            result.addProperty("uni_year", u.get("admission_year").getAsInt());
+        }
+        return result;
+    }
+
+    private static JsonObject idAndName(String id, String name) {
+        JsonObject object = new JsonObject();
+        object.addProperty("id", id);
+        object.addProperty("name", name);
+        return object;
+    }
+
+    /** The app's common envelope (BaseVO and the *DataVO classes): status_code 1000 is success. */
+    private static JsonObject envelope(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status_code", 1000);
+        body.addProperty("status", "success");
+        body.addProperty("message", "");
+        body.add("data", data);
+        return body;
+    }
+
+    private static Answer ok(JsonElement body) {
+        return new Answer(200, body);
+    }
+
+    /** An error in the envelope's shape; ErrorInterceptor acts on the HTTP status. */
+    private static Answer error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status_code", status);
+        body.addProperty("status", "fail");
+        body.addProperty("message", message);
+        return new Answer(status, body);
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static void putIfGiven(JsonObject object, String name, String value) {
+        if (value != null) object.addProperty(name, value);
+    }
+
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+}
