@@ -8,7 +8,7 @@ import com.dalrenex.timetable2.tracking.LockScreenTracking
 /**
  * Reports android.intent.action.SCREEN_ON broadcasts to lock screen tracking.
  */
-class LockScreenStateReceiver : BroadcastReceiver() {
+class LockScreenStateCreateReceiver : BroadcastReceiver() {
 
     /**
      * Screen-on is the only action handled; any other broadcast is ignored.
