@@ -23,7 +23,8 @@ import lib.mozidev.me.extextview.StrikeThroughPainting
 class TodoListAdapter(private val context: Context) : RecyclerView.Adapter<TodoListAdapter.ViewHolder>() {
 
     private var listener: TodoListAdapterListener? = null
-    private var todoList: MutableList<TodoDataModel> = mutableListOf()
+    var todoList: MutableList<TodoDataModel> = mutableListOf()
+        private set
     private var todoDataMapper: TodoDataMapper = TodoDataMapper()
 
     fun setTodoAddDialogListener(todoListAdapterListener: TodoListAdapterListener) {
@@ -32,7 +33,7 @@ class TodoListAdapter(private val context: Context) : RecyclerView.Adapter<TodoL
 
     interface TodoListAdapterListener {
         fun onItemClick(todoDataModel: TodoDataModel)
-        fun onChangeTodoTitle(titile: String, color: Int?)
+        fun onChangeTodoTitle(titile: String?, color: Int?)
         fun onItemLongClick(todoDataModel: TodoDataModel)
     }
 
@@ -252,6 +253,9 @@ class TodoListAdapter(private val context: Context) : RecyclerView.Adapter<TodoL
     fun getTodoList(): MutableList<TodoDataModel> {
         return todoList
     }
+
+    @JvmName("todoListOf")
+    fun getTodoList(): MutableList<TodoDataModel> = todoList
 
     fun setTodoList(todoList: MutableList<TodoDataModel>) {
         this.todoList.clear()

@@ -68,6 +68,16 @@ class LockScreenActAdPresenter
 
     fun isActivityVisible() = isActVisible
 
+    /**
+     * Property forms of isActivityVisible() and getBottomAdOrder(), for the callers that read them
+     * as properties.
+     */
+    val isActivityVisible: Boolean
+        @JvmName("activityVisible") get() = isActVisible
+
+    val bottomAdOrder: ArrayList<String>
+        @JvmName("bottomAdOrderList") get() = getBottomAdOrder()
+
     override fun isActivityPause(){
         isActVisible = false
         mIsAlreadyCallAd = false

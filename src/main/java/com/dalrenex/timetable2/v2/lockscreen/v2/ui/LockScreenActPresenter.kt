@@ -229,7 +229,7 @@ class LockScreenActPresenter @Inject constructor() : LockScreenActContract.Prese
 
             }
             subscribe {
-                screenOnValue = it.screenOnValue
+                screenOnValue = it.ScreenOnValue
                 lockScreenActView?.context?.let {
                     // The battery popup is refreshed only on API 23+ and only for logged-in users.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -240,7 +240,7 @@ class LockScreenActPresenter @Inject constructor() : LockScreenActContract.Prese
                 }
 
                 // 0: 화면 복귀, 1: 일시정지
-                when (it.actLifeCycle) {
+                when (it.ActLifeCycle) {
                     0 -> {
                         checkOnResumeTimer()
                     }
@@ -517,6 +517,28 @@ class LockScreenActPresenter @Inject constructor() : LockScreenActContract.Prese
         }
 
         return result
+    }
+
+    /**
+     * Function forms of the callStatus and screenOnValue setters, for the callers that use them
+     * as functions.
+     */
+    @JvmName("changeCallStatus")
+    fun setCallStatus(callStatus: Boolean) {
+        this.callStatus = callStatus
+    }
+
+    @JvmName("changeScreenOnValue")
+    fun setScreenOnValue(screenOnValue: Int?) {
+        this.screenOnValue = screenOnValue
+    }
+
+    /**
+     * On Android 9 the usage records start from the lock screen when none exists yet, then the lock
+     * screen is told to refresh its cash.
+     */
+    suspend fun pieOrReleaseAdminCashRefresh(activity: LockScreenActivityV2) {
+        CashRefreshTask(activity).run()
     }
 
     fun getTopFragment(supportFragmentManager: FragmentManager, frameId: Int): Fragment? {

@@ -358,13 +358,13 @@ class LockScreenActivityV2 : BaseActivity(),
     }
 
     private var lockingHandler: Handler? = null
-    private var lockingTimer: Runnable? = null
+    private var lockingTimer: Runnable
 
     private var recordHandler: Handler? = null
-    private var recordTimer: Runnable? = null
+    private var recordTimer: Runnable
 
     private var timerHandler: Handler? = null
-    private var timer: Runnable? = null
+    private var timer: Runnable
 
     // region field
     private var isTimeoutMezzoMedia : Boolean = false
@@ -378,8 +378,10 @@ class LockScreenActivityV2 : BaseActivity(),
      * Each timeout flag is set to true when that network's timeout fires. The flag stays set
      * whether or not the timeout matched the current state.
      */
+    /**
      * Same role as isTimeoutAdlib: one late EXELBID callback is ignored after a timeout, then the
      * flag clears.
+     */
     private var isTimeoutExelbid : Boolean = false
     private var isTimeoutExelbidO : Boolean = false
     internal var isTimeoutAdMixer : Boolean = false
@@ -420,11 +422,13 @@ class LockScreenActivityV2 : BaseActivity(),
     // 네이티브 Timeout 핸들러
     internal var adReqTimeoutHandler: Handler? = null
     private var pieOrReleaseAdminCashRefreshHandler: Handler? = null
-    private var pieOrReleaseAdminCashRefreshRunnable: Runnable? = null
+    private var pieOrReleaseAdminCashRefreshRunnable: Runnable
     private var nimbusNController: AdController? = null
     private var nimbusState: String? = null
     private var nimbus_NTimeoutTrace: Trace? = null
+    /**
      * The message code for the Nimbus timeout.
+     */
     /**
      * Message code used to tell the Nimbus timeout apart on a shared Handler; it starts at 0, so
      * it may clash with other messages that also use 0 until it is set.
@@ -449,7 +453,7 @@ class LockScreenActivityV2 : BaseActivity(),
      * it matches, the state goes back to IDLE, that network's view is torn down where one exists,
      * and nextAdLoad() tries the next network.
      */
-    internal var adCAULYTimeoutRunnable: Runnable? = Runnable {
+    internal var adCAULYTimeoutRunnable: Runnable = Runnable {
         isTimeoutCauly = true
         val sspTimeout = getAdPresenter().getSSPTimeout("CAULY")
         mCaulyTimeoutTrace?.putAttribute("Result", "timeout")
@@ -471,7 +475,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adCAULY_LTimeoutRunnable: Runnable? = Runnable {
+    internal var adCAULY_LTimeoutRunnable: Runnable = Runnable {
         isTimeoutCaulyL = true
         // The timeout is read under the "CAULY" key, the same as the plain Cauly slot, and the
         // not-matched report also uses "CAULY". Only the matched report uses "CAULY_L".
@@ -516,7 +520,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adADMOBTimeoutRunnable: Runnable? = Runnable {
+    private var adADMOBTimeoutRunnable: Runnable = Runnable {
         isTimeoutAdmob = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADMOB")
         mAdmobTimeoutTrace?.putAttribute("Result", "timeout")
@@ -534,7 +538,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adADPIETimeoutRunnable: Runnable? = Runnable {
+    private var adADPIETimeoutRunnable: Runnable = Runnable {
         isTimeoutAdpie = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADPIE")
         mAdpieTimeoutTrace?.putAttribute("Result", "timeout")
@@ -552,7 +556,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adADPIE_LTimeoutRunnable: Runnable? = Runnable {
+    private var adADPIE_LTimeoutRunnable: Runnable = Runnable {
         isTimeoutAdpieLarge = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADPIE_L")
         mAdpieLargeTimeoutTrace?.putAttribute("Result", "timeout")
@@ -570,7 +574,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adADPIE_NTimeoutRunnable: Runnable? = Runnable {
+    internal var adADPIE_NTimeoutRunnable: Runnable = Runnable {
         isTimeoutAdpieN = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADPIE_N")
         mADPIE_NTimeoutTrace?.putAttribute("Result", "timeout")
@@ -589,7 +593,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adADLIBTimeoutRunnable: Runnable? = Runnable {
+    private var adADLIBTimeoutRunnable: Runnable = Runnable {
         isTimeoutAdlib = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADLIB")
         mAdlibTimeoutTrace?.putAttribute("Result", "timeout")
@@ -607,7 +611,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adEXELBIDTimeoutRunnable: Runnable? = Runnable {
+    private var adEXELBIDTimeoutRunnable: Runnable = Runnable {
         isTimeoutExelbid = true
         val sspTimeout = getAdPresenter().getSSPTimeout("EXELBID")
         mExelbidTimeoutTrace?.putAttribute("Result", "timeout")
@@ -625,7 +629,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adEXELBIDOTimeoutRunnable: Runnable? = Runnable {
+    private var adEXELBIDOTimeoutRunnable: Runnable = Runnable {
         isTimeoutExelbidO = true
         val sspTimeout = getAdPresenter().getSSPTimeout("EXELBID_O")
         mExelbidOTimeoutTrace?.putAttribute("Result", "timeout")
@@ -643,7 +647,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adCOUPANGTimeoutRunnable: Runnable? = Runnable {
+    private var adCOUPANGTimeoutRunnable: Runnable = Runnable {
         isTimeoutCoupang = true
         val sspTimeout = getAdPresenter().getSSPTimeout("COUPANG")
         mCoupangTimeoutTrace?.putAttribute("Result", "timeout")
@@ -661,7 +665,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adCOUPANGAdsTimeoutRunnable: Runnable? = Runnable {
+    private var adCOUPANGAdsTimeoutRunnable: Runnable = Runnable {
         isTimeoutCoupangADS = true
         val sspTimeout = getAdPresenter().getSSPTimeout("COUPANG_ADS")
         mCoupangAdsTimeoutTrace?.putAttribute("Result", "timeout")
@@ -679,7 +683,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adMOMENTOTimeoutRunnable: Runnable? = Runnable {
+    private var adMOMENTOTimeoutRunnable: Runnable = Runnable {
         isTimeoutMomento = true
         val sspTimeout = getAdPresenter().getSSPTimeout("MOMENTO")
         mMomentoTimeoutTrace?.putAttribute("Result", "timeout")
@@ -696,7 +700,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adMOMENTO_LTimeoutRunnable: Runnable? = Runnable {
+    private var adMOMENTO_LTimeoutRunnable: Runnable = Runnable {
         isTimeoutMomentoL = true
         val sspTimeout = getAdPresenter().getSSPTimeout("MOMENTO_L")
         mMomento_LTimeoutTrace?.putAttribute("Result", "timeout")
@@ -714,7 +718,7 @@ class LockScreenActivityV2 : BaseActivity(),
     }
 
     // MOMENTO_N
-    private var adMOMENTO_NTimeoutRunnable: Runnable? = Runnable {
+    private var adMOMENTO_NTimeoutRunnable: Runnable = Runnable {
         isTimeoutMomentoN = true
         val sspTimeout = getAdPresenter().getSSPTimeout("MOMENTO_N")
         mMomento_NTimeoutTrace?.putAttribute("Result", "timeout")
@@ -732,7 +736,7 @@ class LockScreenActivityV2 : BaseActivity(),
     }
 
     // MOMENTO_LOW
-    private var adMOMENTO_N_LowTimeoutRunnable: Runnable? = Runnable {
+    private var adMOMENTO_N_LowTimeoutRunnable: Runnable = Runnable {
         isTimeoutMomentoNLow = true
         val sspTimeout = getAdPresenter().getSSPTimeout("MOMENTO_N_LOW")
         mMomento_N_LowTimeoutTrace?.putAttribute("Result", "timeout")
@@ -749,7 +753,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var adMOMENTO_N_V2TimeoutRunnable: Runnable? = Runnable {
+    private var adMOMENTO_N_V2TimeoutRunnable: Runnable = Runnable {
         isTimeoutMomentoNV2 = true
         mMOMENTO_N_V2TimeoutTrace?.putAttribute("Result", "timeout")
         mMOMENTO_N_V2TimeoutTrace?.stop()
@@ -772,7 +776,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adApplovin_max_N_TimeoutRunnable: Runnable? = Runnable {
+    internal var adApplovin_max_N_TimeoutRunnable: Runnable = Runnable {
         isTimeoutApplovinMax = true
         val sspTimeout = getAdPresenter().getSSPTimeout("APPLOVIN_MAX_N")
         mApplovin_MAX_NTimeoutTrace?.putAttribute("Result", "timeout")
@@ -790,7 +794,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adMezzoMediaTimeoutRunnable: Runnable? = Runnable {
+    internal var adMezzoMediaTimeoutRunnable: Runnable = Runnable {
         isTimeoutMezzoMedia = true
         val sspTimeout = getAdPresenter().getSSPTimeout("MEZZOMEDIA")
         mMezzoMediaTimeoutTrace?.putAttribute("Result", "timeout")
@@ -808,7 +812,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adNIMBUS_NTimeoutRunnable: Runnable? = Runnable {
+    internal var adNIMBUS_NTimeoutRunnable: Runnable = Runnable {
         isTimeoutNimbusN = true
         val sspTimeout = getAdPresenter().getSSPTimeout("NIMBUS_N")
         nimbus_NTimeoutTrace?.putAttribute("Result", "timeout")
@@ -828,7 +832,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adLiftoff50TimeoutRunnable: Runnable? = Runnable {
+    internal var adLiftoff50TimeoutRunnable: Runnable = Runnable {
         isTimeoutLiftOff50 = true
         val sspTimeout = getAdPresenter().getSSPTimeout("LIFTOFF50")
         liftoff50TimeoutTrace?.putAttribute("Result", "timeout")
@@ -846,7 +850,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adADMIXERTimeoutRunnable: Runnable? = Runnable {
+    internal var adADMIXERTimeoutRunnable: Runnable = Runnable {
         isTimeoutAdMixer = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADMIXER")
         mAdMixerTimeoutTrace?.putAttribute("Result", "timeout")
@@ -863,7 +867,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adADMIXER50TimeoutRunnable: Runnable? = Runnable {
+    internal var adADMIXER50TimeoutRunnable: Runnable = Runnable {
         isTimeoutAdMixer50 = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADMIXER50")
         mAdMixer50TimeoutTrace?.putAttribute("Result", "timeout")
@@ -880,7 +884,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    internal var adADMIXER100TimeoutRunnable: Runnable? = Runnable {
+    internal var adADMIXER100TimeoutRunnable: Runnable = Runnable {
         isTimeoutAdMixer100 = true
         val sspTimeout = getAdPresenter().getSSPTimeout("ADMIXER100")
         mAdMixer100TimeoutTrace?.putAttribute("Result", "timeout")
@@ -1044,6 +1048,19 @@ class LockScreenActivityV2 : BaseActivity(),
     lateinit var viewDataBinding: ActivityLockscreenV2Binding
 
     /**
+     * Function forms of the injected presenters and of the performance flag, for the callers that
+     * use them as functions or as a property.
+     */
+    @JvmName("adPresenterInstance")
+    fun getAdPresenter(): LockScreenActAdPresenter = adPresenter
+
+    @JvmName("cashPresenterInstance")
+    fun getCashPresenter(): LockScreenActCashPresenter = cashPresenter
+
+    private val isPerformer: Boolean
+        @JvmName("isPerformerFlag") get() = isPerformer()
+
+    /**
      * These flags are in the companion object, so they are shared by every instance and outlive
      * any single activity. Receivers and other classes read isInnerActivity and isCallingStatus
      * directly.
@@ -1159,11 +1176,9 @@ class LockScreenActivityV2 : BaseActivity(),
     private val lockScreenStateCreateReceiver: LockScreenStateCreateReceiver
     private val lockScreenInOutReceiver: BroadcastReceiver
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override val adContext: Context
-        get() = this
+    override fun getAdContext(): Context = this
 
     init {
         timer = Runnable {

@@ -316,7 +316,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
     // To do Initial Data
     // 할일 추가 버튼
-    internal var todoAddDialog: TodoAddDialog? = null
+    internal lateinit var todoAddDialog: TodoAddDialog
 
     //----------------------------------------포커스락 모드
     var focusEndTime: Long = 0
@@ -1991,7 +1991,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         unRegisterReceiver()
         dissmissDialog()
         TSApplication.setFragmentLive(false)
-        todoAddDialog?.dismiss()
+        if (::todoAddDialog.isInitialized) todoAddDialog.dismiss()
         // Shows a placeholder until the value is loaded again.
         viewDataBinding.tvAvailableCash.text = "-"
         unRegisterMemory()
