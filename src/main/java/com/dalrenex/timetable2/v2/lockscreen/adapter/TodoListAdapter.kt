@@ -250,12 +250,10 @@ class TodoListAdapter(private val context: Context) : RecyclerView.Adapter<TodoL
     /**
      * This returns the live backing list, so changes made by the caller show up on the next bind.
      */
+    @JvmName("todoListOf")
     fun getTodoList(): MutableList<TodoDataModel> {
         return todoList
     }
-
-    @JvmName("todoListOf")
-    fun getTodoList(): MutableList<TodoDataModel> = todoList
 
     fun setTodoList(todoList: MutableList<TodoDataModel>) {
         this.todoList.clear()

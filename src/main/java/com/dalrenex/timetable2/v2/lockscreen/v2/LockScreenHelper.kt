@@ -13,6 +13,24 @@ import com.dalrenex.timetable2.util.tspreference.PrefLockscreen
 object LockScreenHelper {
 
     /**
+     * Property forms of the getters below, for the callers that read them as properties.
+     */
+    val currentBadge: Int?
+        @JvmName("currentBadgeValue") get() = getCurrentBadge()
+
+    val alreadyEarnBadge: Int?
+        @JvmName("alreadyEarnBadgeValue") get() = getAlreadyEarnBadge()
+
+    val recentInitScreenOffTime: Long?
+        @JvmName("recentInitScreenOffTimeValue") get() = getRecentInitScreenOffTime()
+
+    val isNormalUser: Boolean?
+        @JvmName("isNormalUserValue") get() = getIsNormalUser()
+
+    val isAchievementMaxCoinBoxCount: Boolean
+        @JvmName("isAchievementMaxCoinBoxCountValue") get() = isAchievementMaxCoinBoxCount()
+
+    /**
      * The AUTO_TIME setting defaults to 0 here, so an unreadable setting counts as not automatic.
      */
     fun isAutoTime(context: Context = TSApplication.getGlobalApplicationContext().applicationContext): Boolean {

@@ -944,14 +944,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
     private var debugKeySettingDialog: AlertDialog? = null
 
-    /**
-     * Initializing the toolbar is a side effect of the first access to this fragment, so the
-     * toolbar is set only once the fragment is first needed.
-     */
-    private val minimalFragment: MinimalFragment by lazy {
-        initToolbar(binding.toolbar, getString(R.string.string_description_option), true)
-        return@lazy MinimalFragment.newInstance()
-    }
+    private val minimalFragment: MinimalFragment by lazy { MinimalFragment() }
 
     private val permissionAdapter: PermissionAdapter by lazy {
                         // Built once on first use and passed to the adapter; the entries and their

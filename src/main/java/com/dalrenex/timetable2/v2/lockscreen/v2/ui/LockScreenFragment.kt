@@ -264,7 +264,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
 
     // Refreshes the hourglass and fever time every second while the handler is set
-    internal var timeRunnable: Runnable? = object : Runnable {
+    internal var timeRunnable: Runnable = object : Runnable {
         override fun run() {
             // The hourglass progress is not overwritten while the rotation animation runs, so it
             // does not jump mid-rotation.
@@ -300,7 +300,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     private var mUpdateDialog: AlertDialog? = null
     private var unSupportVersionDialog: AlertDialog? = null
     // 캐시를 적립할 수 없는 비정상 사용자에게 보여주는 다이얼로그
-    private var notEarnCashDialog: AlertDialog? = null
+    private lateinit var notEarnCashDialog: AlertDialog
 
     private var lockingSuccessDialog: LockingSuccessDialog? = null
     private var lockingSuccessNoRewardDialog: LockingSuccessNoRewardDialog? = null
@@ -319,11 +319,11 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     internal lateinit var todoAddDialog: TodoAddDialog
 
     //----------------------------------------포커스락 모드
-    var focusEndTime: Long = 0
+    override var focusEndTime: Long = 0
     private var myPointLoadHandler: Handler? = null
 
     private var freeGambleCheck: Boolean? = null
-    private var freeGambleDialog: Dialog? = null
+    private lateinit var freeGambleDialog: Dialog
 
     internal var pieUserScreenOffTime: Long = 0
 
@@ -563,9 +563,12 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     var pivotSize: Float = 0f
     private var deviceScreenDpHeight: Int = 0
 
-    override fun getActivityContext(): Context? {
+    override val activityContext: Context? get() {
         return activity
     }
+
+    @JvmName("activityContextOf")
+    fun getActivityContext(): Context? = activityContext
 
     /**
      * The fragment counts as alive only while attached, added and not being removed. Presenters
@@ -1593,7 +1596,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         }
     }
 
-    override fun getScreenOffTime(): Long? {
+    override val screenOffTime: Long? get() {
         // On Android 9 the screen-off time is kept in the fragment instead of the arguments
         if (Build.VERSION.SDK_INT == 28) {
             return pieUserScreenOffTime
@@ -1602,9 +1605,18 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         }
     }
 
-    override fun getFocusEndTime(): Long? {
+    @JvmName("focusEndTimeOrNull")
+    fun getFocusEndTime(): Long? {
         return focusEndTime
     }
+
+    /**
+     * The focus end time as a plain Long, for the lock screen activity's alarm check.
+     */
+    fun getFocusEndTime_2(): Long = focusEndTime
+
+    @JvmName("presenterLockingInstance")
+    fun getPresenterLocking(): LockScreenFragLockingPresenter = presenterLocking
 
     override fun getIsNormaluser(): Boolean? {
         // Null when the fragment has no arguments and false when the key is missing, so callers
@@ -2001,7 +2013,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         mNewCashPolicyDialog?.run {
             if (this.isShowing) this.dismiss()
         }
-        notEarnCashDialog?.run {
+        if (::notEarnCashDialog.isInitialized) notEarnCashDialog.run {
             if (this.isShowing) this.dismiss()
         }
         // These dialogs are cleared after being dismissed, so a later dismissal call does not

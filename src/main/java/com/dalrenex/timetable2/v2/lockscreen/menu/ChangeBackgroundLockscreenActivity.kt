@@ -39,7 +39,7 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 
-class ChangeBackgroundActivity: LockScreenBaseActivity() {
+class ChangeBackgroundLockscreenActivity: LockScreenBaseActivity() {
 
     private lateinit var viewDataBinding: ActivityChangebackgroundBinding
     private lateinit var compositeDisposable: CompositeDisposable
@@ -163,7 +163,7 @@ class ChangeBackgroundActivity: LockScreenBaseActivity() {
                     imageURl = imageURl.replace("background_image_thumbnail", "background_image")
                     DLog.e("imageURl : $imageURl")
                     GlideUtil.loadImage(
-                            this@ChangeBackgroundActivity,
+                            this@ChangeBackgroundLockscreenActivity,
                             RequestOptions.bitmapTransform(GrayscaleTransformation()),
                             imageURl,
                             imageView = viewDataBinding.backgroundImage
@@ -251,8 +251,8 @@ class ChangeBackgroundActivity: LockScreenBaseActivity() {
                 // file URI. Readers of this preference must treat it that way.
                 PrefLockscreen.setLockscreenBackgroundImage(uri2String)
 
-                this@ChangeBackgroundActivity.setResult(Activity.RESULT_OK)
-                this@ChangeBackgroundActivity.finish()
+                this@ChangeBackgroundLockscreenActivity.setResult(Activity.RESULT_OK)
+                this@ChangeBackgroundLockscreenActivity.finish()
             }
         }
 
@@ -374,7 +374,7 @@ class ChangeBackgroundActivity: LockScreenBaseActivity() {
 
     companion object{
         fun newIntent(context: Context): Intent{
-            return Intent(context, ChangeBackgroundActivity::class.java)
+            return Intent(context, ChangeBackgroundLockscreenActivity::class.java)
         }
     }
 }
