@@ -38,6 +38,16 @@ object LockScreen {
         get() = TSApplication.globalApplicationContext != null && isMyServiceRunning(LockScreenService::class.java)
 
     /**
+     * Function form of isActive, and property form of isNetworkAvailable(), for the callers that
+     * use them so.
+     */
+    @JvmName("isActiveNow")
+    fun isActive(): Boolean = isActive
+
+    val isNetworkAvailable: Boolean
+        @JvmName("isNetworkAvailableNow") get() = isNetworkAvailable()
+
+    /**
      * Calls back true when the service is already running or has just been asked to start, false
      * when logged out. If logged out is not the case but the context is null, the callback is
      * never called.

@@ -94,6 +94,12 @@ object LockScreenV2Repository {
 
     }
 
+    /**
+     * Property form of getDeviceGuid(), for the callers that read it as a property.
+     */
+    val deviceGuid: String
+        @JvmName("deviceGuidValue") get() = getDeviceGuid()
+
     // Generates and stores a random device GUID the first time it is requested
     fun getDeviceGuid(): String {
         val myPrefs = TSApplication.getGlobalApplicationContext().getSharedPreferences("device_guid_pref", Context.MODE_PRIVATE)
@@ -154,6 +160,12 @@ object LockScreenV2Repository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
+
+    /**
+     * Property form of getUrgentNotice(), for the callers that read it as a property.
+     */
+    val urgentNotice: Single<Response<UrgentNotice>>
+        @JvmName("urgentNoticeRequest") get() = getUrgentNotice()
 
     fun getUrgentNotice(): Single<Response<UrgentNotice>> {
         return ApiService.build().create(ManagerApi::class.java).getUrgentNotice()

@@ -410,6 +410,8 @@ class LockScreenActPresenter @Inject constructor() : LockScreenActContract.Prese
                         callStatus = false
                     }
                 }
+                // An unknown status (2) leaves the timers as they are.
+                else -> {}
             }
         }
     }

@@ -946,92 +946,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
     private val minimalFragment: MinimalFragment by lazy { MinimalFragment() }
 
-    private val permissionAdapter: PermissionAdapter by lazy {
-                        // Built once on first use and passed to the adapter; the entries and their
-                        // order decide which permission rows appear and in what order.
-                        val permissionList: ArrayList<PERMISSION>
-        if (isSupportOS(Build.VERSION_CODES.Q)) {
-                        permissionList = ArrayList(listOf(
-                    PERMISSION.AUTO_START,
-                    PERMISSION.BATTERY_OPTIMIZATION,
-                    PERMISSION.OVERLAY,
-                    PERMISSION.NOTIFICATION,
-                    PERMISSION.AD_ID
-                ))
-                        // Usage-stats access is only offered in debug builds, on every OS level.
-                        if (BuildConfig.DEBUG) {
-                permissionList.addAll(listOf(
-                    PERMISSION.USAGE_STATS
-                                )
-                )
-                    }
-        } else {
-                        permissionList = ArrayList(listOf(
-                    PERMISSION.AUTO_START,
-                    PERMISSION.BATTERY_OPTIMIZATION,
-                    PERMISSION.OVERLAY,
-                    PERMISSION.AD_ID
-                    ))
-            // In debug builds below Q, AD_ID is appended a second time after the base list already
-            // holds it, so the adapter receives that entry twice.
-            if (BuildConfig.DEBUG) {
-                permissionList.addAll(listOf(
-                    PERMISSION.USAGE_STATS,
-                    PERMISSION.NOTIFICATION,
-                    PERMISSION.AD_ID)
-                )
-                    }
-        }
-        return@lazy PermissionAdapter(permissionList, View.OnClickListener {
-                                // The click target's tag is expected to hold its ViewHolder, and
-                                // the item view type is compared against each PERMISSION value. A
-                                // missing or non-ViewHolder tag yields null and matches no branch,
-                                // so the click does nothing.
-                                when ((it.tag as? ViewHolder)?.getItemViewType()) {
-                                    PERMISSION.AUTO_START.value -> {
-                                        DonoreRepo.trackV2Event("PermissionAutoStart")
-                                        // Started without a new-task flag so the settings screen
-                                        // stacks on this activity's task.
-                                        goToAutoStart(createNewTaskFlag = false)
-                                    }
-                                    PERMISSION.BATTERY_OPTIMIZATION.value -> {
-                                        DonoreRepo.trackV2Event("PermissionBackground")
-                                        // The battery-optimization screen is opened only when the
-                                        // check reports true; otherwise the click is tracked but
-                                        // nothing else happens.
-                                        if (unDozeWhitelistApps(this))
-                                            goToBatteryOptimization(createNewTaskFlag = false)
-                                    }
-                                    PERMISSION.OVERLAY.value -> {
-                                        DonoreRepo.trackV2Event("PermissionOverlay")
-                                        // The overlay settings screen is skipped when the
-                                        // wallpaper is visible or overlay permission is already
-                                        // granted.
-                                        if (!isWallpaperVisible() && !isOverlayEnabled())
-                                            startOverlayManageActivity()
-                                    }
-                                    PERMISSION.AD_ID.value -> {
-                                        DonoreRepo.trackV2Event("PermissionAdId")
-                                        startAdIdActivity()
-                                    }
-                                    PERMISSION.USAGE_STATS.value -> {
-                                        DonoreRepo.trackV2Event("PermissionUsage")
-                                        startUsagePermissionActivity()
-                                    }
-                                    PERMISSION.NOTIFICATION.value -> {
-                                        DonoreRepo.trackV2Event("PermissionNoti")
-                                        // When the vendor supports a notification listener that is
-                                        // not yet enabled, the permission screen is opened; in
-                                        // every other case observeOnReStarted runs instead.
-                                        if (isSupportedNotificationListenerByVendor() && !isNotificationServiceEnabled())
-                                            startNotificationListenerPermissionActivity()
-                                        else
-                                            observeOnReStarted()
-                                    }
-                                }
-                            }
-        )
-    }
+    private val permissionAdapter: PermissionAdapter by lazy { PermissionAdapter(this) }
 
 
 
@@ -1133,6 +1048,20 @@ class LockScreenActivityV2 : BaseActivity(),
                     screenStatus?.let{ putExtra("Screen Status", it) }
                 }
         }
+
+        /**
+         * Function forms of companion properties, for the callers that use them as functions.
+         */
+        @JvmName("lockScreenActivityV2ContextOf")
+        fun getLockScreenActivityV2Context(): LockScreenActivityV2? = lockScreenActivityV2Context
+
+        @JvmName("changeHasMyCash")
+        fun setHasMyCash(hasMyCash: Int?) {
+            this.hasMyCash = hasMyCash
+        }
+
+        @JvmName("callingStatus")
+        fun isCallingStatus(): Boolean = isCallingStatus
 
         fun setInnerActivity(){
             isInnerActivity = true

@@ -679,7 +679,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         if (LockScreen.isNetworkAvailable()) {
             compositeDisposable.add(
                 GambleRepository.checkFreeGamble(freeGamble!!.id!!).doOnError { t ->
-                    if (lockScreenFragView?.isFragmentAlive!!) {
+                    if (lockScreenFragView?.isFragmentAlive()!!) {
                         lockScreenFragView?.showToast(networkErrorMessage)
                     }
                 }.subscribe({ response ->
@@ -705,7 +705,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         if (LockScreen.isNetworkAvailable()) {
             compositeDisposable.add(
                 GambleRepository.deleteFreeGamble(freeGambleId).doOnError { t ->
-                    if (lockScreenFragView?.isFragmentAlive!!) {
+                    if (lockScreenFragView?.isFragmentAlive()!!) {
                         lockScreenFragView?.showToast(networkErrorMessage)
                     }
                 }.subscribe({ response ->
@@ -1045,6 +1045,15 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
             true,
         )
     }
+
+    /**
+     * Property forms of the two tooltip checks, for the fragment that reads them as properties.
+     */
+    val isRemainingTimeDefaultTooltipClosed: Boolean
+        @JvmName("remainingTimeDefaultTooltipClosed") get() = isRemainingTimeDefaultTooltipClosed()
+
+    val isShowCollectCashToolTip: Boolean
+        @JvmName("showCollectCashToolTip") get() = isShowCollectCashToolTip()
 
     override fun isRemainingTimeDefaultTooltipClosed(): Boolean {
         return SharedPreferencesUtil.getBooleanSharedPreference(

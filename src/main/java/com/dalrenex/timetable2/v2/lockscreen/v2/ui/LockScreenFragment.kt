@@ -1615,6 +1615,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
      */
     fun getFocusEndTime_2(): Long = focusEndTime
 
+    val isFragmentAlive: Boolean
+        @JvmName("fragmentAlive") get() = isFragmentAlive()
+
     @JvmName("presenterLockingInstance")
     fun getPresenterLocking(): LockScreenFragLockingPresenter = presenterLocking
 
