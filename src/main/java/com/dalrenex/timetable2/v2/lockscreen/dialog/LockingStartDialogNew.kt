@@ -34,7 +34,7 @@ class LockingStartDialogNew(context: Context, themeResId: Int) : android.app.Dia
 
                 override fun onSuccess(screenLockId: Int) {
                     lockingDataModel.screenLockId = screenLockId
-                    if (lockingDataModel.challengeCash > 0) {
+                    if ((lockingDataModel.challengeCash ?: 0) > 0) {
                         startLockingMode(lockingDataModel, lockAlarmTable)
                     } else {
                         startLockingWithNoAD(lockingDataModel, lockAlarmTable)
@@ -169,7 +169,7 @@ class LockingStartDialogNew(context: Context, themeResId: Int) : android.app.Dia
             startTime = start.timeInMillis
             endTime = end.timeInMillis
             mySetting = true
-            userPoint = lockingDataModel.userPoint
+            userPoint = lockingDataModel.userPoint ?: 0
             challengeCash = bettingCash
             isRewardPossible = lockingDataModel.rewardPossible == true
         }

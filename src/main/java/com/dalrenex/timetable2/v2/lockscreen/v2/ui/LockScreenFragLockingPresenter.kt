@@ -64,7 +64,7 @@ class LockScreenFragLockingPresenter @Inject constructor() :
         // create and cash-amount requests below.
         lockingModel.lockingCheck()
         lockingModel.setLockingCheckListener(object : LockingCheckListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
                 lockScreenFragLockingView?.run { showNetworkError() }
             }
@@ -84,7 +84,7 @@ class LockScreenFragLockingPresenter @Inject constructor() :
 
         lockingModel.lockingCreate(lockingDataManager.mapperToRequestCreate(lockingDataModel))
         lockingModel.setLockingCreateListener(object : LockingCreateListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
                 lockScreenFragLockingView?.run { showNetworkError() }
             }
@@ -104,7 +104,7 @@ class LockScreenFragLockingPresenter @Inject constructor() :
      * locking cancel
     ===============================================================================================*/
 
-    override fun requestLockingCancel(screenLockId: Int, list: MutableList<LockAlarmData.Item>) {
+    override fun requestLockingCancel(screenLockId: Int, list: List<LockAlarmData.Item>) {
         lockScreenFragLockingView?.run { showProgress(true) }
 
         // false marks the lock as given up. requestLockingSuccess sends true for the same id.
@@ -114,7 +114,7 @@ class LockScreenFragLockingPresenter @Inject constructor() :
         // finds it. The model keeps one modify listener, so this replaces any set by a success or
         // retry request still in flight.
         lockingModel.setLockingModifyListener(object : LockingModifyListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
                 lockScreenFragLockingView?.run { showNetworkError() }
             }
@@ -136,7 +136,7 @@ class LockScreenFragLockingPresenter @Inject constructor() :
         val requestModify = RequestModify(screenLockId, true)
 
         lockingModel.setLockingModifyListener(object : LockingModifyListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
 
                 // offer a retry for the previous locking data
@@ -165,12 +165,12 @@ class LockScreenFragLockingPresenter @Inject constructor() :
     /**===============================================================================================
      * my cash
     ===============================================================================================*/
-    override fun requestMyCashAmount(list: MutableList<LockAlarmData.Item>) {
+    override fun requestMyCashAmount(list: List<LockAlarmData.Item>) {
         lockScreenFragLockingView?.run { showProgress(true) }
 
         lockingModel.getMyCashAmount()
         lockingModel.setCashAmountListener(object : CashAmountListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
                 lockScreenFragLockingView?.run { showNetworkError() }
             }
@@ -286,7 +286,7 @@ class LockScreenFragLockingPresenter @Inject constructor() :
         val requestModify = RequestModify(screenLockId, true)
 
         lockingModel.setLockingModifyListener(object : LockingModifyListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
                 lockScreenFragLockingView?.run { showRetryPrevLockingError() }
             }

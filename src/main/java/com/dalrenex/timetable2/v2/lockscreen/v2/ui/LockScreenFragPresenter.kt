@@ -799,7 +799,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         todoModel.setTodoModelListener(object : TodoModel.TodoModelListener {
             override fun onSuccess() {}
             override fun onSuccess(todoDataModel: TodoDataModel) {}
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {
                 var isShowTodoEventTooltip = false
                 if (todoDataList.size > 0) {
                     for (i in todoDataList.indices) {
@@ -833,7 +833,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                 }
             }
 
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {}
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {}
             override fun onError(message: String) {
                 lockScreenFragView?.showNetworkError()
             }
@@ -854,7 +854,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                 lockScreenFragView?.editTodoList(todoDataModel)
             }
 
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {}
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {}
             override fun onError(message: String) {
                 lockScreenFragView?.showNetworkError()
             }
@@ -882,7 +882,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
             }
 
             override fun onSuccess(todoDataModel: TodoDataModel) {}
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {}
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {}
             override fun onError(message: String) {
                 lockScreenFragView?.showNetworkError()
             }

@@ -4272,8 +4272,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         viewDataBinding.sdSlideDrawer.animateOpen()
     }
 
-    override fun showTodoList(todoList: MutableList<TodoDataModel>, isDefaultTodo: Boolean) {
-        todoListAdapter?.setTodoList(todoList)
+    override fun showTodoList(todoList: List<TodoDataModel>, isDefaultTodo: Boolean) {
+        todoListAdapter?.setTodoList(todoList.toMutableList())
         if (todoList.size > 0 && !isDefaultTodo) {
             context?.let {
                 SharedPreferencesUtil.putSharedPreference(it, SharedPreferencesUtil.SHARED_KEY_TODO_GUIDE_LAYOUT_ADD, true)
