@@ -902,7 +902,7 @@ class LockScreenActivityV2 : BaseActivity(),
     }
 
     // Waits for the keyguard to go away, then reopens the lost Momento ad; retries up to 10 times.
-    private var mMomentoClickHandler: Handler? = object : Handler(Looper.getMainLooper()) {
+    private var mMomentoClickHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
