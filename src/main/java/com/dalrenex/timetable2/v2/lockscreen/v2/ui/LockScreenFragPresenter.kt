@@ -679,7 +679,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         if (LockScreen.isNetworkAvailable()) {
             compositeDisposable.add(
                 GambleRepository.checkFreeGamble(freeGamble!!.id!!).doOnError { t ->
-                    if (lockScreenFragView?.isFragmentAlive!!) {
+                    if (lockScreenFragView?.isFragmentAlive()!!) {
                         lockScreenFragView?.showToast(networkErrorMessage)
                     }
                 }.subscribe({ response ->
@@ -705,7 +705,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         if (LockScreen.isNetworkAvailable()) {
             compositeDisposable.add(
                 GambleRepository.deleteFreeGamble(freeGambleId).doOnError { t ->
-                    if (lockScreenFragView?.isFragmentAlive!!) {
+                    if (lockScreenFragView?.isFragmentAlive()!!) {
                         lockScreenFragView?.showToast(networkErrorMessage)
                     }
                 }.subscribe({ response ->
@@ -799,7 +799,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         todoModel.setTodoModelListener(object : TodoModel.TodoModelListener {
             override fun onSuccess() {}
             override fun onSuccess(todoDataModel: TodoDataModel) {}
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {
                 var isShowTodoEventTooltip = false
                 if (todoDataList.size > 0) {
                     for (i in todoDataList.indices) {
@@ -833,7 +833,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                 }
             }
 
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {}
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {}
             override fun onError(message: String) {
                 lockScreenFragView?.showNetworkError()
             }
@@ -854,7 +854,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                 lockScreenFragView?.editTodoList(todoDataModel)
             }
 
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {}
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {}
             override fun onError(message: String) {
                 lockScreenFragView?.showNetworkError()
             }
@@ -882,7 +882,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
             }
 
             override fun onSuccess(todoDataModel: TodoDataModel) {}
-            override fun onSuccessList(todoDataList: MutableList<TodoDataModel>) {}
+            override fun onSuccessList(todoDataList: List<TodoDataModel>) {}
             override fun onError(message: String) {
                 lockScreenFragView?.showNetworkError()
             }
@@ -1045,6 +1045,15 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
             true,
         )
     }
+
+    /**
+     * Property forms of the two tooltip checks, for the fragment that reads them as properties.
+     */
+    val isRemainingTimeDefaultTooltipClosed: Boolean
+        @JvmName("remainingTimeDefaultTooltipClosed") get() = isRemainingTimeDefaultTooltipClosed()
+
+    val isShowCollectCashToolTip: Boolean
+        @JvmName("showCollectCashToolTip") get() = isShowCollectCashToolTip()
 
     override fun isRemainingTimeDefaultTooltipClosed(): Boolean {
         return SharedPreferencesUtil.getBooleanSharedPreference(
