@@ -237,7 +237,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
     // momento callback
     // MOMENTO log
-    private var mMomentoLogCallback: MomentoLogCallback? = object : MomentoLogCallback() {
+    private var mMomentoLogCallback: MomentoLogCallback = object : MomentoLogCallback() {
         override fun onDebugEvent(eventName: String?, bundle: Bundle?, prefix: String?) {
             addLog("Momento EventName : $eventName")
             // Tags each Momento debug event with the current bottom ad order, so it can be matched
@@ -254,7 +254,7 @@ class LockScreenActivityV2 : BaseActivity(),
         }
     }
 
-    private var mMomentoLowLogCallback: MomentoLogCallback? = object : MomentoLogCallback() {
+    private var mMomentoLowLogCallback: MomentoLogCallback = object : MomentoLogCallback() {
         override fun onDebugEvent(eventName: String?, bundle: Bundle?, prefix: String?) {
             addLog("Momento Native Low EventName : $eventName")
             ADTracking.adMomentoDebugTracking(eventName, bundle, prefix, getAdPresenter().getBottomAdOrder())
@@ -424,7 +424,7 @@ class LockScreenActivityV2 : BaseActivity(),
     private var pieOrReleaseAdminCashRefreshHandler: Handler? = null
     private var pieOrReleaseAdminCashRefreshRunnable: Runnable
     private var nimbusNController: AdController? = null
-    private var nimbusState: String? = null
+    private var nimbusState = ""
     private var nimbus_NTimeoutTrace: Trace? = null
     /**
      * The message code for the Nimbus timeout.
