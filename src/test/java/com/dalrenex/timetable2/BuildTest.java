@@ -11,9 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The build's own parts meet: aapt's R resolves an app resource, and a parcelize class round-trips. */
+/**
+ * The build's own parts meet: aapt's R resolves an app resource, and a parcelize class round-trips. The manifest's
+ * TSApplication is not in the build yet, so this test runs on a plain Application.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BuildTest {
     @Test
     public void appResourceAndParcelizedItemLoad() {
