@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     var isLockScreenStart = false
 
-    override var context: Context? = null
+    private var context: Context? = null
 
     private var compositeDisposable: CompositeDisposable? = null
 
@@ -215,7 +215,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         }
     }
 
-    override fun getContext(): Context? = this
+    override fun getContext(): Context? = context
 
     override fun addDisposable(disposable: Disposable) {
        compositeDisposable?.add(disposable)
