@@ -1741,4 +1741,8 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		alert.show();
 	}
 
+	// Ids of the screens the second activities open; each is the string resource of the screen's title.
+	public static final int TIMETABLE_MIX_FRAGMENT = R.string.mixing;
+	public static final int TIMETABLE_SETTING_FRAGMENT = R.string.settings;
+
 }
