@@ -148,7 +148,7 @@ class SplashPresenter : SplashContract.Presenter {
             context?.let{
                 // This scope shares the presenter's job, so dropView cancels the holiday download
                 // along with the timetable check.
-                MissionAlarmController(it).instance.downloadHolidayFile(CoroutineScope(Dispatchers.IO + job)){
+                MissionAlarmController(it).getInstance().downloadHolidayFile(CoroutineScope(Dispatchers.IO + job)){
 
                 }
             }

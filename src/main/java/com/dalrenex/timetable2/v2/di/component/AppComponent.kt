@@ -36,5 +36,5 @@ interface AppComponent: AndroidInjector<TSApplication> {
      * Fills TSApplication's injected members; the injector interface already declares an
      * equivalent method.
      */
-    fun inject(instance: TSApplication)
+    override fun inject(instance: TSApplication)
 }
