@@ -128,7 +128,7 @@ object StoreRepository {
     fun payProduct(productId: Int, key: String): Single<BaseVO<OrderProductVO>> {
         return ApiService.build()
             .create(StoreApi::class.java)
-            .postOrderProduct(giftId = productId, paymentKey = key)
+            .postOrderProduct(giftId = productId, key = key)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -149,11 +149,11 @@ object StoreRepository {
             .create(StoreApi::class.java)
             .postOrderProduct(
                 giftId = productId,
-                paymentKey = key,
+                key = key,
                 isPresent = true,
-                recipient = recipient,
-                cardId = cardId,
-                cardMessage = cardMessage
+                presentRecipient = recipient,
+                presentCardId = cardId,
+                presentMessage = cardMessage
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

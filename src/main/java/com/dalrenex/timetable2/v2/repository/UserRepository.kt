@@ -34,6 +34,7 @@ import java.io.File
 import kotlin.jvm.JvmStatic
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -63,9 +64,9 @@ object UserRepository {
                    boosterInviterOS : String? = null) : Flowable<LoginResultVO> {
 
         return ApiService.build().create(AccountApi::class.java)
-                .loginWithNaver(token = accessToken, profileImgUrl = profileImage, referralCode = code,
-                        phone = phone, authorizeId = phoneAuthId, name = name, deviceSSAID = deviceSSAID, fcmToken = fcmToken,
-                        isBoosterSignUp = isBoosterSignUp, boosterInviterOS = boosterInviterOS)
+                .loginWithNaver(svcAccessToken = accessToken, profileImage = profileImage, tsAuthCode = code,
+                        phone = phone, authorizeId = phoneAuthId, name = name, deviceId = deviceSSAID, fcmId = fcmToken,
+                        isBoosterSignUp = isBoosterSignUp, boosterInviterOs = boosterInviterOS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -91,9 +92,9 @@ object UserRepository {
                    isBoosterSignUp: Boolean = false,
                    boosterInviterOS : String? = null) : Flowable<LoginResultVO> {
         return ApiService.build().create(AccountApi::class.java)
-                .loginWithKakao(accessToken = accessToken, name = name, profileImgUrl = profileImage, referralCode = code,
-                        phone = phone, authorizeId = phoneAuthId, deviceSSAID = deviceSSAID, fcmToken = fcmToken,
-                        isBoosterSignUp = isBoosterSignUp, boosterInviterOS = boosterInviterOS)
+                .loginWithKakao(svcAccessToken = accessToken, name = name, profileImage = profileImage, tsAuthCode = code,
+                        phone = phone, authorizeId = phoneAuthId, deviceId = deviceSSAID, fcmId = fcmToken,
+                        isBoosterSignUp = isBoosterSignUp, boosterInviterOs = boosterInviterOS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -138,7 +139,7 @@ object UserRepository {
     // 인증정보로 핸드폰 번호 갱신하기
     fun postPhoneUpdate(phoneNumber:String, authorize_id:String) : Single<Response<PhoneAuthVO>> {
         return ApiService.build().create(AccountApi::class.java)
-                .postUserPhoneUpdate(authorize_id = authorize_id, phone = phoneNumber)
+                .postUserPhoneUpdate(authId = authorize_id, phone = phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -147,7 +148,7 @@ object UserRepository {
     //사용자 프로필 업로드
     fun uploadUserImage(file: File) : Single<ImageUrlVO> {
 
-        val body = RequestBody.create(MediaType.parse("image/*"), file)
+        val body = RequestBody.create("image/*".toMediaTypeOrNull(), file)
         DLog.e("filename = " + file.name)
         // The server reads the upload from the multipart field "image", and the local file name is
         // sent as the part's filename.
@@ -180,7 +181,7 @@ object UserRepository {
         // This goes through buildForNest(1), unlike most calls here, which use build(), so a
         // change to the client here changes the client the merge-account endpoints use.
         return ApiService.buildForNest(1).create(AccountApi::class.java)
-                .getMergedProfileInfo(type = type, token = accessToken)
+                .getMergedProfileInfo(type = type, accessToken = accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -210,14 +211,14 @@ object UserRepository {
                          active: Boolean = true,
                          cloud_message_type: String = "FCM" ): Single<Response<UserDataGCMDeviceVO>> {
 
-        // Only the token, the active flag and the message type are filled in here. name, device_id
+        // Only the token, the active flag and the message type are filled in here. id, name
         // and date_created are sent as null.
         return ApiService.build().create(ManagerApi::class.java)
                 .sendUserFcmToken(
                         UserDataGCMDeviceVO(
-                                name = null, device_id = null,
+                                id = null, name = null,
                                 registration_id = registration_id,
-                                active = active, date_created = null,
+                                active = active, data_created = null,
                                 cloud_message_type = cloud_message_type
                         )
                 )
