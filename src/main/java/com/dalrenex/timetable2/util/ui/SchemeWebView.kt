@@ -239,7 +239,7 @@ class SchemeWebView @JvmOverloads constructor(context: Context, attrs: Attribute
                         if (it.isNotEmpty()) {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                         }
-                    } ?: tstUri.getQueryParameter("applink")?.let {
+                    } ?: tstUri.getQueryParameter("applink")?.also {
                         when (it) {
                             "webClose" -> {
                                 if (context is Activity) {

@@ -58,6 +58,7 @@ class AbuseAlertDialog(context: Context, val type: AbuseCheckUtil.Type) : Dialog
                     btnAbuseGoSetting.isVisible = true
                 }
             }
+            AbuseCheckUtil.Type.NONE -> {}
         }
     }
 
