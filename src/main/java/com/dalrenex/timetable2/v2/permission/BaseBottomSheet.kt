@@ -40,7 +40,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _binding = BottomSheetBaseBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -280,7 +280,7 @@ class PermissionBottomSheet : BaseBottomSheet() {
         // yields "".
         bottomSheetMessage = context?.getString(R.string.permission_location_checkbox_description) ?: ""
         binding.cbLocation.setOnCheckedChangeListener { _, checked ->
-            bottomButtonEnable(enabled = checked)
+            bottomButtonEnable(isEnable = checked)
         }
         binding.tvLocationTextButton.setOnClickListener {
             context?.let {
