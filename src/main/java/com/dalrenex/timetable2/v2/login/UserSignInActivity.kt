@@ -91,6 +91,7 @@ import com.dalrenex.timetable2.v2.utils.MinimalUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewModel>(), View.OnClickListener, UserSignInContract.View {
 
@@ -159,7 +160,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
 
         dismissTutorialDialog()
         tutorialDialog = TutorialDialog.newInstance().apply {
-            setOnClickListener {
+            onClickListener = {
                 checkPermission()
             }
         }
@@ -206,12 +207,12 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
     private fun requestExactAlarmPermission() {
         permissionAdapter.checkExactAlarm(
             supportFragmentManager,
-            onPermissionListener = object : PermissionAdapter.OnPermissionListener {
+            permissionListener = object : PermissionAdapter.OnPermissionListener {
                 override fun isGranted() {
                     requestOverlayPermission()
                 }
             },
-            onCancel = {
+            cancelListener = {
                 finish()
             })
     }
@@ -219,7 +220,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
     private fun requestOverlayPermission() {
         permissionAdapter.checkOverlay(
             supportFragmentManager,
-            onPermissionListener = object : PermissionAdapter.OnPermissionListener {
+            permissionListener = object : PermissionAdapter.OnPermissionListener {
                 override fun isGranted() {
                 }
             }
@@ -275,9 +276,9 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
             val tvNaverPayRouletteLoginTooltip = viewDataBinding.tvNaverPayRouletteLoginTooltip
             tvNaverPayRouletteLoginTooltip.applyStyle(
                 SpannableStyle(
-                    highlightTextStyle = Typeface.BOLD,
-                    startIndex = beforeTextLength,
-                    endIndex = afterTextLength
+                    typeface = Typeface.BOLD,
+                    startIdx = beforeTextLength,
+                    endIdx = afterTextLength
                 )
             )
             val clNaverPayRouletteLoginTooltip = viewDataBinding.clNaverPayRouletteLoginTooltip
@@ -366,9 +367,9 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
      * 네이버 페이 중복 계정 전환을 위해 번호 인증이 된 기기 목록을 보여주는 다이얼로그
      */
     override fun showTransferPhoneVerificationDialog(data: List<NoPhoneVerificationDeviceVO>) {
-        // A one-element array so the item-click lambda can update the selection that the positive
+        // A shared holder so the item-click lambda can update the selection that the positive
         // button later reads; it starts at 0 because the first row is preselected below.
-        val selectedPosition = intArrayOf(0)
+        val selectedPosition = Ref.IntRef()
         val color_gray_666666 = resources.getColor(R.color.color_666666)
         // This is set inside the Layout builder, which runs before the next add() argument is
         // evaluated, so the margin choice after the list sees the real item count.
@@ -390,10 +391,10 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
             .add(Components.Layout(
                 ListNoPhoneVerificationUsersBinding.inflate(layoutInflater).also { bind ->
                     val devicePhoneNumberAdapter = TransferPhoneVerificationUserItemAdapter(
-                        context = bind.rvAccountList.context,
-                        onClickListener = { itemAdapter, position, _ ->
+                        mContext = bind.rvAccountList.context,
+                        callback = { itemAdapter, position, _ ->
                             itemAdapter.toggleSelection(position)
-                            selectedPosition[0] = position
+                            selectedPosition.element = position
                         }
                     )
 
@@ -405,7 +406,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
                     /**
                      * 첫 번째 계정 선택
                      */
-                    devicePhoneNumberAdapter.toggleSelection(selectedPosition[0])
+                    devicePhoneNumberAdapter.toggleSelection(selectedPosition.element)
 
                     // Without item animations, toggling the selection redraws rows in place
                     // instead of cross-fading them.
@@ -445,24 +446,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
             .setButtonListener(
                 positiveText = getString(R.string.confirm),
                 negativeText = getString(R.string.close),
-                listener = object : CommonDialog.TwoButtonClickListener {
-                    override fun onPositiveClick(dialog: CommonDialog) {
-                        startActivity(
-                            AgreeServiceTermsActivity.newIntent(
-                                this@UserSignInActivity,
-                                isBooster,
-                                isTransferAgreement = true,
-                                isRestrictedUser = false,
-                                selectedUserData = data[selectedPosition[0]]
-                            )
-                        )
-                        dialog.dismiss()
-                    }
-
-                    override fun onNegativeClick(dialog: CommonDialog) {
-                        dialog.dismiss()
-                    }
-                }
+                listener = TransferPhoneDialogClickListener(data, selectedPosition, this@UserSignInActivity)
             )
             .showAllowingStateLossAndReturnDialog(supportFragmentManager)
     }
@@ -560,7 +544,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
             // ignore!!
         }
 
-        setLoadingBackBlack(true)
+        isLoadingBackBlack = true
 
         subscribeEventBus()
         checkQuizLogin()
@@ -910,7 +894,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
                 }
 
                 val authToken =
-                    SharedPreferencesUtil.getSharedPreference<String>(
+                    SharedPreferencesUtil.getSharedPreference(
                         applicationContext,
                         SharedPreferencesUtil.getKEY_KAKAO_ACCESS_TOKEN(),
                         ""
@@ -1007,7 +991,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
         if (isAgreeUsingPhoneNumberForRegister.not()) {
             val dialogUtil = DialogUtil(this@UserSignInActivity)
             dialogUtil.showUsingPhoneNumberNotice(
-                rightClick = {
+                onConfirm = {
                     isAgreeUsingPhoneNumberForRegister = true
                     if (isAgreedTermsOfService) {
                         action?.invoke()

@@ -22,9 +22,9 @@ interface UserSignInContract {
     }
 
     interface View : BaseView {
-        fun resSNSLogin(loginResultVO: LoginResultVO?)
-        fun resReUser(signInVo: SignInVO?)
-        fun resNewUser(signInVo: SignInVO?)
+        fun resSNSLogin(loginResultVO: LoginResultVO)
+        fun resReUser(signInVo: SignInVO)
+        fun resNewUser(signInVo: SignInVO)
         fun resUserData()
         /**
          * Receives the candidate devices that the transfer dialog lists and the user picks one

@@ -436,11 +436,11 @@ class UserSignInPresenter : UserSignInContract.Presenter {
     }
 
     private fun sendBroadcastNotificationLuckyBoxBadgeUpdate() {
-        val context = TSApplication.globalApplicationContext
+        val context = TSApplication.getGlobalApplicationContext()
         val intent = Intent("action_notification_lucky_box_badge_update")
         // The broadcast is limited to this app's own package, so only its receivers get the badge
         // update.
-        intent.setPackage(TSApplication.globalApplicationContext.packageName)
+        intent.setPackage(TSApplication.getGlobalApplicationContext().packageName)
         context.sendBroadcast(intent)
     }
 }

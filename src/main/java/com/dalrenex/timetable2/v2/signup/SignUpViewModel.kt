@@ -139,7 +139,7 @@ class SignUpViewModel : BaseKotlinViewModel() {
         isLoading = true
         ApiService.build()
             .create(AccountApi::class.java)
-            .userProfile
+            .getUserProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { data ->

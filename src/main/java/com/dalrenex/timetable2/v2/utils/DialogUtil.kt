@@ -647,15 +647,7 @@ class DialogUtil(var context: Context) {
             .setButtonListener(
                 context.getString(R.string.agree),
                 context.getString(R.string.try_next_time),
-                object : CommonDialog.TwoButtonClickListener {
-                    override fun onLeftClick() {
-                        onConfirm()
-                    }
-
-                    override fun onRightClick() {
-                        onCancel?.invoke()
-                    }
-                }
+                UsingPhoneNumberNoticeListener(onCancel, onConfirm)
             )
             .also { commonDialog -> (context as? AppCompatActivity)?.let {commonDialog.showAllowingStateLoss(it.supportFragmentManager)} }
     }

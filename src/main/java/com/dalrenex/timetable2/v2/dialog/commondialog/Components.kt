@@ -52,7 +52,7 @@ sealed class Components() {
     /**
      * 텍스트 제목
      */
-    class TextTitle(private val str: CharSequence) : Components() {
+    class TextTitle(private val text: CharSequence) : Components() {
 
         private lateinit var textView: TextView
         override fun attachOnClickListener(onClickListener: View.OnClickListener): Components {
@@ -65,7 +65,7 @@ sealed class Components() {
          */
         override fun getView(): View {
             textView = TextView(context)
-            textView.text = str
+            textView.text = text
             // Size is fixed at 16dp regardless of the device font scale setting for sp.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
             textView.gravity = Gravity.CENTER
@@ -82,7 +82,7 @@ sealed class Components() {
     /**
      * 텍스트 설명
      */
-    class TextDescription(private val str: CharSequence) : Components() {
+    class TextDescription(private val text: CharSequence) : Components() {
 
         /**
          * The bold and colour ranges default to (0, 0), an empty range, so no visible emphasis is
@@ -128,7 +128,7 @@ sealed class Components() {
         }
 
         /**
-         * start and end are character indices into str, end exclusive, and must lie within its
+         * start and end are character indices into text, end exclusive, and must lie within its
          * length or setSpan throws when the view is built.
          */
         fun setEmphasizedColorAndIndex(descriptionEmphasizedTextColor: Int, start: Int, end: Int, useUnderline: Boolean = false) : TextDescription {
@@ -154,7 +154,7 @@ sealed class Components() {
             textView.setTextColor(descriptionTextColor)
             descriptionBackgroundDrawable?.let { textView.background = descriptionBackgroundDrawable }
             // Text must be set before applyStyle, which reads the current text to build the spans.
-            textView.text = str
+            textView.text = text
             // Bold is applied first and colour second; both run even with the default empty
             // ranges.
             textView.applyStyle(arrayListOf(
@@ -181,7 +181,7 @@ sealed class Components() {
     /**
      * 여백
      */
-    class Margin(private val viewHeight: Int) : Components() {
+    class Margin(private val heightDp: Int) : Components() {
 
         override fun attachOnClickListener(onClickListener: View.OnClickListener): Components {
             this.onClickListener = onClickListener
@@ -197,7 +197,7 @@ sealed class Components() {
             // LinearLayout params assume the parent is a LinearLayout.
             divider.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                CommonUtils.dpToPx(divider.context, viewHeight).toInt()
+                CommonUtils.dpToPx(divider.context, heightDp).toInt()
             )
             if (this.onClickListener != null){
                 divider.setOnClickListener(this.onClickListener!!)

@@ -32,7 +32,7 @@ class UserSignEmailPresenter : UserSignEmailContract.Presenter {
         // calls return early.
         view?.let { v ->
             v.context?.let { context ->
-                ApiService.build().create(AccountApi::class.java).userProfile.subscribeOn(Schedulers.io())
+                ApiService.build().create(AccountApi::class.java).getUserProfile().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).doOnNext {
                         // User data is stored before the view is told, so resUserData can read it
                         // from Manager.User.
