@@ -336,5 +336,25 @@ object Manager {
             TSApplication.setAuthorizationkey("")
             TSApplication.setFirebaseUserId() // 파이어베이스 userId 셋팅
         }
+
+        // Property forms of the functions above, as Kotlin callers read them; the JVM names keep
+        // them apart from the functions, which Java callers use.
+        val userId: Long @JvmName("userIdValue") get() = getUserId()
+        val userName: String @JvmName("userNameValue") get() = getUserName()
+        val userEmail: String @JvmName("userEmailValue") get() = getUserEmail()
+        val userBirth: String @JvmName("userBirthValue") get() = getUserBirth()
+        val userGender: Int @JvmName("userGenderValue") get() = getUserGender()
+        val userPoint: Int @JvmName("userPointValue") get() = getUserPoint()
+        val userProfileImg: String @JvmName("userProfileImgValue") get() = getUserProfileImg()
+        val schoolType: Int @JvmName("schoolTypeValue") get() = getSchoolType()
+        val commentCategory: Int @JvmName("commentCategoryValue") get() = getCommentCategory()
+        val feverTime: Int @JvmName("feverTimeValue") get() = getFeverTime()
+        val jobChangeRemainCount: Int @JvmName("jobChangeRemainCountValue") get() = getJobChangeRemainCount()
+        val isStudent: Boolean @JvmName("isStudentValue") get() = isStudent()
+        val isUniversityStudent: Boolean @JvmName("isUniversityStudentValue") get() = isUniversityStudent()
+        val isWorker: Boolean @JvmName("isWorkerValue") get() = isWorker()
+        val isNullJobInfo: Boolean @JvmName("isNullJobInfoValue") get() = isNullJobInfo()
+        val isTrialUser: Boolean @JvmName("isTrialUserValue") get() = isTrialUser()
+        val isPhoneNumAuthorized: Boolean @JvmName("isPhoneNumAuthorizedValue") get() = isPhoneNumAuthorized()
     }
 }
