@@ -221,6 +221,13 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
        compositeDisposable?.add(disposable)
     }
 
+    /**
+     * Same as addDisposable(disposable), for a subscription written as subscribe { ... }.addDisposable().
+     */
+    fun Disposable.addDisposable() {
+        this@BaseActivity.addDisposable(this)
+    }
+
     override fun clearDisposable() {
         compositeDisposable?.clear()
     }

@@ -79,7 +79,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
     private val pref by lazy {
         SPreferenceUtil(this)
     }
-    private val userRepository: UserRepository by lazy { userRepositoryProvider() }
+    private val userRepository: UserRepository by lazy { UserRepositoryProvider() }
     private var isSelectedUniversity = false
     private var isSelectedMajor = false
 
@@ -281,7 +281,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
                     // IME Done with no matching school opens the add-school dialog. Returning
                     // false lets the default Done handling continue. Any other action on this
                     // field returns true and is consumed.
-                    if (adapter.getResultItems().size == 0) {
+                    if (adapter.resultItems.size == 0) {
                         requestSchoolMessage()
                     }
                     return@setOnEditorActionListener false
@@ -295,7 +295,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
                 EditorInfo.IME_ACTION_DONE -> {
                     // This checks the shared adapter's results, the same list the student field
                     // uses.
-                    if (adapter.getResultItems().size == 0) {
+                    if (adapter.resultItems.size == 0) {
                         requestSchoolMessage()
                     }
                     return@setOnEditorActionListener false
@@ -307,7 +307,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
         viewDataBinding.univerEditFindMajor.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    if (majorAdapter.getResultItems().size == 0) {
+                    if (majorAdapter.resultItems.size == 0) {
                         requestMajorMessage()
                     }
                     return@setOnEditorActionListener false
@@ -1279,7 +1279,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
     }
 
     override fun resSchool(res: UniversityVO) {
-        adapter.setSchoolItem(res)
+        adapter.schoolItem = res
 
         // Edit prefill runs only after the school list arrives, so selectSchool finds the adapter
         // populated. The adapter is told the school type first.
@@ -1298,7 +1298,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
     }
 
     override fun resJob(res: List<OccupationsItem>) {
-        jobAdapter.setItems(res)
+        jobAdapter.items = res
 
         if (isEdit && setpIndex == 1) {
             selectJob(Manager.User.info?.occupation?.name
@@ -1307,7 +1307,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
     }
 
     override fun resMajor(res: List<MajorVO>) {
-        majorAdapter.setBaseItems(res)
+        majorAdapter.baseItems = res
 
         // Only the university edit prefills its stored major. Every other major response moves
         // focus to the major field and opens the keyboard.
@@ -1354,7 +1354,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
         ok.setOnClickListener {
             // A new major is requested for the currently chosen university id, so a university
             // must be selected first.
-            presenter.reqAddMajor(MajorVO(string = majorEt.text.toString(), collage = schoolid))
+            presenter.reqAddMajor(MajorVO(campus_id = schoolid, major_name = majorEt.text.toString()))
             dialog.dismiss()
         }
         dialog.show()

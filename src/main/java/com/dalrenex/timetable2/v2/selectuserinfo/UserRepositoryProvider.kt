@@ -5,7 +5,7 @@ import com.dalrenex.timetable2.v2.repository.UserRepository
 /**
  * Hands out the shared UserRepository singleton as a factory function.
  */
-private object UserRepositoryProvider: () -> UserRepository {
+object UserRepositoryProvider: () -> UserRepository {
     override fun invoke(): UserRepository =
         UserRepository
 }
