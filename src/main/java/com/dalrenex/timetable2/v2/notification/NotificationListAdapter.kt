@@ -118,12 +118,12 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             deleteItem?.let { notification ->
                 items?.set(pos, notification)
                 notifyItemChanged(pos)
-                // Listeners get the new selection state after each toggle; isEmpty is true when
+                // Listeners get the new selection state after each toggle; isDeletedItemsListEmpty is true when
                 // the id list is null.
                 TSApplication.rxEventBus.post(
                     NotificationDeleteStatusEvent(
                         isAllDeleted = isDeleted,
-                        isEmpty = deletedItemsIds?.isEmpty() ?: true
+                        isDeletedItemsListEmpty = deletedItemsIds?.isEmpty() ?: true
                     )
                 )
             }

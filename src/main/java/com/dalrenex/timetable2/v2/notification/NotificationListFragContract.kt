@@ -25,7 +25,7 @@ interface NotificationListFragContract {
 
     interface View : BaseView {
         fun setSwipeRefreshLayoutRefreshingStatus(isRefreshing: Boolean)
-        fun refreshNotificationList(data: NotificationData, currentPage: Int)
+        fun refreshNotificationList(data: NotificationData?, currentPage: Int)
         /**
          * Carries the new unread count together with the clicked item so the view can update both
          * at once.

@@ -523,7 +523,7 @@ class UserProfileEditActivity : BaseActivity(), UserProfileEditContract.View, Ac
             Manager.User.isStudent -> {
                 val userDataUploadSchool = UserDataUploadSchoolVO(
                         school_type = Manager.User.schoolType.toString(),
-                        student_id = Manager.User.info?.student?.id?.toString()
+                        school_id = Manager.User.info?.student?.id?.toString()
                 )
 
                 inputInfo = UserDataUploadVO(

@@ -58,7 +58,7 @@ class UserProfileEditPresenter : UserProfileEditContract.Presenter {
                     // requests blocked.
                     isLoading = false
                 }
-                .subscribeWith(it.buildSubscriber(loadingFlag = true))
+                .subscribeWith(it.buildSubscriber(true))
 
             it.addDisposable(disposable)
         }
@@ -109,7 +109,7 @@ class UserProfileEditPresenter : UserProfileEditContract.Presenter {
                     // Clears the same flag that reqUserData and updateInfo check.
                     isLoading = false
                 }
-                .subscribeWith(it.buildSubscriber(loadingFlag = true))
+                .subscribeWith(it.buildSubscriber(true))
 
             it.addDisposable(disposable)
         }

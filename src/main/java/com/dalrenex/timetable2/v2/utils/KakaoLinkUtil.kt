@@ -119,7 +119,7 @@ class KakaoLinkUtil(val context: Context) {
                             override fun onSuccess(res: Response<Unit>) {
                                 // Stores true only for an HTTP 200 response; any other code stores
                                 // false.
-                                PrefGamble.setSuccessSharedKakao(res.code() == 200)
+                                PrefGamble.isSuccessSharedKakao = res.code() == 200
                             }
 
                             override fun onError(e: Throwable) {

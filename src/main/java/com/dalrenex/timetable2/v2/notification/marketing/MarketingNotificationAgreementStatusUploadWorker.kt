@@ -48,7 +48,7 @@ class MarketingNotificationAgreementStatusUploadWorker(
                         null,
                         null,
                         null,
-                        agreedTime = legacyTime
+                        updatedAt = legacyTime
                     ))
                     .firstOrError()
                     .subscribe(object: DisposableSingleObserver<Response<NotificationTopicUpdateResultDataVO>>() {
