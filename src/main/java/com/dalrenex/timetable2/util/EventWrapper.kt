@@ -27,4 +27,7 @@ open class EventWrapper<out T>(private val content: T) {
      * Returns the content, even if it's already been handled.
      */
     fun peekContent(): T = content
+
+    // Property form of getContentIfNotHandled(), as Kotlin callers read it.
+    val contentIfNotHandled: T? @JvmName("contentIfNotHandledValue") get() = getContentIfNotHandled()
 }

@@ -129,8 +129,7 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
                 // Colours the leading characters of txt_valid_desc3, as many as txt_valid_desc3_1
                 // has, with the two given colours.
                 append(
-                    span(
-                        getString(R.string.txt_valid_desc3),
+                    getString(R.string.txt_valid_desc3).span(
                         0,
                         getString(R.string.txt_valid_desc3_1).length,
                         ContextCompat.getColor(this@AuthPhoneFriendCodeActivity, R.color.line_dashed_gray),
@@ -314,14 +313,14 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
 
             etPhoneNumber.textChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SetLayoutPhoneNumberListener(this, this@AuthPhoneFriendCodeActivity))
+                .subscribe(AuthPhoneFriendCodeActivityPhoneInput(this, this@AuthPhoneFriendCodeActivity)::invoke)
                 .also {
                     addDisposable(it)
                 }
 
             etValidNumber.textChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SetLayoutValidNumberListener(this))
+                .subscribe(AuthPhoneFriendCodeActivityCodeInput(this)::invoke)
                 .also {
                     addDisposable(it)
                 }
@@ -379,7 +378,7 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
                             it.authorize_id = ""
 
                         if (viewModel.isNetworkAvailable)
-                            signUpViewModel.postUserLogin(it, SetOnClickLoginCallback(this))
+                            signUpViewModel.postUserLogin(it, AuthPhoneFriendCodeActivityBoosterResult(this))
                         else
                             showToast(getString(R.string.error_network_not_available))
                     }
@@ -587,10 +586,10 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
                             it.code = ""
                             it.phone = ""
                             it.authorize_id = ""
-                            it.boosterSignUp = false
+                            it.isBoosterSignUp = false
 
                             showLoading()
-                            signUpViewModel.postUserLogin(it, SkipLoginCallback(this@AuthPhoneFriendCodeActivity))
+                            signUpViewModel.postUserLogin(it, AuthPhoneFriendCodeActivitySkipResult(this@AuthPhoneFriendCodeActivity))
                         }
                     }
                     dialog.dismiss()
@@ -605,7 +604,7 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
             getString(R.string.txt_valid_error_30days),
             getString(R.string.txt_valid_error_30days_desc),
             getString(R.string.confirm),
-            AuthWithDrawalLimitationListener()
+            AuthPhoneFriendCodeActivityWithdrawalLimitDismiss()
         )
     }
 
@@ -615,7 +614,7 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
             getString(R.string.txt_valid_error_5),
             getString(R.string.txt_valid_error_5_desc),
             getString(R.string.confirm),
-            OverAuthCountListener()
+            AuthPhoneFriendCodeActivityOverAuthCountDismiss()
         )
     }
 
@@ -744,11 +743,11 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
             timerCount = 30
             // Fires immediately (delay 0) and then every 1000 ms on the Timer's own background
             // thread. Each tick hops back to the activity's lifecycleScope, which dispatches on
-            // the main thread, because countdownValidTimer touches views.
+            // the main thread, because tickValidTimer touches views.
             schedule(object : TimerTask() {
                 override fun run() {
                     AuthPhoneFriendCodeActivity@ lifecycleScope.launch {
-                        countdownValidTimer(this@AuthPhoneFriendCodeActivity)
+                        this@AuthPhoneFriendCodeActivity.tickValidTimer()
                     }
                 }
             }, 0, 1000)
