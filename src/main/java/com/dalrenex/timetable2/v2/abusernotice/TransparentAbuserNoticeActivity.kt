@@ -93,7 +93,7 @@ class TransparentAbuserNoticeActivity : BaseActivity() {
                     }
                 }
             )
-            .show(supportFragmentManager)
+            .show(supportFragmentManager, null)
     }
 
     private fun startSignInActivity() {
