@@ -254,6 +254,7 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
                 is AuthPhoneEvent.NetworkFailure -> {
                     showToast(getString(R.string.error_network_not_available))
                 }
+                null -> {}
             }
         }
     }
