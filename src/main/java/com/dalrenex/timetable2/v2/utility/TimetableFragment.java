@@ -62,6 +62,7 @@ import com.dalrenex.timetable2.v2.activity.UserSignUpEmailWithoutFacebook;
 import com.dalrenex.timetable2.v2.adapter.SimpleAdapter;
 import com.dalrenex.timetable2.v2.dialog.DialogPlus;
 import com.dalrenex.timetable2.v2.dialog.Holder;
+import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.dialog.ListHolder;
 import com.dalrenex.timetable2.v2.dialog.OnItemClickListener;
 import com.dalrenex.timetable2.v2.dialog.ViewHolder;
