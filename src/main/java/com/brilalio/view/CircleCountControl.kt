@@ -96,19 +96,19 @@ interface CircleCountControl {
      * 타이머가 실제 동작중인지의 여부를 확인한다.
      * @return 타이머 동작 중 true 반환
      */
-    fun isCallStart() : Boolean
+    val isCallStart: Boolean
 
     /**
      * 타이머가 종료되었는지의 여부를 확인한다.
      * @return 타이머 만료 상태면 true 반환
      */
-    fun isFinish() : Boolean
+    val isFinish: Boolean
 
     /**
      * Pending 이전까지 타이머 동작 시간을 반환한다.
      * @return Pending 이전 타이머 동작 시간
      */
-    fun getWatchedTimeMillisBeforeAchieve() : Long
+    val watchedTimeMillisBeforeAchieve: Long
 
     /**
      * Pending 이후에 다시 타이머 동작 시작한 이후의 동작 시간을 반환한다.
@@ -142,7 +142,7 @@ interface CircleCountControl {
      *  Pending 이전까지 정지 시간을 반환한다.
      * @return Pending 이전까지 타이머 정지 시간
      */
-    fun getPendingTimeMillisBeforeAchieve() : Long
+    val pendingTimeMillisBeforeAchieve: Long
 
     /**
      * Pending 이후에 다시 타이머 정지 이후의 정지한 시간을 반환한다.
@@ -203,7 +203,7 @@ interface CircleCountControl {
      * 타이머 시간 표시 글자를 변경한다.
      * @param typeface Type Face 리소스 지정
      */
-    fun setTimerTextTypeface(typeface: Typeface?)
+    fun setTimerTextTypeface(typeface: Typeface)
 
     /**
      * 타이머 시간 표시 글자의 글꼴 스타일을 변경한다.
@@ -292,7 +292,7 @@ interface CircleCountControl {
     /**
      * Smooth Progress 모드 적용 여부를 반환한다.
      */
-    fun isSmoothProgress(): Boolean
+    val isSmoothProgress: Boolean
 
     /**
      * Timer 시작된 시간을 반환한다.
@@ -304,7 +304,7 @@ interface CircleCountControl {
      * pause/start로 timer의 시작 시간이 변경될때, 변경전 원본 시작시간을 저장하고 있는 tempTimeMillis를 반환한다.
      * @return Millisecond 단위의 원본 Timer 시작시간을 반환
      */
-    fun getTempTimeMillis(): Long
+    val tempTimeMillis: Long
 
     /**
      * 지정된 시간에 도달했을 때 호출되는 Finish 이벤트를 감지하기 위한 인터페이스

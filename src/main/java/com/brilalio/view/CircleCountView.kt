@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.brilalio.view.extensions.visible
 import com.brilalio.view.utils.Utils
+import com.dalrenex.timetable2.R
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.timer
@@ -317,7 +318,7 @@ class CircleCountView : ConstraintLayout, CircleCountControl {
 
         val baseProgressMillis = progressIndex * totalDuration / 1_000L
         val baseElapsedRealtime = SystemClock.elapsedRealtime()
-        timer = timer().also {
+        timer = Timer().also {
             // Every millisecond, maps the running time onto the progress range
             it.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
