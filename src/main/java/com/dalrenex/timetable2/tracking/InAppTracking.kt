@@ -24,7 +24,7 @@ object InAppTracking {
             TSApplication.sendFirebaseLogEvent(
                 "Use_Phone_Daily_inapp",
                 bundleOf("Use_Phone_Daily_inapp" to "사용시간 버튼 클릭",
-                         "userCount" to TSApplication.userId_2.toString()))
+                         "userCount" to TSApplication.getUserId_2().toString()))
         }
     }
 
@@ -34,7 +34,7 @@ object InAppTracking {
             TSApplication.sendFirebaseLogEvent(
                 "Use_focause_Time_inapp",
                 bundleOf("Use_focause_Time_inapp" to "미사용 시간 클릭",
-                         "userCount" to TSApplication.userId_2.toString()))
+                         "userCount" to TSApplication.getUserId_2().toString()))
         }
     }
 
@@ -44,7 +44,7 @@ object InAppTracking {
             TSApplication.sendFirebaseLogEvent(
                 "Use_Phone_Weekly_inapp",
                 bundleOf("Use_Phone_Weekly_inapp" to "주간 탭 클릭",
-                         "userCount" to TSApplication.userId_2.toString()))
+                         "userCount" to TSApplication.getUserId_2().toString()))
         }
     }
 
@@ -54,7 +54,7 @@ object InAppTracking {
             TSApplication.sendFirebaseLogEvent(
                 "Use_Phone_Monthly_inapp",
                 bundleOf("Use_Phone_Monthly_inapp" to "월간 탭 클릭",
-                         "userCount" to TSApplication.userId_2.toString()))
+                         "userCount" to TSApplication.getUserId_2().toString()))
         }
     }
 
@@ -67,7 +67,7 @@ object InAppTracking {
                     putString("Use_Time_Other_day_inapp", "날짜, <, > 클릭")
                     putString("DateType", dateType)
                     putString("DayType", dayType)
-                    putString("userCount", TSApplication.userId_2.toString())
+                    putString("userCount", TSApplication.getUserId_2().toString())
                 })
         }
     }

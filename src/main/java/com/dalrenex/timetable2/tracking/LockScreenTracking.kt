@@ -57,11 +57,11 @@ class LockScreenTracking {
             // Any value other than exactly "LockScreenON" counts as the screen being hidden, so a
             // misspelled value resets the non-use start time and logs a residence time.
             if (value == "LockScreenON") {
-                LockscreenConst.setVisibleTime(System.currentTimeMillis())
+                LockscreenConst.isVisibleTime = System.currentTimeMillis()
                 with(NonUseTimeForPoint) {
                     // The non-use start time is only set when the stored one is not valid, so
                     // repeated "LockScreenON" calls keep the first start instead of restarting it.
-                    if (isValidTime(minimalNonUseStartTime).not())
+                    if (isValidTime(getMinimalNonUseStartTime()).not())
                         setMinimalNonUseStartTime()
                 }
             } else {
@@ -70,13 +70,13 @@ class LockScreenTracking {
                 NonUseTimeForPoint.setMinimalNonUseStartTime(-1)
                 // The hidden time is stored before the visible time is read. The residence
                 // calculation below uses the current clock, not this stored value.
-                LockscreenConst.setUnVisibleTime(System.currentTimeMillis())
-                val time = LockscreenConst.isVisibleTime()
+                LockscreenConst.unVisibleTime = System.currentTimeMillis()
+                val time = LockscreenConst.isVisibleTime
 
                 if (time != null) {
                     // Elapsed stay time is measured from the visible timestamp stored by the most
                     // recent "LockScreenON" call, so a hide without a prior show logs nothing when
-                    // isVisibleTime() returns null.
+                    // isVisibleTime is null.
                     val timeStay = System.currentTimeMillis() - time
                     // The "mm" and "ss" patterns format timeStay as if it were an epoch instant,
                     // so only the minute and second fields appear. Whole hours are dropped: a stay
@@ -304,7 +304,7 @@ class LockScreenTracking {
                         "Use_Time_Other_day"    to "날짜, <, > 클릭",
                         "DateType"            to dateType,
                         "DayType"            to dayType,
-                        "userCount"            to TSApplication.userId.toString()
+                        "userCount"            to TSApplication.getUserId_2().toString()
 
                     )
                 )
@@ -318,7 +318,7 @@ class LockScreenTracking {
                     "Use_Phone_Weekly",
                     bundleOf(
                         "Use_Phone_Weekly" to "주간 탭 클릭",
-                        "userCount"         to TSApplication.userId.toString()
+                        "userCount"         to TSApplication.getUserId_2().toString()
                     )
                 )
             }
@@ -331,7 +331,7 @@ class LockScreenTracking {
                     "Use_Phone_Monthly",
                     bundleOf(
                         "Use_Phone_Monthly"    to "월간 탭 클릭",
-                        "userCount"            to TSApplication.userId.toString()
+                        "userCount"            to TSApplication.getUserId_2().toString()
                     )
                 )
             }
@@ -344,7 +344,7 @@ class LockScreenTracking {
                     "use_phone_daily",
                     bundleOf(
                         "use_phone_daily"    to "사용시간 버튼 클릭",
-                        "userCount"            to TSApplication.userId.toString()
+                        "userCount"            to TSApplication.getUserId_2().toString()
                     )
                 )
             }
@@ -358,7 +358,7 @@ class LockScreenTracking {
                     "Use_focause_Time",
                     bundleOf(
                         "Use_focause_Time"    to "미사용 시간 클릭",
-                        "userCount"            to TSApplication.userId.toString()
+                        "userCount"            to TSApplication.getUserId_2().toString()
                     )
                 )
             }
@@ -397,7 +397,7 @@ class LockScreenTracking {
                     "Get_cash",
                     bundleOf(
                         "Get_cash"         to "뱃지를 클릭 했을 때",
-                        "User_ID"         to TSApplication.userId.toString(),
+                        "User_ID"         to TSApplication.getUserId_2().toString(),
                         "Cash_count"     to cashCount.toString()
                     )
                 )
@@ -439,7 +439,7 @@ class LockScreenTracking {
                 bundleOf("UnlockScreen" to "잠금해제",
                     "LockScreen_Start" to onTime,
                     "LockScreen_End" to offTime,
-                    "User_ID" to TSApplication.userId.toString(),
+                    "User_ID" to TSApplication.getUserId_2().toString(),
                     "User_Auth" to authKey)
             )
         }

@@ -39,10 +39,10 @@ object SignUpTracking {
     }
 
     /**
-     * The same value serves as both event name and postFirebaseValue, so whatever string the
+     * The same value serves as both event name and content, so whatever string the
      * caller passes becomes the event name.
      */
     fun postFirebaseAction(value: String) {
-        TSApplication.sendFirebaseLogEvent(value, postFirebaseValue = value)
+        TSApplication.sendFirebaseLogEvent(value, value)
     }
 }
