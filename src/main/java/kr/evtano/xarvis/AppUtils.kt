@@ -71,7 +71,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun encodeUrl(url: String): String = URLEncoder.encode(url, "UTF-8")
+    fun encodeUrl(url: String?): String = URLEncoder.encode(url ?: "", "UTF-8")
 
     @JvmStatic
     fun isPackageInstalled(context: Context, packageName: String): Boolean {

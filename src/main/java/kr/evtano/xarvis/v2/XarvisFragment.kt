@@ -58,27 +58,27 @@ class XarvisFragment : Fragment() {
         }
 
         val offerwallBridge = OfferwallBridge(
-            onAgreeListener = {
+            agreeInfoCollection = {
                 AppUtils.setPrefBoolean(activity, "agree", it)
                 Xarvis.onUserAgreeInfoDialogClickListener?.onAgreementButtonClick(it)
             },
-            onDrawerAnimationStartListener = { isOpen ->
+            bottomDrawerIsOpen = { isOpen ->
                 // Intercept back presses only while the drawer is open
                 if (isOpen) backPressedCallback?.let { callback ->
                     activity?.onBackPressedDispatcher?.addCallback(callback)
                 } else backPressedCallback?.remove()
             },
-            onExternalOpenListener = { url ->
+            openLandingUrl = { url ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             },
-            onRequestAppInstallListener = { packageName ->
+            sendAppScheme = { packageName ->
                 activity?.let { act ->
                     val installState = AppInstallChecker.getInstallState(act, packageName)
                     val js = "javascript:window.__OFFERWALL__.getIsAppInstall($installState);"
                     binding.webView.postJs(js)
                 }
             },
-            onTriggerEventListener = { eventData ->
+            onTriggerEvent = { eventData ->
                 val eventId = checkNotNull(
                     try {
                         JSONObject(eventData).getString("eventName")
@@ -89,10 +89,10 @@ class XarvisFragment : Fragment() {
                 val params = parseEventParams(eventData)
                 Xarvis.onEventListener?.onTriggerEvent(Event(eventId, params))
             },
-            onDefaultBannerClickListener = {
+            onBannerClick = {
                 Xarvis.bannerClickEvent?.onBannerClick()
             },
-            onGenietJoinClickListener = {
+            onGenietJoinClick = {
                 Xarvis.onGenietJoinClickListener?.onGenietJoinClick()
             }
         )
@@ -126,8 +126,8 @@ class XarvisFragment : Fragment() {
             append("&adid=${AppUtils.encodeUrl(setting?.adid)}")
             append("&ga=${AppUtils.encodeUrl(setting?.ga)}")
             append("&deviceOs=${AppUtils.encodeUrl("android")}")
-            append("&deviceOsVersion=${AppUtils.encodeUrl(DeviceInfo.sdkVersion.value)}")
-            append("&deviceModel=${AppUtils.encodeUrl(DeviceInfo.deviceName.value)}")
+            append("&deviceOsVersion=${AppUtils.encodeUrl(DeviceInfo.sdkVersion)}")
+            append("&deviceModel=${AppUtils.encodeUrl(DeviceInfo.deviceName)}")
             append("&platform=${AppUtils.encodeUrl(setting?.platform)}")
             append("&platformVersion=${AppUtils.encodeUrl(setting?.platformVersion)}")
             append("&bannerImageUrl=${AppUtils.encodeUrl(setting?.bannerImageUrl)}")
