@@ -1753,8 +1753,8 @@ class MediationAdsBannerView : FrameLayout {
                     // If an image load throws, the attempt also ends only through the timeout,
                     // because stopTimeout is not reached.
                     try {
-                        GlideUtil.loadImage(context, url = nativeAdData?.mainImageUrl, imageView = ivMainImage)
-                        GlideUtil.loadImage(context, url = nativeAdData?.iconImageUrl, imageView = ivIcon)
+                        GlideUtil.loadImage(context, image = nativeAdData?.mainImageUrl, imageView = ivMainImage)
+                        GlideUtil.loadImage(context, image = nativeAdData?.iconImageUrl, imageView = ivIcon)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         return
@@ -1891,8 +1891,8 @@ class MediationAdsBannerView : FrameLayout {
                     if (context is Activity && ((context as Activity).isDestroyed || (context as Activity).isFinishing)) { return }
 
                     try {
-                        GlideUtil.loadImage(context, url = nativeAdData?.mainImageUrl, imageView = mImage)
-                        GlideUtil.loadImage(context, url = nativeAdData?.iconImageUrl, imageView = mIcon)
+                        GlideUtil.loadImage(context, image = nativeAdData?.mainImageUrl, imageView = mImage)
+                        GlideUtil.loadImage(context, image = nativeAdData?.iconImageUrl, imageView = mIcon)
                     }
                     catch (e: Exception) {
                         e.printStackTrace()
