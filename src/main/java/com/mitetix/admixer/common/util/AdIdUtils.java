@@ -18,6 +18,9 @@ import java.util.List;
 public abstract class AdIdUtils {
     public static boolean appInBackground = false;
     public static String userAgent = null;
+    /** Advertising id; stays null until an advertising-id request stores one. */
+    public static String adId = null;
+    public static boolean limitAdTracking = false;
 
     public static synchronized boolean getAppInBackground() {
         return appInBackground;
@@ -33,6 +36,14 @@ public abstract class AdIdUtils {
 
     public static synchronized void setUserAgent(String agent) {
         userAgent = agent;
+    }
+
+    public static synchronized String getAdId() {
+        return adId;
+    }
+
+    public static synchronized boolean isLimitAdTracking(Context context) {
+        return limitAdTracking;
     }
 
     public static String getDeviceModel() {
