@@ -6,9 +6,9 @@ import java.util.Locale
 
 object DeviceInfo {
 
-    val sdkVersion: String by lazy { Build.VERSION.SDK_INT.toString() }
+    val sdkVersion: Lazy<String> = lazy { Build.VERSION.SDK_INT.toString() }
 
-    val deviceName: String by lazy { getDeviceName() }
+    val deviceName: Lazy<String> = lazy { getDeviceName() }
 
     fun getDeviceName(): String {
         val manufacturer = Build.MANUFACTURER
