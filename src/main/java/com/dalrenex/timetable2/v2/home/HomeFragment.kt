@@ -172,7 +172,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
         // position does not match the lucky box item in the submitted list, a different item gets
         // the payload.
         adapterMenu?.notifyItemChanged(
-            presenter.luckyBoxMenuPosition,
+            presenter.getLuckyBoxMenuPosition(),
             Bundle().apply {
                 putString(
                     "ARG_LUCKY_BOX_AD_REMAINING_TIME",
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
      */
     private fun hideLuckyBoxAdTimer() {
         adapterMenu?.notifyItemChanged(
-            presenter.luckyBoxMenuPosition,
+            presenter.getLuckyBoxMenuPosition(),
             Bundle().apply { putString("ARG_LUCKY_BOX_AD_REMAINING_TIME", null) }
         )
     }
@@ -323,7 +323,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
         }.apply {
             // The list comes from the presenter at the moment the adapter is built. setUserData
             // calls this again to rebuild the adapter with fresh badges.
-            submitList(presenter.homeMenuList)
+            submitList(presenter.getHomeMenuList())
         }
         rvMenu?.adapter = adapter
     }
@@ -430,7 +430,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
 
     private fun clickCashStation() {
         OfferwallTracking.Home.clickCashStation()
-        startActivity(CashStationActivity.newIntent(mContext))
+        startActivity(CashStationActivity.newIntent(requireContext()))
     }
 
     private fun clickGameStation() {
@@ -465,12 +465,9 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
                             requireContext().getString(R.string.timestamp_permission_cancel),
                             requireContext().getString(R.string.timestamp_permission_confirm),
                             object : CommonDialog.TwoButtonClickListener {
-                                override fun onClickLeft() {
-                                }
-
                                 // Opens the app settings; the result re-checks the permission once more
-                                override fun onClickRight() {
-                                    startActivityForResult(
+                                override fun onClick(dialog: CommonDialog, isClickedNegativeButton: Boolean) {
+                                    if (!isClickedNegativeButton) startActivityForResult(
                                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                             .setData(Uri.parse("package:" + requireContext().packageName)),
                                         REQUEST_TIMESTAMP
@@ -488,7 +485,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
     private fun clickTodayQuiz() {
         // Quiz and lucky box need the lock screen. Without it, the user is offered a dialog that
         // turns it on first.
-        if (PrefLockscreen.hasLockscreen) {
+        if (PrefLockscreen.getHasLockscreen()) {
             activity?.let {
                 QuizTracking.iaTodayQuizClick()
                 it.startActivity(QuizMainActivity.newIntent(context, null, null, false))
@@ -499,7 +496,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
     }
 
     private fun clickLuckyBox() {
-        if (PrefLockscreen.hasLockscreen) {
+        if (PrefLockscreen.getHasLockscreen()) {
             HomeTracking.luckyboxClick()
             presenter.checkShouldWatchLuckyBoxAds()
         } else {
@@ -609,7 +606,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
 
     private fun clickProfileEdit() {
         HomeTracking.editProfile()
-        startActivity(UserProfileEditActivity.newIntent(context))
+        startActivity(UserProfileEditActivity.newIntent(requireContext()))
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
@@ -652,8 +649,8 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
                     .doOnError { it.printStackTrace() }
                     .subscribe(
                         { response ->
-                            response.body()?.let {
-                                // Only a non-null body is saved. A failed or empty response keeps
+                            response.let {
+                                // Only a received body is saved. A failed response keeps
                                 // the previously stored challenge info.
                                 SharedPreferencesUtil.setChallengeBasicInfo(activity, it)
                             }
@@ -684,10 +681,10 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
                 // LUCKY_BOX and GAMBLE open TodayPlaygroundActivity on tabs 0 and 1; every other
                 // id is handed to InAppSecondActivity as the screen key.
                 fragmentStringId == LUCKY_BOX -> {
-                    TodayPlaygroundActivity.newIntent(mContext, 0)
+                    TodayPlaygroundActivity.newIntent(mContext!!, 0)
                 }
                 fragmentStringId == GAMBLE_GOODS_LIST_FRAGMENT -> {
-                    TodayPlaygroundActivity.newIntent(mContext, 1)
+                    TodayPlaygroundActivity.newIntent(mContext!!, 1)
                 }
                 else -> {
                     InAppSecondActivity.newIntent(mContext, fragmentStringId)
@@ -725,8 +722,8 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
         viewDataBinding.tvName.applyStyle(
             SpannableStyle(
                 Typeface.BOLD,
-                start = 0,
-                end = name.length - 1
+                startIdx = 0,
+                endIdx = name.length - 1
             )
         )
 
@@ -739,8 +736,8 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
         viewDataBinding.tvCode.applyStyle(
             SpannableStyle(
                 Typeface.BOLD,
-                start = codeString.length - code.length,
-                end = codeString.length
+                startIdx = codeString.length - code.length,
+                endIdx = codeString.length
             )
         )
 
@@ -762,7 +759,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
     //////////////////////////////////////////////////////////////////////////////////////////
 
     private fun moveLockScreen() {
-        if (PrefLockscreen.hasLockscreen) {
+        if (PrefLockscreen.getHasLockscreen()) {
             LockScreen.lockScreenServiceIsActive { }
             // If the service is not running, it is activated before the lock screen activity is
             // started. Otherwise the screen is started against the running service.
@@ -791,7 +788,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
                                     // on.
                                     PrefLockscreen.setLockScreenOffType(-1)
                                     PrefLockscreen.setLockScreenOffTime(false)
-                                    PrefLockscreen.hasLockscreen = true
+                                    PrefLockscreen.setHasLockscreen(true)
                                     LockScreen.active()
                                     DLog.e("홈버튼 스위치 온, 스위치가 꺼져있을때")
                                     LockScreen.startLockScreenActivityCheckService(mContext!!)
@@ -847,7 +844,7 @@ class HomeFragment : BaseFragmentMVP(), HomeContract.View {
                                     AlarmController(context).cancelLockScreenOffAlarm()
                                     PrefLockscreen.setLockScreenOffType(-1)
                                     PrefLockscreen.setLockScreenOffTime(false)
-                                    PrefLockscreen.hasLockscreen = true
+                                    PrefLockscreen.setHasLockscreen(true)
                                     LockScreen.active()
                                     when (type) {
                                         "QUIZ" -> clickTodayQuiz()

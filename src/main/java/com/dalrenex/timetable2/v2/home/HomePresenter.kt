@@ -114,108 +114,108 @@ class HomePresenter: HomeContract.Presenter {
         // caller holding the earlier result sees the new contents.
         menuList.clear()
         // 도전! 문제적
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_challenge,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_challenge,
             title = resources.getString(R.string.home_menu_title_challenge),
-            desc = resources.getString(R.string.home_menu_desc_challenge)))
+            description = resources.getString(R.string.home_menu_desc_challenge)))
 
         // 꼭 가야하는 곳
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_alarm,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_alarm,
             title = resources.getString(R.string.home_menu_title_mission_alarm),
-            desc = resources.getString(R.string.home_menu_desc_mission_alarm)))
+            description = resources.getString(R.string.home_menu_desc_mission_alarm)))
 
         // 돈 버는 방법
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_offerwall,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_offerwall,
             title = resources.getString(R.string.home_menu_title_cash_station),
-            desc = resources.getString(R.string.home_menu_desc_cash_station)))
+            description = resources.getString(R.string.home_menu_desc_cash_station)))
 
         // 시간 기록 하기
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_timestamp,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_timestamp,
             title = resources.getString(R.string.home_menu_title_timestamp),
-            desc = resources.getString(R.string.home_menu_desc_timestamp)))
+            description = resources.getString(R.string.home_menu_desc_timestamp)))
 
         // 게임으로 돈 벌기
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_tapjoy,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_tapjoy,
             title = resources.getString(R.string.home_menu_title_game_station),
-            desc = resources.getString(R.string.home_menu_desc_game_station)))
+            description = resources.getString(R.string.home_menu_desc_game_station)))
 
 
         // Exactly one of the live item and the quiz item is added, so the menu length does not
         // depend on the broadcast state.
         if (isLiveBroadcastIng()) {
             // 라이브 중계
-            menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_live,
+            menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_live,
                 title = resources.getString(R.string.home_menu_title_live_broadcast),
-                desc = resources.getString(R.string.home_menu_desc_live_broadcast)))
+                description = resources.getString(R.string.home_menu_desc_live_broadcast)))
         } else {
             // 오늘의 퀴즈
-            menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_quiz,
+            menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_quiz,
                 title = resources.getString(R.string.home_menu_title_today_quiz),
-                desc = resources.getString(R.string.home_menu_desc_today_quiz)))
+                description = resources.getString(R.string.home_menu_desc_today_quiz)))
         }
 
         // 럭키박스
         menuList.add(HomeMenuItem(
-            iconResId = R.drawable.icon_home_box,
+            iconRes = R.drawable.icon_home_box,
             title = resources.getString(R.string.home_menu_title_lucky_box),
-            desc = resources.getString(R.string.home_menu_desc_lucky_box),
+            description = resources.getString(R.string.home_menu_desc_lucky_box),
             isLuckyBox = true))
 
         // 친구 초대 하기
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_invite,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_invite,
             title = resources.getString(R.string.home_menu_title_invite_friend),
-            desc = resources.getString(R.string.home_menu_desc_invite_friend),
-            backgroundResId = R.drawable.color_brand_color_skyblue_bc_skyblue_400,
-            goldText = friendInviteCashString
+            description = resources.getString(R.string.home_menu_desc_invite_friend),
+            subDrawableRes = R.drawable.color_brand_color_skyblue_bc_skyblue_400,
+            subText = friendInviteCashString
             ))
 
         // 자판기
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_store,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_store,
             title = resources.getString(R.string.home_menu_title_store),
-            desc = resources.getString(R.string.home_menu_desc_store)))
+            description = resources.getString(R.string.home_menu_desc_store)))
 
         // 뽑기 박스
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_random,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_random,
             title = resources.getString(R.string.home_menu_title_gamble),
-            desc = resources.getString(R.string.home_menu_desc_gamble)))
+            description = resources.getString(R.string.home_menu_desc_gamble)))
 
         // 픽픽픽
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_pick,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_pick,
             title = resources.getString(R.string.home_menu_title_fan_vote),
-            desc = resources.getString(R.string.home_menu_desc_fan_vote)))
+            description = resources.getString(R.string.home_menu_desc_fan_vote)))
 
         // 감동을 위한 시간표
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_time,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_time,
             title = resources.getString(R.string.home_menu_title_total_time),
-            desc = resources.getString(R.string.home_menu_desc_total_time)))
+            description = resources.getString(R.string.home_menu_desc_total_time)))
 
         // 구 소통해요
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_talk,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_talk,
             title = resources.getString(R.string.home_menu_title_old_community),
-            desc = resources.getString(R.string.home_menu_desc_old_community)))
+            description = resources.getString(R.string.home_menu_desc_old_community)))
 
         // 신 소통해요
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_community,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_community,
             title = resources.getString(R.string.home_menu_title_community),
-            desc = resources.getString(R.string.home_menu_desc_community)))
+            description = resources.getString(R.string.home_menu_desc_community)))
 
         // 학교에 자랑하기 (학생에게만 노출)
-        if (Manager.User.isStudent) {
+        if (Manager.User.isStudent()) {
             // Only students get the school item; positions of the items after it differ by one
             // between student and non-student users.
-            menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_school,
+            menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_school,
                 title = resources.getString(R.string.home_menu_title_school),
-                desc = resources.getString(R.string.home_menu_desc_school)))
+                description = resources.getString(R.string.home_menu_desc_school)))
         }
 
         // 공지사항
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_notice,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_notice,
             title = resources.getString(R.string.home_menu_title_notice),
-            desc = null))
+            description = null))
 
         // 설정 하기
-        menuList.add(HomeMenuItem(iconResId = R.drawable.icon_home_setting,
+        menuList.add(HomeMenuItem(iconRes = R.drawable.icon_home_setting,
             title = resources.getString(R.string.home_menu_title_setting),
-            desc = null))
+            description = null))
 
         return menuList
     }
@@ -255,7 +255,7 @@ class HomePresenter: HomeContract.Presenter {
                 activity.showToast(activity.getString(R.string.offerwall_failed_init))
             }
 
-            override fun onContentShow(placement: TJPlacement) {
+            override fun onContentShow(placement: TJPlacement?) {
                 super.onContentShow(placement)
                 activity.hideLoading()
             }
@@ -280,7 +280,7 @@ class HomePresenter: HomeContract.Presenter {
 
             if (response.code() == 200) {
                 // A 200 response with no body is treated as no ads to watch rather than an error.
-                val isShowAds = response.body()?.isAvailable() ?: false
+                val isShowAds = response.body()?.isAvailable ?: false
 
                 view?.startLuckyBox(isShowAds)
             } else {

@@ -319,7 +319,7 @@ class MainActivity : BaseActivity(), MainContract.View {
     }
 
     private fun setCrashlytics() {
-        Manager.User.getInfo()?.code?.let {
+        Manager.User.info?.code?.let {
             if (it.isNotEmpty()) {
                 FirebaseCrashlytics.getInstance().setUserId(it)
             }
@@ -829,7 +829,7 @@ class MainActivity : BaseActivity(), MainContract.View {
                     intent.putExtra("idle", true)
                 }
                 "gamble_detail" -> {
-                    if (Manager.User.isLogin()) {
+                    if (Manager.User.isLogin) {
                         startActivity(TodayPlaygroundActivity.newIntent(this, 1, false))
                     }
                 }
@@ -838,7 +838,7 @@ class MainActivity : BaseActivity(), MainContract.View {
                     moveToSchool()
                 }
                 "coupon_detail" -> {
-                    if (Manager.User.isLogin()) {
+                    if (Manager.User.isLogin) {
                         startActivity(CouponActivity.newIntent(this, 1, false))
                     }
                 }
@@ -1030,7 +1030,7 @@ class MainActivity : BaseActivity(), MainContract.View {
             // non-null; otherwise the saved off time is reused and only stamped when none was
             // saved. When the midnight path's updates return null, the intent starts without
             // "Screen Off Time" or "feverTime finished".
-            val offTime = if (LockScreenService.isFeverTimeFinish()) {
+            if (LockScreenService.isFeverTimeFinish()) {
                 val offTime = PrefLockscreen.setScreenOffTime(System.currentTimeMillis())
                 // Past midnight the midnight date, the already-earned badge and the current badge
                 // are all reset to 0 before today's available points are set. The && chain stops
@@ -1472,7 +1472,7 @@ class MainActivity : BaseActivity(), MainContract.View {
     private fun setBottomBannerView() {
         viewDataBinding.viewBottomAdsBanner?.apply {
             setMediationAdsBannerView(
-                mutableMapOf<String, Any>(
+                mutableMapOf<String, String>(
                     "BIZBOARD" to getString(R.string.adpopcorn_ssp_bizbaord_in_app_bottom)
                 ), false, "AD_TYPE_HOME_BOTTOM"
             )

@@ -54,7 +54,7 @@ interface MainContract {
 
         fun startAbuserNoticeActivity()
 
-        fun showQuizNotices(notices: MutableList<QuizNoticeVO>)
+        fun showQuizNotices(notices: List<QuizNoticeVO>)
 
         /**
          * When responseStatus is left null, the view gets no response status from the caller.

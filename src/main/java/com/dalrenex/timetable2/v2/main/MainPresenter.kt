@@ -67,7 +67,7 @@ internal class MainPresenter : MainContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { res ->
-                    if (res.code() == 200 && res.body() != null && res.body()!!.isShowReviewPopUp) {
+                    if (res.status_code == AccountApi.RES_CODE_SHOW_REVIEW_POPUP) {
                         // The in-app review flow needs the Activity itself, not a plain Context.
                         // It is launched only if requesting the review info succeeds.
                         val reviewManager = ReviewManagerFactory.create(activity)
@@ -110,7 +110,7 @@ internal class MainPresenter : MainContract.Presenter {
                 }
 
                 // The versionCode sent is this fixed literal, not read from the package.
-                val userAppInfo = UserAppInfo(versionCode = 61311900, installSource = installSource, androidVersion = Build.VERSION.SDK_INT, deviceName = Build.MODEL)
+                val userAppInfo = UserAppInfo(versionCode = 61311900, packageName = installSource, deviceVersion = Build.VERSION.SDK_INT, deviceModel = Build.MODEL)
                 view.addDisposable(
                     UserRepository.postUserAppInfo(userAppInfo).doOnError {
                         Timber.e(it)
@@ -143,14 +143,11 @@ internal class MainPresenter : MainContract.Presenter {
                         when (response.code()) {
                             200 -> {
                                 response.body()?.let {
-                                    // isNew is nullable, and only an explicit true posts the
+                                    // isNewExisted is nullable, and only an explicit true posts the
                                     // event. The event is delivered through the bus to
                                     // observeNotificationEvents().
-                                    if (it.isNew == true) {
-                                        TSApplication.rxEventBus.post(NewNotificationReceivedEvent(context = context,
-                                            title = "is_new",
-                                            message = context.getString(R.string.new_notification),
-                                            targetId = "is_new"))
+                                    if (it.data?.isNewExisted == true) {
+                                        TSApplication.rxEventBus.post(NewNotificationReceivedEvent(isNewReceived = true))
                                     }
                                 }
                             }
@@ -252,7 +249,7 @@ internal class MainPresenter : MainContract.Presenter {
                     .filteredObservable(MoveTabEvent::class.java)
                     .doOnError { Timber.e(it) }
                     .subscribe({ moveTabEvent ->
-                        view.moveTab(moveTabEvent.position)
+                        view.moveToClickedNotificationTab(moveTabEvent)
                     }) { e -> e.printStackTrace() }
             )
 
@@ -261,7 +258,7 @@ internal class MainPresenter : MainContract.Presenter {
                     .filteredObservable(NewNotificationReceivedEvent::class.java)
                     .doOnError { Timber.e(it) }
                     .subscribe({
-                        view.showNewNotification(it)
+                        NotificationNewBadgeHandler(view).invoke(it)
                     }) {
                         it.printStackTrace()
                     })
@@ -316,7 +313,7 @@ internal class MainPresenter : MainContract.Presenter {
                 // 2. 마케팅 정보 수신 유무
                 if (!SharedPreferencesUtil.isUpdatedToServerAboutNotificationForMarketing(context)) {
                     reqPatchTopicSubscriptionStatus(NotificationTopicData(null, isAgreedAboutNotificationForMarketing, null, null, null,
-                        marketingNotificationTime = if (!TextUtils.isEmpty(notificationForMarketingTime)) {
+                        updatedAt = if (!TextUtils.isEmpty(notificationForMarketingTime)) {
                             val date: Date? = notificationForMarketingTime?.let { sdf.parse(it) }
                             date?.time ?: Date().time
                         } else {
@@ -352,7 +349,7 @@ internal class MainPresenter : MainContract.Presenter {
                         }
                     }
                     localTimetables.forEach {
-                        uploadTimetable(it.timetableName, it.timetableUniqueId, it.id)
+                        uploadTimetable(it.title, it.key, it.id)
                     }
                 }
             }
@@ -412,8 +409,8 @@ internal class MainPresenter : MainContract.Presenter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { timetables: MyTimetables ->
                         CoroutineScope(Dispatchers.IO + job).launch {
-                            timetables.myTimetables?.forEach {
-                                downTimetable(it.id, context)
+                            timetables.timetables.forEach {
+                                downTimetable(it.id.toLong(), context)
                             }
                         }
                     }
@@ -513,19 +510,19 @@ internal class MainPresenter : MainContract.Presenter {
         val view = this.view ?: return
 
         val data = NotificationTopicData(
-            isNewFollowedNotification = false,
-            isLikeNotification = false,
-            isCommentNotification = false,
-            isQuizNotification = false,
-            isNoticeNotification = false,
-            isEventNotification = false,
-            isReceiptVerificationNotification = false,
-            isUsageConfirmNotification = false,
-            isExchangeStatusNotification = false,
-            isAccessNotification = false,
-            marketingNotificationTime = null,
-            isSmsMarketingAgreed = false,
-            isNoticeQuizAgreed = false,
+            noticeOn = false,
+            marketingOn = false,
+            communityOn = false,
+            replyOn = false,
+            popularityOn = false,
+            inviteOn = false,
+            quizOn = false,
+            collectingOn = false,
+            experienceOn = false,
+            boxOn = false,
+            updatedAt = null,
+            communityCommentOn = false,
+            communityCommentToCommentOn = false,
         )
 
         // No observeOn is set, so the subscriber receives the result on the IO thread. The
@@ -534,7 +531,7 @@ internal class MainPresenter : MainContract.Presenter {
             .create(NotificationApi::class.java)
             .patchTopicSubscriptionStatus(data)
             .subscribeOn(Schedulers.io())
-            .subscribeWith(view.buildSubscriber(needToDismissProgress = false))
+            .subscribeWith(view.buildSubscriber(false))
 
         view.addDisposable(subscriber)
     }
@@ -593,12 +590,12 @@ internal class MainPresenter : MainContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { result ->
-                    if (result.code() == 200) {
+                    if (result.statusCode == null || result.statusCode == 200) {
                         // getContext() may return null at this point, and that value is passed on
                         // unchanged.
-                        SharedPreferencesUtil.setMyProfileInfo(view.getContext(), result.body())
+                        SharedPreferencesUtil.setMyProfileInfo(view.getContext(), result)
                     } else {
-                        Timber.e("userProfile code ${result.code()}")
+                        Timber.e("userProfile code ${result.statusCode}")
                     }
                 }
                 .doOnError { th ->
@@ -736,16 +733,16 @@ internal class MainPresenter : MainContract.Presenter {
      * This is a plain substring test on the stored JSON text, not a parsed lookup. A notice with a
      * null targetId is never treated as closed or clicked.
      */
-    private fun isJsonContainsTargetId(notice: QuizNoticeVO, jsonList: String): Boolean =
+    private fun isJsonContainsTargetId(notice: QuizNoticeVO, jsonList: String?): Boolean =
         notice.targetId?.let { targetId ->
-            jsonList.contains(targetId)
+            jsonList?.contains(targetId)
         } ?: false
 
 
     private fun filterShowableNotices(
         list: List<QuizNoticeVO>,
         context: Context,
-        closedNoticesJson: String
+        closedNoticesJson: String?
     ): List<QuizNoticeVO> {
         val noticesQuizClickList = QuizClickManager.getNoticesQuizClickList(context)
         // A notice is dropped if its targetId appears in the closed list for its kind, or in the
@@ -761,7 +758,7 @@ internal class MainPresenter : MainContract.Presenter {
             val response = QuizRepository.getQuizNotificationAllowanceRewardStatus()
             if (response.code() == 200) {
                 val allowanceStatus = response.body()
-                if (allowanceStatus != null && allowanceStatus.isActivatedWithRewardCash) {
+                if (allowanceStatus != null && allowanceStatus.isActivatedWithRewardCash()) {
                     setQuizNotificationAllowanceRewardStatus(true, allowanceStatus.rewardCashAmount)
                 } else {
                     setQuizNotificationAllowanceRewardStatus(false)
