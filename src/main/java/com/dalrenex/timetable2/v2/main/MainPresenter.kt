@@ -258,7 +258,7 @@ internal class MainPresenter : MainContract.Presenter {
                     .filteredObservable(NewNotificationReceivedEvent::class.java)
                     .doOnError { Timber.e(it) }
                     .subscribe({
-                        NotificationNewBadgeHandler(view).invoke(it)
+                        view.resRefreshNotificationNewBadge(it.isNewReceived)
                     }) {
                         it.printStackTrace()
                     })

@@ -249,8 +249,8 @@ class BoardActivity : BaseActivity(), BoardContract.View {
     private fun setAppbar() {
         viewDataBinding.collapsingBar.setExpandedTitleTextAppearance(R.style.MealsExpandedAppBar)
         viewDataBinding.collapsingBar.setCollapsedTitleTextAppearance(R.style.MealsCollapsedAppBar)
-        viewDataBinding.collapsingBar.collapsedTitleTypeface = ResourcesCompat.getFont(this, R.font.applesdgothic_r)
-        viewDataBinding.collapsingBar.expandedTitleTypeface = ResourcesCompat.getFont(this, R.font.applesdgothic_r)
+        viewDataBinding.collapsingBar.setCollapsedTitleTypeface(ResourcesCompat.getFont(this, R.font.applesdgothic_r))
+        viewDataBinding.collapsingBar.setExpandedTitleTypeface(ResourcesCompat.getFont(this, R.font.applesdgothic_r))
         viewDataBinding.collapsingBar.title = ""
         viewDataBinding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val movingResult = (viewDataBinding.ctBack.height - (appBarLayout.height - appBarLayout.totalScrollRange)) * (verticalOffset.toDouble() / appBarLayout.totalScrollRange)
@@ -397,7 +397,7 @@ class BoardActivity : BaseActivity(), BoardContract.View {
         viewDataBinding.swContent.setColorSchemeResources(R.color.mainColor)
         viewDataBinding.swContent.setOnRefreshListener {
             // An empty cursor requests the first page of the selected category again.
-            presenter.reqBoardForCategory(viewDataBinding.tabLayout.selectedTabPosition, "", isLocalUpdate = false)
+            presenter.reqBoardForCategory(viewDataBinding.tabLayout.selectedTabPosition, "", isUseLoading = false)
 
         }
 
@@ -430,27 +430,27 @@ class BoardActivity : BaseActivity(), BoardContract.View {
      */
     fun clickTotalFilter() {
         BoardTracking.clickFilterTotal()
-        presenter.setAround(false)
-        presenter.setMySchool(false)
-        presenter.setMyCampus(0)
+        presenter.isAround = false
+        presenter.isMySchool = false
+        presenter.isMyCampus = 0
         presenter.reqBoardForCategory(viewDataBinding.tabLayout.selectedTabPosition, "")
 
     }
 
     fun clickAroundFilter() {
         BoardTracking.clickFilterAround()
-        presenter.setAround(true)
-        presenter.setMySchool(false)
-        presenter.setMyCampus(0)
+        presenter.isAround = true
+        presenter.isMySchool = false
+        presenter.isMyCampus = 0
         presenter.reqBoardForCategory(viewDataBinding.tabLayout.selectedTabPosition, "")
     }
 
     fun clickSchoolFilter() {
         BoardTracking.clickFilterMySchool()
-        presenter.setAround(false)
-        presenter.setMySchool(true)
+        presenter.isAround = false
+        presenter.isMySchool = true
         // Campus 1 is used only by the school filter; the other filters reset it to 0.
-        presenter.setMyCampus(1)
+        presenter.isMyCampus = 1
         presenter.reqBoardForCategory(viewDataBinding.tabLayout.selectedTabPosition, "")
     }
 

@@ -30,15 +30,15 @@ interface BoardContract {
     interface Presenter : BasePresenter<View> {
         fun reqCategories()
         /**
-         * A null cursor asks for the first page; a later cursor asks for the page after it.
+         * An empty cursor asks for the first page; a later cursor asks for the page after it.
          */
-        fun reqBoardForCategory(viewPosition: Int, cursor: String?, isUseLoading: Boolean = true, isMore: Boolean = false)
+        fun reqBoardForCategory(viewPosition: Int, cursor: String, isUseLoading: Boolean = true, isMore: Boolean = false)
 
         fun refreshBaseAndCategory(category: Int)
         fun getCategory(): List<ResBoardCategoriesItemVO>
 
-        fun reqLike(item: BoardItemVO?)
-        fun reqUnLike(item: BoardItemVO?)
+        fun reqLike(item: BoardItemVO)
+        fun reqUnLike(item: BoardItemVO)
         fun getCategoryMenuBack(position: Int): String
     }
 }

@@ -21,7 +21,7 @@ import com.dalrenex.timetable2.v2.model.ResBoardCategoriesItemVO
 /**
  * One tab of the board; it reads its data and category from the owning activity by position.
  */
-class BoardFragment: BaseFragmentMVP() {
+class BoardFragment(): BaseFragmentMVP() {
     private lateinit var viewDataBinding: ItemMealsCommentBinding;
 
     private var position: Int? = null
@@ -95,13 +95,13 @@ class BoardFragment: BaseFragmentMVP() {
         // The same order as setAdapter is used here (popular, then feed, then list), so data
         // reaches the adapter that was actually created.
         if (TextUtils.equals(menuItem?.main, "popular")) {
-            popularAdapter?.setResult(items)
+            popularAdapter?.result = items
         }
         else if (TextUtils.equals(menuItem?.display_type, "feed")) {
-            feedAdapter?.setResult(items)
+            feedAdapter?.result = items
         }
         else {
-            listAdapter?.setResult(items)
+            listAdapter?.result = items
         }
     }
 
@@ -114,13 +114,13 @@ class BoardFragment: BaseFragmentMVP() {
 
                 if (TextUtils.equals(menu.main, "popular")) {
                     popularAdapter = BoardPopularItemAdapter(it)
-                    popularAdapter?.setResult(items)
+                    popularAdapter?.result = items
 
                     viewDataBinding.rvItems?.adapter = popularAdapter
                 }
                 else if (TextUtils.equals(menu.display_type, "feed")) {
                     feedAdapter = BoardItemAdapter(it, menu)
-                    feedAdapter?.setResult(items)
+                    feedAdapter?.result = items
 
                     viewDataBinding.rvItems?.adapter = feedAdapter
                 }
@@ -134,7 +134,7 @@ class BoardFragment: BaseFragmentMVP() {
                     }
 
                     viewDataBinding.rvItems?.adapter = listAdapter
-                    listAdapter?.setResult(items)
+                    listAdapter?.result = items
                 }
             }
         }

@@ -25,8 +25,7 @@ class BoardPresenter : BoardContract.Presenter {
     var isMyCampus = 0
     var postType = 1
 
-    override val category: ArrayList<ResBoardCategoriesItemVO>
-        get() = menus
+    override fun getCategory(): ArrayList<ResBoardCategoriesItemVO> = menus
 
     override fun getCategoryMenuBack(position: Int): String {
         // Returns an empty string when the position is out of range or no background images exist;

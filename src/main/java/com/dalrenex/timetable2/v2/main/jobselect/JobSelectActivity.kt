@@ -103,13 +103,13 @@ class JobSelectActivity : BaseActivity(), JobSelectContract.View {
         viewDataBinding.ctSchoolDetail.isEnabled = false
         viewDataBinding.studentSchoolList.adapter = jobAdapter
         viewDataBinding.tvRemainChange.text =
-            "(변경 ${Manager.User.jobChangeRemainCount}회 남음)"
+            "(변경 ${Manager.User.getJobChangeRemainCount()}회 남음)"
 
 
         viewDataBinding.tvCommit.text =
-            getString(R.string.input_commit) + "(변경 ${Manager.User.jobChangeRemainCount}회 남음)"
+            getString(R.string.input_commit) + "(변경 ${Manager.User.getJobChangeRemainCount()}회 남음)"
         viewDataBinding.tvRemindLimitCnt.text =
-            "변경 ${Manager.User.jobChangeRemainCount}회 남음"
+            "변경 ${Manager.User.getJobChangeRemainCount()}회 남음"
 
 
         viewDataBinding.tvHintJob.setOnClickListener {
@@ -522,8 +522,8 @@ class JobSelectActivity : BaseActivity(), JobSelectContract.View {
                 // university's id.
                 presenter.reqAddMajor(
                     MajorVO(
-                        id = selectJobId,
-                        name = editText.text.toString()
+                        campus_id = selectJobId,
+                        major_name = editText.text.toString()
                     )
                 )
                 viewDataBinding.ctNoSchool.visibility = View.VISIBLE
@@ -607,12 +607,12 @@ class JobSelectActivity : BaseActivity(), JobSelectContract.View {
 
 
     override fun resSchool(res: UniversityVO) {
-        jobAdapter.setSchoolItem(res)
+        jobAdapter.schoolItem = res
     }
 
     override fun resJob(res: List<OccupationsItem>) {
         viewDataBinding.ctList.visibility = View.VISIBLE
-        normalAdapter.setItems(res)
+        normalAdapter.items = res
     }
 
     override fun resAddSchool(res: AddSchoolVO) {
@@ -645,7 +645,7 @@ class JobSelectActivity : BaseActivity(), JobSelectContract.View {
         val type = "meal"
 
         val authKey = SharedPreferencesUtil.getAuthKey(this)
-        val birth = Manager.User.userBirth
+        val birth = Manager.User.getUserBirth()
         val uDeivce = LockScreenV2Repository.getDeviceGuid()
 
 
@@ -660,41 +660,41 @@ class JobSelectActivity : BaseActivity(), JobSelectContract.View {
             when (selectJob) {
                 JOB_COLLEGE -> {
                     UserDataUploadVO(
-                        auth_key = authKey,
-                        birthday = birth,
-                        sex = gender,
+                        authorization = authKey,
+                        birth = birth,
+                        gender = gender,
                         university = UserDataUploadUniverVO(selectJobId.toString(), selectMajorId.toString()),
                         occupation = null,
                         student = null,
-                        push_type = type,
-                        has_parent = false,
-                        uuid = uDeivce
+                        came_from = type,
+                        isNew = false,
+                        token = uDeivce
                     )
                 }
                 JOB_NORMAL -> {
                     UserDataUploadVO(
-                        auth_key = authKey,
-                        birthday = birth,
-                        sex = gender,
+                        authorization = authKey,
+                        birth = birth,
+                        gender = gender,
                         university = null,
                         occupation = UserDataUploadOccupationVO(selectJobId.toString()),
                         student = null,
-                        push_type = type,
-                        has_parent = false,
-                        uuid = uDeivce
+                        came_from = type,
+                        isNew = false,
+                        token = uDeivce
                     )
                 }
                 else -> {
                     UserDataUploadVO(
-                        auth_key = authKey,
-                        birthday = birth,
-                        sex = gender,
+                        authorization = authKey,
+                        birth = birth,
+                        gender = gender,
                         university = null,
                         occupation = null,
                         student = UserDataUploadSchoolVO(selectJob.toString(), selectJobId.toString()),
-                        push_type = type,
-                        has_parent = false,
-                        uuid = uDeivce
+                        came_from = type,
+                        isNew = false,
+                        token = uDeivce
                     )
                 }
             }
@@ -770,7 +770,7 @@ class JobSelectActivity : BaseActivity(), JobSelectContract.View {
      */
     override fun resMajor(res: List<MajorVO>) {
         viewDataBinding.etMajor.requestFocus()
-        majorAdapter.setBaseItems(res)
+        majorAdapter.baseItems = res
 
     }
 

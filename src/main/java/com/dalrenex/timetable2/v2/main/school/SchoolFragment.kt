@@ -111,7 +111,7 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
         }
 
         fun defaultCommentName(context: Context): String {
-            return when (Manager.User.commentCategory) {
+            return when (Manager.User.getCommentCategory()) {
                 1 -> context.getString(R.string.meals_comment_ele_default_comment_name)
                 2 -> context.getString(R.string.meals_comment_middle_default_comment_name)
                 3 -> context.getString(R.string.meals_comment_high_default_comment_name)
@@ -121,7 +121,7 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
         }
 
         fun defaultBannerContent(context: Context): String {
-            return when (Manager.User.commentCategory) {
+            return when (Manager.User.getCommentCategory()) {
                 1 -> context.getString(R.string.meals_comment_ele_default_banner_message)
                 2 -> context.getString(R.string.meals_comment_middle_default_banner_message)
                 3 -> context.getString(R.string.meals_comment_high_default_banner_message)
@@ -270,7 +270,7 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
         viewDataBinding.llSchoolName.setOnClickListener {
             SchoolTracking.clickMealsSchoolEdit()
             // 정보 변경 남은 횟수 초과시 초과 다이얼로그 표시
-            if (Manager.User.jobChangeRemainCount == 0) {
+            if (Manager.User.getJobChangeRemainCount() == 0) {
                 SignUpTracking.showExceedModify()
                 DialogUtil(it.context).show(
                     it.context.getString(R.string.txt_job_change_exceed_popup_title),

@@ -157,7 +157,7 @@ class SchoolPresenter: SchoolContract.Presenter {
 
     override fun reqVote(id: Int, voteContent: Int) {
         val view = view?: return
-        val user = Manager.User.userId
+        val user = Manager.User.getUserId()
         // A userId of 0 means no signed-in user, so no vote is sent. The id is narrowed to Int for
         // the request body.
         if (user == 0L) return
@@ -175,7 +175,7 @@ class SchoolPresenter: SchoolContract.Presenter {
 
     override fun reqDelVote(id: Int) {
         val view = view?: return
-        val user = Manager.User.userId
+        val user = Manager.User.getUserId()
         if (user == 0L) return
 
         ApiService.build().create(LectureApi::class.java).reqDelVote(id)

@@ -31,7 +31,7 @@ class BoardItemAdapter(var activity: BoardActivity, var menuItem: ResBoardCatego
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items: List<BoardItemVO> = ArrayList()
-    var userId: Long = Manager.User.userId
+    var userId: Long = Manager.User.getUserId()
     private val roundDp: Int = CommonUtils.dpToPx(activity, 21f).toInt()
     var isMore = false
     /**

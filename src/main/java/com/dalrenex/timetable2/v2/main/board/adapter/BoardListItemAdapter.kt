@@ -52,7 +52,7 @@ class BoardListItemAdapter(var activity: BoardActivity, private var isTotal: Boo
     var isSelectedFilterTotal = true
     var isSelectedFilterAround = false
     var isSelectedFilterSchool = false
-    var userId = Manager.User.userId
+    var userId = Manager.User.getUserId()
 
     private var roundDp: Int = CommonUtils.dpToPx(activity, 10f).toInt()
 

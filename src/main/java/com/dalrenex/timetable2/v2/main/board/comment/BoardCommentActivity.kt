@@ -108,19 +108,19 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
         BoardTracking.postCommentView()
 
         presenter.takeView(this)
-        presenter.setReplyId(intent.getIntExtra(KEY_REPLY_ID, -1))
+        presenter.replyId = intent.getIntExtra(KEY_REPLY_ID, -1)
         isStartKeyboardVisible = intent.getBooleanExtra(KEY_SHOW_KEYBOARD, false)
         isTargetHightLight = intent.getBooleanExtra(KEY_SHOW_HIGHTLIGHT, false)
         // Only positive ids count as a target; the default -1 means no comment to scroll to or
         // highlight.
         intent.getIntExtra(KEY_TARGET_COMMENT_ID, -1).apply {
             if (this > 0) {
-                presenter.setTargetCommentId(this.toString())
+                presenter.targetCommentId = this.toString()
                 isTargetRequest = true
                 if (isTargetHightLight) {
                     // The highlight is set on the adapter before data arrives so the first bind of
                     // the target row already shows it.
-                    adapter.setHighlightId(presenter.getTargetCommentId().toInt())
+                    adapter.highlightId = presenter.targetCommentId.toInt()
                 }
             }
         }
@@ -154,15 +154,15 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
             adapter = BoardCommentItemAdapter(this)
             setRev()
 
-            presenter.setReplyId(intent.getIntExtra(KEY_REPLY_ID, -1))
+            presenter.replyId = intent.getIntExtra(KEY_REPLY_ID, -1)
             isStartKeyboardVisible = intent.getBooleanExtra(KEY_SHOW_KEYBOARD, false)
             isTargetHightLight = intent.getBooleanExtra(KEY_SHOW_HIGHTLIGHT, false)
             intent.getIntExtra(KEY_TARGET_COMMENT_ID, -1).apply {
                 if (this > 0) {
-                    presenter.setTargetCommentId(this.toString())
+                    presenter.targetCommentId = this.toString()
                     isTargetRequest = true
                     if (isTargetHightLight) {
-                        adapter.setHighlightId(presenter.getTargetCommentId().toInt())
+                        adapter.highlightId = presenter.targetCommentId.toInt()
                     }
                 }
             }
@@ -275,18 +275,18 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
         val inputText = viewDataBinding.etComment.text.toString()
         // Back only leaves the screen when the draft is empty: no image, no non-blank text and no
         // mention. Otherwise the first press just clears the draft.
-        if (cachedImageFilePath == null && inputText.trim().isEmpty() && presenter.getMentionedUser() == null) {
+        if (cachedImageFilePath == null && inputText.trim().isEmpty() && presenter.mentionedUser == null) {
             // A result is set only after a write, delete or blind changed the data, so the caller
             // refreshes just when needed.
             if (isDataUpdated) {
                 // Return the header item with at most the first five comments attached
-                val item = adapter.getItems()[0]
+                val item = adapter.items[0]
                 item.comment_set = ArrayList()
                 item.has_more = adapter.getItemCount() > 6
                 val intent = Intent()
                 // subList end is exclusive, so the cap of 6 yields at most five comments; with
                 // exactly 2 items nothing is copied and comment_set stays empty.
-                if (adapter.getItemCount() > 2) item.comment_set?.addAll(adapter.getItems().subList(1, if (adapter.getItemCount() > 6) 6 else adapter.getItemCount()))
+                if (adapter.getItemCount() > 2) item.comment_set?.addAll(adapter.items.subList(1, if (adapter.getItemCount() > 6) 6 else adapter.getItemCount()))
                 intent.putExtra(UPDATE_REPLY, item)
                 setResult(Activity.RESULT_OK, intent)
             }
@@ -494,9 +494,9 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
         // empty target is set instead.
         isTargetRequest = true
         if (commentId != -1) {
-            presenter.setTargetCommentId(commentId.toString())
+            presenter.targetCommentId = commentId.toString()
         } else {
-            presenter.setTargetCommentId("")
+            presenter.targetCommentId = ""
         }
         presenter.reqData()
         isDataUpdated = true
@@ -527,7 +527,7 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
         // jumping.
         viewDataBinding.swContent.setOnRefreshListener {
             adapter.initSetting()
-            presenter.setTargetCommentId("")
+            presenter.targetCommentId = ""
             presenter.reqData()
         }
 
@@ -592,7 +592,7 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
 
     fun moreItems(cursor: String, targetCommentId: String) {
         // Paging keeps the target id so the next page can still locate the comment being sought.
-        presenter.setTargetCommentId(targetCommentId)
+        presenter.targetCommentId = targetCommentId
         presenter.reqData(cursor)
     }
 
@@ -651,10 +651,10 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
             res.results.clear()
             res.results.addAll(filteredResultList)
 
-            adapter.setResult(res)
+            adapter.result = res
             replyCnt = res.post?.reply_count ?: 0
             viewDataBinding.tvReplyCnt.text = replyCnt.toString()
-            res.post?.id?.let { presenter.setPostId(it) }
+            res.post?.id?.let { presenter.postId = it }
             tvHeaderReplyCategory.text = res.post?.category?.name ?: ""
             tvHeaderReplyContent.text = res.post?.content ?: ""
             ctReplyHeader.setOnClickListener {
@@ -672,7 +672,7 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
                     onBackPressed()
                     return@setOnClickListener
                 } else {
-                    val postId = presenter.getPostId()
+                    val postId = presenter.postId
                     val intent = Intent(
                         this@BoardCommentActivity,
                         BoardPostActivity::class.java
@@ -693,14 +693,14 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
             // request scrolls.
             if (isTargetRequest) {
                 isTargetRequest = false
-                val item = adapter.getItems().find {
+                val item = adapter.items.find {
                     // The target id must be numeric here; an empty target after a failed write
                     // would make toInt throw.
-                    val targetId = presenter.getTargetCommentId().toInt()
+                    val targetId = presenter.targetCommentId.toInt()
                     it.id != null && it.id == targetId
                 }
                 if (item != null) {
-                    val targetIndex = adapter.getItems().indexOf(item)
+                    val targetIndex = adapter.items.indexOf(item)
                     if (targetIndex != -1) {
                         L.e("targetIndex = $targetIndex")
                         // The scroll waits 300 ms so the adapter has laid out the new rows;

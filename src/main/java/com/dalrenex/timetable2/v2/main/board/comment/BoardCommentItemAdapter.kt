@@ -241,7 +241,7 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
                 /**
                  * more set
                  */
-                if (item.user?.id == Manager.User.userId) {
+                if (item.user?.id == Manager.User.getUserId()) {
                     ivMore.visibility = View.VISIBLE
                 } else {
                     // Someone else's notice hides the menu with INVISIBLE and not GONE, so the row
@@ -272,7 +272,7 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
 
                     // The owner gets the delete menu and others get the report/block menu. This
                     // check is made at click time with the current user id.
-                    if (item.user?.id == Manager.User.userId) {
+                    if (item.user?.id == Manager.User.getUserId()) {
                         activity.menuInflater.inflate(R.menu.meals_my_reply_more, menu.menu)
                     } else {
                         activity.menuInflater.inflate(R.menu.meals_another_more, menu.menu)
@@ -415,7 +415,7 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
                         false
                     }
 
-                    if (item.user?.id == Manager.User.userId) {
+                    if (item.user?.id == Manager.User.getUserId()) {
                         activity.menuInflater.inflate(R.menu.meals_my_reply_more, menu.menu)
                     } else {
                         activity.menuInflater.inflate(R.menu.meals_another_more, menu.menu)
@@ -450,7 +450,7 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
                 // comment to be written.
                 tvCommentReply.setOnClickListener {
                     BoardTracking.postCommentReplyClick()
-                    val mentionUserVO = MentionUserVO(user?.id, user?.name)
+                    val mentionUserVO = MentionUserVO(user?.id?.toInt(), user?.name)
                     activity.setMentionedUser(mentionUserVO)
                 }
             }

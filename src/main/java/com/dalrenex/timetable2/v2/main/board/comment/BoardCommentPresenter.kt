@@ -88,7 +88,7 @@ class BoardCommentPresenter : BoardCommentContract.Presenter {
         if (view == null || view.getContext() == null) return
 
         val id = item.id
-        if (isLoading || id == 0) return
+        if (isLoading || id == 0L) return
         isLoading = true
 
         val disposable = ApiService.build().create(BoardApi::class.java)

@@ -162,7 +162,7 @@ class BoardMyActivity : BaseActivity(), BoardMyContract.View {
         if (isMore)
             postAdatper.setMoreResult(result)
         else
-            postAdatper.setResult(result)
+            postAdatper.result = result
         updateTab()
     }
 
@@ -170,7 +170,7 @@ class BoardMyActivity : BaseActivity(), BoardMyContract.View {
         if (isMore)
             replyAdatper.setMoreResult(result)
         else
-            replyAdatper.setResult(result)
+            replyAdatper.result = result
         updateTab()
     }
 
@@ -178,7 +178,7 @@ class BoardMyActivity : BaseActivity(), BoardMyContract.View {
         if (isMore)
             archiveAdatper.setMoreResult(result)
         else
-            archiveAdatper.setResult(result)
+            archiveAdatper.result = result
 
         updateTab()
     }

@@ -63,7 +63,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
         BoardTracking.viewPost()
         presenter.takeView(this)
         // A missing extra gives id 0; the first load is still requested with it.
-        presenter.setPostId(intent.getIntExtra(KEY_POST_ID, 0))
+        presenter.postId = intent.getIntExtra(KEY_POST_ID, 0)
         presenter.reqData(0, true)
     }
 
@@ -83,7 +83,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
         if (postId != 0) {
             adapter = BoardPostItemAdapter(this)
             setRev()
-            presenter.setPostId(postId)
+            presenter.postId = postId
             presenter.reqData(0, true)
         }
     }
@@ -113,9 +113,9 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra(KEY_POST_ID, presenter.getPostId())
-        intent.putExtra(KEY_CATEGORY_ID, presenter.getCategoryId())
-        intent.putExtra(KEY_VIEW_CNT, adapter.getViewCnt())
+        intent.putExtra(KEY_POST_ID, presenter.postId)
+        intent.putExtra(KEY_CATEGORY_ID, presenter.categoryId)
+        intent.putExtra(KEY_VIEW_CNT, adapter.viewCnt)
         intent.putExtra(KEY_MOVE_CATEGORY, moveCategoryId)
         intent.putExtra(KEY_IS_CLICK_UPDATE, isDataUpdated)
         setResult(Activity.RESULT_OK, intent)
@@ -135,16 +135,16 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
             // category list; a category id of 0 is treated as none and nothing is posted.
             REQ_REPLY_LIST, REQ_WRITE_COMMENT -> {
                 isDataUpdated = true
-                if (presenter.getCategoryId() != 0)
-                    TSApplication.rxEventBus.post(CommentRefreshForCetegory(presenter.getCategoryId()))
-                presenter.setUpdateReq(true)
+                if (presenter.categoryId != 0)
+                    TSApplication.rxEventBus.post(CommentRefreshForCetegory(presenter.categoryId))
+                presenter.updateReq = true
                 presenter.reqData(0)
             }
 
             REQ_COMMENT_LIST -> {
                 isDataUpdated = true
-                if (presenter.getCategoryId() != 0)
-                    TSApplication.rxEventBus.post(CommentRefreshForCetegory(presenter.getCategoryId()))
+                if (presenter.categoryId != 0)
+                    TSApplication.rxEventBus.post(CommentRefreshForCetegory(presenter.categoryId))
                 presenter.reqData(0)
             }
 
@@ -163,9 +163,9 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
                     // the back button; reporting a reply only reloads the list.
                     if (type == "REPORT_TYPE_POST") {
                         val intent = Intent()
-                        intent.putExtra(KEY_POST_ID, presenter.getPostId())
-                        intent.putExtra(KEY_CATEGORY_ID, presenter.getCategoryId())
-                        intent.putExtra(KEY_VIEW_CNT, adapter.getViewCnt())
+                        intent.putExtra(KEY_POST_ID, presenter.postId)
+                        intent.putExtra(KEY_CATEGORY_ID, presenter.categoryId)
+                        intent.putExtra(KEY_VIEW_CNT, adapter.viewCnt)
                         intent.putExtra(KEY_MOVE_CATEGORY, moveCategoryId)
                         intent.putExtra(KEY_IS_CLICK_UPDATE, isDataUpdated)
                         setResult(Activity.RESULT_OK, intent)
@@ -380,7 +380,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
 
     fun goToReplyTargetPosition() {
         startActivityForResult(
-            BoardReplyListActivity.newIntent(this, presenter.getPostId(), "START_TYPE_MORE_REPLY"),
+            BoardReplyListActivity.newIntent(this, presenter.postId, "START_TYPE_MORE_REPLY"),
             REQ_REPLY_LIST
         )
     }
@@ -390,7 +390,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
             startActivityForResult(
                 BoardReplyListActivity.newIntent(
                     this,
-                    presenter.getPostId(),
+                    presenter.postId,
                     "START_TYPE_WRITE_REPLY"
                 ), REQ_REPLY_LIST
             )
@@ -398,7 +398,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
             startActivityForResult(
                 BoardReplyListActivity.newIntent(
                     this,
-                    presenter.getPostId(),
+                    presenter.postId,
                     "START_TYPE_NORMAL"
                 ), REQ_REPLY_LIST
             )
@@ -457,7 +457,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
 
 
 
-        adapter.setResult(res)
+        adapter.result = res
 
         viewDataBinding.tvTitle.text = res.post.main_category ?: ""
         viewDataBinding.ctNetwork.visibility = View.GONE

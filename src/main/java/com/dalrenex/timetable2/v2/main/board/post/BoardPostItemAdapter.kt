@@ -167,7 +167,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
             tvName.text =
                 if (vo.is_anonymous == true) "익명" else if (vo.user != null) vo.user!!.name else null
             tvSchool.text =
-                if (Manager.User.isUniversityStudent) vo.campus_info?.campus_name ?: "" else vo.school_info?.school_name
+                if (Manager.User.isUniversityStudent()) vo.campus_info?.campus_name ?: "" else vo.school_info?.school_name
                     ?: ""
             llReplyCnt.visibility =
                 if (vo.category?.available_reply == false) View.GONE else View.VISIBLE
@@ -196,7 +196,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
 
             // The author always gets the more menu. For anyone else it is hidden only on notices,
             // and INVISIBLE keeps its layout space so the row does not shift.
-            if (vo.user != null && Manager.User.userId == vo.user!!.id) {
+            if (vo.user != null && Manager.User.getUserId() == vo.user!!.id) {
                 ivMore.visibility = View.VISIBLE
             } else {
                 if (vo.is_notice == true) {
@@ -236,7 +236,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
                     // Returning false reports the menu click as not consumed by this listener.
                     false
                 }
-                if (vo.user != null && Manager.User.userId == vo.user!!.id) {
+                if (vo.user != null && Manager.User.getUserId() == vo.user!!.id) {
                     activity.menuInflater.inflate(R.menu.meals_my_more, ivMoreMenu.menu)
                 } else {
                     activity.menuInflater.inflate(R.menu.meals_another_more, ivMoreMenu.menu)
@@ -317,7 +317,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
             tvName.text =
                 if (vo.is_anonymous == true) "익명" else if (vo.user != null) vo.user!!.name else null
             tvSchool.text =
-                if (Manager.User.isUniversityStudent) vo.campus_info?.campus_name ?: "" else vo.school_info?.school_name
+                if (Manager.User.isUniversityStudent()) vo.campus_info?.campus_name ?: "" else vo.school_info?.school_name
                     ?: ""
             tvWriteTimeAndViewCnt.text =
                 CommonUtils.convertCreateTime(vo.created_at)
@@ -340,7 +340,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
                 }
             }
 
-            if (vo.user != null && Manager.User.userId == vo.user!!.id) {
+            if (vo.user != null && Manager.User.getUserId() == vo.user!!.id) {
                 ivMore.visibility = View.VISIBLE
             } else {
                 if (vo.is_notice == true) {
@@ -368,7 +368,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
                     }
                     false
                 }
-                if (vo.user != null && Manager.User.userId == vo.user!!.id) {
+                if (vo.user != null && Manager.User.getUserId() == vo.user!!.id) {
                     activity.menuInflater.inflate(R.menu.meals_my_reply_more, ivMoreMenu.menu)
                 } else {
                     activity.menuInflater.inflate(R.menu.meals_another_more, ivMoreMenu.menu)

@@ -39,7 +39,7 @@ class BoardPostPresenter : BoardPostContract.Presenter {
 
             // An id of 0 is treated as no target. The call is dropped, and isLoading stays as it
             // was, so a later valid request can still run.
-            if (isLoading || id == 0) return
+            if (isLoading || id == 0L) return
             isLoading = true
 
             // A new API instance is built for each call, and no client is kept between requests.
@@ -174,7 +174,7 @@ class BoardPostPresenter : BoardPostContract.Presenter {
     override fun reqUnLike(item: BoardItemVO) {
         // A userId of 0 means no signed-in user, so there is nothing to remove. Removing a like or
         // an archive requires a user, but adding one does not check this.
-        if (Manager.User.userId == 0L) return
+        if (Manager.User.getUserId() == 0L) return
         if (isLoading) return
         isLoading = true
         view?.let { view ->
@@ -207,7 +207,7 @@ class BoardPostPresenter : BoardPostContract.Presenter {
     }
 
     override fun reqUnArchive(item: BoardItemVO) {
-        if (Manager.User.userId == 0L) return
+        if (Manager.User.getUserId() == 0L) return
         if (isLoading) return
 
         isLoading = true

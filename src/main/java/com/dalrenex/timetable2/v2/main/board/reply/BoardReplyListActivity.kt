@@ -126,12 +126,12 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
         val intent = intent
 
         presenter.takeView(this)
-        presenter.setPostId(intent.getIntExtra(KEY_POST_ID, 0))
+        presenter.postId = intent.getIntExtra(KEY_POST_ID, 0)
 
         highlightReplyId = intent.getIntExtra(KEY_TARGET_REPLY_ID, -1)
         if (highlightReplyId != -1) {
             isHighlightTarget = true
-            adapter.setHighlightId(highlightReplyId)
+            adapter.highlightId = highlightReplyId
         }
 
         startType = intent.getStringExtra(KEY_START_TYPE) ?: ""
@@ -186,10 +186,10 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
             highlightReplyId = intent?.getIntExtra(KEY_TARGET_REPLY_ID, -1) ?: -1
             if (highlightReplyId != -1) {
                 isHighlightTarget = true
-                adapter.setHighlightId(highlightReplyId)
+                adapter.highlightId = highlightReplyId
             }
 
-            presenter.setPostId(replyId)
+            presenter.postId = replyId
             presenter.reqData(if (highlightReplyId != -1) highlightReplyId.toString() else "")
             isDataRequested = true
 
@@ -589,7 +589,7 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
                             )
                             if (view?.y == 0.0f) {
                                 viewDataBinding.swContent.isEnabled =
-                                        TextUtils.isEmpty(adapter.getPrevCursor())
+                                        TextUtils.isEmpty(adapter.prevCursor)
                             } else {
                                 viewDataBinding.swContent.isEnabled = false
                             }
@@ -685,7 +685,7 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
         res.results.clear()
         res.results.addAll(filteredReplyList)
 
-        adapter.setResult(res)
+        adapter.result = res
 
         // The header shows the server's reply count, which the delete handlers then lower locally.
         replyCnt = res.post?.reply_count ?: 0
@@ -727,7 +727,7 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
             isHighlightTarget = false
             // Runs once per highlight request: the flag is cleared before the search, so later
             // reloads from onResume or paging do not scroll back to the target.
-            val targetIndex = adapter.getItems().indexOf(adapter.getItems().find { it.id == highlightReplyId })
+            val targetIndex = adapter.items.indexOf(adapter.items.find { it.id == highlightReplyId })
             if (targetIndex != -1) {
                 L.e("targetIndex = $targetIndex")
                 // Delayed 300 ms so the adapter has laid out the new items before the scroll;
@@ -836,7 +836,7 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
 
     fun goToCommentListWithMention(commentItem: BoardItemVO, isKeyboardShow: Boolean) {
         val mentionUserVO =MentionUserVO(
-            commentItem.user?.id,
+            commentItem.user?.id?.toInt(),
                     commentItem.user?.name
             )
 

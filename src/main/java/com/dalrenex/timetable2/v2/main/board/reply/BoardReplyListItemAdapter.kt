@@ -264,7 +264,7 @@ class BoardReplyListItemAdapter(
 
             // The row author always gets the menu, even on notices. Other users get no menu on
             // notices; INVISIBLE keeps its space in the layout.
-            if (item.user?.id == Manager.User.userId) {
+            if (item.user?.id == Manager.User.getUserId()) {
                 ivMore.visibility = View.VISIBLE
             } else if (item.is_notice == true) {
                 ivMore.visibility = View.INVISIBLE
@@ -296,7 +296,7 @@ class BoardReplyListItemAdapter(
 
             ivMore.setOnClickListener { view ->
                 val popup = PopupMenu(activity, view)
-                if (item.user?.id == Manager.User.userId) {
+                if (item.user?.id == Manager.User.getUserId()) {
                     activity.menuInflater.inflate(R.menu.meals_my_reply_more, popup.menu)
                 } else {
                     activity.menuInflater.inflate(R.menu.meals_another_more, popup.menu)
@@ -325,9 +325,9 @@ class BoardReplyListItemAdapter(
                 if (rvCommentReplyContent.adapter == null) {
                     rvCommentReplyContent.adapter = BoardReplyInCommentItemAdapter(activity)
                 }
-                (rvCommentReplyContent.adapter!! as BoardReplyInCommentItemAdapter).setItems(item.comment_set!!)
-                (rvCommentReplyContent.adapter!! as BoardReplyInCommentItemAdapter).setHasMore(item.has_more!!)
-                (rvCommentReplyContent.adapter!! as BoardReplyInCommentItemAdapter).setCommentTotalCnt(item.comment_count ?: 0)
+                (rvCommentReplyContent.adapter!! as BoardReplyInCommentItemAdapter).items = item.comment_set!!
+                (rvCommentReplyContent.adapter!! as BoardReplyInCommentItemAdapter).hasMore = item.has_more!!
+                (rvCommentReplyContent.adapter!! as BoardReplyInCommentItemAdapter).commentTotalCnt = item.comment_count ?: 0
             } else {
                 ctCommentReplyListParent.visibility = View.GONE
             }

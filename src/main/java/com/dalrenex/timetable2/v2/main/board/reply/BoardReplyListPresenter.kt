@@ -201,7 +201,7 @@ class BoardReplyListPresenter : BoardReplyListContract.Presenter {
         view.context ?: return
         val userId = item.id?:0
         // A missing user id maps to 0 and is treated as nothing to block.
-        if (isLoading || userId == 0) return
+        if (isLoading || userId == 0L) return
         isLoading = true
         val disposable = ApiService.build().create(BoardApi::class.java)
             .requestBlockUser(ReqBlockUserVO(userId.toString()))

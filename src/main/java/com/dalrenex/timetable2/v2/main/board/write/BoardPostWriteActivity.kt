@@ -120,7 +120,7 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
             // space to the content field.
             if (it.images != null && it.images!!.size > 0)
                 viewDataBinding.viewFakeClick.visibility = View.GONE
-            it.images?.let { images -> selectImageAdapter.setItems(images) }
+            it.images?.let { images -> selectImageAdapter.items = images }
         }
         setClick()
         setUI()
@@ -414,7 +414,7 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
         val selectLayout = ViewMealsCommentCategorySelectBinding.inflate(layoutInflater)
         bottomSheetDialog!!.setContentView(selectLayout.root)
         val selectedCategoryItemAdapter = BoardPostWriteSelectedCategoryItemAdapter(this)
-        selectedCategoryItemAdapter.setItems(menus)
+        selectedCategoryItemAdapter.items = menus
         selectLayout.rvItems.adapter = selectedCategoryItemAdapter
 
         // Cancelling the sheet while no category is set (0) closes the screen, because a post

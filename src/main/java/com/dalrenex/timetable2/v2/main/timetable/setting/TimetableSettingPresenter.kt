@@ -152,23 +152,23 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                         .selectByCourseId(it.course.id)
                     val addNotes = arrayListOf<TimetableAddNoteVO>()
 
-                    noteData.forEach { item ->
+                    noteData?.forEach { item ->
                         val addNoteVO = TimetableAddNoteVO(
-                            uniKey = item.uniKey,
-                            createdAt = CommonUtils.convertTimeToLocal(item.createdAt),
-                            updatedAt = CommonUtils.convertTimeToLocal(item.updatedAt),
+                            id = item.uniKey,
+                            created_at = CommonUtils.convertTimeToLocal(item.createdAt),
+                            updated_at = CommonUtils.convertTimeToLocal(item.updatedAt),
                             content = item.content
                         )
                         addNotes.add(addNoteVO)
                     }
                     val course = TimetableAddCourseVO(
-                        uniKey = it.course.uniKey,
+                        id = it.course.uniKey,
                         title = it.course.title ?: "",
                         instructor = it.course.instructor ?: "",
-                        colorId = it.course.color,
-                        lectureInfoId = -1,
-                        courseWorkId = it.course.workId,
-                        timetableSessions = timetableSessions,
+                        color = it.course.color,
+                        lecture_info_id = -1,
+                        coursework_id = it.course.workId,
+                        sessions = timetableSessions,
                         notes = addNotes,
                     )
                     val vo = ReqTimetableAddCourseVO(token, timetableId, course)
@@ -284,11 +284,11 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
             }
 
             val noteData = AppDB.getInstance(context).noteDao().selectByCourseId(localCourseId)
-            noteData.forEach { item ->
+            noteData?.forEach { item ->
                 val addNoteVO = TimetableAddNoteVO(
-                    uniKey = item.uniKey,
-                    createdAt = CommonUtils.convertTimeToLocal(item.createdAt),
-                    updatedAt = CommonUtils.convertTimeToLocal(item.updatedAt),
+                    id = item.uniKey,
+                    created_at = CommonUtils.convertTimeToLocal(item.createdAt),
+                    updated_at = CommonUtils.convertTimeToLocal(item.updatedAt),
                     content = item.content
                 )
                 notes.add(addNoteVO)
@@ -298,13 +298,13 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
             // completeSyncCourseCnt.
             if (courseData == null) return@launch
             val course = TimetableAddCourseVO(
-                uniKey = courseData.uniKey,
+                id = courseData.uniKey,
                 title = courseData.title,
                 instructor = courseData.instructor,
-                colorId = courseData.color,
-                lectureInfoId = courseData.lectureInfoId,
-                courseWorkId = courseData.workId,
-                timetableSessions = timetableSessions,
+                color = courseData.color,
+                lecture_info_id = courseData.lectureInfoId,
+                coursework_id = courseData.workId,
+                sessions = timetableSessions,
                 notes = notes,
             )
             val vo = ReqTimetableAddCourseVO(auth, timetableId, course)
@@ -434,7 +434,7 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                 val notes = arrayListOf<TimetableUploadNoteVO>()
 
                 val noteData = AppDB.getInstance(context).noteDao().selectByCourseId(course.course.id)
-                noteData.forEach { data ->
+                noteData?.forEach { data ->
                     val noteVO = TimetableUploadNoteVO(
                         0, data.content, CommonUtils.convertTimeToLocal(data.createdAt), CommonUtils.convertTimeToLocal(data.updatedAt)
                     )
