@@ -6,5 +6,5 @@ package com.dalrenex.timetable2.v2.model
 data class MyArchiveVO(
     var next: String?,
     var previous: String?,
-    var results: List<MyArchiveDataVO>?
+    var results: MutableList<MyArchiveDataVO>?
 )

@@ -6,5 +6,5 @@ package com.dalrenex.timetable2.v2.model
 data class MyPostVO(
     var next : String?,
     var previous : String?,
-    var results : List<MyPostDataVO>?
+    var results : MutableList<MyPostDataVO>?
 )

@@ -9,7 +9,7 @@ data class ResPostVO(
     // 이전 페이지
     var previous: String?,
     // 게시글 댓글 데이터
-    var results: List<BoardItemVO>,
+    var results: MutableList<BoardItemVO>,
     // 게시글 데이터
     var post: BoardItemVO,
 )

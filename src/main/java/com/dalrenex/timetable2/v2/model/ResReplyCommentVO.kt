@@ -9,7 +9,7 @@ data class ResReplyCommentVO (
     // 이전 페이지
     var previous: String?,
     // 게시글 댓글 데이터
-    var results: List<BoardItemVO>,
+    var results: MutableList<BoardItemVO>,
     // 댓글/답글 데이터
     var reply: BoardItemVO?,
     // 게시글 상세 정보
