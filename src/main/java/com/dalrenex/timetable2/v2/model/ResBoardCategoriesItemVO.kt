@@ -14,4 +14,6 @@ data class ResBoardCategoriesItemVO(
     var available_reply: Boolean?,
     // 탭 상단 배경 이미지 후보, 그중 하나를 무작위로 보여준다
     var background_images: List<ResBoardImageVO>?,
+    // 글쓰기 화면에서 카테고리 이름 아래 보여주는 설명
+    var description: String? = null,
 )
