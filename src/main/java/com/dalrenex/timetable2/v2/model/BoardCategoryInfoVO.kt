@@ -12,5 +12,6 @@ data class BoardCategoryInfoVO(
     var id: Int? = null,
     var name: String? = null,
     var available_reply: Boolean? = null,
+    var available_like: Boolean? = null,
     var view_count_display: Boolean? = null,
 ) : Parcelable
