@@ -25,6 +25,9 @@ import com.dalrenex.timetable2.R;
  */
 public abstract class ActivityMealsCommentReplyDetailBinding extends ViewDataBinding {
   @NonNull
+  public final ConstraintLayout ctComment;
+
+  @NonNull
   public final ConstraintLayout ctNetwork;
 
   @NonNull
@@ -67,6 +70,12 @@ public abstract class ActivityMealsCommentReplyDetailBinding extends ViewDataBin
   public final SwipeRefreshLayout swContent;
 
   @NonNull
+  public final TextView tvHeaderReplyCategory;
+
+  @NonNull
+  public final TextView tvHeaderReplyContent;
+
+  @NonNull
   public final TextView tvInput;
 
   @NonNull
@@ -79,6 +88,7 @@ public abstract class ActivityMealsCommentReplyDetailBinding extends ViewDataBin
   public final TextView tvSelectMention;
 
   protected ActivityMealsCommentReplyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout ctComment,
       ConstraintLayout ctNetwork,
       ConstraintLayout ctReplyHeader,
       ConstraintLayout ctSelectImage,
@@ -93,11 +103,14 @@ public abstract class ActivityMealsCommentReplyDetailBinding extends ViewDataBin
       LinearLayout llSelectMention,
       RecyclerView rvContent,
       SwipeRefreshLayout swContent,
+      TextView tvHeaderReplyCategory,
+      TextView tvHeaderReplyContent,
       TextView tvInput,
       TextView tvReplyCnt,
       TextView tvRetry,
       TextView tvSelectMention) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ctComment = ctComment;
     this.ctNetwork = ctNetwork;
     this.ctReplyHeader = ctReplyHeader;
     this.ctSelectImage = ctSelectImage;
@@ -112,6 +125,8 @@ public abstract class ActivityMealsCommentReplyDetailBinding extends ViewDataBin
     this.llSelectMention = llSelectMention;
     this.rvContent = rvContent;
     this.swContent = swContent;
+    this.tvHeaderReplyCategory = tvHeaderReplyCategory;
+    this.tvHeaderReplyContent = tvHeaderReplyContent;
     this.tvInput = tvInput;
     this.tvReplyCnt = tvReplyCnt;
     this.tvRetry = tvRetry;

@@ -41,17 +41,21 @@ public class ActivityMealsCommentReplyDetailBindingImpl extends ActivityMealsCom
     sViewsWithIds.put(R.id.ctNetwork, 16);
     sViewsWithIds.put(R.id.tvRetry, 17);
     sViewsWithIds.put(R.id.fab, 18);
+    sViewsWithIds.put(R.id.ctComment, 19);
+    sViewsWithIds.put(R.id.tvHeaderReplyCategory, 20);
+    sViewsWithIds.put(R.id.tvHeaderReplyContent, 21);
   }
 
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   public ActivityMealsCommentReplyDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private ActivityMealsCommentReplyDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
@@ -66,6 +70,8 @@ public class ActivityMealsCommentReplyDetailBindingImpl extends ActivityMealsCom
         , (android.widget.LinearLayout) bindings[8]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+        , (android.widget.TextView) bindings[20]
+        , (android.widget.TextView) bindings[21]
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[17]

@@ -52,7 +52,7 @@ class SchoolActivity :  BaseKotlinView<ActivitySchoolBinding, BaseKotlinViewMode
 
     private fun setBottomBannerView() {
         // An empty map is passed, so no mediation entries are supplied.
-        val mediationsHashMap = LinkedHashMap<String, Any>()
+        val mediationsHashMap = LinkedHashMap<String, String>()
         viewDataBinding.viewBottomBanner.setMediationAdsBannerView(mediationsHashMap)
     }
 

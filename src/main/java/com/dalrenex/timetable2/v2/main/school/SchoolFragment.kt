@@ -323,26 +323,26 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
     }
 
     override fun resTodayMeals(schoolName: String, res: List<MealsInfoVO>, voteRes: List<MealsVoteListVO>) {
-        todayItemAdapter.setItems(res)
-        todayItemAdapter.setVoteItems(voteRes)
+        todayItemAdapter.items = res
+        todayItemAdapter.voteItems = voteRes
 
         // New meal data resets the scroll flag.
         isRightScrollTop = false
     }
 
     override fun resPopular(res: List<BoardItemVO>) {
-        popularItemAdapter.setItems(res)
+        popularItemAdapter.items = res
     }
 
     override fun resSchedule(res: List<ResSchoolScheduleVO>) {
-        schoolInfoItemAdapter.setItems(res)
+        schoolInfoItemAdapter.items = res
     }
 
     fun mealsInfo(item: List<Map<String, List<String>>>, view: View) {
         viewDataBinding.incMealsInfo.root.visibility = View.VISIBLE
         viewDataBinding.ctMealsInfo.visibility = View.VISIBLE
 
-        allergyItemAdapter.setItems(item)
+        allergyItemAdapter.items = item
         // Returns the allergy list to the top so a previous item's scroll position is not carried
         // over.
         viewDataBinding.incMealsInfo.rvInfo.scrollToPosition(0)
@@ -431,7 +431,7 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
         initTimetable()
         viewDataBinding.tvDate.text = CommonUtils.convertNowDate("yy년 MM월 dd일")
 
-        todayItemAdapter.setContext(context)
+        todayItemAdapter.context = context
         viewDataBinding.rvMeals.adapter = todayItemAdapter
         viewDataBinding.incMealsInfo.rvInfo.adapter = allergyItemAdapter
 
@@ -533,7 +533,7 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
             tvInviteStr = String.format(getString(R.string.meals_share_invite), inviteCash)
             val inviteCode = SharedPreferencesUtil.getInviteCode(c) ?: ""
             val inviteLink = DynamicLinkUtil.createMealsInviteLink(inviteCode) ?: ""
-            val name = Manager.User.userName
+            val name = Manager.User.getUserName()
 
             tvInvite.text = tvInviteStr
 

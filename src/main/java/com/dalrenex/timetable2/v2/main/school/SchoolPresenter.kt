@@ -215,7 +215,7 @@ class SchoolPresenter: SchoolContract.Presenter {
                             val defaultSet = defaultSet(startDate)
                             meals.forEach {
                                 if (defaultSet.containsKey(it.ymd)) {
-                                    defaultSet[it.ymd] = it.meal_info
+                                    defaultSet[it.ymd] = it.meal_info.toMutableList()
                                 }
                             }
                             // Only the first day's menu reaches the view. The other six days stay

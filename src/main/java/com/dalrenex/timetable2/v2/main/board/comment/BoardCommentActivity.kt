@@ -331,7 +331,7 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 hideLoading()
@@ -341,10 +341,10 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // The cache file is created only after the preview loads, so a
@@ -414,7 +414,7 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
             null,
             getString(R.string.cancle),
             getString(R.string.meals_blind_confirm),
-            null,
+            {},
             { presenter.requestBlind(item, isComment) })
     }
 

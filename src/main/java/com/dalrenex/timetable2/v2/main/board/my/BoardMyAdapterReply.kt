@@ -74,8 +74,8 @@ class BoardMyAdapterReply(val activity: BoardMyActivity) :
                 val intent =
                     BoardCommentActivity.newIntent(
                         activity,
-                        postId = vo.id,
-                        boardID = -1
+                        replyId = vo.id,
+                        targetCommentId = -1
                     )
                 // Request code 1010 lets the activity recognize the return from the comment
                 // screen.

@@ -137,7 +137,7 @@ class BoardPostActivity : BaseActivity(), BoardPostContract.View {
                 isDataUpdated = true
                 if (presenter.categoryId != 0)
                     TSApplication.rxEventBus.post(CommentRefreshForCetegory(presenter.categoryId))
-                presenter.updateReq = true
+                presenter.isUpdateReq = true
                 presenter.reqData(0)
             }
 

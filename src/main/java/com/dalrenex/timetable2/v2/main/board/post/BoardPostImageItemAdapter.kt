@@ -71,7 +71,7 @@ class BoardPostImageItemAdapter(var activity: BoardPostActivity) :
                 activity,
                 RequestOptions(),
                 item.origin_image,
-                ivImage = ivImage
+                imageView = ivImage
             )
         }
     }

@@ -162,7 +162,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
                     .placeholder(R.drawable.img_profile_default)
                     .error(R.drawable.img_profile_default),
                 vo.user?.profile_image,
-                ivUserProfileImg = ivUserProfileImg
+                imageView = ivUserProfileImg
             )
             tvName.text =
                 if (vo.is_anonymous == true) "익명" else if (vo.user != null) vo.user!!.name else null
@@ -312,7 +312,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
                     .placeholder(R.drawable.img_profile_default)
                     .error(R.drawable.img_profile_default),
                 vo.user?.profile_image,
-                ivUserProfileImg = ivUserProfileImg
+                imageView = ivUserProfileImg
             )
             tvName.text =
                 if (vo.is_anonymous == true) "익명" else if (vo.user != null) vo.user!!.name else null
@@ -335,7 +335,7 @@ class BoardPostItemAdapter(var activity: BoardPostActivity): RecyclerView.Adapte
                             DiskCacheStrategy.ALL
                         ),
                         vo.image,
-                        ivUserProfileImg = ivImage
+                        imageView = ivImage
                     )
                 }
             }

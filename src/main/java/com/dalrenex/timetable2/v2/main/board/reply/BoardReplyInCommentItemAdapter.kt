@@ -111,7 +111,7 @@ class BoardReplyInCommentItemAdapter(var activity: BoardReplyListActivity) :
                 RequestOptions.circleCropTransform().placeholder(R.drawable.img_profile_default)
                     .error(R.drawable.img_profile_default),
                 item.user?.profile_image,
-                ivImage = ivUserProfileImg
+                imageView = ivUserProfileImg
             )
 
             item.apply {
@@ -135,7 +135,7 @@ class BoardReplyInCommentItemAdapter(var activity: BoardReplyListActivity) :
                         activity,
                         RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL),
                         item.image,
-                        ivImage = ivImage
+                        imageView = ivImage
                     )
                 }
 

@@ -193,7 +193,7 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
             presenter.reqData(if (highlightReplyId != -1) highlightReplyId.toString() else "")
             isDataRequested = true
 
-            intent?.getStringExtra(KEY_START_TYPE)?.let {
+            intent?.getStringExtra(KEY_START_TYPE)?.also {
                 startType = it
 
                 if (startType == START_TYPE_WRITE_REPLY) {
@@ -361,12 +361,12 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
                     val option = RequestOptions()
 
                     GlideUtil.loadImage(context, option, uri, null, viewDataBinding.ivSelectImage, object : RequestListener<Drawable> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             hideLoading()
                             return false
                         }
 
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             // The cache file is made only after Glide shows the preview, so a
                             // failed load leaves cachedImageFilePath null and the send button
                             // state unchanged.
@@ -447,8 +447,8 @@ class BoardReplyListActivity : BaseActivity(), BoardReplyListContract.View {
                 null,
                 getString(R.string.cancle),
                 getString(R.string.meals_blind_confirm),
-                null,
-                blindFunction = {
+                {},
+                cancelClickListener = {
                     presenter.requestBlind(item)
                 }
         )

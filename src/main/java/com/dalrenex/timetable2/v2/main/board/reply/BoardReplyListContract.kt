@@ -34,6 +34,6 @@ interface BoardReplyListContract {
 
         fun reqDeleteReply(commentId: Int, position: Int)
 
-        fun reqWriteReply(content: String, image: String)
+        fun reqWriteReply(content: String, image: String?)
     }
 }

@@ -139,9 +139,9 @@ class BoardReportActivity : BaseActivity(), BoardReportContract.View {
     fun showReportWarning() {
         // Each report type keeps its own preference key holding the IDs already reported.
         var commentIds = SharedPreferencesUtil.KEY_BOARD_REPORT_ID
-        if (presenter.reportType == TYPE_POST) {
+        if (presenter.getReportType() == TYPE_POST) {
             BoardTracking.clickReport()
-        } else if (presenter.reportType == TYPE_REPLY) {
+        } else if (presenter.getReportType() == TYPE_REPLY) {
             BoardTracking.clickReplyReport()
             commentIds = SharedPreferencesUtil.KEY_BOARD_REPLY_REPORT_ID
         } else {
@@ -177,7 +177,7 @@ class BoardReportActivity : BaseActivity(), BoardReportContract.View {
         /**신고 했네요 안내*/
         var intent = Intent()
         intent.putExtra(KEY_RES_CODE, resultCode)
-        intent.putExtra(KEY_REPORT_TYPE, presenter.reportType)
+        intent.putExtra(KEY_REPORT_TYPE, presenter.getReportType())
         setResult(RESULT_OK, intent)
         finish()
     }

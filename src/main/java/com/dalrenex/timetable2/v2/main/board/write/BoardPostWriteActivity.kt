@@ -242,11 +242,11 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
             }
             finish()
         } else {
-            DialogUtil(this).show(
+            DialogUtil(this).showTwoBtn(
                 getString(if (isUpdate) R.string.meals_comment_update_cancel_title else R.string.meals_comment_write_cancel_title),
                 getString(if (isUpdate) R.string.meals_comment_update_cancel_content else R.string.meals_comment_write_cancel_content),
-                null,
-                getString(R.string.cancle)
+                getString(R.string.cancle),
+                getString(R.string.confirm), {}
             ) {
                 resizeImageItems.forEach {
                     val file = File(it)
@@ -315,7 +315,7 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
     private fun showAlertWriteDialog(title: String, content: String, images: ArrayList<ResBoardImageVO>) {
         DialogUtil(this).showTwoBtn(
             getString(R.string.meals_write_alert_dialog_content), null,
-            getString(R.string.do_cancel), getString(R.string.do_write), null
+            getString(R.string.do_cancel), getString(R.string.do_write), {}
         ) {
             // A null category sends nothing, so the confirm button quietly does nothing.
             category?.let {
@@ -395,7 +395,7 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
     override fun showWriteError(title: String?, content: String?) {
         DialogUtil(this).show(
             title ?: getString(R.string.meals_comment_network_error_title),
-            content ?: getString(R.string.meals_comment_network_error_content), null
+            content ?: getString(R.string.meals_comment_network_error_content)
         )
         BoardTracking.viewInputError()
     }
@@ -403,8 +403,7 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
     override fun showForbiddenWordError() {
         DialogUtil(this).show(
             getString(R.string.popup_forbidden_word_title),
-            getString(R.string.popup_forbidden_word_content),
-            null
+            getString(R.string.popup_forbidden_word_content)
         )
     }
 

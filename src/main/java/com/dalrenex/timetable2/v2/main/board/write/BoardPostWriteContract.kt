@@ -25,10 +25,10 @@ interface BoardPostWriteContract {
         /**
          * The image list is nullable, so a post may be created without one.
          */
-        fun createPost(category: Int, title: String, content: String, imageItems: ArrayList<ResBoardImageVO>?)
+        fun createPost(category: Int, title: String, content: String, imageItems: ArrayList<ResBoardImageVO>)
         /**
          * postId names the existing post being edited. The other arguments match createPost.
          */
-        fun updatePost(postId: Int, category: Int, title: String, content: String, imageItems: ArrayList<ResBoardImageVO>?)
+        fun updatePost(postId: Int, category: Int, title: String, content: String, imageItems: ArrayList<ResBoardImageVO>)
     }
 }

@@ -16,7 +16,7 @@ import java.io.File
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -53,7 +53,7 @@ class BoardPostWritePresenter : BoardPostWriteContract.Presenter {
             // uploads new images.
             if (item.id == null) {  // new image
                 val file = File(item.origin_image)
-                val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                 originImages.add(
                     MultipartBody.Part.createFormData(
                         "images",
@@ -66,17 +66,17 @@ class BoardPostWritePresenter : BoardPostWriteContract.Presenter {
                 // caption list aligned with the image list.
                 if(TextUtils.isEmpty(item.caption)) {
                     captions.add(
-                        RequestBody.create(MediaType.parse("text/plain"), "  ")
+                        RequestBody.create("text/plain".toMediaTypeOrNull(), "  ")
                     )
                 } else {
-                    item.caption?.let { captions.add(RequestBody.create(MediaType.parse("text/plain"), it) ?: return@let) }
+                    item.caption?.let { captions.add(RequestBody.create("text/plain".toMediaTypeOrNull(), it) ?: return@let) }
                 }
             }
         }
 
-        val category: RequestBody = RequestBody.create(MediaType.parse("text/plain"), category.toString())
-        val title: RequestBody = RequestBody.create(MediaType.parse("text/plain"), title)
-        val content: RequestBody = RequestBody.create(MediaType.parse("text/plain"), content)
+        val category: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), category.toString())
+        val title: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), title)
+        val content: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), content)
 
         ApiService.build().create(BoardApi::class.java).createPost(originImages, category, title, content, captions)
             .subscribeOn(Schedulers.io())
@@ -143,7 +143,7 @@ class BoardPostWritePresenter : BoardPostWriteContract.Presenter {
             L.d("item=${item}\nempty=${isEmpty}")
             if (item.id == null) {  // new image
                 val file = File(item.origin_image)
-                val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                 originImages.add(
                     MultipartBody.Part.createFormData(
                         "images",
@@ -156,22 +156,22 @@ class BoardPostWritePresenter : BoardPostWriteContract.Presenter {
                 // two-space placeholder; createPost does not trim.
                 if(TextUtils.isEmpty(item.caption?.trim())) {
                     captions.add(
-                        RequestBody.create(MediaType.parse("text/plain"), "  ")
+                        RequestBody.create("text/plain".toMediaTypeOrNull(), "  ")
                     )
                 } else {
-                    item.caption?.let { captions.add(RequestBody.create(MediaType.parse("text/plain"), it) ?: return@let) }
+                    item.caption?.let { captions.add(RequestBody.create("text/plain".toMediaTypeOrNull(), it) ?: return@let) }
                 }
 
             }else{
-                existImages.add(RequestBody.create(MediaType.parse("text/plain"), item.id!!.toString()))
+                existImages.add(RequestBody.create("text/plain".toMediaTypeOrNull(), item.id!!.toString()))
 
                 if(TextUtils.isEmpty(item.caption?.trim())){
                     existCaptions.add(
-                            RequestBody.create(MediaType.parse("text/plain"), "  ")
+                            RequestBody.create("text/plain".toMediaTypeOrNull(), "  ")
                     )
                 }else{
                     item.caption?.let {
-                        val existCaption = RequestBody.create(MediaType.parse("text/plain"), it)
+                        val existCaption = RequestBody.create("text/plain".toMediaTypeOrNull(), it)
                         if(existCaption != null){
                             existCaptions.add(existCaption)
                         }
@@ -182,9 +182,9 @@ class BoardPostWritePresenter : BoardPostWriteContract.Presenter {
         }
         L.d("existCaptions size=${existCaptions.size}")
 
-        val requestCategory: RequestBody = RequestBody.create(MediaType.parse("text/plain"), category.toString())
-        val requestTitle: RequestBody = RequestBody.create(MediaType.parse("text/plain"), title)
-        val requestContent: RequestBody = RequestBody.create(MediaType.parse("text/plain"), content)
+        val requestCategory: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), category.toString())
+        val requestTitle: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), title)
+        val requestContent: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), content)
 
         ApiService.build().create(BoardApi::class.java).updatePost(postId, originImages, requestCategory, requestTitle, requestContent, captions, existImages, existCaptions)
                 .subscribeOn(Schedulers.io())

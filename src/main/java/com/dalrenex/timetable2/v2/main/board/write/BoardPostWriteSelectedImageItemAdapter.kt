@@ -76,7 +76,7 @@ class BoardPostWriteSelectedImageItemAdapter(var activity: BoardPostWriteActivit
             // Position is updated before setText, so the text set below is written into the
             // caption of the item being bound, not the previous one.
             textWatch.position = position
-            GlideUtil.loadImage(activity, origin_image = items[position].origin_image,  into = ivImage)
+            GlideUtil.loadImage(activity, image = items[position].origin_image, imageView = ivImage)
             // The delete view's id is reused to carry the position, replacing its layout id.
             ivDelete.id = position
             etCaption.setText(items[position].caption)
@@ -87,7 +87,7 @@ class BoardPostWriteSelectedImageItemAdapter(var activity: BoardPostWriteActivit
                 val position = it.id
                 val dialogUtil = DialogUtil(activity)
                 dialogUtil.showTwoBtn(activity.getString(R.string.meals_comment_delete_image_title), activity.getString(R.string.meals_comment_delete_image_content), activity.getString(R.string.common_keep), activity.getString(R.string.common_delete),
-                    rightListener = {
+                    cancelClickListener = {
                         removeItem(position)
                     })
 

@@ -91,7 +91,7 @@ class SchoolAddInfoActivity : BaseActivity(), SchoolAddInfoContract.View {
             add(getString(R.string.school_timetable_lunch_time_five_after))
             add(getString(R.string.school_timetable_lunch_time_six_after))
         }
-        lunchAdapter.setItems(lunchTimeItems)
+        lunchAdapter.items = lunchTimeItems
 
         viewDataBinding.run {
             tvSelectMajor.setOnClickListener {
@@ -257,13 +257,13 @@ class SchoolAddInfoActivity : BaseActivity(), SchoolAddInfoContract.View {
     /**
      * An empty major list hides the whole major row, which checkComplete then treats as satisfied.
      */
-    override fun resMajor(res: MutableList<String>) {
+    override fun resMajor(res: List<String>) {
         if (res.isEmpty()) {
             viewDataBinding.ctMajor.visibility = View.GONE
         } else {
             viewDataBinding.ctMajor.visibility = View.VISIBLE
             viewDataBinding.tvSelectMajor.visibility = View.VISIBLE
-            majorAdapter.setItems(res)
+            majorAdapter.items = res
         }
     }
 
@@ -278,7 +278,7 @@ class SchoolAddInfoActivity : BaseActivity(), SchoolAddInfoContract.View {
         } else {
             viewDataBinding.etClass.visibility = View.GONE
             viewDataBinding.tvSelectClass.visibility = View.VISIBLE
-            classAdapter.setItems(res)
+            classAdapter.items = res
         }
     }
 
@@ -352,7 +352,7 @@ class SchoolAddInfoActivity : BaseActivity(), SchoolAddInfoContract.View {
                 selectLunchPosition = 2
             }
         }
-        viewDataBinding.tvSelectLunchTime.text = lunchAdapter.getItems()[selectPosition]
+        viewDataBinding.tvSelectLunchTime.text = lunchAdapter.items[selectPosition]
         viewDataBinding.tvSelectLunchTime.setTextColor(ContextCompat.getColor(this, R.color.color_4a4a4a))
 
         viewDataBinding.viewLunchTimeLine.isEnabled = true

@@ -31,7 +31,7 @@ class SchoolAddInfoPresenter : SchoolAddInfoContract.Presenter {
     override fun reqInitData() {
         reqMajor()
         // Starts from the grade and major saved in PrefSchool.
-        reqClass(PrefSchool.getGrade(), PrefSchool.getMajor())
+        reqClass(PrefSchool.grade, PrefSchool.major)
     }
 
     override fun reqData(grade: Int, major: String) {

@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.main.school.more
 
 import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.network.LectureApi
+import com.dalrenex.timetable2.v2.model.MealsInfoVO
 import com.dalrenex.timetable2.v2.model.MealsListVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -45,7 +46,7 @@ class MealsMorePresenter : MealsMoreContract.Presenter {
                     val calendar = Calendar.getInstance()
                     // LinkedHashMap keeps insertion order, so the list comes out day by day across
                     // both months.
-                    val mapData = LinkedHashMap<String, MutableList<Any>>()
+                    val mapData = LinkedHashMap<String, List<MealsInfoVO>>()
                     val calendar2 = Calendar.getInstance()
                     calendar2.add(Calendar.MONTH, 1)
                     for(addDay in 1..startEndDay) {

@@ -23,6 +23,6 @@ internal suspend fun loadMemoList(
     val courseTitle = course?.title ?: ""
 
     withContext(Dispatchers.Main + presenter.job) {
-        view.drawMemoList(list, courseTitle)
+        view.drawMemoList(list.orEmpty(), courseTitle)
     }
 }

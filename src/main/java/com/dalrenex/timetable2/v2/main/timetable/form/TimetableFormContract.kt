@@ -56,7 +56,7 @@ interface TimetableFormContract {
             sessionId: Long,
         )
 
-        fun getLockingDatas(): List<LockAlarmData.Item>
+        fun getLockingDatas(): List<LockAlarmData.Item>?
         fun addPrivateCourse(
             localTimetableId: Long,
             listForCheckStatusOfDays: List<Boolean>,

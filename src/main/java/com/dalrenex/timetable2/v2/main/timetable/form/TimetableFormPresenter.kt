@@ -41,7 +41,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
      * Parent of every launched coroutine. Once `dropView` cancels it, any later launch built on it
      * is cancelled straight away and its body does not run.
      */
-    private val job = Job()
+    val job = Job()
 
     override fun checkOverlayAnotherSession(
         localTimetableId: Long,
@@ -56,7 +56,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
         // without any callback.
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                checkAnotherSessionOverlay(
+                checkOverlayAnotherSession(
                     startHour,
                     startMin,
                     endHour,
@@ -65,7 +65,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                     context,
                     localTimetableId,
                     sessionId,
-                    view
+                    view ?: return@launch
                 )
             }
         }
@@ -82,7 +82,8 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                checkOverlapSessions(
+                checkOverlapSession(
+                    this,
                     startHour,
                     startMin,
                     endHour,
@@ -92,7 +93,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                     localTimetableId,
                     this@TimetableFormPresenter,
                     title,
-                    view
+                    view ?: return@launch
                 )
             }
         }
@@ -106,14 +107,14 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
         endMinute: Int,
         alarmIndex: Int,
         lockedStatus: Int,
-        privateNoteContent: String?,
+        privateNoteContent: String,
         courseData: CourseData.Item
     ){
         view?.context?.let {context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                savePrivateCourse(
+                addPrivateCourse(
                     context,localTimetableId, courseData, listForCheckStatusOfDays, startMinute, endMinute, place,
-                    alarmIndex, lockedStatus, privateNoteContent, this@TimetableFormPresenter,view
+                    alarmIndex, lockedStatus, privateNoteContent, this@TimetableFormPresenter, view ?: return@launch
                 )
             }
         }
@@ -166,7 +167,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                 for (course in courseList) {
                     // With the popup enabled, one popup is posted per matching course, each
                     // listing that course's session times.
-                    if (SharedUtilAlertPref?.isShowSameSessionCheckPopup(context)) {
+                    if (SharedUtilAlertPref.isShowSameSessionCheckPopup(context)) {
 
                         var preCheckMessage = ""
                         val sessionList =
@@ -201,18 +202,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                                 ) + "\n"
                         }
                         coroutine.launch(Dispatchers.Main) {
-                            view?.showCheckPopup(
-                                context.getString(R.string.already_registered),
-                                String.format(
-                                    context.getString(R.string.session_check),
-                                    preCheckMessage
-                                ),
-                                context.getString(R.string.cancel),
-                                context.getString(R.string.session_add),
-                                course,
-                                preCheckMessage,
-                                courseListSize
-                            )
+                            view?.showPopupCheckSameCourse(course.title, preCheckMessage, courseListSize, course.id)
                         }
                     } else if (SharedUtilAlertPref?.isSameSession(context)!!) {
                         view?.addCourse(course.id)
@@ -483,7 +473,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     override fun getMemoList(courseId: Long) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                loadMemoList(context, courseId, this@TimetableFormPresenter, view)
+                loadMemoList(context, courseId, this@TimetableFormPresenter, view ?: return@launch)
             }
         }
     }
@@ -492,7 +482,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     override fun updateAlarmDataToTimetableData() {
         view?.context?.let {
             // Copies the lock alarm data into the main timetable's data.
-            LockingHelper.setAlarmDataToTimeTableData(it, PrefTimetable.mainTimetableId)
+            LockingHelper.setAlarmDataToTimeTableData(it, PrefTimetable.getMainTimetableId())
         }
     }
 

@@ -78,7 +78,7 @@ class MixPresenter : MixContract.Presenter{
                     CourseData.instructor,
                     it.place,
                     it.createAt,
-                    it.alarm,
+                    it.alarm.toLong(),
                     it.locking
                 )
                 Sessions.add(session)

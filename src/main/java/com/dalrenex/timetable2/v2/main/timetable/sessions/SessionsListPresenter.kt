@@ -116,7 +116,7 @@ class SessionsListPresenter: SessionsListContract.Presenter {
             val courseDataSessionList = AppDB.getInstance(context).sessionDao().selectByCourseId(modifiedCourseData.id)
             courseDataSessionList?.apply {
                 for(sessionData in this) {
-                    sessionList.add(TimetableUploadSessionVO(sessionData.uniKey, sessionData.dayOfWeek, sessionData.startMinute, sessionData.endMinute, sessionData.place, sessionData.alarm, sessionData.locking))
+                    sessionList.add(TimetableUploadSessionVO(sessionData.uniKey, sessionData.dayOfWeek, sessionData.startMinute, sessionData.endMinute, sessionData.place, sessionData.alarm.toLong(), sessionData.locking))
                 }
             }
 
