@@ -18,6 +18,8 @@ import com.dalrenex.timetable2.v2.model.ReqTimetableAddCourseVO
 import com.dalrenex.timetable2.v2.model.ReqTimetableDeleteCourseVO
 import com.dalrenex.timetable2.v2.model.ResBaseOldVO
 import com.dalrenex.timetable2.v2.model.ResTimetableAddCourseVO
+import com.dalrenex.timetable2.v2.model.TimetableAddNoteVO
+import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -135,9 +137,9 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let {context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                saveSessionData(
+                addSessionAndNote(
                     listForCheckStatusOfDays, context, localTimetableId, startMinute, endMinute,
-                    noteContent, localCourseId, this@TimetableFormPresenter, timetableId, view, place, alarmIndex,
+                    noteContent, localCourseId, this@TimetableFormPresenter, timetableId, view ?: return@launch, place, alarmIndex,
                     lockedStatus
                 )
             }
@@ -244,43 +246,9 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                         view?.resAddCourse()
                     })
                     .doOnNext({ vo: ResTimetableAddCourseVO ->
+                        // The server's copy of the course replaces the local sessions and notes.
                         CoroutineScope(Dispatchers.IO + job).launch {
-                            val appDB = AppDB.getInstance(context)
-                            vo.data?.let { item ->
-                                appDB?.timetableDao()?.updateUpdateAt(localTimetableId, System.currentTimeMillis())
-                                // -1 means no local course exists yet, so the server's course is
-                                // inserted. Otherwise the local row and its sessions get the
-                                // server course id.
-                                if (localCourseId != -1L) {
-                                    appDB?.courseDao()?.select(localCourseId)?.let {
-                                        it?.course_id = item.courseId
-                                        appDB?.courseDao()?.update(it)
-                                        //현 코스에 있는 세션도 사용자ID를 최신화해야 함
-                                        appDB?.sessionDao()?.updateCourseId(
-                                            item.courseId,
-                                            localTimetableId,
-                                            localCourseId
-                                        )
-                                    }
-                                } else {
-                                    CourseData.Item(
-                                        timetable_id = localTimetableId,
-                                        course_id = item.course?.course_id!!,
-                                        title = item.course?.title!!,
-                                        code = item.course?.code!!,
-                                        professor = item.course?.professor!!,
-                                        color = item.course?.color!!,
-                                        is_new = false
-                                    ).also {
-                                        appDB?.courseDao()?.insert(it)
-                                    }
-                                }
-                                // View callbacks have to run on the main thread; the database work
-                                // above stays on IO.
-                                withContext(Dispatchers.Main) {
-                                    view?.resAddCourse()
-                                }
-                            }
+                            updateCourseOnServerResponse(context, localTimetableId, vo, localCourseId, this@TimetableFormPresenter, view ?: return@launch)
                         }
                     })
                     .doFinally { isLoading = false }
@@ -313,7 +281,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnNext({ item: ResBaseOldVO ->
                     CoroutineScope(Dispatchers.IO + job).launch {
-                        removeCourseLocally(this@TimetableFormPresenter, courseId)
+                        deleteCourseLocally(this@TimetableFormPresenter, courseId)
                     }
                 })
                 ?.doFinally { isLoading = false }
@@ -345,10 +313,10 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                removeSession(
+                deleteSessionAndSync(
                     context,
                     courseId,
-                    view,
+                    view ?: return@launch,
                     sessionId,
                     this@TimetableFormPresenter,
                     timetableUniKey,
@@ -385,21 +353,21 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
             if (TextUtils.isEmpty(token)) {
 
             } else {
-                // Both lists start empty and are filled inside `syncCourseToServer`.
-                val addSessionList = ArrayList<ReqTimetableAddCourseVO.Data.Session>()
-                val deleteSessionList = ArrayList<Long>()
+                // Both lists start empty and are filled inside `CourseUploadCoroutine`.
+                val addSessionList = ArrayList<TimetableUploadSessionVO>()
+                val addNoteList = ArrayList<TimetableAddNoteVO>()
                 CoroutineScope(Dispatchers.IO + job).launch {
-                    syncCourseToServer(
+                    CourseUploadCoroutine(
                         context,
                         localCourseId,
                         addSessionList,
-                        deleteSessionList,
-                        token,
+                        addNoteList,
+                        token ?: return@launch,
                         timetableId,
-                        view,
+                        view ?: return@launch,
                         this@TimetableFormPresenter,
                         localTimetableId
-                    )
+                    ).run()
                 }
             }
         }
@@ -442,10 +410,10 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                updateCourseData(
+                updateCourseAndSessions(
                     context,
                     privateCourseId,
-                    view,
+                    view ?: return@launch,
                     courseTitle,
                     courseInstructor,
                     color,
