@@ -25,7 +25,7 @@ class CourseSaveCoroutine(
     suspend fun run() {
         AppDB.getInstance(context).timetableDao().updateUpdateAt(
             id = localTimetableId,
-            updatedAt = CommonUtils.convertTimeToServer(response.course.updated_at)
+            updateAt = CommonUtils.convertTimeToServer(response.course.updated_at)
         )
 
         // uniKey 업데이트
@@ -43,6 +43,7 @@ class CourseSaveCoroutine(
             // values.
             AppDB.getInstance(context).sessionDao().insert(
                 SessionData.Item(
+                    id = 0L,
                     courseId = localCourseId,
                     place = it.place ?: "",
                     dayOfWeek = it.day_of_week ?: 0,
@@ -50,7 +51,7 @@ class CourseSaveCoroutine(
                     endMinute = it.end_minute ?: 0,
                     alarm = it.alarm ?: 0,
                     uniKey = it.id ?: 0,
-                    createdAt = CommonUtils.convertTimeToServer(it.created_at),
+                    createAt = CommonUtils.convertTimeToServer(it.created_at),
                     locking = it.locking ?: 0
                 )
             )
@@ -71,7 +72,7 @@ class CourseSaveCoroutine(
 
         // Runs under presenter.job, so cancelling that job skips the view update.
         withContext(Dispatchers.Main + presenter.job) {
-            presenter.updateCourseView(view)
+            notifyCourseAdded(view)
         }
     }
 }

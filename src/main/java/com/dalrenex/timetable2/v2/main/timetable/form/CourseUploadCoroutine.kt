@@ -48,7 +48,7 @@ class CourseUploadCoroutine(
 
         val notes = AppDB.getInstance(context).noteDao().selectByCourseId(localCourseId)
 
-        notes.forEach {
+        notes?.forEach {
             // Note times are converted to local form for upload; CourseSaveCoroutine converts
             // server times back with convertTimeToServer.
             uploadNoteItem.add(TimetableAddNoteVO(
@@ -64,11 +64,11 @@ class CourseUploadCoroutine(
         AppDB.getInstance(context).courseDao().select(localCourseId)?.let {
             val vo = TimetableAddCourseVO(
                 id = it.uniKey,
-                name = it.title,
-                professor = it.instructor,
+                title = it.title,
+                instructor = it.instructor,
                 color = it.color,
-                lecture = it.lectureInfoId,
-                work = it.workId,
+                lecture_info_id = it.lectureInfoId,
+                coursework_id = it.workId,
                 sessions = uploadSessionItem,
                 notes = uploadNoteItem
             )
@@ -77,11 +77,11 @@ class CourseUploadCoroutine(
             val body = ReqTimetableAddCourseVO(token, timetableId, vo)
             // The disposable is registered with the view so it can be cleared with the screen;
             // successful responses are saved by CourseSaveHandler and errors go to
-            // CourseUploadErrorHandler.
+            // syncErrorHandler.
             ApiService.build().create(TimetableApi::class.java).updateCourse(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(CourseUploadErrorHandler(context, view = view))
+                .doOnError(syncErrorHandler(context, view = view))
                 .doOnNext(CourseSaveHandler(
                     presenter = presenter,
                     context = context,
@@ -91,7 +91,7 @@ class CourseUploadCoroutine(
                 ))
                 .doFinally {
                 }
-                .subscribeWith(view.buildSubscriber(showProgress = true))
+                .subscribeWith(view.buildSubscriber(true))
                 .let { view.addDisposable(it) }
         }
 

@@ -50,11 +50,12 @@ internal suspend fun updateCourseAndSessions(
         if (!TextUtils.isEmpty(noteContent)) {
             AppDB.getInstance(context).noteDao().insert(
                 NoteData.Item(
+                    id = 0L,
                     courseId = privateCourseId,
                     content = noteContent,
-                    noteUniKey = 0,
-                    createAt = System.currentTimeMillis(),
-                    modifyAt = System.currentTimeMillis()
+                    uniKey = 0,
+                    createdAt = System.currentTimeMillis(),
+                    updatedAt = System.currentTimeMillis()
                 )
             )
         }
@@ -81,15 +82,16 @@ internal suspend fun updateCourseAndSessions(
                 if (overlappedCourses.isEmpty()) {
                     AppDB.getInstance(context).sessionDao().insert(
                         SessionData.Item(
+                            id = 0L,
                             courseId = privateCourseId,
                             place = place,
                             dayOfWeek = dayOfWeek,
                             startMinute = startTime,
                             endMinute = endTime,
-                            alarmIndex = alarmIndex,
+                            alarm = alarmIndex,
                             uniKey = 0L,
                             createAt = System.currentTimeMillis(),
-                            lockedStatus = lockedStatus
+                            locking = lockedStatus
                         )
                     )
 
