@@ -18,6 +18,8 @@ import com.dalrenex.timetable2.v2.model.ReqTimetableAddCourseVO
 import com.dalrenex.timetable2.v2.model.ReqTimetableDeleteCourseVO
 import com.dalrenex.timetable2.v2.model.ResBaseOldVO
 import com.dalrenex.timetable2.v2.model.ResTimetableAddCourseVO
+import com.dalrenex.timetable2.v2.model.TimetableAddNoteVO
+import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +43,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
      * Parent of every launched coroutine. Once `dropView` cancels it, any later launch built on it
      * is cancelled straight away and its body does not run.
      */
-    private val job = Job()
+    val job = Job()
 
     override fun checkOverlayAnotherSession(
         localTimetableId: Long,
@@ -56,7 +58,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
         // without any callback.
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                checkAnotherSessionOverlay(
+                checkOverlayAnotherSession(
                     startHour,
                     startMin,
                     endHour,
@@ -65,7 +67,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                     context,
                     localTimetableId,
                     sessionId,
-                    view
+                    view ?: return@launch
                 )
             }
         }
@@ -82,7 +84,8 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                checkOverlapSessions(
+                checkOverlapSession(
+                    this,
                     startHour,
                     startMin,
                     endHour,
@@ -92,7 +95,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                     localTimetableId,
                     this@TimetableFormPresenter,
                     title,
-                    view
+                    view ?: return@launch
                 )
             }
         }
@@ -106,14 +109,14 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
         endMinute: Int,
         alarmIndex: Int,
         lockedStatus: Int,
-        privateNoteContent: String?,
+        privateNoteContent: String,
         courseData: CourseData.Item
     ){
         view?.context?.let {context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                savePrivateCourse(
+                addPrivateCourse(
                     context,localTimetableId, courseData, listForCheckStatusOfDays, startMinute, endMinute, place,
-                    alarmIndex, lockedStatus, privateNoteContent, this@TimetableFormPresenter,view
+                    alarmIndex, lockedStatus, privateNoteContent, this@TimetableFormPresenter, view ?: return@launch
                 )
             }
         }
@@ -134,9 +137,9 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let {context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                saveSessionData(
+                addSessionAndNote(
                     listForCheckStatusOfDays, context, localTimetableId, startMinute, endMinute,
-                    noteContent, localCourseId, this@TimetableFormPresenter, timetableId, view, place, alarmIndex,
+                    noteContent, localCourseId, this@TimetableFormPresenter, timetableId, view ?: return@launch, place, alarmIndex,
                     lockedStatus
                 )
             }
@@ -166,7 +169,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                 for (course in courseList) {
                     // With the popup enabled, one popup is posted per matching course, each
                     // listing that course's session times.
-                    if (SharedUtilAlertPref?.isShowSameSessionCheckPopup(context)) {
+                    if (SharedUtilAlertPref.isShowSameSessionCheckPopup(context)) {
 
                         var preCheckMessage = ""
                         val sessionList =
@@ -201,18 +204,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                                 ) + "\n"
                         }
                         coroutine.launch(Dispatchers.Main) {
-                            view?.showCheckPopup(
-                                context.getString(R.string.already_registered),
-                                String.format(
-                                    context.getString(R.string.session_check),
-                                    preCheckMessage
-                                ),
-                                context.getString(R.string.cancel),
-                                context.getString(R.string.session_add),
-                                course,
-                                preCheckMessage,
-                                courseListSize
-                            )
+                            view?.showPopupCheckSameCourse(course.title, preCheckMessage, courseListSize, course.id)
                         }
                     } else if (SharedUtilAlertPref?.isSameSession(context)!!) {
                         view?.addCourse(course.id)
@@ -254,43 +246,9 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                         view?.resAddCourse()
                     })
                     .doOnNext({ vo: ResTimetableAddCourseVO ->
+                        // The server's copy of the course replaces the local sessions and notes.
                         CoroutineScope(Dispatchers.IO + job).launch {
-                            val appDB = AppDB.getInstance(context)
-                            vo.data?.let { item ->
-                                appDB?.timetableDao()?.updateUpdateAt(localTimetableId, System.currentTimeMillis())
-                                // -1 means no local course exists yet, so the server's course is
-                                // inserted. Otherwise the local row and its sessions get the
-                                // server course id.
-                                if (localCourseId != -1L) {
-                                    appDB?.courseDao()?.select(localCourseId)?.let {
-                                        it?.course_id = item.courseId
-                                        appDB?.courseDao()?.update(it)
-                                        //현 코스에 있는 세션도 사용자ID를 최신화해야 함
-                                        appDB?.sessionDao()?.updateCourseId(
-                                            item.courseId,
-                                            localTimetableId,
-                                            localCourseId
-                                        )
-                                    }
-                                } else {
-                                    CourseData.Item(
-                                        timetable_id = localTimetableId,
-                                        course_id = item.course?.course_id!!,
-                                        title = item.course?.title!!,
-                                        code = item.course?.code!!,
-                                        professor = item.course?.professor!!,
-                                        color = item.course?.color!!,
-                                        is_new = false
-                                    ).also {
-                                        appDB?.courseDao()?.insert(it)
-                                    }
-                                }
-                                // View callbacks have to run on the main thread; the database work
-                                // above stays on IO.
-                                withContext(Dispatchers.Main) {
-                                    view?.resAddCourse()
-                                }
-                            }
+                            updateCourseOnServerResponse(context, localTimetableId, vo, localCourseId, this@TimetableFormPresenter, view ?: return@launch)
                         }
                     })
                     .doFinally { isLoading = false }
@@ -323,7 +281,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnNext({ item: ResBaseOldVO ->
                     CoroutineScope(Dispatchers.IO + job).launch {
-                        removeCourseLocally(this@TimetableFormPresenter, courseId)
+                        deleteCourseLocally(this@TimetableFormPresenter, courseId)
                     }
                 })
                 ?.doFinally { isLoading = false }
@@ -355,10 +313,10 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                removeSession(
+                deleteSessionAndSync(
                     context,
                     courseId,
-                    view,
+                    view ?: return@launch,
                     sessionId,
                     this@TimetableFormPresenter,
                     timetableUniKey,
@@ -395,21 +353,21 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
             if (TextUtils.isEmpty(token)) {
 
             } else {
-                // Both lists start empty and are filled inside `syncCourseToServer`.
-                val addSessionList = ArrayList<ReqTimetableAddCourseVO.Data.Session>()
-                val deleteSessionList = ArrayList<Long>()
+                // Both lists start empty and are filled inside `CourseUploadCoroutine`.
+                val addSessionList = ArrayList<TimetableUploadSessionVO>()
+                val addNoteList = ArrayList<TimetableAddNoteVO>()
                 CoroutineScope(Dispatchers.IO + job).launch {
-                    syncCourseToServer(
+                    CourseUploadCoroutine(
                         context,
                         localCourseId,
                         addSessionList,
-                        deleteSessionList,
-                        token,
+                        addNoteList,
+                        token ?: return@launch,
                         timetableId,
-                        view,
+                        view ?: return@launch,
                         this@TimetableFormPresenter,
                         localTimetableId
-                    )
+                    ).run()
                 }
             }
         }
@@ -452,10 +410,10 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     ) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                updateCourseData(
+                updateCourseAndSessions(
                     context,
                     privateCourseId,
-                    view,
+                    view ?: return@launch,
                     courseTitle,
                     courseInstructor,
                     color,
@@ -483,7 +441,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     override fun getMemoList(courseId: Long) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + job).launch {
-                loadMemoList(context, courseId, this@TimetableFormPresenter, view)
+                loadMemoList(context, courseId, this@TimetableFormPresenter, view ?: return@launch)
             }
         }
     }
@@ -492,7 +450,7 @@ class TimetableFormPresenter : TimetableFormContract.Presenter {
     override fun updateAlarmDataToTimetableData() {
         view?.context?.let {
             // Copies the lock alarm data into the main timetable's data.
-            LockingHelper.setAlarmDataToTimeTableData(it, PrefTimetable.mainTimetableId)
+            LockingHelper.setAlarmDataToTimeTableData(it, PrefTimetable.getMainTimetableId())
         }
     }
 
