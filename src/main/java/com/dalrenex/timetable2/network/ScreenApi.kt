@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.network
 
+import com.dalrenex.timetable2.v2.lockscreen.v2.model.PhoneTimeListBriefVO
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.Todo
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.TodoDataModelListVO
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.TodoDataModelVO
@@ -7,6 +8,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.LockingCheckDataMo
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.LockingCreateDataModelVO
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.RequestCreate
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.RequestModify
+import com.dalrenex.timetable2.v2.model.FeverTimeDataBriefVO
 import com.dalrenex.timetable2.v2.model.LockscreenBackgroundImageThumbnailsVO
 import com.dalrenex.timetable2.v2.model.LockscreenInitPointInfo
 import com.dalrenex.timetable2.v2.model.LockscreenPointVO
@@ -101,4 +103,12 @@ interface ScreenApi {
      */
     @GET("${PATH}background-image-thumbnails")
     fun getLockscreenBackgroundImageThumbnails(): Single<LockscreenBackgroundImageThumbnailsVO>
+
+    /**
+     * Sends the phone time records not yet sent and returns the fever time summary.
+     */
+    @POST("${PATH}fever-time/brief")
+    fun getFeverTimeDataBrief(
+        @Body phoneTimeListBrief: PhoneTimeListBriefVO
+    ): Single<Response<FeverTimeDataBriefVO>>
 }

@@ -15,6 +15,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.model.AdInfoSSPTimeout
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.FriendCashVO
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.LockScreenAdIntervalModalVO
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.LockScreenTimer
+import com.dalrenex.timetable2.v2.lockscreen.v2.model.PhoneTimeListBriefVO
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.PostAdInfoData
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.Todo
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.TodoDataModelListVO
@@ -24,6 +25,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.LockingCreateDataM
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.RequestCreate
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.RequestModify
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.UrgentNotice
+import com.dalrenex.timetable2.v2.model.FeverTimeDataBriefVO
 import com.dalrenex.timetable2.v2.model.LockscreenBackgroundImageThumbnailsVO
 import com.dalrenex.timetable2.v2.model.LockscreenInitPointInfo
 import com.dalrenex.timetable2.v2.model.LockscreenPointVO
@@ -204,5 +206,11 @@ object LockScreenV2Repository {
             val jsonString = Gson().toJson(adListTimeout)
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext(), key, jsonString)
         }
+    }
+
+    fun getFeverTimeDataBrief(phoneTimeListBrief: PhoneTimeListBriefVO): Single<Response<FeverTimeDataBriefVO>> {
+        return ApiService.build().create(ScreenApi::class.java).getFeverTimeDataBrief(phoneTimeListBrief)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

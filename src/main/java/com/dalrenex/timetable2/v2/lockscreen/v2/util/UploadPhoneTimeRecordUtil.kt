@@ -106,4 +106,16 @@ object UploadPhoneTimeRecordUtil {
             PhoneTimeHelper.addPhoneTimeRecord(phoneTimeData)
         }
     }
+
+    /**
+     * Records the use going on now, from the recent screen off time up to this moment, so a fever
+     * time summary requested now includes it. Nothing is recorded when no such time is known.
+     */
+    fun addPhoneTimeRecordForBrief() {
+        LockScreenHelper.recentInitScreenOffTime?.let { recentInitScreenOffTime ->
+            val usedTime = 1
+            val phoneTimeData = PhoneTimeData(recentInitScreenOffTime, System.currentTimeMillis(), usedTime)
+            PhoneTimeHelper.addPhoneTimeRecord(phoneTimeData)
+        }
+    }
 }
