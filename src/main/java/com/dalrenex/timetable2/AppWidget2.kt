@@ -54,14 +54,14 @@ class AppWidget2 : AppWidgetProvider() {
     private var rectColor: IntArray? = null
     private var rectColorSub: IntArray? = null
     private fun initTheme() {
-        bgColor = colorUtils.tableColors.bgColor
-        rectLineColor = colorUtils.tableColors.horizontalColor
-        textColor = colorUtils.tableColors.hoursColor
+        bgColor = colorUtils.getTableColors().bgColor
+        rectLineColor = colorUtils.getTableColors().horizontalColor
+        textColor = colorUtils.getTableColors().hoursColor
     }
 
     private fun initRectColors() {
-        rectColor = colorUtils.rectColors
-        rectColorSub = colorUtils.rectSubColors
+        rectColor = colorUtils.getRectColors()
+        rectColorSub = colorUtils.getRectSubColors()
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

@@ -479,14 +479,14 @@ class AppWidget3 : AppWidgetProvider() {
      * This copies the current theme's table colours into fields for use in updateUi.
      */
     private fun initTheme(){
-        bgColor = colorUtils.tableColors.bgColor
-        rectLineColor = colorUtils.tableColors.horizontalColor
-        textColor = colorUtils.tableColors.hoursColor
+        bgColor = colorUtils.getTableColors().bgColor
+        rectLineColor = colorUtils.getTableColors().horizontalColor
+        textColor = colorUtils.getTableColors().hoursColor
     }
 
     private fun initRectColors(){
-        rectColor = colorUtils.rectColors
-        rectColorSub = colorUtils.rectSubColors
+        rectColor = colorUtils.getRectColors()
+        rectColorSub = colorUtils.getRectSubColors()
     }
 
 }

@@ -88,20 +88,20 @@ class AppWidget4HD : AppWidgetProvider() {
             val height = initHeight(context)
             val width = initWidth(context)
             val drawer = DrawAppWidgetUtils(
-                context = context,
-                widgetSize = 0,
-                startDayOfWeek = startDayOfWeek,
-                endDayOfWeek = endDayOfWeek,
-                startHour = startHour,
-                endHour = endHour,
-                timetableTheme = timetableTheme,
-                hourFormat = hourFormat,
-                widgetAlpha = widgetAlpha,
-                showDayOfWeek = showDayOfWeek,
-                showTimeCount = endHour - startHour,
-                bitmapW = width,
-                bitmapH = height,
-                widgetAlign = 3
+                context,
+                0,
+                startDayOfWeek,
+                endDayOfWeek,
+                startHour,
+                endHour,
+                timetableTheme,
+                hourFormat,
+                widgetAlpha,
+                showDayOfWeek,
+                endHour - startHour,
+                width,
+                height,
+                3
             )
             val remoteViews = RemoteViews(context.packageName, R.layout.appwidget_timetable)
             val intent = Intent(context, GateActivity::class.java)

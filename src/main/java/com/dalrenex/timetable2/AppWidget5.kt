@@ -57,13 +57,13 @@ class AppWidget5 : AppWidgetProvider() {
 
     private fun updateUi(context: Context, appWidgetManager: AppWidgetManager) {
 
-        val timetableTheme: Int = PrefTimetable.timetableTheme
-        val startDayOfWeek: Int = PrefTimetable.startDayOfWeek
-        val endDayOfWeek: Int = PrefTimetable.endDayOfWeek
-        val startHour: Int = PrefTimetable.startHour
-        val endHour: Int = PrefTimetable.endHour
-        val timetableId: Long = PrefTimetable.mainTimetableId
-        val hourFormat: Int = PrefTimetable.hourFormat
+        val timetableTheme: Int = PrefTimetable.getTimetableTheme()
+        val startDayOfWeek: Int = PrefTimetable.getStartDayOfWeek()
+        val endDayOfWeek: Int = PrefTimetable.getEndDayOfWeek()
+        val startHour: Int = PrefTimetable.getStartHour()
+        val endHour: Int = PrefTimetable.getEndHour()
+        val timetableId: Long = PrefTimetable.getMainTimetableId()
+        val hourFormat: Int = PrefTimetable.getHourFormat()
 
         // densityDpi must be read before the coroutine starts, since initWidth and initHeight
         // scale by it from the background thread.

@@ -300,8 +300,8 @@ class AppWidgetProviderTimetable : AppWidgetProvider() {
             val startDayOfWeek = item.startDayOfWeek
             val endDayOfWeek = item.endDayOfWeek
             val alpha = item.alpha
-            val theme = PrefTimetable.timetableTheme
-            val format = PrefTimetable.hourFormat
+            val theme = PrefTimetable.getTimetableTheme()
+            val format = PrefTimetable.getHourFormat()
 
             // Example: startHour 9 and endHour 18 give 9 hour columns.
             val col = endHour - startHour

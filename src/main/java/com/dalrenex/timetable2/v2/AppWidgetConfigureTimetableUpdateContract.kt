@@ -15,7 +15,7 @@ interface AppWidgetConfigureTimetableUpdateContract {
         /**
          * The list may be null, so implementations must handle a missing result.
          */
-        fun resTimetableList(res: MutableList<TimetableData.Item>?)
+        fun resTimetableList(res: List<TimetableData.Item>)
         fun resDownTimetable(localTimetableId: Long)
         fun updateTimetableInfo(
             timetableId: Long,

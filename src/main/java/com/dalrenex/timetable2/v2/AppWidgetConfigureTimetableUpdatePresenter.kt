@@ -114,16 +114,16 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                         // 위젯 ID가 없으면 기본 시간표 설정을 사용한다
                         PrefTimetable.apply {
                             val timetableItem =
-                                AppDB.getInstance(context).timetableDao().selectById(mainTimetableId)
+                                AppDB.getInstance(context).timetableDao().selectById(getMainTimetableId())
                             withContext(Dispatchers.Main + job) {
                                 view.updateTimetableInfo(
-                                    mainTimetableId,
+                                    getMainTimetableId(),
                                     timetableItem?.title ?: "",
-                                    startDayOfWeek,
-                                    endDayOfWeek,
-                                    startHour,
-                                    endHour,
-                                    hourFormat,
+                                    getStartDayOfWeek(),
+                                    getEndDayOfWeek(),
+                                    getStartHour(),
+                                    getEndHour(),
+                                    getHourFormat(),
                                     100
                                 )
                             }
@@ -143,7 +143,7 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                                     widget.endDayOfWeek,
                                     widget.startHour,
                                     widget.endHour,
-                                    PrefTimetable.hourFormat,
+                                    PrefTimetable.getHourFormat(),
                                     widget.alpha
                                 )
                             }
@@ -175,21 +175,17 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                                     AppDB.getInstance(context).timetableDao().delete(it.id)
                                 }
                                 // The id of 0 lets the database assign a new row id, and the
-                                // returned id links every course below to this timetable. The copy
-                                // is never made the main timetable and is always given order 1.
+                                // returned id links every course below to this timetable.
                                 val timetableId = AppDB.getInstance(context).timetableDao().insert(
                                     TimetableData.Item(
                                         id = 0,
                                         title = title ?: "",
                                         key = key ?: "",
                                         semester = semester ?: "",
-                                        updateTime = CommonUtils.convertTimeToServer(updated_at),
+                                        updateAt = CommonUtils.convertTimeToServer(updated_at),
                                         uniKey = id ?: 0,
                                         createAt = CommonUtils.convertTimeToServer(created_at),
-                                        mainTime = 0,
-                                        order = 1,
-                                        fromPublic = from_public == 1,
-                                        isVisibleTimer = true
+                                        downloadFromPublicStatus = from_public == 1
                                     )
                                 )
                                 // Each course is inserted before its notes and sessions because
@@ -205,8 +201,8 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                                             instructor = resCourse.instructor ?: "",
                                             uniKey = resCourse.id ?: 0,
                                             color = resCourse.color ?: 0,
-                                            createAt = CommonUtils.convertTimeToServer(resCourse.created_at),
-                                            courseworkId = resCourse.coursework_id ?: 0,
+                                            createdAt = CommonUtils.convertTimeToServer(resCourse.created_at),
+                                            workId = resCourse.coursework_id ?: 0,
                                             lectureInfoId = resCourse.lecture_info_id ?: -1
                                         )
                                     )
@@ -216,8 +212,8 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                                             courseId = courseId,
                                             content = resNote.content ?: "",
                                             uniKey = resNote.id ?: 0,
-                                            updateTime =  CommonUtils.convertTimeToServer(resNote.updated_at),
-                                            createAt = CommonUtils.convertTimeToServer(resNote.created_at)
+                                            updatedAt =  CommonUtils.convertTimeToServer(resNote.updated_at),
+                                            createdAt = CommonUtils.convertTimeToServer(resNote.created_at)
                                         ))
                                     }
                                     resCourse.sessions.forEach { resSession ->
@@ -225,7 +221,7 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                                             id = 0,
                                             courseId = courseId,
                                             place = resSession.place ?: "",
-                                            day = resSession.day_of_week ?: 0,
+                                            dayOfWeek = resSession.day_of_week ?: 0,
                                             startMinute = resSession.start_minute ?: 0,
                                             endMinute = resSession.end_minute ?: 0,
                                             alarm = resSession.alarm ?: 0,
@@ -266,19 +262,16 @@ class AppWidgetConfigureTimetableUpdatePresenter() :
                         // built list.
                         CoroutineScope(Dispatchers.IO + job).launch {
                             resTimetables.timetables.forEach { perTimetable ->
-                                val timetableData = AppDB.getInstance(context).timetableDao().selectByUniKey(perTimetable.id)
+                                val timetableData = AppDB.getInstance(context).timetableDao().selectByUniKey(perTimetable.id.toLong())
                                 val timetableItem = TimetableData.Item(
                                     id = timetableData?.id ?: 0,
                                     title = perTimetable.title,
                                     key = perTimetable.key,
                                     semester = perTimetable.semester,
-                                    updateTime = perTimetable.updatedAt?.toLong() ?: 0,
-                                    uniKey = perTimetable.id,
+                                    updateAt = perTimetable.updatedAt?.toLong() ?: 0,
+                                    uniKey = perTimetable.id.toLong(),
                                     createAt = timetableData?.createAt ?: 0,
-                                    mainTime = 0,
-                                    order = 1,
-                                    fromPublic = false,
-                                    isVisibleTimer = true
+                                    downloadFromPublicStatus = false
                                 )
                                 // The timetable whose local id equals showLocalTimetableId is
                                 // moved to the front; server timetables with no local copy keep id

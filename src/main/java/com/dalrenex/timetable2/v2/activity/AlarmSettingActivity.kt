@@ -88,13 +88,13 @@ class AlarmSettingActivity : BaseKotlinView<ActivityAlarmSettingBinding, BaseKot
 
     override fun onResume() {
         // Set before super so the flag is already true when the base resume logic runs.
-        PrefLockscreen.userUnLocking = true
+        PrefLockscreen.setUserUnLocking(true)
         super.onResume()
     }
 
     override fun onPause() {
         // Cleared on pause so the flag holds only while this screen is in front.
-        PrefLockscreen.userUnLocking = false
+        PrefLockscreen.setUserUnLocking(false)
         super.onPause()
     }
 

@@ -24,7 +24,7 @@ class UserLogout : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.user_logout)
-        setLoadingBackBlack(true)
+        isLoadingBackBlack = true
         setButton()
     }
 

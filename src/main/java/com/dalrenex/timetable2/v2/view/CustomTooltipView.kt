@@ -26,17 +26,6 @@ class CustomTooltipView @JvmOverloads constructor(
     private val binding: ViewTooltipBinding =
         ViewTooltipBinding.inflate(LayoutInflater.from(context), this, true)
 
-    /**
-     * Runs before the property initializers below; those assign backing fields directly without
-     * calling the setters, so the icon image and click handler set here stay on the views.
-     */
-    init {
-        tooltipIconRes = R.drawable.ic_tooltip_close
-        onTooltipIconClickListener = {
-            dismiss()
-        }
-    }
-
     var onTooltipClickListener: (() -> Unit)? = null
         set(value) {
             field = value
@@ -74,6 +63,17 @@ class CustomTooltipView @JvmOverloads constructor(
                     Html.fromHtml(value)
                 }
         }
+
+    /**
+     * Runs after the property initializers above, through the setters, so the icon image and
+     * click handler are set on the views.
+     */
+    init {
+        tooltipIconRes = R.drawable.ic_tooltip_close
+        onTooltipIconClickListener = {
+            dismiss()
+        }
+    }
 
     fun dismiss() {
         // Nothing in this class makes the tooltip visible again.

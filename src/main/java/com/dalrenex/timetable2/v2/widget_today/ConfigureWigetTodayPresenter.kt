@@ -133,7 +133,7 @@ class ConfigureWigetTodayPresenter: ConfigureWidgetTodayContract.Presenter {
                                 // An existing local copy with the same server id is deleted before
                                 // the fresh insert, so downloading the same timetable twice leaves
                                 // one row; a missing server id falls back to 0 for both the lookup
-                                // and serverId.
+                                // and uniKey.
                                 AppDB.getInstance(context).timetableDao().selectByUniKey(timetable.id?: 0)?.let { timetableItem ->
                                     AppDB.getInstance(context).timetableDao().delete(timetableItem.id)
                                 }
@@ -144,13 +144,10 @@ class ConfigureWigetTodayPresenter: ConfigureWidgetTodayContract.Presenter {
                                         title = timetable.title ?: "",
                                         key = timetable.key ?: "",
                                         semester = timetable.semester ?: "",
-                                        updatedAt = CommonUtils.convertTimeToServer(timetable.updated_at),
-                                        serverId = timetable.id ?: 0,
-                                        serverCreatedAt = CommonUtils.convertTimeToServer(timetable.created_at),
-                                        type = 0,
-                                        count = 1,
-                                        fromPublic = timetable.from_public == 1,
-                                        isSync = true
+                                        updateAt = CommonUtils.convertTimeToServer(timetable.updated_at),
+                                        uniKey = timetable.id ?: 0,
+                                        createAt = CommonUtils.convertTimeToServer(timetable.created_at),
+                                        downloadFromPublicStatus = timetable.from_public == 1
                                     )
                                 )
 
@@ -160,13 +157,14 @@ class ConfigureWigetTodayPresenter: ConfigureWidgetTodayContract.Presenter {
                                 timetable.courses.forEach { course ->
                                     val localCourseId = AppDB.getInstance(context).courseDao().insert(
                                         CourseData.Item(
+                                            id = 0,
                                             timetableId = localTimetableId,
                                             title = course.title ?: "",
                                             instructor = course.instructor ?: "",
-                                            serverId = course.id ?: 0,
+                                            uniKey = course.id ?: 0,
                                             color = course.color ?: 0,
-                                            serverCreatedAt = CommonUtils.convertTimeToServer(course.created_at),
-                                            courseworkId = course.coursework_id ?: 0,
+                                            createdAt = CommonUtils.convertTimeToServer(course.created_at),
+                                            workId = course.coursework_id ?: 0,
                                             lectureInfoId = course.lecture_info_id?: -1
                                         )
                                     )
@@ -174,11 +172,12 @@ class ConfigureWigetTodayPresenter: ConfigureWidgetTodayContract.Presenter {
                                     course.notes.forEach { note ->
                                         AppDB.getInstance(context).noteDao().insert(
                                             NoteData.Item(
+                                                id = 0,
                                                 courseId = localCourseId,
                                                 content = note.content ?: "",
-                                                serverId = note.id ?: 0,
+                                                uniKey = note.id ?: 0,
                                                 updatedAt = CommonUtils.convertTimeToServer(note.updated_at),
-                                                serverCreatedAt = CommonUtils.convertTimeToServer(note.created_at)
+                                                createdAt = CommonUtils.convertTimeToServer(note.created_at)
                                             )
                                         )
                                     }
@@ -186,14 +185,15 @@ class ConfigureWigetTodayPresenter: ConfigureWidgetTodayContract.Presenter {
                                     course.sessions.forEach { session ->
                                         AppDB.getInstance(context).sessionDao().insert(
                                             SessionData.Item(
+                                                id = 0,
                                                 courseId = localCourseId,
                                                 place = session.place ?: "",
                                                 dayOfWeek = session.day_of_week ?: 0,
                                                 startMinute = session.start_minute ?: 0,
                                                 endMinute = session.end_minute ?: 0,
                                                 alarm = session.alarm ?: 0,
-                                                serverId = session.id ?: 0,
-                                                serverCreatedAt = CommonUtils.convertTimeToServer(session.created_at),
+                                                uniKey = session.id ?: 0,
+                                                createAt = CommonUtils.convertTimeToServer(session.created_at),
                                                 locking = session.locking ?: 0
                                             )
                                         )
@@ -234,17 +234,17 @@ class ConfigureWigetTodayPresenter: ConfigureWidgetTodayContract.Presenter {
                         // afterwards on Main, so the view never sees a partly built list.
                         CoroutineScope(Dispatchers.IO + job).launch {
                             for (timetableVO in it.timetables) {
-                                val timetableItem = AppDB.getInstance(context).timetableDao().selectByUniKey(timetableVO.id)
+                                val timetableItem = AppDB.getInstance(context).timetableDao().selectByUniKey(timetableVO.id.toLong())
                                 val item = MyTimetableItem(
-                                    id = timetableItem?.id ?: 0,
-                                    serverId = (timetableVO.id),
-                                    key = timetableVO.key,
-                                    title = timetableVO.title,
-                                    updatedAt = timetableVO.updatedAt?.toLong() ?: 0,
-                                    isEmpty = false,
-                                    semester = timetableVO.semester,
-                                    fromPublic = timetableVO.from_public == 1,
-                                    hide = false
+                                    timetableItem?.id ?: 0,
+                                    timetableVO.id.toLong(),
+                                    timetableVO.key,
+                                    timetableVO.title,
+                                    timetableVO.updatedAt?.toLong() ?: 0,
+                                    false,
+                                    timetableVO.semester,
+                                    timetableVO.from_public == 1,
+                                    false
                                 )
                                 // The timetable whose local id matches showLocalTimetableId is
                                 // moved to the front; the others keep server order. With server

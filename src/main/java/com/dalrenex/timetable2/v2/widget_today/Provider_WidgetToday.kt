@@ -239,7 +239,7 @@ class Provider_WidgetToday : AppWidgetProvider() {
             // Built once per event on the same theme; the course color is an index into
             // rectSubColors, and a course that cannot be found falls back to index 0.
             val section = DrawColorUtils(context as ContextWrapper, colorNum)
-            val cols = section.rectSubColors
+            val cols = section.getRectSubColors()
             val rectPaint = Paint()
             rectPaint.color = cols!![now_color]
 

@@ -109,7 +109,7 @@ class Service_WidgetToday : RemoteViewsService() {
 
             // sessionColor indexes this theme palette in getViewAt, so it must be below the
             // palette size.
-            rectColorSub = DrawColorUtils(mContext as ContextWrapper, theme).rectSubColors
+            rectColorSub = DrawColorUtils(mContext as ContextWrapper, theme).getRectSubColors()
             items.clear()
             items.addAll(sessionItems)
         }

@@ -80,7 +80,7 @@ class CashMoreHelpActivity : BaseKotlinView<ActivityCashinfoBinding, CashMoreHel
     private fun initViewEventObserve() {
         // contentIfNotHandled hands each event out once. A re-delivered LiveData value (e.g. after
         // the observer re-attaches) comes back null and is ignored here.
-        viewModel.getViewEvent().observe(this) { viewEventWrapper ->
+        viewModel.viewEvent.observe(this) { viewEventWrapper ->
             val viewEvent = viewEventWrapper.contentIfNotHandled
             if (viewEvent == null) {
                 return@observe
@@ -149,7 +149,7 @@ class CashMoreHelpActivity : BaseKotlinView<ActivityCashinfoBinding, CashMoreHel
                 POSITION_MISSIONALARM -> {
                     // Closes any mission alarm list already open before starting a new one, so
                     // only one instance stays in the stack.
-                    MissionAlarmController.getInstanceAlarmListActivity()?.finish()
+                    MissionAlarmController.instanceAlarmListActivity?.finish()
                     startActivity(
                         MissionAlarmListActivity.newIntent(this@CashMoreHelpActivity, true)
                     )
@@ -167,7 +167,7 @@ class CashMoreHelpActivity : BaseKotlinView<ActivityCashinfoBinding, CashMoreHel
                     finish()
                 }
                 POSITION_TODAY_QUIZ -> {
-                    startActivity(QuizMainActivity.newIntent(this@CashMoreHelpActivity, startViod = null, isPopUp = false))
+                    startActivity(QuizMainActivity.newIntent(this@CashMoreHelpActivity, quizID = null, isLockScreenStart = false))
                 }
             }
         }
@@ -295,7 +295,7 @@ class CashMoreHelpActivity : BaseKotlinView<ActivityCashinfoBinding, CashMoreHel
         MainActivity.hasLockscreen
         // Already enabled locally: start the lockscreen check service and close, with no network
         // call.
-        if (PrefLockscreen.hasLockscreen) {
+        if (PrefLockscreen.getHasLockscreen()) {
             LockScreen.startLockScreenActivityCheckService(this@CashMoreHelpActivity)
             finish()
         } else {

@@ -39,7 +39,7 @@ class CashMoreHelpViewModel : BaseKotlinViewModel() {
             // shows the error toast.
             if (response.code() == 200) {
                 val ads = response.body() as LuckyBoxShouldWatchAds?
-                _viewEvent.postValue(EventWrapper(ViewEvent.StartLuckyBox(ads?.isAvailable() ?: false)))
+                _viewEvent.postValue(EventWrapper(ViewEvent.StartLuckyBox(ads?.isAvailable ?: false)))
             } else {
                 _viewEvent.postValue(EventWrapper(ViewEvent.ShowNetworkErrorToast))
             }

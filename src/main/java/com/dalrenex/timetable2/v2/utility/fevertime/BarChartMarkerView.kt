@@ -25,7 +25,7 @@ class BarChartMarkerView(context: Context, layoutResource: Int, val chartType: C
                     val hour = value / 60
                     val min = value % 60
                     val content = when {
-                        hour == 0 -> { "$min분" }
+                        hour == 0 -> { "${min}분" }
                         // Daily values of 6 hours or more are shown as exactly 6시간, whatever the
                         // minutes are.
                         hour >= 6 && periodType == FeverTimeDetailActivity.PeriodType.DAILY -> { "6시간"}

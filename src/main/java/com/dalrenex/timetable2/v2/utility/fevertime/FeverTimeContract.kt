@@ -11,7 +11,7 @@ import com.dalrenex.timetable2.v2.model.FeverTimeDataBriefVO
 interface FeverTimeContract {
     interface View : BaseView {
         fun initializeData()
-        fun setPhoneUsageData(feverTimeDataBrief: FeverTimeDataBriefVO)
+        fun setPhoneUsageData(feverTimeDataBrief: FeverTimeDataBriefVO?)
         fun showLoading()
         fun hideLoading()
         fun startRefresh() // 실제로 새로고침을 실행 시켜주는 함수

@@ -109,7 +109,7 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
         super.onPause()
 
         // 화면을 벗어나면 잠금해제 상태를 해제
-        PrefLockscreen.userUnLocking = false
+        PrefLockscreen.setUserUnLocking(false)
 
         TSApplication.setActivityLive(false)
 
@@ -122,7 +122,7 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
 
         TSApplication.setActivityLive(true)
 
-        PrefLockscreen.userUnLocking = true
+        PrefLockscreen.setUserUnLocking(true)
 
         // Charts are cleared and progress bars shown before any request, so stale values from a
         // previous period never flash while loading.
@@ -371,7 +371,7 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
 
         // For the daily view, data availability follows whether the lock screen is enabled. When
         // it is false, charts show placeholder bars and the tutorial or no-data layouts.
-        isDataAvailable = PrefLockscreen.hasLockscreen // False 이면 튜토리얼 화면 보여줌.
+        isDataAvailable = PrefLockscreen.getHasLockscreen() // False 이면 튜토리얼 화면 보여줌.
 
         periodDateTextView.text = CommonUtils.getSimpleDateFormat("yyyy년 MM월 dd일").format(selectCalendarDaily.time)
         timeTitleHelperTextView.text = "시간당"
@@ -665,8 +665,8 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
                 var x = 0f
                 var xMax = 0f
                 for (fdtvo in mUnlockList) {
-                    entries.add(BarEntry(x, fdtvo.unlock_sum))
-                    xMax = Math.max(xMax, fdtvo.unlock_sum)
+                    entries.add(BarEntry(x, fdtvo.unlock_sum.toFloat()))
+                    xMax = Math.max(xMax, fdtvo.unlock_sum.toFloat())
                     x++
                 }
                 max = xMax

@@ -363,7 +363,7 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
         }
         // Daily data is treated as available only when the lock screen is enabled; otherwise the
         // placeholder bars and no-data views are used.
-        isDataAvailable =  PrefLockscreen.hasLockscreen
+        isDataAvailable =  PrefLockscreen.getHasLockscreen()
         findViewById<TextView>(R.id.periodDateTextView).text =
             CommonUtils.getSimpleDateFormat("yyyy년 MM월 dd일").format(selectCalendarDaily.time)
         findViewById<TextView>(R.id.timeTitleHelperTextView).text = "시간당"
@@ -635,8 +635,8 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
                 }
             ChartType.UNLOCK ->
                 for (i in mUnlockList.indices) {
-                    chartEntries.add(BarEntry(i.toFloat(), mUnlockList[i].unlock_sum))
-                    max = max(max, mUnlockList[i].unlock_sum)
+                    chartEntries.add(BarEntry(i.toFloat(), mUnlockList[i].unlock_sum.toFloat()))
+                    max = max(max, mUnlockList[i].unlock_sum.toFloat())
                 }
         }
         val barDataSet = BarDataSet(chartEntries, "timesum")

@@ -345,7 +345,7 @@ class FeverTimeFragment @Inject constructor() : BaseFragmentDI(), FeverTimeContr
 
         //set TimeSum
         // 락스크린 권한이 없을 때
-        when (PrefLockscreen.hasLockscreen) {
+        when (PrefLockscreen.getHasLockscreen()) {
             false -> {
                 activity?.findViewById<ConstraintLayout>(R.id.noDataTextLayout)?.visibility = View.VISIBLE
                 activity?.findViewById<LinearLayout>(R.id.percentLayout)?.visibility = View.GONE
