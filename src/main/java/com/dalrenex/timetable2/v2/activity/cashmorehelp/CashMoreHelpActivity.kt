@@ -81,7 +81,7 @@ class CashMoreHelpActivity : BaseKotlinView<ActivityCashinfoBinding, CashMoreHel
         // contentIfNotHandled hands each event out once. A re-delivered LiveData value (e.g. after
         // the observer re-attaches) comes back null and is ignored here.
         viewModel.viewEvent.observe(this) { viewEventWrapper ->
-            val viewEvent = viewEventWrapper.contentIfNotHandled
+            val viewEvent = viewEventWrapper.getContentIfNotHandled()
             if (viewEvent == null) {
                 return@observe
             }
