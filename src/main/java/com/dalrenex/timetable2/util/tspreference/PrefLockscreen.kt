@@ -362,7 +362,8 @@ class PrefLockscreen {
          * The getter supplies a default of 20, so in practice it yields a number even though the
          * type is nullable.
          */
-        val lockScreenTimer: Int?
+        var lockScreenTimer: Int?
+            @JvmName("lockScreenTimerValue") set(value) = setLockScreenTimer(value ?: 20)
             get() = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_LS_lockScreenTimer, 20)
 
         /**
@@ -409,5 +410,70 @@ class PrefLockscreen {
             // false is written.
             return SharedPreferencesUtil.getBooleanSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_LS_isFirstUser, true)
         }
+
+        // Property forms of the getters and setters above, as the Kotlin callers read and write them.
+        var hasLockscreen: Boolean
+            @JvmName("hasLockscreenValue") get() = getHasLockscreen()
+            @JvmName("hasLockscreenValue") set(value) = setHasLockscreen(value)
+
+        var userUnLocking: Boolean
+            @JvmName("userUnLockingValue") get() = getUserUnLocking()
+            @JvmName("userUnLockingValue") set(value) = setUserUnLocking(value)
+
+        var lockScreenOffTime: Long
+            @JvmName("lockScreenOffTimeValue") get() = getLockScreenOffTime()
+            @JvmName("lockScreenOffTimeValue") set(value) = setLockScreenOffTime(value)
+
+        var lockScreenOffType: Int
+            @JvmName("lockScreenOffTypeValue") get() = getLockScreenOffType()
+            @JvmName("lockScreenOffTypeValue") set(value) = setLockScreenOffType(value)
+
+        var deviceOffTime: Long
+            @JvmName("deviceOffTimeValue") get() = getDeviceOffTime()
+            @JvmName("deviceOffTimeValue") set(value) = setDeviceOffTime(value)
+
+        val screenOffTime: Long?
+            @JvmName("screenOffTimeValue") get() = getScreenOffTime()
+
+        // Null is stored as -1, which the getters read back as null.
+        var newLockScreenBadge: Int?
+            @JvmName("newLockScreenBadgeValue") get() = getNewLockScreenBadge()
+            @JvmName("newLockScreenBadgeValue") set(value) = setNewLockScreenBadge(value ?: -1)
+
+        var newAlreadyEarnBadge: Int?
+            @JvmName("newAlreadyEarnBadgeValue") get() = getNewAlreadyEarnBadge()
+            @JvmName("newAlreadyEarnBadgeValue") set(value) = setNewAlreadyEarnBadge(value ?: -1)
+
+        var recentInitOffTime: Long?
+            @JvmName("recentInitOffTimeValue") get() = getRecentInitOffTime()
+            @JvmName("recentInitOffTimeValue") set(value) = setRecentInitOffTime(value ?: -1L)
+
+        var newsSearchBrowser: Int
+            @JvmName("newsSearchBrowserValue") get() = getNewsSearchBrowser()
+            @JvmName("newsSearchBrowserValue") set(value) = setNewsSearchBrowser(value)
+
+        // Null leaves the stored value as it is: the preference has no way to store "unknown".
+        var isNormalUser: Boolean?
+            get() = getIsNormalUser()
+            set(value) { value?.let { setIsNormalUser(it) } }
+
+        var isFirstUser: Boolean
+            get() = getIsFirstUser()
+            set(value) { setIsFirstUser(value) }
+
+        val timeType: Int
+            @JvmName("timeTypeValue") get() = getTimeType()
+
+        val dgVibrate: Boolean
+            @JvmName("dgVibrateValue") get() = getDgVibrate()
+
+        val dgSound: Boolean
+            @JvmName("dgSoundValue") get() = getDgSound()
+
+        val pigClickCount: Int?
+            @JvmName("pigClickCountValue") get() = getPigClickCount()
+
+        val lockscreenBackgroundImage: String?
+            @JvmName("lockscreenBackgroundImageValue") get() = getLockscreenBackgroundImage()
     }
 }

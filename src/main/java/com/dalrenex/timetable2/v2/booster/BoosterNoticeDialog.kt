@@ -61,7 +61,7 @@ class BoosterNoticeDialog : BaseViewBindingDialogFragment<FragmentBoosterNoticeD
         val startIndex = this.text.indexOf(targetString)
         val endIndex = startIndex + targetString.length
         if (startIndex != -1) {
-            applyStyle(start = startIndex, end = endIndex, fontStyle = Typeface.BOLD, color = color, useUnderline = useUnderline)
+            applyStyle(startIdx = startIndex, endIdx = endIndex, typeface = Typeface.BOLD, color = color, useUnderline = useUnderline)
         }
     }
 

@@ -81,7 +81,7 @@ class CourseNotificationReceiver : BroadcastReceiver() {
 
             // The builder is always prepared, but nothing is posted unless the preference is
             // exactly 1.
-            if (PrefTimetable.notificationOn == 1) {
+            if (PrefTimetable.getNotificationOn() == 1) {
                 // Channel needed for Android 8 (Oreo) and Higher
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Creating a channel that already exists with this id leaves it in place, so

@@ -130,7 +130,7 @@ class LockingAlarmReceiver : BroadcastReceiver() {
         context: Context
     ) {
         val lockingModel = LockingModel()
-        lockingModel.lockingModifyListener = object : LockingModifyListener {
+        lockingModel.setLockingModifyListener(object : LockingModifyListener {
             override fun onSuccess(luckyboxCount: Int, isOverMaxCount: Boolean) {
                 // This throws if screenLockId is null, as it is when no alarm had mySetting set.
                 if (LockingHelper.deleteLockAlarmScreenLockId(
@@ -165,13 +165,13 @@ class LockingAlarmReceiver : BroadcastReceiver() {
             }
 
             // Nothing is deleted on error, so the locking record stays in place.
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 CommonUtils.showToast(
                     context,
                     context.getString(R.string.todo_network_error_message)
                 )
             }
-        }
+        })
         lockingModel.lockingModify(requestModify)
     }
 

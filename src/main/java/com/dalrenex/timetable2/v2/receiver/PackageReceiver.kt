@@ -78,7 +78,7 @@ class PackageReceiver : BroadcastReceiver() {
                                 if (responseData.isSuccessful) {
                                     AlarmController(context).cancelLockScreenOffAlarm()
                                     PrefLockscreen.lockScreenOffType = -1
-                                    PrefLockscreen.lockScreenOffTime = false
+                                    PrefLockscreen.setLockScreenOffTime(false)
                                     PrefLockscreen.hasLockscreen = true
                                 }
                             }

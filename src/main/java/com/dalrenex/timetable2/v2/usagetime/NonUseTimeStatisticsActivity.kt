@@ -44,7 +44,7 @@ class NonUseTimeStatisticsActivity :
         TSApplication.sendFirebaseLogEvent(
             "IA_UsePhone_View",
             bundleOf(
-                "entry_point" to if (isLockScreenStart()) {
+                "entry_point" to if (isLockScreenStart) {
                     "EarnCash"
                 } else {
                     "Home"
@@ -62,7 +62,7 @@ class NonUseTimeStatisticsActivity :
                 "FACEBOOK" to getString(R.string.facebook_audience_network_inapp_bottom_banner_mycoupon),
                 "ADMOB" to getString(R.string.admob_mycoupon),
             ),
-            type = "AD_TYPE_USAGE_TIME"
+            adType = "AD_TYPE_USAGE_TIME"
         )
     }
 
@@ -175,7 +175,7 @@ class NonUseTimeStatisticsActivity :
             tvUserPoint.text = userPointDescription
             GlideUtil.loadImage(
                 context = this@NonUseTimeStatisticsActivity,
-                imgUrl = productImageUrl,
+                image = productImageUrl,
                 imageView = ivPurchasableProduct
             )
             // The product block becomes visible only once a product has been emitted. Nothing
@@ -219,9 +219,9 @@ class NonUseTimeStatisticsActivity :
 
             if (startIndex != -1) {
                 textView.applyStyle(
-                    textColor = TSApplication.color(R.color.color_048bf1),
-                    startIndex = startIndex,
-                    endIndex = endIndex
+                    color = TSApplication.color(R.color.color_048bf1),
+                    startIdx = startIndex,
+                    endIdx = endIndex
                 )
             }
         }
@@ -345,7 +345,7 @@ class NonUseTimeStatisticsActivity :
             ).apply {
                 // The lock-screen flag is forwarded to the store screen only when it is true;
                 // otherwise the extra is left out entirely rather than set to false.
-                if (this@NonUseTimeStatisticsActivity.isLockScreenStart()) {
+                if (this@NonUseTimeStatisticsActivity.isLockScreenStart) {
                     putExtra("is_lock_screen_start", true)
                 }
             }

@@ -24,7 +24,7 @@ class LockScreenHomeActivity : LockScreenBaseActivity() {
         setContentView(R.layout.activity_lock_screen_home)
 
         // The flag is raised on every create; this class never clears it.
-        MainActivity.setHasLockscreen(true)
+        MainActivity.hasLockscreen = true
 
         // The static reference outlives this activity and is never cleared here, so other code may
         // see a finished instance.

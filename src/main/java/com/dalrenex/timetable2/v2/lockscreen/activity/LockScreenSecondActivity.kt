@@ -131,7 +131,7 @@ class LockScreenSecondActivity : BaseActivity(), HasSupportFragmentInjector {
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_lock_screen_second)
 
         // 잠금화면 여부 설정
-        MainActivity.setHasLockscreen(true)
+        MainActivity.hasLockscreen = true
         DLog.e("onResume LockScreenSecond LockScreen true")
         // Published after setContentView so newIntent can finish this instance later; the
         // reference is never cleared on destroy.

@@ -68,7 +68,7 @@ class LockScreenUtilityActivity : LockScreenBaseActivity(), HasSupportFragmentIn
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lock_screen_utility)
 
-        MainActivity.setHasLockscreen(true)
+        MainActivity.hasLockscreen = true
         DLog.e("onResume LockScreenUtility LockScreen true")
 
         // The static reference is set on create and never cleared, so it can point at a finished

@@ -85,7 +85,7 @@ class ChangeBackgroundLockscreenActivity: LockScreenBaseActivity() {
         super.onResume()
         // While this screen is in front, the app is flagged as having a lockscreen and the user as
         // unlocking. onDestroy clears the unlocking flag again.
-        MainActivity.setHasLockscreen(true)
+        MainActivity.hasLockscreen = true
         DLog.e("onResume LockScreenBackground LockScreen true")
         PrefLockscreen.setUserUnLocking(true)
     }

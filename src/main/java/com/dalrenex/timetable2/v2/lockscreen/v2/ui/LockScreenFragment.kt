@@ -3799,8 +3799,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 applyStyle(
                     Typeface.BOLD,
                     20,
-                    startIndex = startIndex,
-                    endIndex = endIndex
+                    startIdx = startIndex,
+                    endIdx = endIndex
                 )
             }
         }

@@ -187,9 +187,9 @@ class MinimalFragment : BaseKotlinFragment<FragmentMinimalBinding, MinimalViewMo
             // unstyled.
             if (textStartIndex != -1) {
                 applyStyle(
-                    textColor = TSApplication.color(R.color.colorTextYellow),
-                    startIndex = textStartIndex,
-                    endIndex = textEndIndex
+                    color = TSApplication.color(R.color.colorTextYellow),
+                    startIdx = textStartIndex,
+                    endIdx = textEndIndex
                 )
             }
         }

@@ -91,7 +91,7 @@ class TutorialDialog : BaseViewBindingDialogFragment<DialogTutorialBinding>() {
         // endIndex computed above is never used in that case.
         if (startIndex == -1) return
 
-        applyStyle(textColor = TSApplication.color(R.color.color_ffeb27), startIndex = startIndex, endIndex = endIndex)
+        applyStyle(color = TSApplication.color(R.color.color_ffeb27), startIdx = startIndex, endIdx = endIndex)
     }
 
     private fun initLottieView() {
