@@ -73,6 +73,25 @@ data class MissionAlarmModel(
     val nextAlarmTime: Long
         get() = DateTimeUtils.toMissionAlarmNextAlarmCalendar(timeOfNextAlarm).timeInMillis
 
+    /**
+     * Fields of timeOfNextAlarm: the month is Calendar's zero-based month, the week day a
+     * Calendar.SUNDAY..SATURDAY value.
+     */
+    val nextTimeMonth: Int
+        get() = DateTimeUtils.toMissionAlarmNextAlarmCalendar(timeOfNextAlarm).get(Calendar.MONTH)
+
+    val nextTimeDay: Int
+        get() = DateTimeUtils.toMissionAlarmNextAlarmCalendar(timeOfNextAlarm).get(Calendar.DAY_OF_MONTH)
+
+    val nextTimeWeekInt: Int
+        get() = DateTimeUtils.toMissionAlarmNextAlarmCalendar(timeOfNextAlarm).get(Calendar.DAY_OF_WEEK)
+
+    val nextTimeHour: Int
+        get() = DateTimeUtils.toMissionAlarmNextAlarmCalendar(timeOfNextAlarm).get(Calendar.HOUR_OF_DAY)
+
+    val nextTimeMinute: Int
+        get() = DateTimeUtils.toMissionAlarmNextAlarmCalendar(timeOfNextAlarm).get(Calendar.MINUTE)
+
     @get:JvmName("getEmptyRepeatDayOfWeek")
     val isEmptyRepeatDayOfWeek: Boolean
         get() = repeatDayOfWeek.isBlank()

@@ -39,8 +39,7 @@ class MissionAlarmRegisterService : Service() {
                 else
                     0
 
-            ServiceCompat.startForeground(
-                this,
+            startForeground(
                 MissionAlarmNotificationUtils.Register.notificationID,
                 MissionAlarmNotificationUtils.Register.getNotificationBuilder(context, deleteIntentAction).build(),
                 fsType

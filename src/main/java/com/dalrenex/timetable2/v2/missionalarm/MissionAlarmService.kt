@@ -62,16 +62,16 @@ class MissionAlarmService : Service(){
             0
         }
         //create notification
-        ServiceCompat.startForeground(this, MissionAlarmNotificationUtils.Default.notificationID,
+        startForeground(MissionAlarmNotificationUtils.Default.notificationID,
             MissionAlarmNotificationUtils.Default.getNotificationBuilder(this).build(),
             type)
-        MissionAlarmController.setInstanceMissionAlarmService(this)
+        MissionAlarmController.instanceMissionAlarmService = this
     }
 
     override fun onDestroy() {
         // The controller's reference is cleared before teardown so no caller reaches a destroyed
         // service.
-        MissionAlarmController.setInstanceMissionAlarmService(null)
+        MissionAlarmController.instanceMissionAlarmService = null
         unregisterUpdateReceiver()
         super.onDestroy()
     }
@@ -159,8 +159,7 @@ class MissionAlarmService : Service(){
 
         // Calling startForeground again with the same notification ID replaces the existing
         // notification instead of adding a second one.
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Default.notificationID,
             MissionAlarmNotificationUtils.Default.getNotificationBuilder(
                 this,

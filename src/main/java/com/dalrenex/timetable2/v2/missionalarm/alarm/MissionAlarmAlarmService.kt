@@ -48,8 +48,7 @@ class MissionAlarmAlarmService : Service() {
 
         // Starts in the foreground at once with a placeholder notification (both counts 0), so the
         // service is in the foreground before any start command is handled.
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Alarm.notificationID,
             MissionAlarmNotificationUtils.Alarm.getNotificationBuilder(this, 0, 0).build(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -79,8 +78,7 @@ class MissionAlarmAlarmService : Service() {
 
         // Redoes the foreground notification with this request's delay count and alarm index,
         // reusing the same notification id so it replaces the placeholder.
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Alarm.notificationID,
             MissionAlarmNotificationUtils.Alarm.getNotificationBuilder(this, delayRepeatCount, alarmIdx).build(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -54,7 +54,7 @@ class MissionAlarmIngAlarmActivity : BaseKotlinView<ActivityMissionAlarmIngAlarm
     override fun initStartView() {
         MissionAlarmTracking.IngAlarm.view()
 
-        setLockScreenStart(true)
+        isLockScreenStart = true
 
         lockingHandler = Handler(Looper.getMainLooper())
         alarmHardLockHandler = Handler(Looper.getMainLooper())

@@ -78,7 +78,7 @@ class MissionAlarmIngAlarmViewModel: BaseMissionAlarmViewModel() {
                     1 * 60 * 1000L
                 } else {
                     // Four minutes past the last ringing time, in milliseconds.
-                    getLastRingingTime() + (4 * 60 * 1000)
+                    lastRingingTime + (4 * 60 * 1000)
                 }
             // The timer belongs to the view, so it is started on the UI thread because this runs
             // from an IO coroutine.
@@ -267,7 +267,7 @@ class MissionAlarmIngAlarmViewModel: BaseMissionAlarmViewModel() {
 
             val delayCount = alarmItem.delayCount
             val delayMinutes =
-                if ((view.getDelayRepeatCount() < delayCount || missionOnOff || delayCount == -1) && alarmItem.isDelay) {
+                if ((view.delayRepeatCount < delayCount || missionOnOff || delayCount == -1) && alarmItem.isDelay) {
                     alarmItem.delayMinute
                 } else {
                     0
@@ -305,7 +305,7 @@ class MissionAlarmIngAlarmViewModel: BaseMissionAlarmViewModel() {
 
             // The current snooze count is passed with the new time so the next ring knows how many
             // snoozes have been used.
-            alarmItem.alarmAt(this, newAlarmTimeLong, getDelayRepeatCount())
+            alarmItem.alarmAt(this, newAlarmTimeLong, delayRepeatCount)
 
 
             val nextAlarmString = DateTimeUtils.toMissionAlarmNextAlarmTimeString(newAlarmTimeLong)

@@ -42,8 +42,7 @@ class MissionAlarmDelayService : Service() {
             MissionAlarmNotificationUtils.Delay.NotificationChannels.create(this)
         }
         // Foreground at once with the generic text; onStartCommand replaces it with this alarm's.
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Delay.notificationID,
             MissionAlarmNotificationUtils.Delay.getNotificationBuilder(this, -1, 0, 0).build(),
             foregroundServiceType,
@@ -61,8 +60,7 @@ class MissionAlarmDelayService : Service() {
         delayMinute = intent?.getIntExtra(MissionAlarmController.MISSION_ALARM_DELAY_MINUTE, 0) ?: 0
         delayRepeatCount = intent?.getIntExtra(MissionAlarmController.MISSION_ALARM_DELAY_REPEAT_COUNT, 0) ?: 0
 
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Delay.notificationID,
             MissionAlarmNotificationUtils.Delay.getNotificationBuilder(this, alarmIdx, delayMinute, delayRepeatCount).build(),
             foregroundServiceType,

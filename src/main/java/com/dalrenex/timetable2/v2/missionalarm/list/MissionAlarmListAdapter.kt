@@ -117,8 +117,8 @@ class MissionAlarmListAdapter(
                     // The same date string is passed for both values since a one-off date has no
                     // separate part to colour.
                     b.tvAlarmRepeat.toColor(
-                        stringOriginal = dateString,
-                        stringLowercase = dateString,
+                        fullString = dateString,
+                        colorString = dateString,
                         colorResId = R.color.color_333333
                     )
                 } else {

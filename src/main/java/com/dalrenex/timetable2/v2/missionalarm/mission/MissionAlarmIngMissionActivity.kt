@@ -82,7 +82,7 @@ class MissionAlarmIngMissionActivity :
         IngMission.view()
 
         // 미션을 진행중일때는 잠금 화면으로 보호
-        setLockScreenStart(true)
+        isLockScreenStart = true
 
         // 미션을 진행중에 백브라운드로 가면 잠금 처리를 위한 핸들러
         lockingHandler = Handler(Looper.getMainLooper())
@@ -125,7 +125,7 @@ class MissionAlarmIngMissionActivity :
                 when (event.action) {
                     ACTION_DOWN -> {
                         viewDataBinding.ivFingerPoint.setImageResource(R.drawable.img_break_ice_finger_point_pressed)
-                        viewModel.clickBreakIce(this@MissionAlarmIngMissionActivity)
+                        this@MissionAlarmIngMissionActivity.viewModel.clickBreakIce(this@MissionAlarmIngMissionActivity)
                         playAnimateRaiseCoin()
                     }
                     ACTION_UP -> {
@@ -388,7 +388,7 @@ class MissionAlarmIngMissionActivity :
             val curTime = SystemClock.uptimeMillis()
             // Remaining time in whole seconds: limitTime minus elapsed uptime, truncated by
             // integer division, e.g. 65400 ms left gives 65, shown as 1 minute 5 seconds.
-            var leftTime = viewModel.limitTime - (curTime - startTime)
+            var leftTime = viewModel.getLimitTime() - (curTime - startTime)
             leftTime /= 1000
 
             val minute = (leftTime / 60).toInt()
@@ -424,7 +424,7 @@ class MissionAlarmIngMissionActivity :
         viewDataBinding.rvRecentWinnersList.visibility = View.INVISIBLE
 
         when {
-            viewModel.isRecentWinnersListEmpty -> viewDataBinding.tvBoardNoReward.visibility = View.VISIBLE
+            viewModel.isRecentWinnersListEmpty() -> viewDataBinding.tvBoardNoReward.visibility = View.VISIBLE
             else -> {
                 recentWinnersListAdapter.addWinnersList(winnersList)
 
@@ -474,7 +474,7 @@ class MissionAlarmIngMissionActivity :
 
     private val listenerDialogNewFinish =
         object : MissionAlarmSuccessRewardDialog.MissionAlarmSuccessDialogListener {
-            override fun onShare(dialog: MissionAlarmSuccessRewardDialog, snsType: ShareUtils.SNSType, captureCachePath: String?) {
+            override fun onShare(dialog: MissionAlarmSuccessRewardDialog, snsType: ShareUtils.SNSType, captureCachePath: String) {
                 captureCachePath?.let { cachePath ->
                     _isIntendedFinish = true
                     if (shareTimeStamp(snsType, cachePath)) {
@@ -557,7 +557,7 @@ class MissionAlarmIngMissionActivity :
     private val missionTimer = Runnable {
         when {
             // Does nothing while this screen is on top, an ad is playing or an alarm is ringing.
-            isOnTop || _isStartRewardedVideoAd || MissionAlarmController.isIngAlarm -> { }
+            isOnTop || _isStartRewardedVideoAd || MissionAlarmController.isIngAlarm() -> { }
             else -> {
                 val intent = newIntent(this, delayRepeatCount, alarmIdx)
                 // REORDER_TO_FRONT brings back the existing instance instead of stacking a new

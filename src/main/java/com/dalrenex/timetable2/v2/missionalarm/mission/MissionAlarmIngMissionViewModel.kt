@@ -276,7 +276,7 @@ class MissionAlarmIngMissionViewModel: BaseMissionAlarmViewModel() {
 
                // The current delay repeat count is passed on, so the receiver can tell this is a
                // snoozed alarm.
-               alarmItem.alarmAt(it, cal.timeInMillis, view.getDelayRepeatCount())
+               alarmItem.alarmAt(it, cal.timeInMillis, view.delayRepeatCount)
                _alarmItem.timeOfNextAlarm = DateTimeUtils.toMissionAlarmNextAlarmTimeString(cal.timeInMillis)
 
                update(alarmItem) {
@@ -300,7 +300,7 @@ class MissionAlarmIngMissionViewModel: BaseMissionAlarmViewModel() {
                 it.sendBroadcast(
                     MissionAlarmBroadcastReceiver.newIntent(
                         it,
-                        it.getDelayRepeatCount() + 1,
+                        it.delayRepeatCount + 1,
                         alarmItem.idx,
                         true
                     )
@@ -324,7 +324,7 @@ class MissionAlarmIngMissionViewModel: BaseMissionAlarmViewModel() {
                     it.sendBroadcast(
                         MissionAlarmBroadcastReceiver.newIntent(
                             it,
-                            it.getDelayRepeatCount() + 1,
+                            it.delayRepeatCount + 1,
                             alarmItem.idx,
                             true
                         )
@@ -435,7 +435,7 @@ class MissionAlarmIngMissionViewModel: BaseMissionAlarmViewModel() {
             }
 
             view.showLoading()
-            MissionAlarmApiRepository.setMissionAlarmMissionFinish(MissionAlarmMissionFinishPostVO(it.getDialogSuccessRewardReceivedCash()))
+            MissionAlarmApiRepository.setMissionAlarmMissionFinish(MissionAlarmMissionFinishPostVO(it.dialogSuccessRewardReceivedCash))
                 .doOnError {
                     view.hideLoading()
                     checkNetworkError(view)
@@ -443,7 +443,7 @@ class MissionAlarmIngMissionViewModel: BaseMissionAlarmViewModel() {
                 .subscribe({ response ->
                     when (response.isSuccessful) {
                         true -> {
-                            it.getDialogSuccessRewardReceivedCash()?.let { receivedCash ->
+                            it.dialogSuccessRewardReceivedCash?.let { receivedCash ->
                                 view.showDialogSuccessReward(2, receivedCash)
                             }
                         }

@@ -49,8 +49,7 @@ class MissionAlarmMissionService : Service() {
             else
                 0
 
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Mission.notificationID,
             MissionAlarmNotificationUtils.Mission.getNotificationBuilder(this, 0, 0).build(),
             foregroundServiceType,
@@ -81,8 +80,7 @@ class MissionAlarmMissionService : Service() {
 
         // Called again on every start command to replace the placeholder notification with one
         // built from this intent's count and index.
-        ServiceCompat.startForeground(
-            this,
+        startForeground(
             MissionAlarmNotificationUtils.Mission.notificationID,
             MissionAlarmNotificationUtils.Mission.getNotificationBuilder(
                 this,

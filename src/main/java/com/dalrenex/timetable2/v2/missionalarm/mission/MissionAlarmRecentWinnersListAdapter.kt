@@ -37,7 +37,7 @@ class MissionAlarmRecentWinnersListAdapter(
                         this.context.getString(R.string.mission_alarm_recent_winners_received_content, name, received)
                     this.text = commonText
                     // Only the amount-and-suffix substring is recolored inside the full sentence.
-                    toColor(this, commonText, received, R.color.mainColor)
+                    toColor(commonText, received, R.color.mainColor)
                 }
             }
 

@@ -23,7 +23,7 @@ class MissionAlarmPreviewAlarmActivity:
     override fun initStartView() {
         // The window flags light the screen and show this activity over the keyguard, like a real
         // ringing alarm.
-        setLockScreenStart(true)
+        isLockScreenStart = true
         window.addFlags(LayoutParams.FLAG_TURN_SCREEN_ON
                 or LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 or LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -56,7 +56,7 @@ class MissionAlarmPreviewAlarmActivity:
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so the controller can reach this screen while the base
         // class sets it up; cleared in onDestroy.
-        MissionAlarmController.setInstancePreviewAlarmActivity(this)
+        MissionAlarmController.instancePreviewAlarmActivity = this
         super.onCreate(savedInstanceState)
     }
 
@@ -75,7 +75,7 @@ class MissionAlarmPreviewAlarmActivity:
     }
 
     override fun onDestroy() {
-        MissionAlarmController.setInstancePreviewAlarmActivity(null)
+        MissionAlarmController.instancePreviewAlarmActivity = null
         super.onDestroy()
     }
 

@@ -34,7 +34,7 @@ class MissionAlarmPreviewMissionActivity :
     private lateinit var recentWinnersListAdapter: MissionAlarmRecentWinnersListAdapter
 
     override fun initStartView() {
-        setLockScreenStart(true)
+        isLockScreenStart = true
         window.apply {
             addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
             addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -219,7 +219,7 @@ class MissionAlarmPreviewMissionActivity :
             // mission time.
             val spentTime = SystemClock.uptimeMillis() - startTime
             val leftTimeSeconds =
-                ((viewModel.limitTime - spentTime) / 1000).toInt()
+                ((viewModel.getLimitTime() - spentTime) / 1000).toInt()
             val minute = leftTimeSeconds / 60
             val second = leftTimeSeconds % 60
 

@@ -16,7 +16,7 @@ class MissionAlarmCalendarDialog constructor(
         var day: Int
 ): BasePopupWindow(context) {
 
-    interface MissionAlarmCalendarDialog_2 {
+    interface DialogListener {
         fun onSelectDate(year: Int, month: Int, day: Int)
     }
 
@@ -53,9 +53,9 @@ class MissionAlarmCalendarDialog constructor(
         contentView.setOnClickListener { dismiss() }
     }
 
-    private var listener: MissionAlarmCalendarDialog_2? = null
+    private var listener: DialogListener? = null
 
-    fun setDialogListener(dialogListener: MissionAlarmCalendarDialog_2) {
+    fun setDialogListener(dialogListener: DialogListener) {
         listener = dialogListener
     }
 

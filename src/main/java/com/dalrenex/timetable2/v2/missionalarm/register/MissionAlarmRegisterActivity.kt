@@ -213,26 +213,26 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
         val vibrateSwitch = getViewSwitch(viewDataBinding.incMissionVibrate)
         val repeatSwitch = getViewSwitch(viewDataBinding.incMissionRepeat)
 
-        holidaySwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewModel.setEnableHoliday(isChecked) }
+        holidaySwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewModel.isEnableHoliday = isChecked }
 
         // Turning the mission on or off also drives the repeat setting, so the repeat row is
         // refreshed here too.
         missionSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
-            viewModel.setEnableMission(isChecked)
+            viewModel.isEnableMission = isChecked
             viewModel.setRepeatInfinityFromMission(isChecked) // 미션 해제시 무한 반복 해제, 설정시 무한 반복 설정
             setViewRepeatInfinityFromMission(isChecked)
         }
 
-        ringtoneSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewModel.setEnableRingtone(isChecked) }
+        ringtoneSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewModel.isEnableRingtone = isChecked }
 
-        vibrateSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewModel.setEnableVibrate(isChecked) }
+        vibrateSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewModel.isEnableVibrate = isChecked }
 
         // While a mission is enabled, repeat cannot be turned off. The switch is forced back on
         // and a toast explains why. Forcing it on fires this listener again with isChecked true,
         // which stores the repeat as enabled.
         repeatSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked || !viewModel.isEnableMission) {
-                viewModel.setEnableRepeat(isChecked)
+                viewModel.isEnableRepeat = isChecked
             } else {
                 buttonView.isChecked = true
                 val text = resources.getString(R.string.mission_alarm_alert_not_off_repeat_mission)
@@ -299,7 +299,7 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
             holidayText.setTextColor(ContextCompat.getColor(this, R.color.color_b2b2b2))
             holidayContent.setTextColor(ContextCompat.getColor(this, R.color.color_b2b2b2))
             holidaySwitch.isChecked = false
-            viewModel.setEnableHoliday(false)
+            viewModel.isEnableHoliday = false
         }
     }
 
@@ -430,13 +430,13 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
         // ahead, or on tomorrow if not.
         if (!viewModel.alarmItem.isEmptyRepeatDayOfWeek) {
             viewModel.removeDate()
-            viewModel.setDatePicked(false)
+            viewModel.isDatePicked = false
         } else {
             if (DateTimeUtils.isAfterNowTime(viewModel.alarmItem.hour, viewModel.alarmItem.minute)) {
                 viewModel.setDateToday()
             } else
                 viewModel.setDateTomorrow()
-            viewModel.setDatePicked(false)
+            viewModel.isDatePicked = false
         }
         // This must run after the repeat days change, because holiday enablement depends on
         // whether any remain.
@@ -449,7 +449,7 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
      */
     fun setViewAlarmDate() {
         // A one-time alarm with no date at all starts as today before the branches below run.
-        if (viewModel.alarmItem.isEmptyRepeatDayOfWeek && viewModel.isEmptyDate) {
+        if (viewModel.alarmItem.isEmptyRepeatDayOfWeek && viewModel.isEmptyDate()) {
             viewModel.setDateToday()
         }
         val hour = viewModel.alarmItem.hour
@@ -457,7 +457,7 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
         // A today date, or any date not picked by hand, follows the time. If the time is still
         // ahead today it stays today, otherwise it moves to tomorrow. Calendar.MONTH is
         // zero-based, hence the + 1.
-        val repeatDate: String = if (viewModel.isDateToday || !viewModel.isDatePicked) {
+        val repeatDate: String = if (viewModel.isDateToday() || !viewModel.isDatePicked) {
             val calendar = Calendar.getInstance()
             if (DateTimeUtils.isAfterNowTime(hour, minute)) {
                 val month = calendar[Calendar.MONTH] + 1
@@ -474,12 +474,12 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
                 viewModel.setDateTomorrow()
                 resources.getString(R.string.mission_alarm_repeat_tomorrow, month.toString(), day.toString(), week)
             }
-        } else if (viewModel.isDateTomorrow) {
+        } else if (viewModel.isDateTomorrow()) {
             val afterNowTime = DateTimeUtils.isAfterNowTime(hour, minute)
             // A tomorrow date that was picked by hand stays tomorrow. An automatic one goes back
             // to today once the time is again ahead of now.
             if (viewModel.isDatePicked || !afterNowTime) {
-                val calendar: Calendar = viewModel.dateTomorrow
+                val calendar: Calendar = viewModel.getDateTomorrow()
                 val month = calendar[Calendar.MONTH] + 1
                 val day = calendar[Calendar.DAY_OF_MONTH]
                 val week = SpannableUtil().getWeekFirstCharacter(calendar[Calendar.DAY_OF_WEEK], this)
@@ -633,14 +633,14 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
                         if (DateTimeUtils.isBeforeNow(year, month, dayOfMonth, viewModel.alarmItem.hour, viewModel.alarmItem.minute)) {
                             val alertText = this@MissionAlarmRegisterActivity.resources.getString(R.string.mission_alarm_alert_before_date)
                             showToast(alertText)
-                            viewModel.setDatePicked(false)
+                            viewModel.isDatePicked = false
                             viewModel.setDateTomorrow()
                         } else {
                             val isSelectedDayToday = DateTimeUtils.isToday(year, month, dayOfMonth)
                             viewModel.setDate(year, month, dayOfMonth)
                             // A date chosen for today counts as not picked, so setViewAlarmDate
                             // can still move it to tomorrow once the time passes.
-                            viewModel.setDatePicked(!isSelectedDayToday)
+                            viewModel.isDatePicked = !isSelectedDayToday
                         }
                         initViewDayOfWeek()
                         setViewAlarmDate()

@@ -8,7 +8,7 @@ import com.dalrenex.timetable2.databinding.ItemMissionAlarmSetItemBinding
 import com.dalrenex.timetable2.v2.base.BaseKotlinRecyclerAdapter
 
 abstract class MissionAlarmSetItemAdapter<T: MissionAlarmSetItem> constructor(
-        var callback: (adapter: MissionAlarmSetItemAdapter<T>, position: Int, item: T) -> Unit
+        open var callback: (adapter: MissionAlarmSetItemAdapter<T>, position: Int, item: T) -> Unit
 ): BaseKotlinRecyclerAdapter<T, MissionAlarmSetItemAdapter.ViewHolder>() {
 
     /**

@@ -46,8 +46,7 @@ class MissionAlarmTutorialActivity : BaseKotlinView<ActivityMissionAlarmTutorial
         }
 
         // Shows the top text with the given bold part.
-        toBold(
-            viewDataBinding.tvTopContent,
+        viewDataBinding.tvTopContent.toBold(
             R.string.mission_alarm_tutorial_top_content,
             R.string.mission_alarm_tutorial_top_content_bold
         )

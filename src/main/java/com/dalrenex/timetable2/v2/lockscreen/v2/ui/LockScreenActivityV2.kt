@@ -1136,7 +1136,7 @@ class LockScreenActivityV2 : BaseActivity(),
                                 DLog.e("start 알람!!!!")
 
                                 var isAdsIng = false
-                                val missionAlarmIngMissionActivity = MissionAlarmController.getInstanceMissionActivity()
+                                val missionAlarmIngMissionActivity = MissionAlarmController.instanceMissionActivity
                                 if (missionAlarmIngMissionActivity != null) {
                                     // Set while the mission screen is showing a rewarded video ad;
                                     // the unlock alarm is skipped then so it does not cut into the
@@ -1542,7 +1542,7 @@ class LockScreenActivityV2 : BaseActivity(),
     override fun lockingTimerStart() {
         // The delay is 300000 ms (five minutes) while the mission activity reports an SNS share in
         // progress, and 3000 ms otherwise.
-        val timerDuration = if (MissionAlarmController.getInstanceMissionActivity()?.isIngShareSNS() == true) 300000L else 3000L
+        val timerDuration = if (MissionAlarmController.instanceMissionActivity?.isIngShareSNS() == true) 300000L else 3000L
 
         // postDelayed does not cancel an earlier post, so calling this twice without
         // lockingTimerEnd queues lockingTimer twice.

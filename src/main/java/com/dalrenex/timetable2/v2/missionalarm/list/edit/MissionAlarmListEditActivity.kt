@@ -75,21 +75,21 @@ class MissionAlarmListEditActivity :
                 // The on, off and delete actions run only when at least one row is checked;
                 // otherwise only a hint toast is shown.
                 if (adapter != null && adapter!!.checkCount > 0) {
-                    viewModel.updateTurn(this@MissionAlarmListEditActivity, true)
+                    this@MissionAlarmListEditActivity.viewModel.updateTurn(this@MissionAlarmListEditActivity, true)
                     showToast(resources.getString(R.string.mission_alarm_selected_turn_on))
                 } else
                     showToast(resources.getString(R.string.mission_alarm_not_selected))
             }
             setClickOffListener {
                 if (adapter != null && adapter!!.checkCount > 0) {
-                    viewModel.updateTurn(this@MissionAlarmListEditActivity, false)
+                    this@MissionAlarmListEditActivity.viewModel.updateTurn(this@MissionAlarmListEditActivity, false)
                     showToast(resources.getString(R.string.mission_alarm_selected_turn_off))
                 } else
                     showToast(resources.getString(R.string.mission_alarm_not_selected))
             }
             setClickDeleteListener {
                 if (adapter != null && adapter!!.checkCount > 0) {
-                    viewModel.deleteItems(this@MissionAlarmListEditActivity)
+                    this@MissionAlarmListEditActivity.viewModel.deleteItems(this@MissionAlarmListEditActivity)
                     showToast(resources.getString(R.string.mission_alarm_selected_delete))
                 } else
                     showToast(resources.getString(R.string.mission_alarm_not_selected))

@@ -73,7 +73,7 @@ class MissionAlarmListEditAdapter(
         context?.let { mContext ->
             if (item.isRepeatEveryDay()) {
                 binding.tvAlarmRepeat.apply {
-                    toColor(this,
+                    toColor(
                         R.string.mission_alarm_every_day,
                         R.string.mission_alarm_every_day,
                         R.color.color_009bff)
@@ -86,14 +86,14 @@ class MissionAlarmListEditAdapter(
                 val week = SpannableUtil().getWeekFirstCharacter(calendar.get(Calendar.DAY_OF_WEEK), mContext)
                 binding.tvAlarmRepeat.apply {
                     val text = mContext.resources.getString(R.string.mission_alarm_repeat_date, month.toString(), day.toString(), week)
-                    toColor(this,
+                    toColor(
                         text,
                         text,
                         R.color.color_333333)
                 }
             } else {
                 binding.tvAlarmRepeat.apply {
-                    toColor(this,
+                    toColor(
                         R.string.mission_alarm_week,
                         item.arrayRepeatWeekStringResId,
                         R.color.color_009bff)

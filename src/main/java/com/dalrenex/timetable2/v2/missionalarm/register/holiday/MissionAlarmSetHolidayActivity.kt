@@ -43,79 +43,93 @@ class MissionAlarmSetHolidayActivity(
         value = ["context", "dividerHeight", "dividerPadding", "dividerColor"],
         requireAll = true
     )
-    override fun setDivider(
+    @JvmName("setDividerOf")
+    fun setDivider(
         view: RecyclerView,
         context: Context?,
         dividerHeight: Float,
         dividerPadding: Float,
         dividerColor: Int?
     ) {
-        super<RecyclerViewUtils>.setDivider(view, context, dividerHeight, dividerPadding, dividerColor)
+        view.setDivider(context ?: this, dividerHeight, dividerPadding, dividerColor)
     }
 
     @BindingAdapter(
         value = ["dividerHeight", "dividerPadding", "dividerColor"],
         requireAll = false
     )
-    override fun setDivider(
+    @JvmName("setDividerOf")
+    fun setDivider(
         view: RecyclerView,
         dividerHeight: Float?,
         dividerPadding: Float?,
         dividerColor: Int?
     ) {
-        super<RecyclerViewUtils>.setDivider(view, dividerHeight, dividerPadding, dividerColor)
+        view.setDivider(dividerHeight, dividerPadding, dividerColor)
     }
 
-    override fun setStringResId(view: TextView, resId: Int) {
-        super<TextViewUtils>.setStringResId(view, resId)
+    @JvmName("setStringResIdOf")
+    fun setStringResId(view: TextView, resId: Int) {
+        view.setStringResId(resId)
     }
 
-    override fun setStringResId(view: TextView, resId: Int, vararg args: Any) {
-        super<TextViewUtils>.setStringResId(view, resId, *args)
+    @JvmName("setStringResIdOf")
+    fun setStringResId(view: TextView, resId: Int, vararg args: Any) {
+        view.setStringResId(resId, *args)
     }
 
-    override fun setStyle(view: TextView, resId: Int) {
-        super<TextViewUtils>.setStyle(view, resId)
+    @JvmName("setStyleOf")
+    fun setStyle(view: TextView, resId: Int) {
+        view.setStyle(resId)
     }
 
-    override fun toBold(view: TextView, first: Int, second: Int) {
-        super<TextViewUtils>.toBold(view, first, second)
+    @JvmName("toBoldOf")
+    fun toBold(view: TextView, first: Int, second: Int) {
+        view.toBold(first, second)
     }
 
-    override fun toBold(view: TextView, first: Int, others: Array<Int>) {
-        super<TextViewUtils>.toBold(view, first, others)
+    @JvmName("toBoldOf")
+    fun toBold(view: TextView, first: Int, others: Array<Int>) {
+        view.toBold(first, others)
     }
 
-    override fun toBold(view: TextView, first: String, second: String) {
-        super<TextViewUtils>.toBold(view, first, second)
+    @JvmName("toBoldOf")
+    fun toBold(view: TextView, first: String, second: String) {
+        view.toBold(first, second)
     }
 
-    override fun toBold(view: TextView, first: String, others: Array<String>) {
-        super<TextViewUtils>.toBold(view, first, others)
+    @JvmName("toBoldOf")
+    fun toBold(view: TextView, first: String, others: Array<String>) {
+        view.toBold(first, others)
     }
 
-    override fun toColor(view: TextView, first: Int, second: Int, color: Int) {
-        super<TextViewUtils>.toColor(view, first, second, color)
+    @JvmName("toColorOf")
+    fun toColor(view: TextView, first: Int, second: Int, color: Int) {
+        view.toColor(first, second, color)
     }
 
-    override fun toColor(view: TextView, first: Int, others: Array<Int>, color: Int) {
-        super<TextViewUtils>.toColor(view, first, others, color)
+    @JvmName("toColorOf")
+    fun toColor(view: TextView, first: Int, others: Array<Int>, color: Int) {
+        view.toColor(first, others, color)
     }
 
-    override fun toColor(view: TextView, first: String, second: String, color: Int) {
-        super<TextViewUtils>.toColor(view, first, second, color)
+    @JvmName("toColorOf")
+    fun toColor(view: TextView, first: String, second: String, color: Int) {
+        view.toColor(first, second, color)
     }
 
-    override fun toColor(view: TextView, first: String, others: Array<String>, color: Int) {
-        super<TextViewUtils>.toColor(view, first, others, color)
+    @JvmName("toColorOf")
+    fun toColor(view: TextView, first: String, others: Array<String>, color: Int) {
+        view.toColor(first, others, color)
     }
 
-    override fun toSpan(
+    @JvmName("toSpanOf")
+    fun toSpan(
         view: TextView,
         text: String,
         pairs: Array<Pair<String, Array<Any>>>
     ) {
-        super<TextViewUtils>.toSpan(view, text, pairs)
+        view.toSpan(text, pairs)
     }
 
 

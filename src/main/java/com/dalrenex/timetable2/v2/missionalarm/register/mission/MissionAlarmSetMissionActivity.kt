@@ -89,8 +89,7 @@ class MissionAlarmSetMissionActivity :
         adapter.setItemEnable(isMission)
         viewDataBinding.rvContent.layoutManager = LinearLayoutManager(this)
         viewDataBinding.rvContent.adapter = adapter
-        setDivider(
-            viewDataBinding.rvContent,
+        viewDataBinding.rvContent.setDivider(
             this,
             1.0F,
             20.0F,

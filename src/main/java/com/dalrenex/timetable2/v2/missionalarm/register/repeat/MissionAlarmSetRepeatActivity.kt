@@ -136,7 +136,7 @@ class MissionAlarmSetRepeatActivity : BaseKotlinView<ActivityMissionAlarmSetRepe
             layoutManager = LinearLayoutManager(this@MissionAlarmSetRepeatActivity)
             this.adapter = adapter
         }
-        setDivider(viewDataBinding.rvInterval, this, 1f, 20f, ContextCompat.getColor(this, R.color.color_d8d8d8))
+        viewDataBinding.rvInterval.setDivider(this, 1f, 20f, ContextCompat.getColor(this, R.color.color_d8d8d8))
         // The switch is still in the state set by initViewOnOff, so the interval list starts
         // enabled or disabled to match it.
         setIntervalEnable(isRepeat())
@@ -151,7 +151,7 @@ class MissionAlarmSetRepeatActivity : BaseKotlinView<ActivityMissionAlarmSetRepe
             layoutManager = LinearLayoutManager(this@MissionAlarmSetRepeatActivity)
             this.adapter = adapter
         }
-        setDivider(viewDataBinding.rvRepeat, this, 1f, 20f, ContextCompat.getColor(this, R.color.color_d8d8d8))
+        viewDataBinding.rvRepeat.setDivider(this, 1f, 20f, ContextCompat.getColor(this, R.color.color_d8d8d8))
         // Same as for intervals, but setCountEnable also applies the mission lock.
         setCountEnable(isRepeat())
     }

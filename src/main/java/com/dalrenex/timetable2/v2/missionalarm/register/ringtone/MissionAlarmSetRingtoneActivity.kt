@@ -121,7 +121,7 @@ class MissionAlarmSetRingtoneActivity : BaseKotlinView<ActivityMissionAlarmSetRi
             viewDataBinding.rvContent.adapter = this
 
             val color = ContextCompat.getColor(this@MissionAlarmSetRingtoneActivity, R.color.color_d8d8d8)
-            setDivider(viewDataBinding.rvContent, this@MissionAlarmSetRingtoneActivity, 1f, 20f, color)
+            viewDataBinding.rvContent.setDivider(this@MissionAlarmSetRingtoneActivity, 1f, 20f, color)
         }
     }
 
