@@ -148,7 +148,7 @@ class MissionAlarmSetRingtoneActivity : BaseKotlinView<ActivityMissionAlarmSetRi
 
                 // Moving the volume while nothing plays starts the checked ringtone as a preview
                 // at the bar's current (clamped) value.
-                if (!viewModel.isRingtonePlaying) {
+                if (!viewModel.isRingtonePlaying()) {
                     checkedRingtone?.let {
                         viewModel.startRingtone(this@MissionAlarmSetRingtoneActivity, Uri.parse(it.uri), viewDataBinding.sbVolume.progress)
                     }
