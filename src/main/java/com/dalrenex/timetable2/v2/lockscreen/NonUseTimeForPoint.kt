@@ -48,6 +48,11 @@ object NonUseTimeForPoint {
         return time
     }
 
+    // Property form of the minimal start time, as the minimal lock screen reads and shifts it.
+    var minimalNonUseStartTime: Long
+        @JvmName("minimalNonUseStartTimeValue") get() = getMinimalNonUseStartTime()
+        @JvmName("minimalNonUseStartTimeValue") set(value) { setMinimalNonUseStartTime(value) }
+
     fun getNonUseStartTime(): Long {
         return SharedPreferencesUtil.getLongSharedPreference(
             TSApplication.getGlobalApplicationContext().applicationContext,

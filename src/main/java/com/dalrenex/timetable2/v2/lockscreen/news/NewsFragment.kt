@@ -159,7 +159,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
         initPopularWebView()
         setBannerView()
         if (LockScreen.isNetworkAvailable()) {
-            viewModel.getFavoriteApp_2()
+            viewModel.loadFavoriteApp()
             viewModel.getNews()
         }
         reduceSearchTab()
@@ -272,7 +272,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
                     CallbackListener<WeatherVO.WeatherItemVo> {
                     override fun onSuccess(weatherInfo: WeatherVO.WeatherItemVo) {
                         if (isValidNewWeather(weatherInfo)) {
-                            setLatestAttemptSucceed(true)
+                            isLatestAttemptSucceed = true
                             saveLatestValidWeather(weatherInfo)
                         } else {
                             onFailed()
@@ -290,7 +290,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
                         } else if (attemptCount <= 4) {
                             getSecondaryWeather() // 날씨 재요청
                         } else {
-                            setLatestAttemptSucceed(false)
+                            isLatestAttemptSucceed = false
                         }
                     }
 
@@ -453,7 +453,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
      * still cleared by initView() but gets nothing, because the index stays past the end.
      */
     private fun initNews() {
-        viewModel.newItems.observe(viewLifecycleOwner) { list ->
+        viewModel.getNewItems().observe(viewLifecycleOwner) { list ->
             val imagesType = list.filter { isNewsPicItem(it) }
             val textsType = list.filterNot { isNewsPicItem(it) }
             activity?.run {
@@ -500,7 +500,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
      */
     fun refreshFavoriteApp() {
         installAppDialog?.dismiss()
-        viewModel.getFavoriteApp_2()
+        viewModel.loadFavoriteApp()
     }
 
     /**
@@ -513,8 +513,8 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
             installAppAdapter = LaunchAppsItemAdapter(this)
             rootView.findViewById<RecyclerView>(R.id.rvItems).adapter = installAppAdapter
 
-            viewModel.installApp.observe(viewLifecycleOwner) {
-                installAppAdapter.setItems(it.toMutableList())
+            viewModel.getInstallApp().observe(viewLifecycleOwner) {
+                installAppAdapter.items = it.toMutableList()
                 if (installAppDialog == null) {
                     installAppDialog = Dialog(context).apply {
                         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -594,8 +594,8 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
         initProfile()
         initInstallDialog()
 
-        viewModel.favoriteApp.observe(viewLifecycleOwner) {
-            favoriteAppItemAdapter.setItems(it.toMutableList())
+        viewModel.getFavoriteApp().observe(viewLifecycleOwner) {
+            favoriteAppItemAdapter.items = it.toMutableList()
         }
 
         viewDataBinding.rvFavorite.adapter = favoriteAppItemAdapter
@@ -723,7 +723,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
             }
         }
         viewDataBinding.ivFavoriteAdd.setOnClickListener {
-            viewModel.getInstallApp_2()
+            viewModel.loadInstallApp()
         }
     }
 
@@ -957,7 +957,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
 
     private fun expandMenuTab() {
         viewDataBinding.ibDropDown.setImageResource(R.drawable.ic_drop_up_gray)
-        menuAdapter.setItems(menuTab)
+        menuAdapter.items = menuTab
     }
 
     /**
@@ -965,7 +965,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
      */
     private fun reduceMenuTab() {
         viewDataBinding.ibDropDown.setImageResource(R.drawable.ic_drop_down_gray)
-        menuAdapter.setItems(arrayListOf<String>())
+        menuAdapter.items = arrayListOf<String>()
     }
 
     /**

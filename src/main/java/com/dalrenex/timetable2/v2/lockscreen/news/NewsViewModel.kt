@@ -50,19 +50,19 @@ class NewsViewModel : BaseKotlinViewModel() {
             // LiveData.value may only be set on the main thread, hence the switch back from IO.
             withContext(Dispatchers.Main) {
                 _favoriteApp.value = item
-                showLoading = false
+                setShowLoading(false)
             }
         }
     }
 
     fun loadInstallApp() {
-        showLoading = true
+        setShowLoading(true)
         // This scope is not tied to the view model, so the work continues after it is cleared.
         CoroutineScope(Dispatchers.IO).launch {
             val item = newsRepo.getInstallApp()
             withContext(Dispatchers.Main) {
                 _installApp.value = item
-                showLoading = false
+                setShowLoading(false)
             }
         }
     }

@@ -35,7 +35,7 @@ object LockScreen {
      * running; it does not start anything.
      */
     val isActive: Boolean
-        get() = TSApplication.globalApplicationContext != null && isMyServiceRunning(LockScreenService::class.java)
+        get() = TSApplication.getGlobalApplicationContext() != null && isMyServiceRunning(LockScreenService::class.java)
 
     /**
      * Function form of isActive, and property form of isNetworkAvailable(), for the callers that
@@ -55,12 +55,12 @@ object LockScreen {
     fun lockScreenServiceIsActive(callback: (Boolean) -> Unit) {
         if (!isActive) {
             DLog.e("checkService isActive NOT")
-            if (!Manager.User.isLogin()) {
+            if (!Manager.User.isLogin) {
                 DLog.e("checkService NOT isActive NOT LOGIN")
                 callback(false)
                 return
             }
-            TSApplication.globalApplicationContext?.let { context ->
+            TSApplication.getGlobalApplicationContext()?.let { context ->
                 DLog.e("checkService isActive NOT context not null")
                 // The start is requested but not confirmed, so the callback below reports true
                 // before the service is actually up.
@@ -98,8 +98,8 @@ object LockScreen {
 
         GlideUtil.loadImage(
             context = backgroundView.context,
-            options = RequestOptions().error(bgImageResId),
-            model = path ?: bgImageResId,
+            requestOptions = RequestOptions().error(bgImageResId),
+            image = path ?: bgImageResId,
             onResourceReady = { resource -> backgroundView.setImageDrawable(resource) }
         )
     }
@@ -187,7 +187,7 @@ object LockScreen {
     fun active() {
         TSApplication.sendFirebaseLogEvent("LS_LS_Play", bundleOf("HasLockScreen" to "ON"))
         if (isMyServiceRunning(LockScreenService::class.java).not()) {
-            TSApplication.globalApplicationContext?.let { context ->
+            TSApplication.getGlobalApplicationContext()?.let { context ->
                 startServiceBySdkVersion(context)
             }
         }
@@ -198,7 +198,7 @@ object LockScreen {
         // The screen-off time is cleared first, so the next start takes the "first start" path and
         // saves a new one.
         PrefLockscreen.resetScreenOffTime()
-        TSApplication.globalApplicationContext?.let { context ->
+        TSApplication.getGlobalApplicationContext()?.let { context ->
 
             context.stopService(Intent(context, LockScreenService::class.java))
             // Notification channels exist only from API 26, so the channel is deleted only there.
@@ -213,7 +213,7 @@ object LockScreen {
     fun isMyServiceRunning(serviceClass: Class<*>): Boolean {
         // Throws if the application context is null; the isActive getter checks it first, but
         // active() does not.
-        val manager = TSApplication.globalApplicationContext!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val manager = TSApplication.getGlobalApplicationContext()!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Integer.MAX_VALUE asks for every running service; the match is by class name.
         for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.name == service.service.className) {
@@ -225,7 +225,7 @@ object LockScreen {
 
     fun isNetworkAvailable(): Boolean {
         // Throws if the application context is null; a null active network counts as offline.
-        val connectivityManager = TSApplication.globalApplicationContext!!.getSystemService(Context.CONNECTIVITY_SERVICE)
+        val connectivityManager = TSApplication.getGlobalApplicationContext()!!.getSystemService(Context.CONNECTIVITY_SERVICE)
         if(connectivityManager is ConnectivityManager) {
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             return activeNetworkInfo?.isConnected ?: false
@@ -236,7 +236,7 @@ object LockScreen {
     fun startLockscreenService(){
         // Restarts only a service the user has enabled while logged in, and logs the restart as a
         // deactivated-service event.
-        if (Manager.User.isLogin() && PrefLockscreen.hasLockscreen && !isActive) {
+        if (Manager.User.isLogin && PrefLockscreen.hasLockscreen && !isActive) {
             LockScreenTracking.startDeActivedServiceEvent()
             active()
         }

@@ -105,7 +105,7 @@ class WeatherActivity : BaseKotlinView<ActivityWeatherBinding, BaseKotlinViewMod
                     // An invalid result is handled like a failure, so it goes through the
                     // cached-weather and retry path below.
                     if (isValidNewWeather(weatherInfo)) {
-                        setLatestAttemptSucceed(true)
+                        isLatestAttemptSucceed = true
                         saveLatestValidWeather(weatherInfo)
                     } else {
                         onFailed()
@@ -127,7 +127,7 @@ class WeatherActivity : BaseKotlinView<ActivityWeatherBinding, BaseKotlinViewMod
                     if (attemptCount <= 4) {
                         getSecondaryWeather()
                     } else {
-                        setLatestAttemptSucceed(false)
+                        isLatestAttemptSucceed = false
                     }
                 }
 
@@ -172,7 +172,7 @@ class WeatherActivity : BaseKotlinView<ActivityWeatherBinding, BaseKotlinViewMod
 
     private fun setBottomBannerView() {
         viewDataBinding.viewAdBanner?.let {
-            val adKeys: LinkedHashMap<String?, String?> = LinkedHashMap()
+            val adKeys: LinkedHashMap<String, String> = LinkedHashMap()
             adKeys["FACEBOOK"] = getString(R.string.facebook_audience_network_inapp_bottom_banner_mycoupon)
             adKeys["ADMOB"] = getString(R.string.admob_mycoupon)
             // Keys are inserted into a LinkedHashMap, so Facebook comes before AdMob in the order

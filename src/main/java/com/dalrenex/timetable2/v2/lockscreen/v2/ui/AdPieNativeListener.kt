@@ -19,7 +19,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.util.WebAppSelector
 import com.dalrenex.timetable2.v2.utils.GlideUtil
 import kotlin.jvm.internal.Ref
 
-val adPieNativeListener = { activity: LockScreenActivityV2, traceRef: Ref.ObjectRef<Trace?> ->
+val adPieNativeListener: (LockScreenActivityV2, Ref.ObjectRef<Trace?>) -> NativeAd.AdListener = { activity: LockScreenActivityV2, traceRef: Ref.ObjectRef<Trace?> ->
     object : NativeAd.AdListener {
         override fun onAdLoaded(nativeAdView: NativeAdView?) {
             // A callback after the timeout is ignored once and the flag is reset, just like a late
@@ -62,8 +62,8 @@ val adPieNativeListener = { activity: LockScreenActivityV2, traceRef: Ref.Object
             val tvTitle = activity.mAdPieNativeView!!.findViewById<TextView>(R.id.tvTitle)
             val tvDescription = activity.mAdPieNativeView!!.findViewById<TextView>(R.id.tvDescription)
             val nativeAdData = nativeAdView.nativeAdData
-            GlideUtil.loadImage(activity, url = nativeAdData?.mainImageUrl, imageView = ivMainImage)
-            GlideUtil.loadImage(activity, url = nativeAdData?.iconImageUrl, imageView = ivIconImage)
+            GlideUtil.loadImage(activity, image = nativeAdData?.mainImageUrl, imageView = ivMainImage)
+            GlideUtil.loadImage(activity, image = nativeAdData?.iconImageUrl, imageView = ivIconImage)
             // toString() on a null value gives the text "null", which is shown as is.
             tvButton.text = nativeAdData?.callToAction.toString()
             tvTitle.text = nativeAdData?.title.toString()

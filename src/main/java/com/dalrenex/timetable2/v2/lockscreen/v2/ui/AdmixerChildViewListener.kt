@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Builds a hierarchy listener for the Admixer container; the ad counts as loaded only once the
  * banner child view is attached.
  */
-val admixerChildViewListener = { activity: LockScreenActivityV2, traceRef: Ref.ObjectRef<Trace?>, axAdNativeView: AXAdNativeView ->
+val admixerChildViewListener: (LockScreenActivityV2, Ref.ObjectRef<Trace?>, AXAdNativeView) -> ViewGroup.OnHierarchyChangeListener = { activity: LockScreenActivityV2, traceRef: Ref.ObjectRef<Trace?>, axAdNativeView: AXAdNativeView ->
     object : ViewGroup.OnHierarchyChangeListener {
         /**
          * When a child view is added to this view group..

@@ -399,7 +399,7 @@ class LockScreenActAdPresenter
     // Returns the stored timeout for this ssp, or 1000 when the ssp is unknown or the map was
     // never built.
     fun getSSPTimeout(ssp: String): Long {
-        val timeout: Long
+        var timeout: Long = 1000
         mBottomAdTimeoutMap?.let {
             timeout = if (it.containsKey(ssp)) {
                 it.getValue(ssp)

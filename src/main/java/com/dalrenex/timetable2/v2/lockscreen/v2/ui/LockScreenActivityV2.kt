@@ -22,6 +22,7 @@ import com.coupang.ads.view.banner.AdsBannerView
 import com.gomfactory.adpie.sdk.AdView
 import com.gomfactory.adpie.sdk.NativeAd
 import com.google.firebase.perf.metrics.Trace
+import kotlin.jvm.internal.Ref
 import com.mmc.man.view.AdManView
 import com.mocoplex.adlib.AdlibManager
 import com.veldatra.ads.MomentoLogCallback
@@ -940,7 +941,7 @@ class LockScreenActivityV2 : BaseActivity(),
     private var isTimeoutApplovinMax : Boolean = false
     private var isTimeoutNimbusN : Boolean = false
 
-         private var hourglassAnimationCache: LottieComposition? = null
+         var hourglassAnimationCache: LottieComposition? = null
 
     private var debugKeySettingDialog: AlertDialog? = null
 
@@ -3437,7 +3438,7 @@ class LockScreenActivityV2 : BaseActivity(),
      * Advances the bottom ad order by one and retries, so each failed source falls through to the
      * next entry until OVER or a load.
      */
-    private fun nextAdLoad() {
+    fun nextAdLoad() {
         mBottomAdIndex += 1
         choiceBottomAd()
     }
@@ -6941,7 +6942,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
                     // The adTrace captured here belongs to the first request that built the view;
                     // later requests create new traces that this listener never sees.
-                    ax?.setOnHierarchyChangeListener(AdmixerChildViewListener(this@LockScreenActivityV2, adTrace, ax))
+                    ax?.setOnHierarchyChangeListener(admixerChildViewListener(this@LockScreenActivityV2, Ref.ObjectRef<Trace?>().also { it.element = adTrace }, ax))
                 }
 
                 override fun onChildViewRemoved(parent: View?, child: View?) {

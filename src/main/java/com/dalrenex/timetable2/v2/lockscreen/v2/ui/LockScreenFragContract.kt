@@ -47,7 +47,7 @@ interface LockScreenFragContract {
         fun hideSquareAdDialog()
         fun setCashButtonClickable(isClickable: Boolean)
         fun hideFreeGambleDialog()
-        fun showFreeGambleDialog(freeGamble: FreeGambleInfoVO)
+        fun showFreeGambleDialog(freeGamble: FreeGambleInfoVO?)
         fun startGambleActivity(freeId: Int)
         /**
          * Multiplier and remaining time default to null, so callers turning the booster off can
@@ -84,13 +84,14 @@ interface LockScreenFragContract {
         fun showHasMyCashError()
         fun showEarnCashAnimation()
         fun showQuizNotificationAllowanceRewardSuccessBottomSheet()
+        fun showQuizNotificationAllowErrorDialog(context: Context)
     }
 
     /**
      * Presenter for the main lock screen view; it is bound to a View through BasePresenter.
      */
     interface Presenter: BasePresenter<View> {
-        fun getChoiceAdType(adIndex: Int): String
+        fun getChoiceAdType(adIndex: Int): String?
         fun initCurrentFeverTime()
         fun focusEndTime(focusTimeEnd: Long)
         fun getRemainingTimeAchievementMaxTooltipCloseDate(): Int
@@ -111,7 +112,7 @@ interface LockScreenFragContract {
         fun setSqaureAdmob(): Boolean
         fun initSettings()
         fun setFreeGamble()
-        fun checkFreeGamble(freeGamble: FreeGambleInfoVO)
+        fun checkFreeGamble(freeGamble: FreeGambleInfoVO?)
         fun deleteFreeGamble(freeGambleId: Int)
         fun setDigitalClock(): Boolean
         fun sendPigClickCountToSever(boosterClickCount: ClickCount)

@@ -68,9 +68,9 @@ class LockScreenFragLockingPresenter @Inject constructor() :
                 lockScreenFragLockingView?.run { showProgress(false) }
                 lockScreenFragLockingView?.run { showNetworkError() }
             }
-            override fun onSuccess(data: LockingDataModel) {
+            override fun onSuccess(data: LockingDataModel?) {
                 lockScreenFragLockingView?.run { showProgress(false) }
-                lockScreenFragLockingView?.run { showLockingStartDialog(data) }
+                lockScreenFragLockingView?.run { data?.let { showLockingStartDialog(it) } }
             }
         })
     }

@@ -42,6 +42,7 @@ import com.dalrenex.timetable2.v2.model.LockScreenRefreshTime
 import com.dalrenex.timetable2.v2.model.LockScreenSquareLogSignal
 import com.dalrenex.timetable2.v2.model.LockingEvent
 import com.dalrenex.timetable2.v2.model.TodayUserGetCashPointData
+import com.dalrenex.timetable2.v2.model.WeatherVO
 import com.dalrenex.timetable2.v2.quiz.QuizRepository
 import com.dalrenex.timetable2.v2.repository.GambleRepository
 import com.dalrenex.timetable2.v2.utils.RepositoryCacheUtil
@@ -262,7 +263,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                             }
                             // The pending row is removed only on success. On failure it is kept
                             // and handed back to the badge through returnPigClickCount.
-                            pigRepo?.deleteClickCount(clickCount.id)
+                            pigRepo?.deleteClickCount(clickCount.id.toLong())
                             val lastPoint = response.body()?.point?.toInt() ?: 0
                             // A point value of 0 or a missing one leaves the stored user point and
                             // the displayed cash as they were.
@@ -384,8 +385,8 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                 if (lastShareBadge + (earnedBadge - alreadyEarnedBadge).toInt() < 0) {
                     LockScreenTracking.badgeIsMinus(
                         earnedBadge,
-                        alreadyEarnedBadge.toLong(),
-                        lastShareBadge.toLong(),
+                        alreadyEarnedBadge,
+                        lastShareBadge,
                         LockScreenService.isFeverTimeFinish(),
                         startTime,
                         false
@@ -530,7 +531,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
 
         return CoroutineScope(Dispatchers.IO + job).async {
             // index for increasing in table
-            val maxId = pigRepo?.maxId
+            val maxId = pigRepo?.getMaxId()
             // The id is taken from the current max id plus 1, so an empty table starts at 1.
             val id = (maxId ?: 0) + 1
             val item = PigClickCountData.getDefaultItem().apply {
@@ -560,7 +561,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
             }
 
             // 테이블에서 해당 행 삭제
-            pigRepo?.deleteClickCount(id)
+            pigRepo?.deleteClickCount(id.toLong())
             PrefLockscreen.newLockScreenBadge
         }.await()
     }
@@ -737,7 +738,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
 
     override fun getLockScreenTable() {
         if (lockScreenFragView != null && lockScreenFragView!!.activityContext != null) {
-            lockScreenSquareAdTime = PrefAds.getAdsSquareAdTime()
+            lockScreenSquareAdTime = PrefAds.adsSquareAdTime
         }
     }
 
@@ -999,8 +1000,8 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                     manager.addObserver(view as Observer)
                     manager.refreshStatus()
                     manager.refreshWeatherCachingTime()
-                    manager.requestWeatherData(object : CallbackListener {
-                        override fun onResponse(result: Any?) {
+                    manager.requestWeatherData(object : CallbackListener<WeatherVO.WeatherItemVo> {
+                        override fun onSuccess(item: WeatherVO.WeatherItemVo) {
                             manager.refreshStatus()
                         }
                     })
@@ -1148,7 +1149,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                             // 잠금화면 업데이트
                             getHasMyCash()
                             withContext(Dispatchers.Main) {
-                                view.showQuizNotificationAllowSuccess()
+                                view.showQuizNotificationAllowanceRewardSuccessBottomSheet()
                             }
                         }
                         else -> {

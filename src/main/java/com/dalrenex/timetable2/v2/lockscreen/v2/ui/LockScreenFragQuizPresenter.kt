@@ -69,7 +69,7 @@ class LockScreenFragQuizPresenter @Inject constructor() : LockScreenFragQuizCont
         // Keeps quizzes strictly inside their time window, with an id, not yet clicked, and of
         // type CUSTOM (case-sensitive).
         val filteredList = quizList.filter {
-            it.startDateLong < currentTime && it.endDateLong > currentTime && it.id != null && !lockscreenQuizClickedList.contains(it.id!!) && it.type.equals("CUSTOM", false)
+            it.startDateLong < currentTime && it.endDateLong > currentTime && it.id != null && !lockscreenQuizClickedList.orEmpty().contains(it.id!!) && it.type.equals("CUSTOM", false)
         }
         if (filteredList.isEmpty()) {
             // Clears the box when stored quizzes exist but none qualify.

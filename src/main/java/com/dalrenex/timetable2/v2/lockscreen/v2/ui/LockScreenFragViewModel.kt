@@ -115,9 +115,9 @@ class LockScreenFragViewModel : ViewModel() {
 
     private fun sendBroadcastNotificationLuckyBoxBadgeUpdate() {
         // setPackage limits delivery to receivers in this app's own package.
-        TSApplication.globalApplicationContext.sendBroadcast(
+        TSApplication.getGlobalApplicationContext().sendBroadcast(
             Intent("action_notification_lucky_box_badge_update").apply {
-                setPackage(TSApplication.globalApplicationContext.packageName)
+                setPackage(TSApplication.getGlobalApplicationContext().packageName)
             }
         )
     }

@@ -794,12 +794,11 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         } else viewDataBinding.clNews?.visibility = View.GONE
     }
 
-    override fun setNews(newsItemVoList: MutableList<ResNewsItemVo>) {
+    override fun setNews(newsItemVoList: List<ResNewsItemVo>) {
 
-        // The list passed in is shuffled in place, so the caller's order changes; an empty list
-        // throws on the next line.
-        Collections.shuffle(newsItemVoList)
-        val vo = newsItemVoList[0]
+        // One item is picked at random from a shuffled copy; an empty list throws on the next
+        // line.
+        val vo = newsItemVoList.shuffled()[0]
 
         // The literal string "null" is treated like an empty category and falls back to the
         // generic news title.
@@ -1124,6 +1123,10 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
     override fun showQuizNotificationAllowanceRewardSuccessBottomSheet() {
         QuizNotificationAllowanceRewardSuccessBottomSheet.newInstance().show(parentFragmentManager, "QuizNotificationAllowanceRewardSuccess")
+    }
+
+    override fun showQuizNotificationAllowErrorDialog(context: Context) {
+        CommonUtils.showToast(context, context.getString(R.string.subscription_upload_failed))
     }
 
     private fun initHourglassAnimation() {
