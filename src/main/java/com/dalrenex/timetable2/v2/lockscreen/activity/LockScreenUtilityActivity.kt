@@ -124,11 +124,11 @@ class LockScreenUtilityActivity : LockScreenBaseActivity(), HasSupportFragmentIn
     private fun initUserProfileFromUserData() {
         // A % in the user name is doubled so String.format prints it literally and does not treat
         // it as a format specifier.
-        nameTextView.text = String.format(Manager.User.userName.replace("%", "%%") + " 님")
-        pointTextView.text = Manager.User.userPoint.toString()
+        nameTextView.text = String.format(Manager.User.getUserName().replace("%", "%%") + " 님")
+        pointTextView.text = Manager.User.getUserPoint().toString()
         GlideUtil.loadImage(context = this,
-                options = RequestOptions.circleCropTransform().placeholder(R.drawable.user_default_profile),
-                any = Manager.User.userProfileImg,
+                requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.user_default_profile),
+                image = Manager.User.getUserProfileImg(),
                 imageView = profileImageView)
     }
 

@@ -1239,7 +1239,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     }
 
     private fun initUserProfileFromUserData() {
-        val userPoint = Manager.User.userPoint
+        val userPoint = Manager.User.getUserPoint()
 
         showHasMyCash(userPoint)
     }

@@ -221,7 +221,7 @@ object CashPaymentUtil {
         }
         val newLocalRemainTime = ArrayList<Long>()
 
-        val userEmail = Manager.User.userEmail
+        val userEmail = Manager.User.getUserEmail()
         val unitSize = listItem.size
 
         // State machine over today's events: -1 = not yet decided, 1 = waiting for a RESUMED, 3 =
@@ -642,13 +642,13 @@ object CashPaymentUtil {
         // Fire-and-forget on IO; the trace below stops when the launch returns, so it measures
         // only scheduling, not the database work.
         GlobalScope.launch (Dispatchers.IO) {
-            insertEventToDbWork(context,mDao)
+            insertEventToDb(context,mDao)
         }
         myTrace.stop()
     }
 
     fun insertUserValidCreditWhenRealmRefreshed(context: Context, credit: Int){
-        val userEmail = Manager.User.userEmail
+        val userEmail = Manager.User.getUserEmail()
 
         val item = UserLSUsageData.defaultItem
         item.phoneType = 50
@@ -662,7 +662,7 @@ object CashPaymentUtil {
 
         val mDao = AppDB.getInstance(context).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            insertUserValidCreditWork(mDao,item)
+            InsertUserValidCreditCoroutine(mDao,item)()
         }
     }
 
@@ -672,21 +672,21 @@ object CashPaymentUtil {
         item.phoneType = 50
         item.tsType = 0
         item.timeStamp = System.currentTimeMillis()
-        item.userEmail = Manager.User.userEmail
+        item.userEmail = Manager.User.getUserEmail()
         item.credit = newCash
         item.packageName = "com.dalrenex.Timetable2.RealmRefreshed"
 
         val mDao = AppDB.getInstance(context).userLSUsageDataDao()
 
         GlobalScope.launch (Dispatchers.IO) {
-            insertFirstUserUsageInfoWork(mDao,item,doOnNext)
+            InsertFirstUserUsageInfoCoroutine(mDao,item,doOnNext)()
         }
     }
 
     fun removeUserUsageInfo() {
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            removeUserUsageInfoWork(mDao)
+            RemoveUserUsageInfoCoroutine(mDao)()
         }
     }
 
@@ -694,7 +694,7 @@ object CashPaymentUtil {
     액티비티 종료시 삽입처리.
      */
     fun insertLSStopData() {
-        val userEmail = Manager.User.userEmail
+        val userEmail = Manager.User.getUserEmail()
 
         val item = UserLSUsageData.defaultItem
         item.phoneType = 50
@@ -704,7 +704,7 @@ object CashPaymentUtil {
 
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            insertLSStopDataWork(mDao,item)
+            InsertLsStopDataCoroutine(mDao,item)()
         }
     }
 
@@ -712,7 +712,7 @@ object CashPaymentUtil {
     사용자의 윈도우 누적 사용시간 측정 어뷰징에 의한 삽입 처리.
      */
     fun insertLSPauseAbusingData() {
-        val userEmail = Manager.User.userEmail
+        val userEmail = Manager.User.getUserEmail()
 
         val item = UserLSUsageData.defaultItem
         item.phoneType = 50
@@ -724,13 +724,13 @@ object CashPaymentUtil {
 
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            insertLSPauseAbusingDataWork(mDao,item)
+            InsertLsPauseAbusingDataCoroutine(mDao,item)()
         }
     }
 
 
     fun insertPayCash(pay: Int, context: Context) {
-        val userEmail = Manager.User.userEmail
+        val userEmail = Manager.User.getUserEmail()
 
         val item = UserLSUsageData.defaultItem
         item.phoneType = 0
@@ -742,7 +742,7 @@ object CashPaymentUtil {
 
         val mDao = AppDB.getInstance(context).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            insertPayCashWork(mDao,item)
+            InsertPayCashCoroutine(mDao,item)()
         }
     }
 
@@ -750,7 +750,7 @@ object CashPaymentUtil {
     시작(타임밀크 On)에 삽입처리.
      */
     fun insertSetStartTime(): Long {
-        val userEmail = Manager.User.userEmail
+        val userEmail = Manager.User.getUserEmail()
 
         val item = UserLSUsageData.defaultItem
         item.phoneType = 1
@@ -762,7 +762,7 @@ object CashPaymentUtil {
 
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            insertSetStartTimeWork(mDao,item)
+            InsertSetStartTimeCoroutine(mDao,item)()
         }
         // Returns the stamped time at once; the insert may not have completed when the caller uses
         // it.
@@ -772,7 +772,7 @@ object CashPaymentUtil {
     private fun saveValidTotalCash(context: Context) {
         val mDao = AppDB.getInstance(context).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            saveValidTotalCashWork(mDao)
+            saveValidTotalCash(mDao)
         }
     }
 
@@ -780,18 +780,18 @@ object CashPaymentUtil {
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
         // Awaited immediately, so this behaves like withContext(Dispatchers.IO), but the job runs
         // in GlobalScope and is not cancelled with the caller.
-        return GlobalScope.async (Dispatchers.IO){getValidCashWork(mDao)}.await()
+        return GlobalScope.async (Dispatchers.IO){getValidCash(mDao)}.await()
     }
 
-    suspend fun getCurrentScreenOFF(): Long {
+    suspend fun getCurrentScreenOFF(): Long? {
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
-        return GlobalScope.async(Dispatchers.IO){ getCurrentScreenOFFWork(mDao)}.await()
+        return GlobalScope.async(Dispatchers.IO){ getCurrentScreenOffTimeStamp(mDao)}.await()
     }
 
     internal fun beyondPayCash(pay: Int) {
         val mDao = AppDB.getInstance(TSApplication.getGlobalApplicationContext().applicationContext).userLSUsageDataDao()
         GlobalScope.launch (Dispatchers.IO) {
-            beyondPayCashWork(mDao,pay)
+            beyondPayCashBlock(mDao,pay)
         }
     }
 
@@ -820,7 +820,7 @@ object CashPaymentUtil {
         // Each chunk runs in its own coroutine, so the chunks may run concurrently and complete in
         // any order.
         GlobalScope.launch (Dispatchers.IO) {
-            checkFinishTONormalWork(mDao,newLocalSubData)
+            checkFinishToNormalBlock(mDao,newLocalSubData)
         }
 
         if (newLocalBatchList.size > 0) {

@@ -49,7 +49,7 @@ fun saveValidTotalCash(dao: UserLSUsageData.DAO) {
                 if (todayUsageData[i].packageName != "com.dalrenex.Timetable2.update") {
                     // Integer division floors, e.g. 150000 ms with feverTime 1 gives 2; a
                     // feverTime of 0 throws ArithmeticException.
-                    val credit = ((System.currentTimeMillis() - todayUsageData[i].timeStamp) / (60000 * Manager.User.feverTime)).toInt()
+                    val credit = ((System.currentTimeMillis() - todayUsageData[i].timeStamp) / (60000 * Manager.User.getFeverTime())).toInt()
                     todayUsageData[i].credit = credit
                     // Throws if the row has no id.
                     dao.updateCashUserUsage(todayUsageData[i].id!!, credit)
@@ -62,7 +62,7 @@ fun saveValidTotalCash(dao: UserLSUsageData.DAO) {
                     // Relies on the dao returning rows in ascending timeStamp order; otherwise gap
                     // goes negative.
                     val gap = todayUsageData[i + 1].timeStamp - todayUsageData[i].timeStamp
-                    val credit = (gap / (60000 * Manager.User.feverTime)).toInt()
+                    val credit = (gap / (60000 * Manager.User.getFeverTime())).toInt()
                     todayUsageData[i].credit = credit
                     dao.updateCashUserUsage(todayUsageData[i].id!!, credit)
                 }

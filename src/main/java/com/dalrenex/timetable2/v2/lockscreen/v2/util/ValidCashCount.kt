@@ -65,7 +65,7 @@ internal fun getValidCash(dao: UserLSUsageData.DAO): Int {
                         } else {
                             // Live credit from elapsed minutes, e.g. 25 minutes with feverTime 10
                             // gives 2.
-                            returnCash = ((System.currentTimeMillis() - tmpData[i].timeStamp) / ((60 * 1000) * Manager.User.feverTime)).toInt()
+                            returnCash = ((System.currentTimeMillis() - tmpData[i].timeStamp) / ((60 * 1000) * Manager.User.getFeverTime())).toInt()
 
                             if (returnCash > 0) { // 1개 이상일 때만 합산.
                                 myCash += returnCash
