@@ -51,6 +51,8 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Held while the lock screen is on, so the lock screen can close this screen.
+        if (com.dalrenex.timetable2.v2.main.MainActivity.Companion.getHasLockscreen()) myPageShareTimetable = this;
 
         setContentView(R.layout.my_timetables_share);
         TSApplication.setupAppview("MyPageShareTimetable");
@@ -338,6 +340,9 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         timetable00 = null;
 
         super.onDestroy();
+        myPageShareTimetable = null;
         System.gc();
     }
+
+    public static MyPageShareTimetable myPageShareTimetable;
 }

@@ -55,6 +55,8 @@ public class SettingsNotification extends Activity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Held while the lock screen is on, so the lock screen can close this screen.
+        if (com.dalrenex.timetable2.v2.main.MainActivity.Companion.getHasLockscreen()) settingsNotification = this;
         setContentView(R.layout.settings_notification);
         
     	TSApplication.setupAppview("Settings-Notification");
@@ -358,7 +360,10 @@ public class SettingsNotification extends Activity implements View.OnClickListen
     public void onDestroy() {
 
         super.onDestroy();
+        settingsNotification = null;
 
         System.gc();
     }    
+
+    public static SettingsNotification settingsNotification;
 }

@@ -58,6 +58,8 @@ public class MemoDialog extends Activity implements View.OnClickListener {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Held while the lock screen is on, so the lock screen can close this screen.
+        if (com.dalrenex.timetable2.v2.main.MainActivity.Companion.getHasLockscreen()) memoDialog = this;
         setContentView(R.layout.memo_dialog);
 
         colorUtils = new DrawColorUtils(this, TSApplication.db, MainActivity.theme, 100);
@@ -200,6 +202,7 @@ public class MemoDialog extends Activity implements View.OnClickListener {
     public void onDestroy() {
         noteEditText = null;
         super.onDestroy();
+        memoDialog = null;
     }
 
     /**
@@ -256,4 +259,6 @@ public class MemoDialog extends Activity implements View.OnClickListener {
         setResult(778);
         finish();
     }
+
+    public static MemoDialog memoDialog;
 }
