@@ -83,7 +83,7 @@ class NewsImageTypeView(context: Context, attributeSet: AttributeSet?) : LinearL
             TSApplication.rxEventBus.post(LockScreenOverlaySignal(true))
 
         }
-        GlideUtil.loadImage(context, image = item.image, ivView = ivImageView)
+        GlideUtil.loadImage(context, image = item.image, imageView = ivImageView)
         // Incremented last, so the next call fills the following slot.
         lastVisibleIndex++
     }

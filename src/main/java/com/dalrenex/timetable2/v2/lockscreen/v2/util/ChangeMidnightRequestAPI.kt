@@ -70,7 +70,7 @@ object ChangeMidnightRequestAPI {
                                 // Only 204 clears the stored bottom ad time to 0; other codes
                                 // leave it unchanged.
                                 HttpURLConnection.HTTP_NO_CONTENT -> {
-                                    PrefAds.setAdsBottomAdTime(0L)
+                                    PrefAds.adsBottomAdTime = 0L
                                 }
                             }
                         }

@@ -110,7 +110,7 @@ class TodoDataMapper {
     * TodoDataModel List 을 위한 Mapping 함수 모음
     *
     * */
-    fun sortTodoList(todoList: MutableList<TodoDataModel>): List<TodoDataModel> {
+    fun sortTodoList(todoList: MutableList<TodoDataModel>): MutableList<TodoDataModel> {
         // Newest updated_at first, so the order inside each group below follows that date.
         if (todoList.size > 1) {
             todoList.sortWith { item1, item2 -> compareValues(item2.createDay, item1.createDay) }
@@ -156,7 +156,7 @@ class TodoDataMapper {
         return sortTodoList
     }
 
-    fun editTodoList(todoDataModel: TodoDataModel, todoList: MutableList<TodoDataModel>): List<TodoDataModel> {
+    fun editTodoList(todoDataModel: TodoDataModel, todoList: MutableList<TodoDataModel>): MutableList<TodoDataModel> {
         // The position must still be the item's current index in this list, as set by the last
         // sortTodoList call. A stale index removes or replaces the wrong entry.
         todoList.removeAt(todoDataModel.position!!)
@@ -172,7 +172,7 @@ class TodoDataMapper {
         return todoList
     }
 
-    fun removeTodoList(todoDataModel: TodoDataModel, todoList: MutableList<TodoDataModel>): List<TodoDataModel> {
+    fun removeTodoList(todoDataModel: TodoDataModel, todoList: MutableList<TodoDataModel>): MutableList<TodoDataModel> {
         todoList.removeAt(todoDataModel.position!!)
         val sortTodoList = sortTodoList(todoList)
 
