@@ -39,6 +39,17 @@ public class AdView extends FrameLayout {
         handler.removeCallbacks(noFill);
     }
 
+    /** Pauses the view: a pending request is cancelled. */
+    public void onPause() {
+        stopLoad();
+    }
+
+    /** Releases the view: a pending request is cancelled and the listener dropped. */
+    public void onDestroy() {
+        stopLoad();
+        adListener = null;
+    }
+
     /** Shows a loaded ad; the stand-in never loads one. */
     public void showAd() {
     }

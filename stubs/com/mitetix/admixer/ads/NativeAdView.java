@@ -43,6 +43,17 @@ public class NativeAdView extends FrameLayout {
         handler.removeCallbacks(noFill);
     }
 
+    /** Pauses the view: a pending request is cancelled. */
+    public void onPause() {
+        stopLoad();
+    }
+
+    /** Releases the view: a pending request is cancelled and the listener dropped. */
+    public void onDestroy() {
+        stopLoad();
+        adListener = null;
+    }
+
     /** Starts the request timeout; the stand-in answers every request at once, so it sets none. */
     protected void startLoadTimeoutTimer() {
     }

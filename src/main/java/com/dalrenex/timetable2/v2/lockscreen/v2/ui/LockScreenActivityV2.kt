@@ -311,6 +311,9 @@ class LockScreenActivityV2 : BaseActivity(),
      * Computed once on first access and then fixed for the life of the activity, so a later change
      * in compact mode does not rebuild the slot list.
      */
+    // Compact is the small screen mode of CommonUtils.getScreenSizeMode.
+    private fun isCompactMode(context: Context): Boolean = CommonUtils.getScreenSizeMode(context) == "small"
+
     private val adRequestBottom: IntArray by lazy {
         // On a compact display every bottom ad slot is kept; otherwise only the even-indexed
         // entries survive the filter below, so the 15 slots shrink to 8 (indices 0, 2, 4, ...,
@@ -1142,10 +1145,10 @@ class LockScreenActivityV2 : BaseActivity(),
                                     // Set while the mission screen is showing a rewarded video ad;
                                     // the unlock alarm is skipped then so it does not cut into the
                                     // ad.
-                                    isAdsIng = missionAlarmIngMissionActivity.isStartRewardedVideoAd()
+                                    isAdsIng = missionAlarmIngMissionActivity.isStartRewardedVideoAd
                                 }
 
-                                val isMissionActivityOnTop = MissionAlarmIngMissionActivity.isOnTop()
+                                val isMissionActivityOnTop = MissionAlarmIngMissionActivity.isOnTop
                                 // The alarm fires only when no rewarded ad is running and the
                                 // mission activity is not in front. Either one would leave the
                                 // alarm sounding over a screen the user is already using.
@@ -1200,7 +1203,7 @@ class LockScreenActivityV2 : BaseActivity(),
                     // are checked again, because any of them may have changed while the screen was
                     // off.
                     Intent.ACTION_SCREEN_ON -> {
-                        TSApplication.sendFirebaseLogEvent("screen_on_activity", null)
+                        TSApplication.sendFirebaseLogEvent("screen_on_activity", null as Bundle?)
                         checkPermission()
                         setRemoteConfigValue()
                         checkRouletteReward()
@@ -1271,7 +1274,7 @@ class LockScreenActivityV2 : BaseActivity(),
         // otherwise the reward stays stored for a later check.
         if (reward != 0 && isEventKakaoTalk) {
             val bottomSheet = RouletteWinBottomSheet.getInstance(reward)
-            bottomSheet.setOnClickBottomButtonListener { bottomSheet.dismiss() }
+            bottomSheet.onClickBottomButtonListener = { bottomSheet.dismiss() }
             bottomSheet.show(supportFragmentManager, "NaverPayRoulette")
             RouletteTracking.viewRouletteWin(reward)
 
@@ -1317,7 +1320,7 @@ class LockScreenActivityV2 : BaseActivity(),
         // The exact alarm and overlay steps run only when every permission in the list is granted.
         withPermissions(this, *permissions.toTypedArray()) { result ->
             when {
-                result.isGranted() -> {
+                result.isGranted -> {
                     requestExactAlarmPermission()
                 }
             }
@@ -1543,7 +1546,7 @@ class LockScreenActivityV2 : BaseActivity(),
     override fun lockingTimerStart() {
         // The delay is 300000 ms (five minutes) while the mission activity reports an SNS share in
         // progress, and 3000 ms otherwise.
-        val timerDuration = if (MissionAlarmController.instanceMissionActivity?.isIngShareSNS() == true) 300000L else 3000L
+        val timerDuration = if (MissionAlarmController.instanceMissionActivity?.isIngShareSNS == true) 300000L else 3000L
 
         // postDelayed does not cancel an earlier post, so calling this twice without
         // lockingTimerEnd queues lockingTimer twice.
@@ -2097,7 +2100,7 @@ class LockScreenActivityV2 : BaseActivity(),
   override fun addLog(text: String) {
     if (isAdmin) {
       DLog.e("test bottom ad = $text")
-      if (this.log.length > 10000) {
+      if (this.log.orEmpty().length > 10000) {
         this.log = "로그 초기화"
       }
       // The shown text has a separator after the newest entry, while the stored log does not, so
@@ -2115,7 +2118,7 @@ class LockScreenActivityV2 : BaseActivity(),
   override fun addSquareLog(text: String) {
     if (isAdmin) {
       DLog.e("test square ad = $text")
-      if (squareLog.length > 10000) {
+      if (squareLog.orEmpty().length > 10000) {
         squareLog = "로그 초기화"
       }
       val displayLog = "$text\n==========\n$squareLog"

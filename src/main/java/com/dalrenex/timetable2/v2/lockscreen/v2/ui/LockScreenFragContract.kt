@@ -107,7 +107,7 @@ interface LockScreenFragContract {
         /**
          * May return null, so callers must handle the case of no order at all.
          */
-        fun getOrderList(): ArrayList<String>?
+        fun getOrderList(): ArrayList<String>
         fun getCurrentHourglassProgress(): Float
         fun setSqaureAdmob(): Boolean
         fun initSettings()

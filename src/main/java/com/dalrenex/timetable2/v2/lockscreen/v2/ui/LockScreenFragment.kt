@@ -432,9 +432,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_ADPIE_N")
         val timeout = presenter.getSSPTimeout("ADPIE_N")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "ADPIE_N",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "ADPIE_N",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -452,9 +452,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_MOMENTO_N")
         val timeout = presenter.getSSPTimeout("MOMENTO_N")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "MOMENTO_N",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "MOMENTO_N",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -472,9 +472,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_EXELBID")
         val timeout = presenter.getSSPTimeout("EXELBID")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "EXELBID",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "EXELBID",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -492,9 +492,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_COUPANG_S")
         val timeout = presenter.getSSPTimeout("COUPANG_S")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "COUPANG_S",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "COUPANG_S",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -512,9 +512,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_NIMBUS_S")
         val timeout = presenter.getSSPTimeout("NIMBUS_S")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "NIMBUS_S",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "NIMBUS_S",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         // Unlike the other SSP timeouts, this one also destroys the Nimbus view before moving to
@@ -537,9 +537,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_TS_COUPANG_20211215")
         val timeout = presenter.getSSPTimeout("TS_COUPANG_20211215")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "TS_COUPANG_20211215",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "TS_COUPANG_20211215",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -700,14 +700,14 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 viewDataBinding.viewWeather.setOnClickListener(null)
                 viewDataBinding.viewNoWeather.setOnClickListener(null)
             } else {
-                viewDataBinding.viewWeather.setOnClickListener(getWeatherViewListener())
+                viewDataBinding.viewWeather.setOnClickListener(weatherViewListener)
                 viewDataBinding.viewNoWeather.setOnClickListener {
                     PermissionAdapter(safeActivity).checkLocation(object : PermissionAdapter.OnPermissionListener {
-                        override fun onPermissionGranted() {
+                        override fun isGranted() {
                             goToWeatherActivity()
                         }
 
-                        override fun onPermissionDenied(deniedPermissions: List<String>) {
+                        fun onPermissionDenied(deniedPermissions: List<String>) {
                             //don't care
                         }
                     })
@@ -1057,12 +1057,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             add(TextDescription(messageStr).setTextSize(15))
             add(Margin(28))
             setButtonListener(confirmStr, cancelBtnStr, object : CommonDialog.TwoButtonClickListener {
-                override fun onClickConfirm() {
-                    confirmListener.invoke()
-                    dismiss()
-                }
-
-                override fun onClickCancel() {
+                override fun onClick(dialog: CommonDialog, isClickedNegativeButton: Boolean) {
+                    if (!isClickedNegativeButton) confirmListener.invoke()
                     dismiss()
                 }
             })
@@ -1108,12 +1104,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             add(TextDescription(messageStr).setTextSize(15))
             add(Margin(28))
             setButtonListener(confirmStr, cancelBtnStr, object : CommonDialog.TwoButtonClickListener {
-                override fun onClickConfirm() {
-                    confirmListener.invoke()
-                    dismiss()
-                }
-
-                override fun onClickCancel() {
+                override fun onClick(dialog: CommonDialog, isClickedNegativeButton: Boolean) {
+                    if (!isClickedNegativeButton) confirmListener.invoke()
                     dismiss()
                 }
             })
@@ -1219,7 +1211,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
             // Type 0 is the default tooltip, closed permanently; any other type stores a close
             // date instead.
-            if (presenter.remainingTimeTooltipType == 0) {
+            if (presenter.getRemainingTimeTooltipType() == 0) {
                 presenter.setRemainingTimeDefaultTooltipClosed()
             } else {
                 presenter.setRemainingTimeAchievementMaxTooltipCloseDate()
@@ -1472,7 +1464,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 // The task runs on the main dispatcher under the fragment job, so cancelling that
                 // job stops pending click tasks.
                 CoroutineScope(Dispatchers.Main + job).launch {
-                    pigButtonClickTask(this@LockScreenFragment, numberOfClicks)
+                    LockScreenFragmentPigClickCount(this@LockScreenFragment, numberOfClicks).run()
                 }
             }
         )
@@ -1536,11 +1528,11 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         context?.apply {
             val intent = CashCollectActivity.newIntent(
                 context = this,
-                isFromLockScreenActivity = true,
+                isLockScreenStart = true,
                 isNormalUser = getIsNormaluser()?:false
             )
             // Started through the launcher so that the result comes back to this fragment.
-            cashCollectLauncher.launch(intent)
+            cashCollectLauncher?.launch(intent)
         }
     }
 
@@ -1738,8 +1730,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
         // A disposed container cannot take new subscriptions, so it is fetched again here before
         // subscriptions start.
-        if (presenter.getCompositeDisposable().isDisposed) {
-            presenter.getCompositeDisposable()
+        if (presenter.compositeDisposable.isDisposed) {
+            presenter.compositeDisposable
         }
 
         initPieScreenOffTime()
@@ -1794,7 +1786,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         // onDestroy also cancels this work.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P){
             activity?.let {
-                CoroutineScope(Dispatchers.Main + job).launch(block = InitPieScreenOffTime(it, this))
+                CoroutineScope(Dispatchers.Main + job).launch { LockScreenFragmentPieScreenOffTime(it, this@LockScreenFragment).run() }
             }
         }
     }
@@ -1887,7 +1879,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         // the subtraction, and the 90L is passed unchanged.
         lifecycleScope.launch(
             Dispatchers.Default,
-            block = StartSubtractTimeAnimation(currentRemainingTime, 90L, this)
+            block = { runSubtractTimeAnimation(currentRemainingTime, 90L) }
         )
     }
 
@@ -2122,10 +2114,10 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             (context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).run {
                 if(isKeyGuardLocked) {
                     if(this.isKeyguardLocked) {
-                        MainActivity.getMainActivity()?.finish()
+                        MainActivity.mainActivity?.finish()
                     }
                 } else {
-                    MainActivity.getMainActivity()?.finish()
+                    MainActivity.mainActivity?.finish()
                 }
             }
         }
@@ -2184,7 +2176,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 val intent = QuizMainActivity.newIntent(
                     context = it,
                     quizID = quizID,
-                    isLockScreen = true
+                    isLockScreenStart = true
                 )
 
                 // The main activity is finished whether or not the keyguard is locked, so the quiz
@@ -2850,7 +2842,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                                 if (squareCoupangSView == null) return
                                 // The dialog is only made visible once the banner has loaded;
                                 // until then it is shown with false.
-                                squareDialog.setVisibleSquareBannerDialog(true)
+                                setVisibleSquareBannerDialog(squareDialog, true)
                                 coupangSTrace?.stop()
                                 coupangSTrace = null
                                 coupangSTimeoutTrace?.putAttribute("Result", "load")
@@ -2929,7 +2921,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                                 super.onAdEvent(event)
                                 when (event) {
                                     AdEvent.LOADED -> {
-                                        squareDialog.setVisibleSquareBannerDialog(true)
+                                        setVisibleSquareBannerDialog(squareDialog, true)
                                         req_trace?.stop()
                                         adNimbusTimeoutTrace?.putAttribute("Result", "load")
                                         adNimbusTimeoutTrace?.stop()
@@ -3303,7 +3295,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
                     // Finishes any running GambleActivity first so the new intent does not stack a
                     // second instance on top of it.
-                    GambleActivity.getGambleActivity()?.run {
+                    GambleActivity.gambleActivity?.run {
                         finish()
                     }
 
@@ -4559,7 +4551,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     private fun startVibrator(power: Int) {
         // Vibration is skipped in silent mode or when the vibrate setting is off; the !! throws if
         // isVibrate() returns null.
-        if (audioManager != null && audioManager?.ringerMode != AudioManager.RINGER_MODE_SILENT && presenter.isVibrate()!!) {
+        if (audioManager != null && audioManager?.ringerMode != AudioManager.RINGER_MODE_SILENT && presenter.isVibrate!!) {
             // Any exception from the vibrator is swallowed so a failed vibration cannot crash the
             // lock screen.
             try {
@@ -4652,7 +4644,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             !presenter.isRemainingTimeDefaultTooltipClosed
         } else {
             // 당일 닫았는 지 확인
-            currentDay != presenter.remainingTimeAchievementMaxTooltipCloseDate
+            currentDay != presenter.getRemainingTimeAchievementMaxTooltipCloseDate()
         }
     }
 

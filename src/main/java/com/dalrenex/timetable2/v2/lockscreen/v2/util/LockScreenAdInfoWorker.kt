@@ -48,7 +48,7 @@ class LockScreenAdInfoWorker(
         /**
          * 현재 광고 서버로부터 필요한 값은 추출하여 공유 변수에 저장
          */
-        LockScreenV2Repository.getAdWorkInfo(PostAdInfoData(user_key = sharedAdUserKey))
+        LockScreenV2Repository.getAdWorkInfo(PostAdInfoData(advertisement_id = sharedAdUserKey))
             .doOnError { }
             .subscribe({ t: Response<AdInfoModalVO>? ->
                 t?.let {
