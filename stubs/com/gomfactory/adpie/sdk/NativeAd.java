@@ -4,6 +4,7 @@ package com.gomfactory.adpie.sdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.gomfactory.adpie.sdk.nativeads.NativeAdView;
 import com.gomfactory.adpie.sdk.nativeads.NativeAdViewBinder;
@@ -44,6 +45,7 @@ public class NativeAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && adListener != null) {
                 adListener.onAdFailedToLoad(AdView.NO_FILL);
+                adListener.onFailed(AdView.NO_FILL, "No fill");
             }
         });
     }
@@ -53,13 +55,33 @@ public class NativeAd {
         adListener = null;
     }
 
+    /** The app listens either to the onAd* calls or to the calls of the web-rendered ad (onParseWebView...). */
     public interface AdListener {
-        void onAdLoaded(NativeAdView nativeAdView);
+        default void onAdLoaded(NativeAdView nativeAdView) {
+        }
 
-        void onAdFailedToLoad(int errorCode);
+        default void onAdFailedToLoad(int errorCode) {
+        }
 
-        void onAdShown();
+        default void onAdShown() {
+        }
 
-        void onAdClicked();
+        default void onAdClicked() {
+        }
+
+        default void onParseWebView(WebView webView, String baseUrl) {
+        }
+
+        default void onRendered() {
+        }
+
+        default void onFailed(int errorCode, String message) {
+        }
+
+        default void onClose() {
+        }
+
+        default void onClicked() {
+        }
     }
 }

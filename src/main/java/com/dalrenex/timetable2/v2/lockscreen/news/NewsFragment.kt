@@ -1077,7 +1077,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
 
     private fun initTooltip() {
         viewDataBinding.tooltip.setTooltipText(getString(R.string.timestamp_main_tooltip))
-        viewDataBinding.tooltip.setOnTooltipClickListener {
+        viewDataBinding.tooltip.onTooltipClickListener = {
             TimeStampTracking.clickProfileTimestamp()
             goToTimeStamp()
         }

@@ -4986,7 +4986,7 @@ class LockScreenActivityV2 : BaseActivity(),
             mExelBidOView = ExelbidBannerView(
                 this,
                 getString(R.string.exelbid_o_key_bottom),
-                object : OnAdNativeListener() {
+                object : OnAdNativeListener {
                      override fun onClick() {
                         setOverlayStatus(true)
                         AdInfoTracking.BottomBanner.click("EXELBID_O")
@@ -5623,7 +5623,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
             mMomentoView?.setLogCallback(mMomentoLogCallback)
 
-            mMomentoView?.setBannerListener(object : BannerListener{
+            mMomentoView?.setBannerListener(object : BannerListener() {
                 override fun onAdLoaded() {
                     // A response that arrives after the timeout fired is dropped, and the flag is
                     // cleared so the next response is handled. The flag is only cleared here and
@@ -5750,7 +5750,7 @@ class LockScreenActivityV2 : BaseActivity(),
             mMomentoLargeView?.setSize(BannerSize.BANNER_320_100)
             addAdBannerView(mMomentoLargeView!!)
             mMomentoLargeView?.setLogCallback(mMomentoLogCallback)
-            mMomentoLargeView?.setBannerListener(object : BannerListener {
+            mMomentoLargeView?.setBannerListener(object : BannerListener() {
                 override fun onAdLoaded() {
                     // Same rule as the 320x50 banner: a response that arrives after its timeout is
                     // ignored once, and the flag is cleared.
@@ -7420,7 +7420,7 @@ class LockScreenActivityV2 : BaseActivity(),
         viewDataBinding.debugSquareAdCoupang.setOnClickListener {
             val frag = presenter.getTopFragment(supportFragmentManager, R.id.lockScreenContainer)
             if (frag is LockScreenFragment) {
-                frag.isSquareLoaded = false
+                frag.squareLoaded = false
                 frag.initAndShowSquareAdDialog()
             }
         }
@@ -7468,7 +7468,7 @@ class LockScreenActivityV2 : BaseActivity(),
             getAdPresenter().setAdminAdGroup(80)
             debugKeySettingDialog?.dismiss()
         }
-        viewDialog.debugKeynumberText4.text = prevCount.toString()
+        viewDialog.debugKeynumberText4.setText(prevCount.toString())
         // Text that does not parse as an integer leaves inputKey at 0, so empty, non-numeric or
         // overflowing input falls into the toast branch rather than throwing.
         viewDialog.debugKeynumberBtn4.setOnClickListener{
