@@ -84,7 +84,7 @@ class MomentoNativeSquareView(
      * These properties are declared before the init block, so they are initialized before initView
      * runs.
      */
-    var mContext: Context
+    var mContext: Context = context
     var momentoView: MomentoNative? = null
     private var nativeListener: OnAdNativeListener? = null
     var adUnitId: String
