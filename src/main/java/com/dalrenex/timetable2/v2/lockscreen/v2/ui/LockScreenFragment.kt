@@ -3565,158 +3565,6 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         return true
     }
 
-    private fun lockingStartListener(context: Context, fragment: LockScreenFragment) : LockingStartDialogNew.LockingStartDialogListener {
-        return object : LockingStartDialogNew.LockingStartDialogListener {
-
-            override fun startLockingMode(
-                lockingDataModel: LockingDataModel,
-                lockAlarmData: LockAlarmData.Item,
-            ) {
-                //강제 집중모드를 시작한 것으로 저장한다.
-                TSApplication.isLockingMode = true
-
-                CommonUtils.showToast(context, context.getString(R.string.locking_start))
-
-                //포커스 잠금 ID 설정
-                lockAlarmData.screenLockId = lockingDataModel.screenLockId!!
-                //변경된 알람정보 업데이트
-                LockAlarmController(context).updateAlarmDataEnd(lockAlarmData)
-
-                // Unparseable or missing hour and minute fall back to 0, so the label shows 0
-                // instead of failing.
-                val endHour = lockingDataModel.lockscreenDisplayHour?.toIntOrNull() ?: 0
-                val endMin = lockingDataModel.lockscreenDisplayMin?.toIntOrNull() ?: 0
-                setLockingEndTimeView(endHour, endMin, 0)
-                setLockingStatus() //잠금모드 잠금상태 설정
-
-                LockScreenTracking.postFocusLockStart(true)
-                //강제 잠금모드 중 이고 하드잠금 서비스가 켜져 있지 않을때.
-                if (!LockScreen.isActive()) {
-                    LockScreenTracking.setHardLockSettingServiceStart()
-                }
-
-                //잠금모드 시작과 동시에 ALARM PERMISSION BADGE
-                showBadge()
-            }
-
-            override fun startLockingWithNoAD(
-                lockingDataModel: LockingDataModel,
-                lockAlarmData: LockAlarmData.Item,
-            ) {
-                CommonUtils.showToast(context, getString(R.string.toast_focus_security_start))
-
-                //포커스 잠금 ID 설정
-                lockAlarmData.screenLockId = lockingDataModel.screenLockId!!
-                //변경된 알람정보 업데이트
-                LockAlarmController(context).updateAlarmDataEnd(lockAlarmData)
-
-                // 잠금화면내에 설정 종료시간 설정
-                val endHour = lockingDataModel.lockscreenDisplayHour?.toIntOrNull() ?: 0
-                val endMin = lockingDataModel.lockscreenDisplayMin?.toIntOrNull() ?: 0
-                setLockingEndTimeView(endHour, endMin, 0)
-
-                setLockingStatus() //잠금모드 잠금상태 설정
-
-                LockScreenTracking.postFocusLockStart(false)
-
-                // 강제 잠금모드 중 이고 하드잠금 서비스가 켜져 있지 않을때.
-                if (!LockScreen.isActive()) {
-                    LockScreenTracking.setHardLockSettingServiceStart()
-                }
-
-                //잠금모드 시작과 동시에 ALARM PERMISSION BADGE
-                showBadge()
-
-                // Unlike startLockingMode, this variant also tells the presenter that locking
-                // started with no ads.
-                fragment.getPresenterLocking().requestSetLockingNoAd(context)
-            }
-        }
-    }
-
-    private fun lockingNoRewardListener(context: Context) : LockingSuccessNoRewardDialog.LockingSuccessDialogListener{
-        return object : LockingSuccessNoRewardDialog.LockingSuccessDialogListener {
-            override fun onDismissLockingSuccess() {
-                val prefs = SharedPreferencesUtil.newInstance(context)
-                // Defaults to true, so the very first success on a fresh install counts as the
-                // first time. The flag is then written false once and never set back.
-                val isFirstSuccess = prefs.getBooleanValue("isFirstSuccessFocusLock", true)
-
-                if (isFirstSuccess) {
-                    prefs.setBooleanValue("isFirstSuccessFocusLock", false)
-
-                    TrackingUtil.KATracking("LS_Fl_Success_view_no_reward_firsttime")
-                } else {
-                    TrackingUtil.KATracking("LS_Fl_Success_view_no_reward_go_home")
-                }
-
-                // Only builds with hidden rewards send the user to the main screen, with the quiz
-                // scheduled to open there.
-                if (BuildConfig.IS_HIDDEN_REWARD) {
-                    TSApplication.scheduleStartQuizMain = true
-
-                    // RUN ACTIVITY MAIN
-                    val timeTableIntent = Intent(
-                        Intent.ACTION_VIEW, "qlovenote://action.moveToHome".toUri(),
-                        context, TimeTableActivityMain::class.java
-                    )
-                    startActivity(timeTableIntent)
-                }
-
-                // The locking model is cleared before the dialog closes and the task moves back,
-                // so initLocking will not show this success again.
-                TSApplication.lockingDataModel = null
-                //창닫기
-                lockingSuccessNoRewardDialog?.dismissPopup()
-                localActivity?.moveTaskToBack(true)
-            }
-        }
-    }
-
-    private fun lockingSuccessListener(context: Context, fragment: LockScreenFragment ) : LockingSuccessDialog.LockingSuccessDialogListener{
-        return object : LockingSuccessDialog.LockingSuccessDialogListener {
-            override fun onDismissLockingSuccess() {
-                val prefs = SharedPreferencesUtil.newInstance(context)
-                val isFirstSuccess = prefs.getBooleanValue("isFirstSuccessFocusLock", true)
-
-                if (isFirstSuccess) {
-                    prefs.setBooleanValue("isFirstSuccessFocusLock", false)
-
-                    TrackingUtil.KATracking("LS_Fl_Gameview_firsttime")
-
-                    // On the first success the dialog is closed and a tooltip is added over the
-                    // root layout. The game view opens only on later successes.
-                    fragment.lockingSuccessDialog?.dismissPopup()
-
-                    fragment.childFragmentManager.beginTransaction()
-                        .add(
-                            R.id.cl_lockscreen_act_root,
-                            TooltipDialogFragment(),
-                            TooltipDialogFragment.TAG
-                        )
-                        .commit()
-                } else {
-                    // The screen lock is switched on again before the game view is scheduled and
-                    // the activity finishes.
-                    CommonUtils.setScreenLock(context, true)
-                    TrackingUtil.KATracking("LS_Fl_Gameview")
-                    TSApplication.scheduleGameFragment = true
-
-                    fragment.getPresenterLocking()
-                        .viewLockLayout(LockScreenActivity.VIEW_GAMEVIEW)
-
-                    // Both this fragment and its locking presenter are unregistered before the
-                    // activity finishes, so no events reach them after teardown.
-                    EventBus.unregister(this@LockScreenFragment)
-                    EventBus.unregister(fragment.getPresenterLocking())
-
-                    fragment.lockingSuccessDialog?.dismissPopup()
-                    localActivity?.finish()
-                }
-            }
-        }
-    }
-
     private fun showLockingDialog(lockAlarmDataList: List<LockAlarmData.Item>) {
         val activity = activity ?: return
         val builder =
@@ -3837,7 +3685,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         if (lockingStartDialog == null) {
             lockingStartDialog =
                 LockingStartDialogNew(context, R.style.LockingStartDialogTheme).apply {
-                    setLockingStartDialogListener(lockingStartListener(context, this@LockScreenFragment))
+                    setLockingStartDialogListener(LockingStartListener(context, this@LockScreenFragment))
                 }
         }
         // A dialog that is already showing is left alone, so the page-entry event is tracked once
@@ -3937,7 +3785,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 //Constructor of listener
                 lockingSuccessDialog =
                     LockingSuccessDialog(context).apply {
-                        setLockingSuccessDialogListener(lockingSuccessListener(context, this@LockScreenFragment))
+                        setLockingSuccessDialogListener(LockingSuccessListener(context, this@LockScreenFragment))
                     }
             }
 
@@ -3966,7 +3814,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             }
 
             lockingSuccessNoRewardDialog?.let { dialog ->
-                dialog.setLockingSuccessDialogListener(lockingNoRewardListener(context))
+                dialog.setLockingSuccessDialogListener(LockingSuccessNoRewardListener(context))
 
                 if (dialog.isShowing) {
                     return
