@@ -3481,8 +3481,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             )
             GlideUtil.loadImage(
                 this,
-                url = nowQuizLiveBroadcastBoxItem?.imageUrl,
-                placeholder = R.drawable.img_lockscreen_quiz,
+                requestOptions = RequestOptions().placeholder(R.drawable.img_lockscreen_quiz),
+                image = nowQuizLiveBroadcastBoxItem?.imageUrl,
                 imageView = viewDataBinding.ivBoxQuiz
             )
             viewDataBinding.ivBoxQuiz.setOnClickListener {
