@@ -22,6 +22,7 @@ import com.coupang.ads.view.banner.AdsBannerView
 import com.gomfactory.adpie.sdk.AdView
 import com.gomfactory.adpie.sdk.NativeAd
 import com.google.firebase.perf.metrics.Trace
+import kotlin.jvm.internal.Ref
 import com.mmc.man.view.AdManView
 import com.mocoplex.adlib.AdlibManager
 import com.veldatra.ads.MomentoLogCallback
@@ -310,6 +311,9 @@ class LockScreenActivityV2 : BaseActivity(),
      * Computed once on first access and then fixed for the life of the activity, so a later change
      * in compact mode does not rebuild the slot list.
      */
+    // Compact is the small screen mode of CommonUtils.getScreenSizeMode.
+    private fun isCompactMode(context: Context): Boolean = CommonUtils.getScreenSizeMode(context) == "small"
+
     private val adRequestBottom: IntArray by lazy {
         // On a compact display every bottom ad slot is kept; otherwise only the even-indexed
         // entries survive the filter below, so the 15 slots shrink to 8 (indices 0, 2, 4, ...,
@@ -940,7 +944,7 @@ class LockScreenActivityV2 : BaseActivity(),
     private var isTimeoutApplovinMax : Boolean = false
     private var isTimeoutNimbusN : Boolean = false
 
-         private var hourglassAnimationCache: LottieComposition? = null
+         var hourglassAnimationCache: LottieComposition? = null
 
     private var debugKeySettingDialog: AlertDialog? = null
 
@@ -1136,15 +1140,15 @@ class LockScreenActivityV2 : BaseActivity(),
                                 DLog.e("start 알람!!!!")
 
                                 var isAdsIng = false
-                                val missionAlarmIngMissionActivity = MissionAlarmController.getInstanceMissionActivity()
+                                val missionAlarmIngMissionActivity = MissionAlarmController.instanceMissionActivity
                                 if (missionAlarmIngMissionActivity != null) {
                                     // Set while the mission screen is showing a rewarded video ad;
                                     // the unlock alarm is skipped then so it does not cut into the
                                     // ad.
-                                    isAdsIng = missionAlarmIngMissionActivity.isStartRewardedVideoAd()
+                                    isAdsIng = missionAlarmIngMissionActivity.isStartRewardedVideoAd
                                 }
 
-                                val isMissionActivityOnTop = MissionAlarmIngMissionActivity.isOnTop()
+                                val isMissionActivityOnTop = MissionAlarmIngMissionActivity.isOnTop
                                 // The alarm fires only when no rewarded ad is running and the
                                 // mission activity is not in front. Either one would leave the
                                 // alarm sounding over a screen the user is already using.
@@ -1199,7 +1203,7 @@ class LockScreenActivityV2 : BaseActivity(),
                     // are checked again, because any of them may have changed while the screen was
                     // off.
                     Intent.ACTION_SCREEN_ON -> {
-                        TSApplication.sendFirebaseLogEvent("screen_on_activity", null)
+                        TSApplication.sendFirebaseLogEvent("screen_on_activity", null as Bundle?)
                         checkPermission()
                         setRemoteConfigValue()
                         checkRouletteReward()
@@ -1270,7 +1274,7 @@ class LockScreenActivityV2 : BaseActivity(),
         // otherwise the reward stays stored for a later check.
         if (reward != 0 && isEventKakaoTalk) {
             val bottomSheet = RouletteWinBottomSheet.getInstance(reward)
-            bottomSheet.setOnClickBottomButtonListener { bottomSheet.dismiss() }
+            bottomSheet.onClickBottomButtonListener = { bottomSheet.dismiss() }
             bottomSheet.show(supportFragmentManager, "NaverPayRoulette")
             RouletteTracking.viewRouletteWin(reward)
 
@@ -1316,7 +1320,7 @@ class LockScreenActivityV2 : BaseActivity(),
         // The exact alarm and overlay steps run only when every permission in the list is granted.
         withPermissions(this, *permissions.toTypedArray()) { result ->
             when {
-                result.isGranted() -> {
+                result.isGranted -> {
                     requestExactAlarmPermission()
                 }
             }
@@ -1542,7 +1546,7 @@ class LockScreenActivityV2 : BaseActivity(),
     override fun lockingTimerStart() {
         // The delay is 300000 ms (five minutes) while the mission activity reports an SNS share in
         // progress, and 3000 ms otherwise.
-        val timerDuration = if (MissionAlarmController.getInstanceMissionActivity()?.isIngShareSNS() == true) 300000L else 3000L
+        val timerDuration = if (MissionAlarmController.instanceMissionActivity?.isIngShareSNS == true) 300000L else 3000L
 
         // postDelayed does not cancel an earlier post, so calling this twice without
         // lockingTimerEnd queues lockingTimer twice.
@@ -2096,7 +2100,7 @@ class LockScreenActivityV2 : BaseActivity(),
   override fun addLog(text: String) {
     if (isAdmin) {
       DLog.e("test bottom ad = $text")
-      if (this.log.length > 10000) {
+      if (this.log.orEmpty().length > 10000) {
         this.log = "로그 초기화"
       }
       // The shown text has a separator after the newest entry, while the stored log does not, so
@@ -2114,7 +2118,7 @@ class LockScreenActivityV2 : BaseActivity(),
   override fun addSquareLog(text: String) {
     if (isAdmin) {
       DLog.e("test square ad = $text")
-      if (squareLog.length > 10000) {
+      if (squareLog.orEmpty().length > 10000) {
         squareLog = "로그 초기화"
       }
       val displayLog = "$text\n==========\n$squareLog"
@@ -3437,7 +3441,7 @@ class LockScreenActivityV2 : BaseActivity(),
      * Advances the bottom ad order by one and retries, so each failed source falls through to the
      * next entry until OVER or a load.
      */
-    private fun nextAdLoad() {
+    fun nextAdLoad() {
         mBottomAdIndex += 1
         choiceBottomAd()
     }
@@ -4982,7 +4986,7 @@ class LockScreenActivityV2 : BaseActivity(),
             mExelBidOView = ExelbidBannerView(
                 this,
                 getString(R.string.exelbid_o_key_bottom),
-                object : OnAdNativeListener() {
+                object : OnAdNativeListener {
                      override fun onClick() {
                         setOverlayStatus(true)
                         AdInfoTracking.BottomBanner.click("EXELBID_O")
@@ -5619,7 +5623,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
             mMomentoView?.setLogCallback(mMomentoLogCallback)
 
-            mMomentoView?.setBannerListener(object : BannerListener{
+            mMomentoView?.setBannerListener(object : BannerListener() {
                 override fun onAdLoaded() {
                     // A response that arrives after the timeout fired is dropped, and the flag is
                     // cleared so the next response is handled. The flag is only cleared here and
@@ -5746,7 +5750,7 @@ class LockScreenActivityV2 : BaseActivity(),
             mMomentoLargeView?.setSize(BannerSize.BANNER_320_100)
             addAdBannerView(mMomentoLargeView!!)
             mMomentoLargeView?.setLogCallback(mMomentoLogCallback)
-            mMomentoLargeView?.setBannerListener(object : BannerListener {
+            mMomentoLargeView?.setBannerListener(object : BannerListener() {
                 override fun onAdLoaded() {
                     // Same rule as the 320x50 banner: a response that arrives after its timeout is
                     // ignored once, and the flag is cleared.
@@ -6941,7 +6945,7 @@ class LockScreenActivityV2 : BaseActivity(),
 
                     // The adTrace captured here belongs to the first request that built the view;
                     // later requests create new traces that this listener never sees.
-                    ax?.setOnHierarchyChangeListener(AdmixerChildViewListener(this@LockScreenActivityV2, adTrace, ax))
+                    ax?.setOnHierarchyChangeListener(admixerChildViewListener(this@LockScreenActivityV2, Ref.ObjectRef<Trace?>().also { it.element = adTrace }, ax))
                 }
 
                 override fun onChildViewRemoved(parent: View?, child: View?) {
@@ -7416,7 +7420,7 @@ class LockScreenActivityV2 : BaseActivity(),
         viewDataBinding.debugSquareAdCoupang.setOnClickListener {
             val frag = presenter.getTopFragment(supportFragmentManager, R.id.lockScreenContainer)
             if (frag is LockScreenFragment) {
-                frag.isSquareLoaded = false
+                frag.squareLoaded = false
                 frag.initAndShowSquareAdDialog()
             }
         }
@@ -7464,7 +7468,7 @@ class LockScreenActivityV2 : BaseActivity(),
             getAdPresenter().setAdminAdGroup(80)
             debugKeySettingDialog?.dismiss()
         }
-        viewDialog.debugKeynumberText4.text = prevCount.toString()
+        viewDialog.debugKeynumberText4.setText(prevCount.toString())
         // Text that does not parse as an integer leaves inputKey at 0, so empty, non-numeric or
         // overflowing input falls into the toast branch rather than throwing.
         viewDialog.debugKeynumberBtn4.setOnClickListener{

@@ -432,9 +432,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_ADPIE_N")
         val timeout = presenter.getSSPTimeout("ADPIE_N")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "ADPIE_N",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "ADPIE_N",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -452,9 +452,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_MOMENTO_N")
         val timeout = presenter.getSSPTimeout("MOMENTO_N")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "MOMENTO_N",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "MOMENTO_N",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -472,9 +472,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_EXELBID")
         val timeout = presenter.getSSPTimeout("EXELBID")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "EXELBID",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "EXELBID",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -492,9 +492,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_COUPANG_S")
         val timeout = presenter.getSSPTimeout("COUPANG_S")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "COUPANG_S",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "COUPANG_S",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -512,9 +512,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_NIMBUS_S")
         val timeout = presenter.getSSPTimeout("NIMBUS_S")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "NIMBUS_S",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "NIMBUS_S",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         // Unlike the other SSP timeouts, this one also destroys the Nimbus view before moving to
@@ -537,9 +537,9 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         sendSquareLog("square_ad_timeout_TS_COUPANG_20211215")
         val timeout = presenter.getSSPTimeout("TS_COUPANG_20211215")
         AdInfoTracking.SquareBanner.timeout(
-            ssp = "TS_COUPANG_20211215",
-            orderInfo = presenter.getOrderList(),
-            timeout = timeout
+            selectGroup = "TS_COUPANG_20211215",
+            groups = presenter.getOrderList(),
+            limit = timeout
         )
         squareLoaded = false
         requestSquareIndex++
@@ -700,14 +700,14 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 viewDataBinding.viewWeather.setOnClickListener(null)
                 viewDataBinding.viewNoWeather.setOnClickListener(null)
             } else {
-                viewDataBinding.viewWeather.setOnClickListener(getWeatherViewListener())
+                viewDataBinding.viewWeather.setOnClickListener(weatherViewListener)
                 viewDataBinding.viewNoWeather.setOnClickListener {
                     PermissionAdapter(safeActivity).checkLocation(object : PermissionAdapter.OnPermissionListener {
-                        override fun onPermissionGranted() {
+                        override fun isGranted() {
                             goToWeatherActivity()
                         }
 
-                        override fun onPermissionDenied(deniedPermissions: List<String>) {
+                        fun onPermissionDenied(deniedPermissions: List<String>) {
                             //don't care
                         }
                     })
@@ -794,12 +794,11 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         } else viewDataBinding.clNews?.visibility = View.GONE
     }
 
-    override fun setNews(newsItemVoList: MutableList<ResNewsItemVo>) {
+    override fun setNews(newsItemVoList: List<ResNewsItemVo>) {
 
-        // The list passed in is shuffled in place, so the caller's order changes; an empty list
-        // throws on the next line.
-        Collections.shuffle(newsItemVoList)
-        val vo = newsItemVoList[0]
+        // One item is picked at random from a shuffled copy; an empty list throws on the next
+        // line.
+        val vo = newsItemVoList.shuffled()[0]
 
         // The literal string "null" is treated like an empty category and falls back to the
         // generic news title.
@@ -1058,12 +1057,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             add(TextDescription(messageStr).setTextSize(15))
             add(Margin(28))
             setButtonListener(confirmStr, cancelBtnStr, object : CommonDialog.TwoButtonClickListener {
-                override fun onClickConfirm() {
-                    confirmListener.invoke()
-                    dismiss()
-                }
-
-                override fun onClickCancel() {
+                override fun onClick(dialog: CommonDialog, isClickedNegativeButton: Boolean) {
+                    if (!isClickedNegativeButton) confirmListener.invoke()
                     dismiss()
                 }
             })
@@ -1109,12 +1104,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             add(TextDescription(messageStr).setTextSize(15))
             add(Margin(28))
             setButtonListener(confirmStr, cancelBtnStr, object : CommonDialog.TwoButtonClickListener {
-                override fun onClickConfirm() {
-                    confirmListener.invoke()
-                    dismiss()
-                }
-
-                override fun onClickCancel() {
+                override fun onClick(dialog: CommonDialog, isClickedNegativeButton: Boolean) {
+                    if (!isClickedNegativeButton) confirmListener.invoke()
                     dismiss()
                 }
             })
@@ -1124,6 +1115,10 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
     override fun showQuizNotificationAllowanceRewardSuccessBottomSheet() {
         QuizNotificationAllowanceRewardSuccessBottomSheet.newInstance().show(parentFragmentManager, "QuizNotificationAllowanceRewardSuccess")
+    }
+
+    override fun showQuizNotificationAllowErrorDialog(context: Context) {
+        CommonUtils.showToast(context, context.getString(R.string.subscription_upload_failed))
     }
 
     private fun initHourglassAnimation() {
@@ -1216,7 +1211,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
             // Type 0 is the default tooltip, closed permanently; any other type stores a close
             // date instead.
-            if (presenter.remainingTimeTooltipType == 0) {
+            if (presenter.getRemainingTimeTooltipType() == 0) {
                 presenter.setRemainingTimeDefaultTooltipClosed()
             } else {
                 presenter.setRemainingTimeAchievementMaxTooltipCloseDate()
@@ -1236,7 +1231,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     }
 
     private fun initUserProfileFromUserData() {
-        val userPoint = Manager.User.userPoint
+        val userPoint = Manager.User.getUserPoint()
 
         showHasMyCash(userPoint)
     }
@@ -1469,7 +1464,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 // The task runs on the main dispatcher under the fragment job, so cancelling that
                 // job stops pending click tasks.
                 CoroutineScope(Dispatchers.Main + job).launch {
-                    pigButtonClickTask(this@LockScreenFragment, numberOfClicks)
+                    LockScreenFragmentPigClickCount(this@LockScreenFragment, numberOfClicks).run()
                 }
             }
         )
@@ -1533,11 +1528,11 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         context?.apply {
             val intent = CashCollectActivity.newIntent(
                 context = this,
-                isFromLockScreenActivity = true,
+                isLockScreenStart = true,
                 isNormalUser = getIsNormaluser()?:false
             )
             // Started through the launcher so that the result comes back to this fragment.
-            cashCollectLauncher.launch(intent)
+            cashCollectLauncher?.launch(intent)
         }
     }
 
@@ -1735,8 +1730,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
         // A disposed container cannot take new subscriptions, so it is fetched again here before
         // subscriptions start.
-        if (presenter.getCompositeDisposable().isDisposed) {
-            presenter.getCompositeDisposable()
+        if (presenter.compositeDisposable.isDisposed) {
+            presenter.compositeDisposable
         }
 
         initPieScreenOffTime()
@@ -1791,7 +1786,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         // onDestroy also cancels this work.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P){
             activity?.let {
-                CoroutineScope(Dispatchers.Main + job).launch(block = InitPieScreenOffTime(it, this))
+                CoroutineScope(Dispatchers.Main + job).launch { LockScreenFragmentPieScreenOffTime(it, this@LockScreenFragment).run() }
             }
         }
     }
@@ -1884,7 +1879,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         // the subtraction, and the 90L is passed unchanged.
         lifecycleScope.launch(
             Dispatchers.Default,
-            block = StartSubtractTimeAnimation(currentRemainingTime, 90L, this)
+            block = { runSubtractTimeAnimation(currentRemainingTime, 90L) }
         )
     }
 
@@ -2119,10 +2114,10 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             (context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).run {
                 if(isKeyGuardLocked) {
                     if(this.isKeyguardLocked) {
-                        MainActivity.getMainActivity()?.finish()
+                        MainActivity.mainActivity?.finish()
                     }
                 } else {
-                    MainActivity.getMainActivity()?.finish()
+                    MainActivity.mainActivity?.finish()
                 }
             }
         }
@@ -2181,7 +2176,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 val intent = QuizMainActivity.newIntent(
                     context = it,
                     quizID = quizID,
-                    isLockScreen = true
+                    isLockScreenStart = true
                 )
 
                 // The main activity is finished whether or not the keyguard is locked, so the quiz
@@ -2847,7 +2842,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                                 if (squareCoupangSView == null) return
                                 // The dialog is only made visible once the banner has loaded;
                                 // until then it is shown with false.
-                                squareDialog.setVisibleSquareBannerDialog(true)
+                                setVisibleSquareBannerDialog(squareDialog, true)
                                 coupangSTrace?.stop()
                                 coupangSTrace = null
                                 coupangSTimeoutTrace?.putAttribute("Result", "load")
@@ -2926,7 +2921,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                                 super.onAdEvent(event)
                                 when (event) {
                                     AdEvent.LOADED -> {
-                                        squareDialog.setVisibleSquareBannerDialog(true)
+                                        setVisibleSquareBannerDialog(squareDialog, true)
                                         req_trace?.stop()
                                         adNimbusTimeoutTrace?.putAttribute("Result", "load")
                                         adNimbusTimeoutTrace?.stop()
@@ -3300,7 +3295,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
                     // Finishes any running GambleActivity first so the new intent does not stack a
                     // second instance on top of it.
-                    GambleActivity.getGambleActivity()?.run {
+                    GambleActivity.gambleActivity?.run {
                         finish()
                     }
 
@@ -3486,8 +3481,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             )
             GlideUtil.loadImage(
                 this,
-                url = nowQuizLiveBroadcastBoxItem?.imageUrl,
-                placeholder = R.drawable.img_lockscreen_quiz,
+                requestOptions = RequestOptions().placeholder(R.drawable.img_lockscreen_quiz),
+                image = nowQuizLiveBroadcastBoxItem?.imageUrl,
                 imageView = viewDataBinding.ivBoxQuiz
             )
             viewDataBinding.ivBoxQuiz.setOnClickListener {
@@ -3570,158 +3565,6 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         return true
     }
 
-    private fun lockingStartListener(context: Context, fragment: LockScreenFragment) : LockingStartDialogNew.LockingStartDialogListener {
-        return object : LockingStartDialogNew.LockingStartDialogListener {
-
-            override fun startLockingMode(
-                lockingDataModel: LockingDataModel,
-                lockAlarmData: LockAlarmData.Item,
-            ) {
-                //강제 집중모드를 시작한 것으로 저장한다.
-                TSApplication.isLockingMode = true
-
-                CommonUtils.showToast(context, context.getString(R.string.locking_start))
-
-                //포커스 잠금 ID 설정
-                lockAlarmData.screenLockId = lockingDataModel.screenLockId!!
-                //변경된 알람정보 업데이트
-                LockAlarmController(context).updateAlarmDataEnd(lockAlarmData)
-
-                // Unparseable or missing hour and minute fall back to 0, so the label shows 0
-                // instead of failing.
-                val endHour = lockingDataModel.lockscreenDisplayHour?.toIntOrNull() ?: 0
-                val endMin = lockingDataModel.lockscreenDisplayMin?.toIntOrNull() ?: 0
-                setLockingEndTimeView(endHour, endMin, 0)
-                setLockingStatus() //잠금모드 잠금상태 설정
-
-                LockScreenTracking.postFocusLockStart(true)
-                //강제 잠금모드 중 이고 하드잠금 서비스가 켜져 있지 않을때.
-                if (!LockScreen.isActive()) {
-                    LockScreenTracking.setHardLockSettingServiceStart()
-                }
-
-                //잠금모드 시작과 동시에 ALARM PERMISSION BADGE
-                showBadge()
-            }
-
-            override fun startLockingWithNoAD(
-                lockingDataModel: LockingDataModel,
-                lockAlarmData: LockAlarmData.Item,
-            ) {
-                CommonUtils.showToast(context, getString(R.string.toast_focus_security_start))
-
-                //포커스 잠금 ID 설정
-                lockAlarmData.screenLockId = lockingDataModel.screenLockId!!
-                //변경된 알람정보 업데이트
-                LockAlarmController(context).updateAlarmDataEnd(lockAlarmData)
-
-                // 잠금화면내에 설정 종료시간 설정
-                val endHour = lockingDataModel.lockscreenDisplayHour?.toIntOrNull() ?: 0
-                val endMin = lockingDataModel.lockscreenDisplayMin?.toIntOrNull() ?: 0
-                setLockingEndTimeView(endHour, endMin, 0)
-
-                setLockingStatus() //잠금모드 잠금상태 설정
-
-                LockScreenTracking.postFocusLockStart(false)
-
-                // 강제 잠금모드 중 이고 하드잠금 서비스가 켜져 있지 않을때.
-                if (!LockScreen.isActive()) {
-                    LockScreenTracking.setHardLockSettingServiceStart()
-                }
-
-                //잠금모드 시작과 동시에 ALARM PERMISSION BADGE
-                showBadge()
-
-                // Unlike startLockingMode, this variant also tells the presenter that locking
-                // started with no ads.
-                fragment.getPresenterLocking().requestSetLockingNoAd(context)
-            }
-        }
-    }
-
-    private fun lockingNoRewardListener(context: Context) : LockingSuccessNoRewardDialog.LockingSuccessDialogListener{
-        return object : LockingSuccessNoRewardDialog.LockingSuccessDialogListener {
-            override fun onDismissLockingSuccess() {
-                val prefs = SharedPreferencesUtil.newInstance(context)
-                // Defaults to true, so the very first success on a fresh install counts as the
-                // first time. The flag is then written false once and never set back.
-                val isFirstSuccess = prefs.getBooleanValue("isFirstSuccessFocusLock", true)
-
-                if (isFirstSuccess) {
-                    prefs.setBooleanValue("isFirstSuccessFocusLock", false)
-
-                    TrackingUtil.KATracking("LS_Fl_Success_view_no_reward_firsttime")
-                } else {
-                    TrackingUtil.KATracking("LS_Fl_Success_view_no_reward_go_home")
-                }
-
-                // Only builds with hidden rewards send the user to the main screen, with the quiz
-                // scheduled to open there.
-                if (BuildConfig.IS_HIDDEN_REWARD) {
-                    TSApplication.scheduleStartQuizMain = true
-
-                    // RUN ACTIVITY MAIN
-                    val timeTableIntent = Intent(
-                        Intent.ACTION_VIEW, "qlovenote://action.moveToHome".toUri(),
-                        context, TimeTableActivityMain::class.java
-                    )
-                    startActivity(timeTableIntent)
-                }
-
-                // The locking model is cleared before the dialog closes and the task moves back,
-                // so initLocking will not show this success again.
-                TSApplication.lockingDataModel = null
-                //창닫기
-                lockingSuccessNoRewardDialog?.dismissPopup()
-                localActivity?.moveTaskToBack(true)
-            }
-        }
-    }
-
-    private fun lockingSuccessListener(context: Context, fragment: LockScreenFragment ) : LockingSuccessDialog.LockingSuccessDialogListener{
-        return object : LockingSuccessDialog.LockingSuccessDialogListener {
-            override fun onDismissLockingSuccess() {
-                val prefs = SharedPreferencesUtil.newInstance(context)
-                val isFirstSuccess = prefs.getBooleanValue("isFirstSuccessFocusLock", true)
-
-                if (isFirstSuccess) {
-                    prefs.setBooleanValue("isFirstSuccessFocusLock", false)
-
-                    TrackingUtil.KATracking("LS_Fl_Gameview_firsttime")
-
-                    // On the first success the dialog is closed and a tooltip is added over the
-                    // root layout. The game view opens only on later successes.
-                    fragment.lockingSuccessDialog?.dismissPopup()
-
-                    fragment.childFragmentManager.beginTransaction()
-                        .add(
-                            R.id.cl_lockscreen_act_root,
-                            TooltipDialogFragment(),
-                            TooltipDialogFragment.TAG
-                        )
-                        .commit()
-                } else {
-                    // The screen lock is switched on again before the game view is scheduled and
-                    // the activity finishes.
-                    CommonUtils.setScreenLock(context, true)
-                    TrackingUtil.KATracking("LS_Fl_Gameview")
-                    TSApplication.scheduleGameFragment = true
-
-                    fragment.getPresenterLocking()
-                        .viewLockLayout(LockScreenActivity.VIEW_GAMEVIEW)
-
-                    // Both this fragment and its locking presenter are unregistered before the
-                    // activity finishes, so no events reach them after teardown.
-                    EventBus.unregister(this@LockScreenFragment)
-                    EventBus.unregister(fragment.getPresenterLocking())
-
-                    fragment.lockingSuccessDialog?.dismissPopup()
-                    localActivity?.finish()
-                }
-            }
-        }
-    }
-
     private fun showLockingDialog(lockAlarmDataList: List<LockAlarmData.Item>) {
         val activity = activity ?: return
         val builder =
@@ -3799,8 +3642,8 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 applyStyle(
                     Typeface.BOLD,
                     20,
-                    startIndex = startIndex,
-                    endIndex = endIndex
+                    startIdx = startIndex,
+                    endIdx = endIndex
                 )
             }
         }
@@ -3842,7 +3685,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         if (lockingStartDialog == null) {
             lockingStartDialog =
                 LockingStartDialogNew(context, R.style.LockingStartDialogTheme).apply {
-                    setLockingStartDialogListener(lockingStartListener(context, this@LockScreenFragment))
+                    setLockingStartDialogListener(LockingStartListener(context, this@LockScreenFragment))
                 }
         }
         // A dialog that is already showing is left alone, so the page-entry event is tracked once
@@ -3942,7 +3785,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
                 //Constructor of listener
                 lockingSuccessDialog =
                     LockingSuccessDialog(context).apply {
-                        setLockingSuccessDialogListener(lockingSuccessListener(context, this@LockScreenFragment))
+                        setLockingSuccessDialogListener(LockingSuccessListener(context, this@LockScreenFragment))
                     }
             }
 
@@ -3971,7 +3814,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             }
 
             lockingSuccessNoRewardDialog?.let { dialog ->
-                dialog.setLockingSuccessDialogListener(lockingNoRewardListener(context))
+                dialog.setLockingSuccessDialogListener(LockingSuccessNoRewardListener(context))
 
                 if (dialog.isShowing) {
                     return
@@ -4556,7 +4399,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     private fun startVibrator(power: Int) {
         // Vibration is skipped in silent mode or when the vibrate setting is off; the !! throws if
         // isVibrate() returns null.
-        if (audioManager != null && audioManager?.ringerMode != AudioManager.RINGER_MODE_SILENT && presenter.isVibrate()!!) {
+        if (audioManager != null && audioManager?.ringerMode != AudioManager.RINGER_MODE_SILENT && presenter.isVibrate!!) {
             // Any exception from the vibrator is swallowed so a failed vibration cannot crash the
             // lock screen.
             try {
@@ -4649,7 +4492,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             !presenter.isRemainingTimeDefaultTooltipClosed
         } else {
             // 당일 닫았는 지 확인
-            currentDay != presenter.remainingTimeAchievementMaxTooltipCloseDate
+            currentDay != presenter.getRemainingTimeAchievementMaxTooltipCloseDate()
         }
     }
 

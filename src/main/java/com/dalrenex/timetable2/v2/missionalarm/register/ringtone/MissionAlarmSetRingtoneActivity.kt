@@ -121,7 +121,7 @@ class MissionAlarmSetRingtoneActivity : BaseKotlinView<ActivityMissionAlarmSetRi
             viewDataBinding.rvContent.adapter = this
 
             val color = ContextCompat.getColor(this@MissionAlarmSetRingtoneActivity, R.color.color_d8d8d8)
-            setDivider(viewDataBinding.rvContent, this@MissionAlarmSetRingtoneActivity, 1f, 20f, color)
+            viewDataBinding.rvContent.setDivider(this@MissionAlarmSetRingtoneActivity, 1f, 20f, color)
         }
     }
 
@@ -148,7 +148,7 @@ class MissionAlarmSetRingtoneActivity : BaseKotlinView<ActivityMissionAlarmSetRi
 
                 // Moving the volume while nothing plays starts the checked ringtone as a preview
                 // at the bar's current (clamped) value.
-                if (!viewModel.isRingtonePlaying) {
+                if (!viewModel.isRingtonePlaying()) {
                     checkedRingtone?.let {
                         viewModel.startRingtone(this@MissionAlarmSetRingtoneActivity, Uri.parse(it.uri), viewDataBinding.sbVolume.progress)
                     }
