@@ -18,7 +18,7 @@ class CashStationPagerAdapter(private val activity: CashStationActivity): Fragme
             }
             CashStationActivity.TAB_ADDPOPCORN -> {
                 OfferwallTracking.CashStation.firstTabClick()
-                AdPopcornOfferwallFragment.newInstance(activity.isLockScreenStart())
+                AdPopcornOfferwallFragment.newInstance(activity.isLockScreenStart)
             }
             else -> BaseFragment()
         }

@@ -27,7 +27,7 @@ class CashStationViewModel : BaseKotlinViewModel() {
         isLoading = true
         addDisposable(
             ApiService.build().create(AccountApi::class.java)
-                .myCash
+                .getMyCash()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { _event.value = CashStationEvent.Error }

@@ -175,9 +175,9 @@ class GambleActivity : BaseActivity(), GambleContract.View {
     override fun onResume() {
         super.onResume()
         viewDataBindingGamble.viewBottomBanner?.resume()
-        if (PrefGamble.isSuccessSharedKakao()) {
+        if (PrefGamble.isSuccessSharedKakao) {
             Toast.makeText(this, "100캐시가 적립되었습니다!", Toast.LENGTH_SHORT).show()
-            PrefGamble.setSuccessSharedKakao(false)
+            PrefGamble.isSuccessSharedKakao = false
         }
         mShotWatch?.register()
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
@@ -187,10 +187,10 @@ class GambleActivity : BaseActivity(), GambleContract.View {
     override fun onPause() {
         super.onPause()
         viewDataBindingGamble.viewBottomBanner?.pause()
-        if (isStartedToPlayGamble && !PrefGamble.isDisconnectNetworkAfterGambleStart()){
-            PrefGamble.setFailGambleId(gambleId)
-            PrefGamble.setFailTime(viewDataBindingGamble.stopwatchTimes.text.toString())
-            PrefGamble.setFailGoodsImage(goodsImage ?: "")
+        if (isStartedToPlayGamble && !PrefGamble.isDisconnectNetworkAfterGambleStart){
+            PrefGamble.failGambleId = gambleId
+            PrefGamble.failTime = viewDataBindingGamble.stopwatchTimes.text.toString()
+            PrefGamble.failGoodsImage = goodsImage ?: ""
         } else
             gambleActivity = null
     }
@@ -201,10 +201,10 @@ class GambleActivity : BaseActivity(), GambleContract.View {
         compositeDisposable?.clear()
         mShotWatch?.unregister()
         super.onDestroy()
-        if (isCashSpent && !PrefGamble.isDisconnectNetworkAfterGambleStart()) {
-            PrefGamble.setFailGambleId(gambleId)
-            PrefGamble.setFailTime(viewDataBindingGamble.stopwatchTimes.text.toString())
-            PrefGamble.setFailGoodsImage(goodsImage ?: "")
+        if (isCashSpent && !PrefGamble.isDisconnectNetworkAfterGambleStart) {
+            PrefGamble.failGambleId = gambleId
+            PrefGamble.failTime = viewDataBindingGamble.stopwatchTimes.text.toString()
+            PrefGamble.failGoodsImage = goodsImage ?: ""
             val intent = Intent(this, GambleService::class.java)
             intent.putExtra("gambleId", gambleId)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -213,8 +213,8 @@ class GambleActivity : BaseActivity(), GambleContract.View {
                 startService(intent)
             }
         }
-        if (PrefGamble.isDisconnectNetworkAfterGambleStart()) {
-            PrefGamble.setDisconnectNetworkAfterGambleStart(false)
+        if (PrefGamble.isDisconnectNetworkAfterGambleStart) {
+            PrefGamble.isDisconnectNetworkAfterGambleStart = false
         }
         if (resultDialog != null && resultDialog!!.isShowing) resultDialog!!.dismiss()
         if (dialog != null && dialog!!.isShowing) dialog!!.dismiss()
@@ -228,7 +228,7 @@ class GambleActivity : BaseActivity(), GambleContract.View {
 
     // MARK: - GambleContract.View
     override fun resAbuseList(res: AbuseExceptVO) {
-        Manager.setAbuseExceptList(res.data ?: ArrayList())
+        Manager.abuseExceptList = res.data ?: ArrayList()
         if (isCashGoods) GambleTracking.iaCashPopupClick()
         if (isFreeGoods) GambleTracking.iaFreePopupClick()
         checkAbuse()
@@ -285,15 +285,15 @@ class GambleActivity : BaseActivity(), GambleContract.View {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { connectivity ->
-                    if (connectivity.state == NetworkInfo.State.DISCONNECTED) {
+                    if (connectivity.state() == NetworkInfo.State.DISCONNECTED) {
                         if (!isStartedToPlayGamble) {
                             val alertString = getString(R.string.error_network_not_available)
                             Toast.makeText(this, alertString, Toast.LENGTH_SHORT).show()
                         } else {
-                            PrefGamble.setDisconnectNetworkAfterGambleStart(true)
-                            PrefGamble.setFailGambleId(gambleId)
-                            PrefGamble.setFailTime(viewDataBindingGamble.stopwatchTimes.text.toString())
-                            PrefGamble.setFailGoodsImage(goodsImage ?: "")
+                            PrefGamble.isDisconnectNetworkAfterGambleStart = true
+                            PrefGamble.failGambleId = gambleId
+                            PrefGamble.failTime = viewDataBindingGamble.stopwatchTimes.text.toString()
+                            PrefGamble.failGoodsImage = goodsImage ?: ""
                             val intent = Intent(this, GambleService::class.java)
                             intent.putExtra("gambleId", gambleId)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -303,7 +303,7 @@ class GambleActivity : BaseActivity(), GambleContract.View {
                             }
                         }
                         finish()
-                    } else if (connectivity.state == NetworkInfo.State.CONNECTED) {
+                    } else if (connectivity.state() == NetworkInfo.State.CONNECTED) {
                     }
                 })
     }
@@ -600,14 +600,14 @@ class GambleActivity : BaseActivity(), GambleContract.View {
                     when (AbuseCheckUtil.isAbusingUser(this@GambleActivity)) {
                         AbuseCheckUtil.Type.ROOTING -> {
                             GambleTracking.iaGambleAbusing()
-                            Manager.setAbuseExceptList(ArrayList())
+                            Manager.abuseExceptList = ArrayList()
                             AbuseCheckUtil.sendAbusingAppList(this@GambleActivity)
                             AbuseCheckUtil.showAbusingBlockDialog(this@GambleActivity, AbuseCheckUtil.Type.ROOTING)
                         }
                         AbuseCheckUtil.Type.ACCESSBILITY -> {
                             GambleTracking.iaGambleAbusing()
-                            Manager.setAbuseExceptList(ArrayList())
-                            presenter.resAbuseExceptList()
+                            Manager.abuseExceptList = ArrayList()
+                            presenter.reqAbuseList()
                         }
                         else -> {
                             if (completedAllGamble) {
@@ -749,14 +749,14 @@ class GambleActivity : BaseActivity(), GambleContract.View {
                             when (AbuseCheckUtil.isAbusingUser(this@GambleActivity)) {
                                 AbuseCheckUtil.Type.ROOTING -> {
                                     GambleTracking.iaGambleAbusing()
-                                    Manager.setAbuseExceptList(ArrayList())
+                                    Manager.abuseExceptList = ArrayList()
                                     AbuseCheckUtil.sendAbusingAppList(this@GambleActivity)
                                     AbuseCheckUtil.showAbusingBlockDialog(this@GambleActivity, AbuseCheckUtil.Type.ROOTING)
                                 }
                                 AbuseCheckUtil.Type.ACCESSBILITY -> {
                                     GambleTracking.iaGambleAbusing()
-                                    Manager.setAbuseExceptList(ArrayList())
-                                    presenter.resAbuseExceptList()
+                                    Manager.abuseExceptList = ArrayList()
+                                    presenter.reqAbuseList()
                                 }
                                 else -> {
                                     if (completedAllGamble) {

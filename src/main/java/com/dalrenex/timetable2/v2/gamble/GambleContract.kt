@@ -11,13 +11,10 @@ import com.dalrenex.timetable2.v2.model.GambleFreeCashInfoVO
  */
 interface GambleContract {
     interface View : BaseView {
-        /**
-         * Null is passed through unchanged, so implementations must handle a missing cash info.
-         */
-        fun initFreeGambleCashInfo(freeCashInfo: GambleFreeCashInfoVO?)
+        fun initFreeGambleCashInfo(freeCashInfo: GambleFreeCashInfoVO)
         fun showProgress()
         fun dismissProgress()
-        fun resAbuseList(res: AbuseExceptVO?)
+        fun resAbuseList(res: AbuseExceptVO)
         fun showCheckNetworkToRequestGambleDialog()
     }
 

@@ -68,20 +68,20 @@ class GambleGoodsListFragPresenter : GambleGoodsListContract.Presenter {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { connectivity: Connectivity ->
-                            if (connectivity.state != NetworkInfo.State.DISCONNECTED) {
+                            if (connectivity.state() != NetworkInfo.State.DISCONNECTED) {
                                 // Only a fully CONNECTED state retries the pending result;
                                 // intermediate states such as CONNECTING are passed over until a
                                 // later CONNECTED emission arrives.
-                                if (connectivity.state == NetworkInfo.State.CONNECTED) {
+                                if (connectivity.state() == NetworkInfo.State.CONNECTED) {
                                     // The flag marks a gamble whose result was never fetched
                                     // because the network dropped. The stored gamble id is
                                     // re-queried with a fresh nonce hash, and the fail result is
                                     // shown whatever the response body holds.
-                                    if (PrefGamble.isDisconnectNetworkAfterGambleStart()) {
+                                    if (PrefGamble.isDisconnectNetworkAfterGambleStart) {
                                         val nonce= HashUtil().generateString()
                                         val hashCode = HashUtil().getHashResult(nonce)
 
-                                        val gambleDisposable = GambleRepository.getGambleResult(PrefGamble.getFailGambleId(), hashCode)
+                                        val gambleDisposable = GambleRepository.getGambleResult(PrefGamble.failGambleId, hashCode)
                                                 .doOnError {
                                                     view.showToast("네트워크 연결이 원활하지 않습니다. 잠시후 다시 시도하시면, 오류로 보이는 문제가 정상적으로 돌아옵니다.")
                                                 }

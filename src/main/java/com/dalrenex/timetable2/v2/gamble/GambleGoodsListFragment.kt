@@ -165,7 +165,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
         val context: Context? = context
 
         if (context != null) {
-            when (connectivity.state) {
+            when (connectivity.state()) {
                 NetworkInfo.State.CONNECTED -> {
                     //win board
                     viewDataBinding.winningBoardRecyclerView?.run {
@@ -279,8 +279,8 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
             }
 
 
-            GlideUtil.loadImage(this@GambleGoodsListFragment, null, PrefGamble.getFailGoodsImage(), null, failGoodsImg)
-            failTime.text = PrefGamble.getFailTime()
+            GlideUtil.loadImage(this@GambleGoodsListFragment, null, PrefGamble.failGoodsImage, null, failGoodsImg)
+            failTime.text = PrefGamble.failTime
 
             val b = dialogBuilder.create()
             val window = b.window

@@ -30,7 +30,7 @@ class GamblePresenter : GambleContract.Presenter {
         view?.apply {
             context?.also { context ->
                 val subscriber = ApiService.build().create(AccountApi::class.java)
-                    .myCash
+                    .getMyCash()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
@@ -60,7 +60,7 @@ class GamblePresenter : GambleContract.Presenter {
 
         view?.apply {
             val subscriber = ApiService.build().create(GambleApi::class.java)
-                .abuseExceptList
+                .getAbuseExceptList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { response ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.runGambleStartCountDown(
+internal suspend fun CoroutineScope.showCountdownAnimation(
     activity: GambleActivity,
     dialog: AlertDialog,
     dialogView: DialogGambleStartCountdownBinding

@@ -123,10 +123,10 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
                 .subscribe { connectivity ->
                     when {
                         // Nothing is done on disconnect; the current list stays on screen.
-                        connectivity.state === NetworkInfo.State.DISCONNECTED -> {
+                        connectivity.state() === NetworkInfo.State.DISCONNECTED -> {
                             // 인터넷 연결 해제
                         }
-                        connectivity.state === NetworkInfo.State.CONNECTED -> {
+                        connectivity.state() === NetworkInfo.State.CONNECTED -> {
                             // 인터넷 연결
                             setWinningList(page)
                             setWinningBoard(handler, this@GambleWinningListActivity, viewDataBinding.winningBoardRecyclerView)

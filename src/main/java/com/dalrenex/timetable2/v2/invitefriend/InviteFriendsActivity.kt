@@ -70,7 +70,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_invite_friends)
         presenter.takeView(this)
         mDialogUtil = DialogUtil(this, applicationContext)
-        InviteFriendTracking.initInapp(isLockScreenStart())
+        InviteFriendTracking.initInapp(isLockScreenStart)
         init()
         presenter.reqEventInfo()
     }
@@ -79,7 +79,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
         super.onResume()
         // Lock-screen launches report inner resume on and off so the lock screen can track that
         // this screen is in front.
-        if (isLockScreenStart()) {
+        if (isLockScreenStart) {
             LockScreenActivityV2.setInnerResumeOnWithSendBroadcast(this)
         }
     }
@@ -87,7 +87,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
     override fun onPause() {
         // The lock-screen notice is sent before super.onPause so it goes out while the activity is
         // still pausing.
-        if (isLockScreenStart()) {
+        if (isLockScreenStart) {
             LockScreenActivityV2.setInnerResumeOffWithSendBroadcast(this)
         }
         super.onPause()
@@ -127,7 +127,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
         viewDataBinding.incTop.run {
             tvTitle.text = resources.getText(R.string.invite_friend)
             ivBack.setOnClickListener { finish() }
-            if (isLockScreenStart()) {
+            if (isLockScreenStart) {
                 tvTitle.textColor = ContextCompat.getColor(this@InviteFriendsActivity, R.color.whiteColor)
                 ivBack.setColorFilter(ContextCompat.getColor(this@InviteFriendsActivity, R.color.whiteColor))
                 root.backgroundColor = ContextCompat.getColor(this@InviteFriendsActivity, R.color.mainColor)
@@ -220,13 +220,13 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
     override fun onClick(v: View?) {
         when (v) {
             viewDataBinding.btnCopyCode -> {
-                InviteFriendTracking.copyCode(isLockScreenStart())
+                InviteFriendTracking.copyCode(isLockScreenStart)
                 ClipBoardUtil.stringCopyToClipBoard(this, viewDataBinding.tvMyCode.text.toString())
                 CommonUtils.showToast(this, getString(R.string.copy_referral_code))
             }
 
             viewDataBinding.ivInviteKakao -> {
-                InviteFriendTracking.inviteKakao(isLockScreenStart())
+                InviteFriendTracking.inviteKakao(isLockScreenStart)
                 KakaoLinkUtil(this).sendKakaoLink(viewDataBinding.tvMyCode.text.toString())
             }
 
@@ -234,7 +234,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
             viewDataBinding.ivInviteSms -> {
                 // Falls back to "200" when no invite cash is stored.
                 val cash = SharedPreferencesUtil.getFriendInviteCash(this) ?: "200"
-                InviteFriendTracking.inviteMessage(isLockScreenStart())
+                InviteFriendTracking.inviteMessage(isLockScreenStart)
 
                 val dynamicLink =
                     DynamicLinkUtil.createInviteFriendLink(viewDataBinding.tvMyCode.text.toString())

@@ -55,7 +55,7 @@ class MyCashPresenter : MyCashContract.Presenter {
         // missing.
         val context = view.context ?: return
 
-        val subscriber = ApiService.build().create(AccountApi::class.java).myCash
+        val subscriber = ApiService.build().create(AccountApi::class.java).getMyCash()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
@@ -79,7 +79,7 @@ class MyCashPresenter : MyCashContract.Presenter {
         val view = view ?: return
         val context = view.context ?: return
 
-        val subscriber = ApiService.build().create(AccountApi::class.java).pointUsage
+        val subscriber = ApiService.build().create(AccountApi::class.java).getPointUsage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {

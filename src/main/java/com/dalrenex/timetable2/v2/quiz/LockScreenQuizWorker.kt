@@ -21,7 +21,7 @@ class LockScreenQuizWorker(context: Context, params: WorkerParameters) : Worker(
         val context = applicationContext
 
         val apiService = ApiService.build("https://settings.lockquiz.example/app/android/").create(QuizApi::class.java)
-        apiService.lsQuizList.subscribe(object : DisposableSingleObserver<Response<LsQuizResultVO>>() {
+        apiService.getLsQuizList().subscribe(object : DisposableSingleObserver<Response<LsQuizResultVO>>() {
             override fun onSuccess(result: Response<LsQuizResultVO>) {
 
                 // A missing body or result skips everything, leaving the stored list and the next

@@ -49,7 +49,7 @@ class QuizMainActivity : BaseKotlinView<ActivityQuizMainBinding, BaseKotlinViewM
         experienceID = intent.getStringExtra(EXTRA_EXPERIENCE_ID) ?: ""
         genietEventId = intent.getStringExtra("EXTRA_GENIET_EVENT_ID")
 
-        QuizTracking.iaTodayQuizListView(isLockScreenStart())
+        QuizTracking.iaTodayQuizListView(isLockScreenStart)
 
         if (!PrefLockscreen.hasLockscreen) {
             showLockScreenDialog()

@@ -113,7 +113,7 @@ class TodayPlaygroundActivity: BaseActivity(), TodayPlaygroundContract.View {
                                 // click, so switching back to an already created tab is not
                                 // tracked here.
                                 TodayPlaygroundTracking.iaTapLuckyboxClick()
-                                LuckyboxFragment.newInstance(isLockScreenStart()) // 운세함
+                                LuckyboxFragment.newInstance(isLockScreenStart) // 운세함
                             }
 
                             TAB_GAMBLE -> {

@@ -71,7 +71,7 @@ class FanPlusVoteTicketListDialog(
 
 
     private fun getMyCash() {
-        val disposable = ApiService.build().create(AccountApi::class.java).myCashSingle
+        val disposable = ApiService.build().create(AccountApi::class.java).getMyCashSingle()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }

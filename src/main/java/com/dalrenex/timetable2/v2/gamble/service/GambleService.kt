@@ -55,7 +55,7 @@ class GambleService : Service() {
             gambleId = intent.getIntExtra("gambleId", 0)
 
             // 현재 인터넷 연결 ok
-            if(!PrefGamble.isDisconnectNetworkAfterGambleStart() && gambleId != null) {
+            if(!PrefGamble.isDisconnectNetworkAfterGambleStart && gambleId != null) {
                 val hashString = HashUtil().generateString()
                 val hashToken = HashUtil().getHashResult(hashString)
 
