@@ -143,7 +143,7 @@ class GambleActivity : BaseActivity(), GambleContract.View {
             } else {
                 context?.let {
                     if (it is LockScreenActivityV2) {
-                        MainActivity.setHasLockscreen(true)
+                        MainActivity.hasLockscreen = true
                     }
 
                     Intent(it, GambleActivity::class.java).apply {

@@ -12,8 +12,8 @@ import com.dalrenex.timetable2.v2.model.GambleGoodVO
 interface GambleGoodsListContract {
     interface View : BaseView {
         fun initView(connectivity: Connectivity)
-        fun refreshGambleNormalGoodsList(goodsList: List<GambleGoodVO>?)
-        fun refreshGambleEventGoodsList(goodsList: List<GambleGoodVO>?)
+        fun refreshGambleNormalGoodsList(goodsList: List<GambleGoodVO>)
+        fun refreshGambleEventGoodsList(goodsList: List<GambleGoodVO>)
         /**
          * goodType picks which list's progress to use, so the two lists load independently.
          */

@@ -327,7 +327,7 @@ class GambleGoodsListFragPresenter : GambleGoodsListContract.Presenter {
 
     private fun tryToPlayGamble(gambleGood: GambleGoodVO) {
         gambleGoodsListFragView?.let { view ->
-            view.fragmentActivity?.let {
+            view.getFragmentActivity()?.let {
                 // Cash is fetched even for free goods because the branch is chosen inside the
                 // callback. If the point value is null, the block never runs and nothing happens
                 // on screen.

@@ -110,7 +110,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
         //win view click
         viewDataBinding.winningBoardClickView?.setOnClickListener {
             val intent = GambleWinningListActivity.newIntent(
-                context, MainActivity.hasLockscreen
+                requireContext(), MainActivity.hasLockscreen
             )
             GambleTracking.iaGambleWinlistClick()
             startActivityForResult(intent, 9121)
@@ -169,7 +169,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
                 NetworkInfo.State.CONNECTED -> {
                     //win board
                     viewDataBinding.winningBoardRecyclerView?.run {
-                        handler?.setWinningBoard(activity as Activity, this)
+                        handler?.let { setWinningBoard(it, activity as Activity, this) }
                     }
 
                     presenter.requestGambleGoodsList()
@@ -206,7 +206,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
             ) { item ->
                 when {
                     Manager.User.isTrialUser() -> {
-                        MergeTracking.setMergeContext(MergeTracking.MergeContext.GAMBLE)
+                        MergeTracking.mergeContext = MergeTracking.MergeContext.GAMBLE
                         loginProvider.showRequestLoginDialog()
                     }
                     Manager.User.isPhoneNumAuthorized() -> {
@@ -233,7 +233,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
             ) { item ->
                 when {
                     Manager.User.isTrialUser() -> {
-                        MergeTracking.setMergeContext(MergeTracking.MergeContext.GAMBLE)
+                        MergeTracking.mergeContext = MergeTracking.MergeContext.GAMBLE
                         loginProvider.showRequestLoginDialog()
                     }
                     Manager.User.isPhoneNumAuthorized() -> {
@@ -389,7 +389,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
                 getString(R.string.gamble_check_network_to_get_gamble_counts_popup_dialog_desc),
                 getString(R.string.close),
                 getString(R.string.gamble_check_network_to_get_gamble_counts_popup_dialog_get_count_button),
-                null
+                {}
             ) {
                 moveToPlayGamble(gambleGood, transactionStatus)
             }
@@ -593,7 +593,7 @@ class GambleGoodsListFragment : BaseFragment(), GambleGoodsListContract.View {
                 dialog.dismiss()
                 // Request code 8985 goes to the host activity. This fragment's onActivityResult
                 // only handles 7779, so it does not react here.
-                val intent = AuthPhoneFriendCodeActivity.newIntent(activity, 2)
+                val intent = AuthPhoneFriendCodeActivity.newIntent(requireActivity(), 2)
                 activity?.startActivityForResult(intent, 8985)
             }
 

@@ -145,7 +145,7 @@ class GambleWinningCommentListActivity : LockScreenBaseActivity() {
                                         viewDataBinding.profileImageImageView.background = ContextCompat.getDrawable(this, R.drawable.img_profile_default)
                                     }
                                     winning.goods.apply {
-                                        GlideUtil.loadImage(this@GambleWinningCommentListActivity, imageUrl = goods_image_url, imageView = viewDataBinding.goodImageImageView)
+                                        GlideUtil.loadImage(this@GambleWinningCommentListActivity, image = goods_image_url, imageView = viewDataBinding.goodImageImageView)
                                     }
                                     viewDataBinding.userNameTextView.text = winning.user_name
                                     viewDataBinding.timeTextView.text = winning.time

@@ -258,7 +258,7 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
                         if (!Manager.User.isTrialUser()) {
                             presenter.checkPossbleGamble(the)
                         } else {
-                            MergeTracking.setMergeContext(MergeTracking.MergeContext.GAMBLE)
+                            MergeTracking.mergeContext = MergeTracking.MergeContext.GAMBLE
                             loginProvider.showRequestLoginDialog()
                         }
                     }
@@ -284,7 +284,7 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
     override fun moveGoodsGamble(goodId: Int) {
         // On a lock screen an already open GambleActivity is closed first, so only one instance
         // stays on top of the keyguard.
-        if(MainActivity.hasLockscreen) GambleActivity.getGambleActivity()?.finish()
+        if(MainActivity.hasLockscreen) GambleActivity.gambleActivity?.finish()
         val intent = GambleActivity.newIntent(applicationContext, goodId)
         // A null intent is treated as a failed gamble and shows the fail dialog instead.
         if (null != intent) {

@@ -165,7 +165,7 @@ class InviteFriendsActivity : BaseActivity(), InviteFriendContract.View, View.On
             GlideUtil.loadImage(
                 context = this@InviteFriendsActivity,
                 requestOptions = RequestOptions(),
-                url = info.image,
+                image = info.image,
                 imageView = viewDataBinding.ivHeadline
             )
 

@@ -351,13 +351,13 @@ class LuckyboxFragment : BaseFragment(), LuckyboxFragContract.View, View.OnClick
         myRankingData.profile?.let {
             GlideUtil.loadImage(
                 fragment = this,
-                options = RequestOptions().apply {
+                requestOptions = RequestOptions().apply {
                     placeholder(R.drawable.img_profile_default)
                     error(R.drawable.img_profile_default)
                     circleCrop()
                 },
-                imgUrl = it,
-                target = viewDataBinding.layoutMyLuckyboxRanking.ivUserProfileImg
+                image = it,
+                imageView = viewDataBinding.layoutMyLuckyboxRanking.ivUserProfileImg
             )
         }
 

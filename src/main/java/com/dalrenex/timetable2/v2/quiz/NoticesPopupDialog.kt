@@ -70,12 +70,12 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
             GlideUtil.loadImage(
                 mContext,
                 image = url,
-                thumbnail = viewDataBinding.ivQuizNoticeImg,
+                imageView = viewDataBinding.ivQuizNoticeImg,
                 requestListener = object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The load can fail after the dialog's window is gone, so an
@@ -90,10 +90,10 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Buttons stay hidden until the image is ready, so close and not-remind

@@ -158,7 +158,7 @@ class StoreFragment : BaseFragmentMVP(), StoreContract.View {
         val randomNumber = (Math.random() * btnImgArr.count()).toInt()
 
         viewDataBinding.layoutStore.imgBanner.apply {
-            GlideUtil.loadImage(this@StoreFragment, resource = btnImgArr[randomNumber], view = this)
+            GlideUtil.loadImage(this@StoreFragment, image = btnImgArr[randomNumber], imageView = this)
         }
 
         val customLayout = TextView(context)

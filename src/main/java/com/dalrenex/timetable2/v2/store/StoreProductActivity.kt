@@ -317,7 +317,7 @@ class StoreProductActivity : BaseActivity() {
                             productDetailScrollView.visibility = View.VISIBLE
                         }
 
-                        GlideUtil.loadImage(this, url = goods.goodsImg, imageView = viewDataBinding.goodImgImageView)
+                        GlideUtil.loadImage(this, image = goods.goodsImg, imageView = viewDataBinding.goodImgImageView)
 
                         // Gift card UI is switched on only after data arrives. On a null payload
                         // the default product buttons stay and a toast is shown.
@@ -362,7 +362,7 @@ class StoreProductActivity : BaseActivity() {
                             descTextView.text = goods.desc
                             productDetailScrollView.visibility = View.VISIBLE
                         }
-                        GlideUtil.loadImage(this, url = goods.goodsImg, imageView = viewDataBinding.goodImgImageView)
+                        GlideUtil.loadImage(this, image = goods.goodsImg, imageView = viewDataBinding.goodImgImageView)
                     } ?: run {
                         val toast = Toast.makeText(this, getString(R.string.error_network_not_available), Toast.LENGTH_SHORT)
                         toast.show()
@@ -379,7 +379,7 @@ class StoreProductActivity : BaseActivity() {
      */
     internal fun requestOrderCode(isPresent: Boolean) {
         if(Manager.User.isTrialUser()) {
-            MergeTracking.setMergeContext(MergeTracking.MergeContext.STORE)
+            MergeTracking.mergeContext = MergeTracking.MergeContext.STORE
             loginProvider.showRequestLoginDialog()
         }else{
             // Exactly one of id and giftcardId is sent non-null, chosen by isGiftCard. A null
@@ -681,7 +681,7 @@ class StoreProductActivity : BaseActivity() {
         goods?.let { goods ->
             binding.successNameTextView.text = goods.name
             binding.successBrandTextView.text = goods.brand
-            GlideUtil.loadImage(this, url = goods.goodsImg, imageView = binding.successGoodImgImageView)
+            GlideUtil.loadImage(this, image = goods.goodsImg, imageView = binding.successGoodImgImageView)
         }
 
         binding.storeSuccessOrderCloseButton.setOnClickListener {
@@ -785,7 +785,7 @@ class StoreProductActivity : BaseActivity() {
 
         binding.successNameTextView.text = orderGiftCardVO.name
         binding.successBrandTextView.text = orderGiftCardVO.brand
-        GlideUtil.loadImage(this, url = orderGiftCardVO.giftcard_image, imageView = binding.successGoodImgImageView)
+        GlideUtil.loadImage(this, image = orderGiftCardVO.giftcard_image, imageView = binding.successGoodImgImageView)
 
         binding.txtSuccess.text = getString(R.string.store_order_request_success)
         binding.txtInfo.text = getString(R.string.store_order_request_success_desc, PrefStore.getStoreApprovalTime())

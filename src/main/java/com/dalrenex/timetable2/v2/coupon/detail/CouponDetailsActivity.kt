@@ -119,7 +119,7 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
                 2 -> {
                     // A used coupon shows coupon_img while pending, canceled and expired ones show
                     // goods_img_mobile.
-                    GlideUtil.loadImage(this, requestOption, couponVO.coupon_img, iv = viewDataBinding.ivCoupon)
+                    GlideUtil.loadImage(this, requestOption, couponVO.coupon_img, imageView = viewDataBinding.ivCoupon)
                 }
                 // canceled or expired
                 3,
@@ -159,7 +159,7 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
         // The presenter decides from the approval time whether cancelling is still allowed,
         // answering through visibleOrderCancel and startOrderCancelTimer.
         presenter.checkOrderCancel(approvalDate)
-        GlideUtil.loadImage(this, requestOption, coupon.goods_img_mobile, iv = viewDataBinding.ivCoupon)
+        GlideUtil.loadImage(this, requestOption, coupon.goods_img_mobile, imageView = viewDataBinding.ivCoupon)
 
         viewDataBinding.clBtnPresent.visibility = View.GONE
     }
@@ -184,7 +184,7 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
             tvCouponState.text =  coupon.expired_type
         }
 
-        GlideUtil.loadImage(this, requestOption, coupon.goods_img_mobile, iv = viewDataBinding.ivCoupon)
+        GlideUtil.loadImage(this, requestOption, coupon.goods_img_mobile, imageView = viewDataBinding.ivCoupon)
         viewDataBinding.clBtnPresent.visibility = View.GONE
     }
 
@@ -192,7 +192,7 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
      * 사용 가능 쿠폰 상세 화면
      */
     private fun initUsableCouponData(coupon: CouponVO) {
-        GlideUtil.loadImage(this, requestOption, coupon.coupon_img, iv = viewDataBinding.ivCoupon)
+        GlideUtil.loadImage(this, requestOption, coupon.coupon_img, imageView = viewDataBinding.ivCoupon)
 
         val present = coupon.present
         // A present that was already shared shows its message card and hides the gift button;
@@ -202,13 +202,13 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
                 .addListener(object : RequestListener<Drawable> {
                     // Returning false leaves failure handling to Glide's default, so the
                     // placeholder stays visible.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
                     // Returning false lets Glide still place the drawable into ivCardImage; this
                     // callback only adds the derived background colour and hides the placeholder.
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         resource?.let {
                             with(viewDataBinding.incMessageCard) {
                                 ivCardImage.setBackgroundColor(PresentUtil.getCardImageBackgroundColor(it))

@@ -342,7 +342,7 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
         // login flow knows it started from a vote. Only logged-in users with a verified phone
         // number get the ticket dialog.
         if(Manager.User.isTrialUser){
-            MergeTracking.setMergeContext(MergeTracking.MergeContext.FANPLUS_VOTE)
+            MergeTracking.mergeContext = MergeTracking.MergeContext.FANPLUS_VOTE
             loginProvider.showRequestLoginDialog()
         } else if(Manager.User.isPhoneNumAuthorized) {
             // The !! asserts that the presenter already holds mediaId and inviteCode. If the click

@@ -119,7 +119,7 @@ class PrizeCustomView(context: Context, var item: PrizeData): ConstraintLayout(c
                 wv_prize_content_parent.visibility = View.GONE
                 cl_prize_content_parent.visibility = View.VISIBLE
 
-                GlideUtil.loadImage(context, url = item.img.toString(), imageView = iv_prize_content_img)
+                GlideUtil.loadImage(context, image = item.img.toString(), imageView = iv_prize_content_img)
                 tv_prize_content_title.text = item.title.toString()
                 tv_prize_content_descrption.text = item.description.toString()
             }

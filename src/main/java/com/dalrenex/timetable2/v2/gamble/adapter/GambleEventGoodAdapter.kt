@@ -115,7 +115,7 @@ class GambleEventGoodAdapter(val items: MutableList<GambleGoodVO>, private val c
                 when (status) {
                     GoodStatus.GOOD_STATUS_AVAILABLE -> {
                         viewDataBinding.statusImageView.visibility = View.INVISIBLE
-                        GlideUtil.loadImage(itemView.context, url = gambleGoodVO.goods_img,
+                        GlideUtil.loadImage(itemView.context, image = gambleGoodVO.goods_img,
                                 imageView = viewDataBinding.eventGoodImgImageView)
                     }
                     // Full goods move the product image into the disabled image view and
@@ -127,7 +127,7 @@ class GambleEventGoodAdapter(val items: MutableList<GambleGoodVO>, private val c
 
                         viewDataBinding.gambleEventGoodItem.background =
                                 ContextCompat.getDrawable(itemView.context, R.drawable.item_gamble_event_good_background_disabled)
-                        GlideUtil.loadImage(itemView.context, url = gambleGoodVO.goods_img,
+                        GlideUtil.loadImage(itemView.context, image = gambleGoodVO.goods_img,
                                 imageView = viewDataBinding.disabledEventGoodImgImageView)
                         viewDataBinding.disabledEventGoodImgImageView.visibility = View.VISIBLE
                         viewDataBinding.eventGoodImgImageView.visibility = View.INVISIBLE
@@ -154,7 +154,7 @@ class GambleEventGoodAdapter(val items: MutableList<GambleGoodVO>, private val c
 
                         viewDataBinding.gambleEventGoodItem.background =
                                 ContextCompat.getDrawable(itemView.context, R.drawable.item_gamble_event_good_background_disabled)
-                        GlideUtil.loadImage(itemView.context, url = gambleGoodVO.goods_img,
+                        GlideUtil.loadImage(itemView.context, image = gambleGoodVO.goods_img,
                                 imageView = viewDataBinding.disabledEventGoodImgImageView)
                         viewDataBinding.disabledEventGoodImgImageView.visibility = View.VISIBLE
                         viewDataBinding.eventGoodImgImageView.visibility = View.INVISIBLE

@@ -54,7 +54,7 @@ class GambleGoodAdapter(
                         CommonUtils.convertWon(gambleGoodVO.price)
                 GlideUtil.loadImage(
                     itemView.context,
-                    url = gambleGoodVO.goods_img,
+                    image = gambleGoodVO.goods_img,
                     imageView = viewDataBinding.goodImgImageView
                 )
                 // The winner count shown is capped at max_number. For example, winner 12 with

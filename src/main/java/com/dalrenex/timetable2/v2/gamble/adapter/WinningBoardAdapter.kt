@@ -39,7 +39,7 @@ class WinningBoardAdapter(
                 viewDataBinding.goodNameTextView.text = "${gambleWinningVO.goods.name} 당첨!"
                 GlideUtil.loadImage(
                     context,
-                    url = gambleWinningVO.goods.goods_image_url,
+                    image = gambleWinningVO.goods.goods_image_url,
                     imageView = viewDataBinding.goodsImageView
                 )
             }

@@ -231,7 +231,7 @@ class WinningContentAdapter(
                 // Shows the signed-in user's picture from Manager.User for writing a comment, not
                 // the item author's, with the default image when loading fails.
                 GlideUtil.loadImage(context, RequestOptions()
-                    .circleCrop().error(R.drawable.img_profile_default), Manager.User.userProfileImg,
+                    .circleCrop().error(R.drawable.img_profile_default), Manager.User.getUserProfileImg(),
                     null, viewDataBinding.winningCommentWriteProfileImageView)
 
                 viewDataBinding.winningCommentWriteLayout.setOnClickListener {

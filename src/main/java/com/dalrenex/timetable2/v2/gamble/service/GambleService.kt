@@ -41,7 +41,7 @@ class GambleService : Service() {
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             val manager = NotificationManager(applicationContext)
             ServiceCompat.startForeground(
-                this, 1, manager.noti, pF
+                this, 1, manager.getNoti(), pF
             )
         }
     }

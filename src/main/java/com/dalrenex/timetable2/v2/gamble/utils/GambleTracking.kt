@@ -39,14 +39,14 @@ class GambleTracking {
                 params.putString("appList", logData)
                 // userId is converted with toString, so a null id is logged as the text "null"
                 // instead of being left out.
-                params.putString("User_ID", TSApplication.userId.toString())
+                params.putString("User_ID", TSApplication.getUserId_2().toString())
                 // appList holds the whole joined list from AbuseCheckUtil. A long list can run
                 // past Firebase's length limit on parameter values and arrive cut short.
                 TSApplication.sendFirebaseLogEvent("GambleAbusing_inapp", params)
             }else{
                 val params = Bundle()
                 params.putString("appList", logData)
-                params.putString("User_ID", TSApplication.userId.toString())
+                params.putString("User_ID", TSApplication.getUserId_2().toString())
                 TSApplication.sendFirebaseLogEvent("GambleAbusing", params)
             }
 

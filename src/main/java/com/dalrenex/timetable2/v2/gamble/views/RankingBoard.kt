@@ -24,7 +24,7 @@ fun setWinningBoard(handler: Handler, activity: Activity, winningBoardRecyclerVi
     // Cancels flips queued by an earlier call so two schedules never step through the same list at
     // once.
     handler.removeCallbacksAndMessages(null)
-    GambleRepository.gambleWinningBoard
+    GambleRepository.getGambleWinningBoard()
         .doOnError {
             TSApplication.getGlobalApplicationContext()?.let { context ->
                 CommonUtils.showToast(context, "네트워크 연결이 원활하지 않습니다. 잠시후 다시 시도하시면, 오류로 보이는 문제가 정상적으로 돌아옵니다..")

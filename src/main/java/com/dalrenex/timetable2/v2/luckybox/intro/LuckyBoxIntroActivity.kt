@@ -147,7 +147,7 @@ class LuckyBoxIntroActivity : BaseKotlinView<ActivityLuckyBoxIntroBinding, Lucky
     private fun showThumbnail(imageUrl: String) {
         GlideUtil.loadImage(
             context = this,
-            imageUrl = imageUrl,
+            image = imageUrl,
             imageView = viewDataBinding.ivIntroduce
         )
     }

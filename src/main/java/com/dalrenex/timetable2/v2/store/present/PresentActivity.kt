@@ -144,7 +144,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
         Glide.with(this)
             .load(image ?: ResourcesCompat.getDrawable(resources, R.drawable.default_card_image, null))
             .addListener(object: RequestListener<Drawable> {
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     resource?.let {
                         viewDataBinding.incMessageCard.let {
                             it.ivCardImage.backgroundColor = PresentUtil.getCardImageBackgroundColor(resource)
@@ -156,7 +156,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                     return false
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean { return false }
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean { return false }
             }).into(viewDataBinding.incMessageCard.ivCardImage)
     }
 
@@ -468,7 +468,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
     private fun initPresentInfo() {
         productInfo?.let { product ->
             viewDataBinding.apply {
-                GlideUtil.loadImage(this@PresentActivity, imageUrl = product.presentImageUrl, into = ivPresentThumbnail)
+                GlideUtil.loadImage(this@PresentActivity, image = product.presentImageUrl, imageView = ivPresentThumbnail)
                 tvPresentName.text = product.presentName
                 tvPresentBrand.text = product.presentBrand
             }
