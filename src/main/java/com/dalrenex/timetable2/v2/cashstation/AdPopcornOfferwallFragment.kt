@@ -71,7 +71,7 @@ class AdPopcornOfferwallFragment : BaseKotlinFragment<FragmentCashStationBinding
 
     private fun initOfferwall() {
         // A null user code is passed through as is when no user info is stored.
-        val userCode = Manager.User.getInfo()?.code
+        val userCode = Manager.User.info?.code
         // Without an attached context nothing is set up, offerwallLayout stays null and every
         // later call on it is skipped.
         context?.let {

@@ -50,7 +50,7 @@ class XarvisOfferwallFragment :
             // GooglePlay 계정정보
             val googlePlayAccount = getGoogleAccount(context)
             // 유저 고유번호 획득
-            val userGoogleIdx = Manager.User.getInfo()?.code ?: ""
+            val userGoogleIdx = Manager.User.info?.code ?: ""
             // 서비스업체 고유 LanguageCode
             val codeLanguage = resources.getString(R.string.dalrenex_english)
             // 자비스 SDK 버전
@@ -70,13 +70,13 @@ class XarvisOfferwallFragment :
             // 자비스 Setting 정의
             Xarvis.setProperties(setting)
             // 자비스에 Debug 실행 여부를 명시 후
-            Xarvis.setDebugMode(DebugManagerUtils.isDebug)
-            Xarvis.setOnUserAgreeInfoDialogClickListener(object: OnUserAgreeInfoDialogClickListener {
+            Xarvis.setDebugMode(DebugManagerUtils.isDebug())
+            Xarvis.onUserAgreeInfoDialogClickListener = object: OnUserAgreeInfoDialogClickListener {
                 override fun onAgreementButtonClick(isAgree: Boolean) {
                     // Declining the agreement closes the whole host activity, not just this tab.
                     if(!isAgree) activity?.finish()
                 }
-            })
+            }
             // 자비스 Fragment Add
             val ft = childFragmentManager.beginTransaction()
             // The SDK fragment goes into the child fragment manager so it follows this fragment's
@@ -107,5 +107,5 @@ class XarvisOfferwallFragment :
     /**
      * Debug builds use a separate app key so test traffic stays apart from release.
      */
-    private val Context.xarvisAppKey: String get() = if (DebugManagerUtils.isDebug) getString(R.string.xarvis_app_key_debug) else getString(R.string.xarvis_app_key_release)
+    private val Context.xarvisAppKey: String get() = if (DebugManagerUtils.isDebug()) getString(R.string.xarvis_app_key_debug) else getString(R.string.xarvis_app_key_release)
 }

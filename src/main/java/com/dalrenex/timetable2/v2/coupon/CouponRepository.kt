@@ -25,7 +25,7 @@ object CouponRepository {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getGiftCardList(): Flowable<BaseVO<MutableList<CouponVO>>> {
+    fun getGiftCardList(): Flowable<BaseVO<List<CouponVO>>> {
         return ApiService.build().create(StoreApi::class.java)
                 .getCpnGiftCardList()
                 .subscribeOn(Schedulers.io())

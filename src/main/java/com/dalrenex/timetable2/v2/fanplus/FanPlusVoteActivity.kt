@@ -117,7 +117,7 @@ class FanPlusVoteActivity : BaseActivity(), FanPlusVoteContract.View {
     }
 
     override fun resVoteDatas(voteData: VoteData) {
-        adapter.setResult(voteData)
+        adapter.result = voteData
     }
 
     /**

@@ -55,7 +55,7 @@ class FanPlusVotePresenter : FanPlusVoteContract.Presenter {
             .doFinally {
                 isLoading = false
             }
-            .subscribeWith(view.buildSubscriber(isShowLoadingDialog = true))
+            .subscribeWith(view.buildSubscriber(true))
             .also {
                 view.addDisposable(it)
             }
@@ -93,7 +93,7 @@ class FanPlusVotePresenter : FanPlusVoteContract.Presenter {
             .doFinally {
                 isLoading = false
             }
-            .subscribeWith(view.buildSubscriber(isShowLoadingDialog = true))
+            .subscribeWith(view.buildSubscriber(true))
             .also {
                 view.addDisposable(it)
             }

@@ -272,7 +272,7 @@ class StoreFragment : BaseFragmentMVP(), StoreContract.View {
                         when (data.code) {
                             STORE_SETTING_APPROVAL_TIME -> {
                                 if (!TextUtils.isEmpty(data.value)) {
-                                    PrefStore.setStoreApprovalTime(data.value)
+                                    PrefStore.storeApprovalTime = data.value
                                 }
                             }
                             STORE_SETTING_GIFTCARD -> {

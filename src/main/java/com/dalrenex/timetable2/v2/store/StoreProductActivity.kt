@@ -155,8 +155,8 @@ class StoreProductActivity : BaseActivity() {
     }
 
     private fun initGiftcardWarning() {
-        val fullText = getString(R.string.store_order_warning, PrefStore.getStoreApprovalTime())
-        val boldText = getString(R.string.store_order_warning_time_bold, PrefStore.getStoreApprovalTime())
+        val fullText = getString(R.string.store_order_warning, PrefStore.storeApprovalTime)
+        val boldText = getString(R.string.store_order_warning_time_bold, PrefStore.storeApprovalTime)
 
         // The bold span covers the first occurrence of boldText inside fullText. Both strings are
         // formatted with the same approval time so the substring can match.
@@ -486,8 +486,8 @@ class StoreProductActivity : BaseActivity() {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        val fullText = getString(R.string.store_order_giftcard_warning_title, PrefStore.getStoreApprovalTime())
-        val boldText = getString(R.string.store_order_giftcard_warning_title_emp, PrefStore.getStoreApprovalTime())
+        val fullText = getString(R.string.store_order_giftcard_warning_title, PrefStore.storeApprovalTime)
+        val boldText = getString(R.string.store_order_giftcard_warning_title_emp, PrefStore.storeApprovalTime)
 
         val startIndex = fullText.indexOf(boldText)
         val endIndex = startIndex + boldText.length
@@ -509,7 +509,7 @@ class StoreProductActivity : BaseActivity() {
             binding.tvTitle.text = fullText
         }
 
-        binding.tvContent.text = getString(R.string.store_order_giftcard_warning_content, PrefStore.getStoreApprovalTime())
+        binding.tvContent.text = getString(R.string.store_order_giftcard_warning_content, PrefStore.storeApprovalTime)
 
         // The labels are crossed on purpose with the handlers below: tvConfirm shows cancel and
         // only dismisses, while tvCancel shows order and starts the order key request.
@@ -552,8 +552,8 @@ class StoreProductActivity : BaseActivity() {
         if (isGiftCard) {
             binding.storeOrderGiftInfoLayout.visibility = View.VISIBLE
 
-            val fullText = getString(R.string.store_order_warning_desc, PrefStore.getStoreApprovalTime())
-            val boldText = getString(R.string.store_order_warning_desc_emp, PrefStore.getStoreApprovalTime())
+            val fullText = getString(R.string.store_order_warning_desc, PrefStore.storeApprovalTime)
+            val boldText = getString(R.string.store_order_warning_desc_emp, PrefStore.storeApprovalTime)
 
             val startIndex = fullText.indexOf(boldText)
             val endIndex = startIndex + boldText.length
@@ -788,7 +788,7 @@ class StoreProductActivity : BaseActivity() {
         GlideUtil.loadImage(this, image = orderGiftCardVO.giftcard_image, imageView = binding.successGoodImgImageView)
 
         binding.txtSuccess.text = getString(R.string.store_order_request_success)
-        binding.txtInfo.text = getString(R.string.store_order_request_success_desc, PrefStore.getStoreApprovalTime())
+        binding.txtInfo.text = getString(R.string.store_order_request_success_desc, PrefStore.storeApprovalTime)
 
         binding.storeSuccessOrderCloseButton.setOnClickListener {
             it.isEnabled = false

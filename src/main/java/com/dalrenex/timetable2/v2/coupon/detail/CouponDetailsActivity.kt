@@ -230,13 +230,16 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
                             PresentTracking.clickCouponGift()
 
                             val presentVO = PresentProductVO(
-                                isTimePillGoods = true,
-                                coupon_id = if (!coupon.isGiftCard) coupon.id.toInt() else null,
-                                gift_card_id = if (coupon.isGiftCard) coupon.id.toInt() else null,
-                                goods_img_mobile = coupon.goods_img_mobile,
-                                goods_name = coupon.name,
-                                brand_name = coupon.brand,
-                                coupon_img = coupon.coupon_img)
+                                fromCouponActivity = true,
+                                productId = if (!coupon.isGiftCard) coupon.id.toInt() else null,
+                                giftCardId = if (coupon.isGiftCard) coupon.id.toInt() else null,
+                                presentKey = null,
+                                presentImageUrl = coupon.goods_img_mobile,
+                                presentName = coupon.name,
+                                presentBrand = coupon.brand,
+                                presentPrice = null,
+                                currentCash = null,
+                                couponImageUrl = coupon.coupon_img)
 
                             presentLauncher.launch(PresentActivity.newIntent(this@CouponDetailsActivity, presentVO))
                         }.also {
@@ -264,13 +267,13 @@ class CouponDetailsActivity : BaseActivity(), CouponDetailContract.View {
 
         DialogUtil(this).showTwoBtn(
                 title = getString(R.string.coupon_giftcard_cancel_title, couponName),
-                body = getString(R.string.coupon_giftcard_cancel_content, PrefStore.getStoreApprovalTime()),
-                mainStringRes = getString(R.string.store_order_cancel),
-                cancelStringRes = getString(R.string.store_order_hold),
-                onPositiveListener = {
+                content = getString(R.string.coupon_giftcard_cancel_content, PrefStore.storeApprovalTime),
+                confirmBtnText = getString(R.string.store_order_cancel),
+                cancelBtnText = getString(R.string.store_order_hold),
+                confirmClickListener = {
                     presenter.deleteGiftCardCancel(couponId.toInt())
                 },
-                onNegativeListener = {},
+                cancelClickListener = {},
         )
     }
 

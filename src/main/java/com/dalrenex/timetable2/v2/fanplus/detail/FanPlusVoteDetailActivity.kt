@@ -89,7 +89,7 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
             showFinishDialog()
             return
         }
-        presenter.setMediaId(mediaId)
+        presenter.mediaId = mediaId
         initView()
         initData()
         setBottomBannerView()
@@ -161,12 +161,12 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
     fun setAdapter(voteDetailData: VoteDetailData){
         // "DEFAULT" stands in when the status is null, so the adapter always receives a non-null
         // status.
-        starAdapter.setItemStatus(voteDetailData.status ?: "DEFAULT")
+        starAdapter.itemStatus = voteDetailData.status ?: "DEFAULT"
 
         // When stars is null, the adapter keeps whatever items it already had.
         voteDetailData.stars?.let {
             L.e("star size = " + (it.size))
-            starAdapter.setItems(it)
+            starAdapter.items = it
         }
     }
 
@@ -341,13 +341,13 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
         // Trial users are sent to log in first, and the merge context is set beforehand so the
         // login flow knows it started from a vote. Only logged-in users with a verified phone
         // number get the ticket dialog.
-        if(Manager.User.isTrialUser){
+        if(Manager.User.isTrialUser()){
             MergeTracking.mergeContext = MergeTracking.MergeContext.FANPLUS_VOTE
             loginProvider.showRequestLoginDialog()
-        } else if(Manager.User.isPhoneNumAuthorized) {
+        } else if(Manager.User.isPhoneNumAuthorized()) {
             // The !! asserts that the presenter already holds mediaId and inviteCode. If the click
             // comes before those are set, this throws.
-            FanPlusVoteTicketListDialog( context = this, rankDetailStar = star, mediaId = presenter.mediaId!!, inviteCode = presenter.inviteCode!!).show()
+            FanPlusVoteTicketListDialog( mContext = this, selectStar = star, mediaId = presenter.mediaId!!, inviteCode = presenter.inviteCode!!).show()
         } else {
             showPhoneAuthDialog()
         }
@@ -389,7 +389,7 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
 
         DialogUtil(this@FanPlusVoteDetailActivity).showOneBtn(
             title = getString(R.string.fan_vote_error_dialog_title),
-            listener = { finish() }
+            confirmClickListener = { finish() }
         )
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList
  */
 data class VoteTicketDatas(
     @SerializedName("LIST")
-    var voteInfos: ArrayList<VoteTicketData?>? = null,
+    var voteInfos: ArrayList<VoteTicketData>? = null,
     @SerializedName("TOTAL_CNT")
     var returnCount: Int? = null
 )

@@ -281,7 +281,7 @@ class FanPlusVoteTicketListDialog(
     }
 
     private fun resTicketList(ticketList : ArrayList<VoteTicketData>) {
-        ticketAdapter.setItems(ticketList)
+        ticketAdapter.items = ticketList
     }
 
 
