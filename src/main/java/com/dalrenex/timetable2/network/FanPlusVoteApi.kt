@@ -51,7 +51,7 @@ interface FanPlusVoteApi {
         @Header("X-Sub-Media-Id") subMediaId: String,
         @Query("page") page: Int,
         @Query("per_page") per_page: Int,
-        @Query("lang") lang: String
+        @Query("lang") lang: String?
     ): Flowable<VoteListVO>
 
     /**
