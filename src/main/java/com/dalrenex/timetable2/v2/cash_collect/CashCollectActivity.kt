@@ -135,7 +135,7 @@ class CashCollectActivity : NavigationWebViewActivity() {
         finishMainActivity()
         LockScreenActivityV2.setInnerActivity()
         // Closes an alarm list that is already open so that only one is on the back stack.
-        MissionAlarmController.getInstanceAlarmListActivity()?.finish()
+        MissionAlarmController.instanceAlarmListActivity?.finish()
         startActivity(MissionAlarmListActivity.newIntent(this, isLockScreenStart = true))
     }
 

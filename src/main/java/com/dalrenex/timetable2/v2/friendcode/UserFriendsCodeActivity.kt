@@ -161,7 +161,7 @@ class UserFriendsCodeActivity : BaseKotlinView<ActivityFriendCodeBinding, SignUp
                 SignUpTracking.postFirebaseAction("IA_Friendcode_Click")
                 //다음 액티비티 이동
 
-                val intent = AuthPhoneFriendCodeActivity.newIntent(this, 0, signInData)
+                val intent = AuthPhoneFriendCodeActivity.newIntent(this, 0, signInData!!)
                 startActivity(intent)
             } else { //스킵
                 showSkipDialog()

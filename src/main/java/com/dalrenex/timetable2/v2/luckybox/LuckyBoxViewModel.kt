@@ -77,11 +77,11 @@ class LuckyBoxViewModel : ViewModel() {
     }
 
     private fun sendBroadcastNotificationLuckyBoxBadgeUpdate() {
-        with(TSApplication.globalApplicationContext) {
+        with(TSApplication.getGlobalApplicationContext()) {
             // Setting the package makes this an explicit broadcast that only receivers inside this
             // app get.
             sendBroadcast(Intent("action_notification_lucky_box_badge_update").also {
-                it.`package` = TSApplication.globalApplicationContext.packageName
+                it.`package` = TSApplication.getGlobalApplicationContext().packageName
             })
         }
     }

@@ -210,8 +210,8 @@ class MyCashActivity : BaseActivity(), MyCashContract.View {
         earnItems: List<PointUsage>,
         consumeItems: List<PointUsage>
     ) {
-        earnAdapter.setItems(earnItems)
-        conSumeAdapter.setItems(consumeItems)
+        earnAdapter.items = earnItems
+        conSumeAdapter.items = consumeItems
     }
 
     /**
@@ -284,8 +284,8 @@ class MyCashActivity : BaseActivity(), MyCashContract.View {
             else if (title == TITLE_QUIZ) {
                 intent = QuizMainActivity.newIntent(
                     context = this@MyCashActivity,
-                    instanceAlarmActivity = null,
-                    shouldHideCategory = false
+                    quizID = null,
+                    experienceID = null
                 )
                 dialogTitle = getString(R.string.mycash_dialog_title_quiz)
                 trackingKey = "IA_Mycash_Todayquizclick"
@@ -374,7 +374,7 @@ class MyCashActivity : BaseActivity(), MyCashContract.View {
                 // Any mission alarm list already open is closed first so that the one started next
                 // is the only instance.
                 if (title == TITLE_MISSION_ALARM) {
-                    MissionAlarmController.getInstanceAlarmListActivity()?.finish()
+                    MissionAlarmController.instanceAlarmListActivity?.finish()
                 }
 
                 startActivity(intent)

@@ -214,7 +214,7 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
                                 // screen opens and no click id is stored.
                                 notice.targetId?.let { targetId ->
                                     addNoticesClickId(targetId)
-                                    context.startActivity(QuizMainActivity.newIntent(context, targetId, isFromLockScreen = false))
+                                    context.startActivity(QuizMainActivity.newIntent(context, targetId, null, false))
                                 }
                                 LockScreen.active()
                             }

@@ -80,10 +80,9 @@ class QuizNotificationAllowanceRewardSuccessBottomSheet : BottomSheetDialogFragm
             // that words it differently); then the title stays unstyled.
             if (startIndex != -1) {
                 applyStyle(
-                    textView = this,
-                    textColor = ContextCompat.getColor(context, R.color.color_048bf1),
-                    startIndex = startIndex,
-                    endIndex = endIndex
+                    color = ContextCompat.getColor(context, R.color.color_048bf1),
+                    startIdx = startIndex,
+                    endIdx = endIndex
                 )
             }
         }

@@ -75,10 +75,9 @@ class QuizNotificationAllowanceRewardSuccessDialog :
             
             if (startIndex != -1) {
                 applyStyle(
-                    textView = this,
-                    textColor = ContextCompat.getColor(context, R.color.color_048bf1),
-                    startIndex = startIndex,
-                    endIndex = endIndex
+                    color = ContextCompat.getColor(context, R.color.color_048bf1),
+                    startIdx = startIndex,
+                    endIdx = endIndex
                 )
             }
         }

@@ -34,7 +34,7 @@ class RouletteWinBottomSheet : BaseBottomSheet() {
      * The binding must exist before super.onCreateView, because the base class calls
      * addCustomView, which reads binding.root.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetNaverPayWinBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -66,19 +66,18 @@ class RouletteWinBottomSheet : BaseBottomSheet() {
             // below does not guard against.
             val descExchangeCashStart = desc.indexOf(descExchangeCash)
             val dexcExchangeCashEnd = descExchangeCashStart + descExchangeCash.length
-            applyStyle(
-                tvNaverPayDescription,
+            tvNaverPayDescription.applyStyle(
                 SpannableStyle(
-                    style = Typeface.BOLD,
-                    txtColor = TSApplication.color(R.color.color_009bff),
-                    startIndex = descCashStart,
-                    endIndex = descCashEnd
+                    typeface = Typeface.BOLD,
+                    color = TSApplication.color(R.color.color_009bff),
+                    startIdx = descCashStart,
+                    endIdx = descCashEnd
                 ),
                 SpannableStyle(
-                    style = Typeface.BOLD,
-                    txtColor = TSApplication.color(R.color.color_009bff),
-                    startIndex = descExchangeCashStart,
-                    endIndex = dexcExchangeCashEnd
+                    typeface = Typeface.BOLD,
+                    color = TSApplication.color(R.color.color_009bff),
+                    startIdx = descExchangeCashStart,
+                    endIdx = dexcExchangeCashEnd
                 ),
             )
 

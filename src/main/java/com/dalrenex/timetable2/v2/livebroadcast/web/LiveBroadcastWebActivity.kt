@@ -234,7 +234,7 @@ class LiveBroadcastWebActivity : BaseKotlinView<ActivityLivebroadcastWebBinding,
         finish()
     }
 
-    private suspend fun saveWatchTime(viewTime: Long = viewDataBinding.ccvProgress.getElapsedTime()) {
+    private suspend fun saveWatchTime(viewTime: Long = viewDataBinding.ccvProgress.elapsedTime) {
         withContext(Dispatchers.IO) {
             if (viewTime > 1L) {
                 val date = DateTime(broadcastDate).millis
@@ -400,7 +400,7 @@ class LiveBroadcastWebActivity : BaseKotlinView<ActivityLivebroadcastWebBinding,
 
             if (tempUrl != url) {
                 tempUrl = url
-                val elapsedTime = viewDataBinding.ccvProgress.getElapsedTime()
+                val elapsedTime = viewDataBinding.ccvProgress.elapsedTime
                 startRedirectionCheckTime()
                 if (elapsedTime > 0L) {
                     lifecycleScope.launch(Dispatchers.IO) {

@@ -122,9 +122,9 @@ class LuckyBoxIntroActivity : BaseKotlinView<ActivityLuckyBoxIntroBinding, Lucky
 
         if (startIndex != -1) {
             textView.applyStyle(
-                targetStart = startIndex,
-                targetEnd = endIndex,
-                textColor = TSApplication.color(R.color.color_048bf1)
+                startIdx = startIndex,
+                endIdx = endIndex,
+                color = TSApplication.color(R.color.color_048bf1)
             )
         }
     }
@@ -133,7 +133,7 @@ class LuckyBoxIntroActivity : BaseKotlinView<ActivityLuckyBoxIntroBinding, Lucky
         viewModel.viewEvent.observe(this, {
             // contentIfNotHandled yields the event only once, so a configuration change that
             // re-delivers the LiveData value does not reload the thumbnail.
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 when (it) {
                     is LuckyBoxIntroViewModel.ViewEvent.ShowInfo -> {
                         showThumbnail(it.url)
@@ -175,7 +175,7 @@ class LuckyBoxIntroActivity : BaseKotlinView<ActivityLuckyBoxIntroBinding, Lucky
                 // The bus delivers ad events from every screen; only act on ones whose ad was
                 // shown for this class, otherwise another screen's ad would start the lucky box
                 // here.
-                if (IronSourceAdsManager.getShowedAdsClass() == IRONSOURCE_CALLED_CLASS_NAME) {
+                if (IronSourceAdsManager.showedAdsClass == IRONSOURCE_CALLED_CLASS_NAME) {
                     // The transaction id is persisted once and then cleared, so a second event for
                     // the same ad does not save it again.
                     adsTransactionId?.let {

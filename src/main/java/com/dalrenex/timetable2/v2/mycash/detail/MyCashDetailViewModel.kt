@@ -56,7 +56,7 @@ class MyCashDetailViewModel : BaseKotlinViewModel() {
 						.doFinally {
 							setShowLoading(false)
 						}
-						.subscribeWith(buildSubscriber(isRxScheduler = true)))
+						.subscribeWith(buildSubscriber(true)))
 	}
 
 	fun setBottomIndicator(isVisible: Boolean) {

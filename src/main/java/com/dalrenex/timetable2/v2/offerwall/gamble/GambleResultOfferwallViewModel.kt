@@ -131,7 +131,7 @@ class GambleResultOfferwallViewModel : BaseOfferwallViewModel() {
                     KakaoLinkUtil(context).sendSuccessKakaoLink(
                         gambleId = gambleId,
                         gambleTime = gambleTime,
-                        uCode = it?.code!!,
+                        code = it?.code!!,
                         goodsName = _goodsName.value
                     )
                 }, {
