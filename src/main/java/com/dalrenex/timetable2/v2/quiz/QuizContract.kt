@@ -13,7 +13,7 @@ interface QuizContract {
 
     interface View: BaseView {
 
-        fun loadCompleteQuizList(list: ArrayList<QuizListVO>)
+        fun loadCompleteQuizList(list: ArrayList<QuizListVO>?)
         fun loadCompleteComingQuiz(date: String)
         fun loadFail()
         fun resUpdateInfo()
@@ -27,7 +27,7 @@ interface QuizContract {
          * lastDate is passed through as a string; results arrive through loadCompleteQuizList or
          * loadFail on the view.
          */
-        fun loadQuizList(lastDate: String)
+        fun loadQuizList(lastDate: String?)
         fun updateInfo(body: UserDataUploadVO)
     }
 }

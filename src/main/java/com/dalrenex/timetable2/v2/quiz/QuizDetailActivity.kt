@@ -65,7 +65,7 @@ class QuizDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_quiz_detail)
-        setLoadingBackBlack(true)
+        isLoadingBackBlack = true
 
         var quizID = ""
         intent?.extras?.let {

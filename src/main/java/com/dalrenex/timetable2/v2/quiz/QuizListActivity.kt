@@ -354,12 +354,12 @@ class QuizListActivity : BaseActivity(), QuizContract.View {
     private fun initUI() {
         findViewById<TabLayout>(R.id.layoutTab)?.let { tabLayout ->
             val customTabLayout = layoutInflater.inflate(R.layout.view_today_playground_tab, null)
-            customTabLayout.findViewById<TextView>(com.dalrenex.Timetable2.R.id.tvTitle).text = "전체"
+            customTabLayout.findViewById<TextView>(R.id.tvTitle).text = "전체"
             val tragetTabLayout = tabLayout.newTab()
             tragetTabLayout?.customView = customTabLayout
             tabLayout.addTab(tragetTabLayout)
             val customTabLayout2 = layoutInflater.inflate(R.layout.view_today_playground_tab, null)
-            customTabLayout2.findViewById<TextView>(com.dalrenex.Timetable2.R.id.tvTitle).text = "진행중"
+            customTabLayout2.findViewById<TextView>(R.id.tvTitle).text = "진행중"
             val tragetTabLayout2 = tabLayout.newTab()
             tragetTabLayout2?.customView = customTabLayout2
             tabLayout.addTab(tragetTabLayout2)
@@ -411,7 +411,7 @@ class QuizListActivity : BaseActivity(), QuizContract.View {
 
                     // Tab 0 shows all quizzes, and any other tab shows live ones. The empty-state
                     // view is re-checked because the filtered item count may change.
-                    quizListAdapter?.setType(if (tab.position == 0) QuizListAdapter.TYPE_ALL else QuizListAdapter.TYPE_LIVE)
+                    quizListAdapter?.type = if (tab.position == 0) QuizListAdapter.TYPE_ALL else QuizListAdapter.TYPE_LIVE
                     checkItemSize()
                 }
             }
@@ -504,13 +504,13 @@ class QuizListActivity : BaseActivity(), QuizContract.View {
     override fun loadCompleteQuizList(list: ArrayList<QuizListVO>?) {
         if (list != null) {
             // A non-empty page whose last item has no beginDate is also treated as the end of the
-            // list, so setLastDate(true) stops further paging; a null list is treated the same
+            // list, so isLastDate = true stops further paging; a null list is treated the same
             // way.
             if (list.size == 0 || (list.size > 0 && list.get(list.size - 1).beginDate == null))
-                quizListAdapter?.setLastDate(true);
+                quizListAdapter?.isLastDate = true;
             quizListAdapter?.addItems(list);
         } else
-            quizListAdapter?.setLastDate(true);
+            quizListAdapter?.isLastDate = true;
         checkItemSize();
     }
 

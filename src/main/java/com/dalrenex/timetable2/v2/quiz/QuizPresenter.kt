@@ -56,13 +56,13 @@ class QuizPresenter : QuizContract.Presenter {
         }
     }
 
-    override fun loadQuizList(lastDate: String) {
+    override fun loadQuizList(lastDate: String?) {
         if(LockScreen.isNetworkAvailable()){
             quizListView?.run {
                 // Uses a separate base URL from the one used by updateInfo, so the two requests go
                 // to different hosts.
                 compositeDisposable.add(ApiService.build("https://extern.api-host.example/v1/").create(QuizApi::class.java)
-                    .getQuizList("1", Manager.User.userId, "0", lastDate)
+                    .getQuizList("1", Manager.User.getUserId(), "0", lastDate)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {

@@ -25,7 +25,7 @@ object QuizRepository {
     fun getQuizItems(lastDate: String): Flowable<QuizListResultVO> {
         val quizApi = ApiService.build("https://api.quiz.example/v1/").create(QuizApi::class.java)
         
-        val userId = Manager.User.userId
+        val userId = Manager.User.getUserId()
         
         // The Rx calls subscribe on the io scheduler and deliver on the main thread; the doOnError
         // blocks are empty, so errors still reach the subscriber unchanged.
@@ -75,7 +75,7 @@ object QuizRepository {
         
         return quizApi.postNotificationAllowance(
             QuizNotificationAllowance(
-                newNotificationAllowance = isRewardAvailable
+                rewardAvailable = isRewardAvailable
             )
         )
     }

@@ -10,11 +10,14 @@ import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.timetable2.databinding.ItemQuizlistBinding
 import com.dalrenex.timetable2.util.CommonUtils
+import com.dalrenex.timetable2.v2.quiz.QuizListActivity
 import com.dalrenex.timetable2.v2.quiz.fragment.QuizFragment
 import com.dalrenex.timetable2.v2.quiz.model.QuizListVO
 import org.jetbrains.anko.textColor
 
-class QuizListAdapter(var fragment: QuizFragment) : RecyclerView.Adapter<QuizListAdapter.ItemViewHolder>() {
+class QuizListAdapter(var fragment: QuizFragment?) : RecyclerView.Adapter<QuizListAdapter.ItemViewHolder>() {
+
+    constructor(activity: QuizListActivity) : this(null)
 
     companion object {
         const val TYPE_ALL = 0   // ALL

@@ -539,7 +539,7 @@ class QuizFragment(
         viewDataBinding.lvQuizList.layoutManager = quizLayoutManager
 
         quizListAdapter = QuizListAdapter(this)
-        quizListAdapter?.setType(0)
+        quizListAdapter?.type = 0
         quizListAdapter?.setItemClickListener(object : QuizListAdapter.ItemClickListener {
             override fun onClick(quizItem: QuizListVO) {
                 QuizTracking.iaTodayQuizListContentClick()
@@ -593,12 +593,12 @@ class QuizFragment(
             // An empty page, or a page whose last item has no begin date, marks the list as having
             // no further pages.
             if (list.size == 0 || list.size > 0 && list[list.size - 1].beginDate == null) {
-                quizListAdapter?.setLastDate(true)
+                quizListAdapter?.isLastDate = true
             }
             // Items are appended, so each page adds to earlier pages rather than replacing them.
             quizListAdapter?.addItems(list)
         } else {
-            quizListAdapter?.setLastDate(true)
+            quizListAdapter?.isLastDate = true
         }
 
         // Shows the empty view only when the adapter holds no items after this page.
