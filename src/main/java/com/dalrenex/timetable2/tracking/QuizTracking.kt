@@ -228,5 +228,15 @@ class QuizTracking {
             TSApplication.sendFirebaseLogEvent("IA_Todayquiz_Getcashclose",
                 "용돈퀴즈 캐시 당첨 화면에서 하단 [닫기] 버튼 클릭")
         }
+
+        fun iaTodayQuizAllTapClick() {
+            TSApplication.sendFirebaseLogEvent("IA_Todayquiz_AllTapclick",
+                "용돈퀴즈 리스트에서 [전체] 탭을 클릭한다.")
+        }
+
+        fun iaTodayQuizOnGoingTapClick() {
+            TSApplication.sendFirebaseLogEvent("IA_Todayquiz_OngoingTapclick",
+                "용돈퀴즈 리스트에서 [진행중] 탭을 클릭한다.")
+        }
     }
 }
