@@ -51,7 +51,7 @@ class QuizMainActivity : BaseKotlinView<ActivityQuizMainBinding, BaseKotlinViewM
 
         QuizTracking.iaTodayQuizListView(isLockScreenStart)
 
-        if (!PrefLockscreen.hasLockscreen) {
+        if (!PrefLockscreen.getHasLockscreen()) {
             showLockScreenDialog()
         }
         initNaviSubAction()

@@ -180,7 +180,7 @@ class TodayPlaygroundActivity: BaseActivity(), TodayPlaygroundContract.View {
                     playPlusCashAnimation()
 
                     TSApplication.rxEventBus.post(
-                        LuckyboxGetCashAnimationEvent(isFinished = true)
+                        LuckyboxGetCashAnimationEvent(isAnimationCompleted = true)
                     )
                 }
 
@@ -190,7 +190,7 @@ class TodayPlaygroundActivity: BaseActivity(), TodayPlaygroundContract.View {
                     viewDataBinding.animGetCash.visibility = View.INVISIBLE
 
                     TSApplication.rxEventBus.post(
-                        LuckyboxGetCashAnimationEvent(isFinished = false)
+                        LuckyboxGetCashAnimationEvent(isAnimationCompleted = false)
                     )
                 }
 
@@ -405,8 +405,8 @@ class TodayPlaygroundActivity: BaseActivity(), TodayPlaygroundContract.View {
                 LuckyboxTracking.iaLuckyboxAdPopupView()
                 DialogUtil(this).showOneBtn(
                     title = getString(R.string.luckybox_interstitial_ads_no_fill_popup_dialog_title),
-                    desc = getString(R.string.luckybox_interstitial_ads_no_fill_popup_dialog_desc),
-                    bottom = getString(R.string.confirm),
+                    content = getString(R.string.luckybox_interstitial_ads_no_fill_popup_dialog_desc),
+                    confirmBtnText = getString(R.string.confirm),
                 )
             }
 

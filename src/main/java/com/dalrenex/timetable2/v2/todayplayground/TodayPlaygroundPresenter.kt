@@ -82,7 +82,7 @@ class TodayPlaygroundPresenter : TodayPlaygroundContract.Presenter {
             // toast.
             if (response.code() == 200) {
                 val shouldWatchAds = response.body() as LuckyBoxShouldWatchAds?
-                if (shouldWatchAds != null && shouldWatchAds.isAvailable()) {
+                if (shouldWatchAds != null && shouldWatchAds.isAvailable) {
                     todayPlaygroundView?.startLuckyBoxIntro()
                 }
             } else {
@@ -132,7 +132,7 @@ class TodayPlaygroundPresenter : TodayPlaygroundContract.Presenter {
 
     override fun checkLockScreenTurnedOn() {
         // Lock screen was turned off by the user: ask to turn it back on via the server
-        if (PrefLockscreen.lockScreenOffType != -1) {
+        if (PrefLockscreen.getLockScreenOffType() != -1) {
             todayPlaygroundView?.showNeedToStartLockScreenDialog {
                 // With no network the dialog action does nothing and shows no message.
                 if (LockScreen.isNetworkAvailable()) {
@@ -143,9 +143,9 @@ class TodayPlaygroundPresenter : TodayPlaygroundContract.Presenter {
                         .subscribe({ response ->
                             if (response.isSuccessful) {
                                 // Clears the off state so the next check takes the other branch.
-                                PrefLockscreen.lockScreenOffType = -1
-                                PrefLockscreen.lockScreenOffTime = false
-                                PrefLockscreen.hasLockscreen = true
+                                PrefLockscreen.setLockScreenOffType(-1)
+                                PrefLockscreen.setLockScreenOffTime(false)
+                                PrefLockscreen.setHasLockscreen(true)
                                 LockScreen.active()
                             }
                         }, {
@@ -157,7 +157,7 @@ class TodayPlaygroundPresenter : TodayPlaygroundContract.Presenter {
         } else {
             // The user still wants a lock screen but it is not running, so it is restarted locally
             // without a server call.
-            if (PrefLockscreen.hasLockscreen && !LockScreen.isActive()) {
+            if (PrefLockscreen.getHasLockscreen() && !LockScreen.isActive()) {
                 todayPlaygroundView?.showNeedToStartLockScreenDialog {
                     LockScreen.active()
                 }

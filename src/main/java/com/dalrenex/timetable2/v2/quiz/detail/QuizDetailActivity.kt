@@ -117,11 +117,11 @@ class QuizDetailActivity : BaseKotlinView<ActivityQuizDetailBinding, QuizDetailV
     }
 
     override fun initDataBinding() {
-        viewModel.getQuizDetail().observe(this) {
+        viewModel.quizDetail.observe(this) {
             initQuiz(it)
         }
 
-        viewModel.getQuizAnswerResult().observe(this) {
+        viewModel.quizAnswerResult.observe(this) {
             // The answer dialog is created lazily in showQuizAnswerDialog. This branch touches
             // dialog, so a result arriving before that dialog was ever shown would hit an
             // uninitialised lateinit.

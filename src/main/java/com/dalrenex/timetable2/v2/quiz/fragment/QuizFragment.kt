@@ -218,12 +218,8 @@ class QuizFragment(
             add(Components.TextDescription(description).setTextSize(15))
             add(Components.Margin(28))
             setButtonListener(confirm, cancel, object : CommonDialog.TwoButtonClickListener {
-                override fun onClickConfirm() {
-                    confirmListener()
-                    this@apply.dismiss()
-                }
-
-                override fun onClickCancel() {
+                override fun onClick(dialog: CommonDialog, isClickedNegativeButton: Boolean) {
+                    if (!isClickedNegativeButton) confirmListener()
                     this@apply.dismiss()
                 }
             })

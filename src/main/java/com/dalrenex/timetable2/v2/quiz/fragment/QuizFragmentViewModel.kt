@@ -136,10 +136,10 @@ class QuizFragmentViewModel : BaseKotlinViewModel() {
                 if (result != null) {
                     // Reward cash takes priority over plain activation when both flags are true.
                     var newStatus = QuizNotificationAllowanceStatus.INACTIVATED
-                    if (result.isActivatedWithRewardCash) {
+                    if (result.isActivatedWithRewardCash()) {
                         newStatus = QuizNotificationAllowanceStatus.ACTIVATED_WITH_REWARD_CASH
                         setQuizNotificationAllowanceRewardStatus(true, result.rewardCashAmount)
-                    } else if (result.isActivated) {
+                    } else if (result.isActivated()) {
                         newStatus = QuizNotificationAllowanceStatus.ACTIVATED
                         setQuizNotificationAllowanceRewardStatus(false)
                     } else {
