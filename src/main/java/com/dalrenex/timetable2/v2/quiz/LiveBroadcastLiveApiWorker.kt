@@ -27,8 +27,8 @@ class LiveBroadcastLiveApiWorker(context: Context, params: WorkerParameters): Wo
         ApiService.buildForNest(1)
                 .create(LiveBroadcastApi::class.java)
                 .getCurrentLiveBroadcastList(LIVE_BROADCAST_PAGE, LIVE_BROADCAST_PAGE_LIMIT)
-                .subscribe(object: DisposableSingleObserver<Response<LiveBroadcastResultVO<List<LiveBroadcastCurrentData>?>>>() {
-                    override fun onSuccess(r: Response<LiveBroadcastResultVO<List<LiveBroadcastCurrentData>?>>) {
+                .subscribe(object: DisposableSingleObserver<Response<LiveBroadcastResultVO<List<LiveBroadcastCurrentData>>>>() {
+                    override fun onSuccess(r: Response<LiveBroadcastResultVO<List<LiveBroadcastCurrentData>>>) {
                         r.body()?.run {
                             result?.let {
                                 try {

@@ -150,7 +150,7 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
             if (PrefLockscreen.getHasLockscreen()) {
                 addNoticesClickId(noticeId = notice.targetId)
 
-                notice.url?.let { DeepLinkUtils.handleInnerSchemeDeepLink(context, it, noticeId = notice.targetId, startDate = notice.startDate, expiredDate = notice.endDate) }
+                notice.url?.let { DeepLinkUtils.handleInnerSchemeDeepLink(context, it, broadcastId = notice.targetId, broadcastDate = notice.startDate, broadcastEndDate = notice.endDate) }
             } else {
                 showLockScreenDialog()
             }
