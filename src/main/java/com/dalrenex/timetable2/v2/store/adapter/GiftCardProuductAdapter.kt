@@ -47,7 +47,7 @@ class GiftCardProuductAdapter(
      * Must agree with setHasStableIds(true). The id has to stay constant for a product across list
      * updates.
      */
-    override fun getItemId(position: Int): Long = getItem(position).id
+    override fun getItemId(position: Int): Long = getItem(position).id.toLong()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -42,7 +42,7 @@ class StoreProductAdapter(
         holder?.bindView(getItem(position))
     }
 
-    override fun getItemId(position: Int): Long = getItem(position).id
+    override fun getItemId(position: Int): Long = getItem(position).id.toLong()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -46,7 +46,7 @@ class StoreProuductAdapter (context: Context?, arrayList: MutableList<Product>?,
     override fun getItemId(position: Int): Long {
         // Must stay unique per product and unchanged for the same product, since stable ids are
         // enabled.
-        return getItem(position).id
+        return getItem(position).id.toLong()
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -75,7 +75,10 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
     // region Initializers
     private var presentId: Int? = null
     val cardsAdapter: PresentCardImageAdapter by lazy {
-        PresentCardImageAdapter { card -> setCardImage(card.imageUrl) }
+        PresentCardImageAdapter { position ->
+            cardsAdapter.swapSelection(position)
+            setCardImage(cardsAdapter.getCardItem(position)?.imageUrl)
+        }
     }
 
     private var productInfo: PresentProductVO? = null
@@ -106,7 +109,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
     }
 
     private fun initPrices() {
-        productInfo?.let {
+        productInfo?.also {
             val productPrice = it.presentPrice
             val currentCash = it.currentCash
 
@@ -195,13 +198,13 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
             presentId?.let { presentId ->
                 presentKakaoShareVO = PresentKakaoShareVO(
                     presentId = presentId,
-                    productName = product.presentName,
-                    productBrand = product.presentBrand,
-                    productImageUrl = product.presentImageUrl,
-                    productCouponImageUrl = "${Uri.parse(couponImgUrl).path}",
-                    presentImageUrl = cardsAdapter.getSelectedCardItem().imageUrl,
-                    recipientNickname = viewDataBinding.etRecipient.text.toString(),
-                    messageContent = viewDataBinding.incMessageCard.etMessage.text.toString()
+                    presentName = product.presentName,
+                    presentBrand = product.presentBrand,
+                    presentImageUrl = product.presentImageUrl,
+                    couponImageUrl = "${Uri.parse(couponImgUrl).path}",
+                    cardImageUrl = cardsAdapter.getSelectedCardItem()!!.imageUrl,
+                    recipient = viewDataBinding.etRecipient.text.toString(),
+                    message = viewDataBinding.incMessageCard.etMessage.text.toString()
                 )
                 // The trailing lambda runs when the share cannot be sent. It is recorded as a
                 // failed share, which leads to the retry dialog rather than closing the screen.
@@ -300,11 +303,12 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                                 dialog.dismiss()
                                 finish()
                             }
-                        }, "presentFailure")
+                        })
                 }
                 is PresentEvent.KakaoShare -> {
                     saveKakaoShareResultAndFinish((event.peekContent() as PresentEvent.KakaoShare).shareSuccess)
                 }
+                null -> {}
             }
         }
     }
@@ -381,7 +385,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
         viewDataBinding.incMessageCard.apply {
             // 입력한 메시지 글자 수를 표시한다.
             etMessage.addTextChangedListener(onTextChanged = { text, _, _, _ ->
-                tvMessageCount.text = (text?.length ?: 0).toString()
+                tvMessageLength.text = (text?.length ?: 0).toString()
             })
         }
     }
@@ -400,7 +404,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                     if (viewDataBinding.etRecipient.text.isBlank()) setRecipientHighlight(true)
                     else {
                         productInfo?.let { product ->
-                            val cardId = cardsAdapter.getSelectedCardItem().id
+                            val cardId = cardsAdapter.getSelectedCardItem()!!.id
                             when (product.fromCouponActivity) {
                                 true -> {
                                     // A gift card is sent by giftCardId and anything else by
@@ -430,10 +434,10 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                                         val presentKey = product.presentKey ?: return@let
                                         viewModel.payAndPresentProduct(
                                             productId = it,
-                                            itemKey = presentKey,
-                                            recipientNickname = viewDataBinding.etRecipient.text.toString(),
+                                            key = presentKey,
+                                            recipient = viewDataBinding.etRecipient.text.toString(),
                                             cardId = cardId,
-                                            messageContent = viewDataBinding.incMessageCard.etMessage.text.toString()
+                                            cardMessage = viewDataBinding.incMessageCard.etMessage.text.toString()
                                         )
                                     }
                                 }

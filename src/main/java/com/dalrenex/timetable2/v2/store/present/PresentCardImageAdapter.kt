@@ -32,7 +32,7 @@ class PresentCardImageAdapter(private val onClickedItem: (position: Int)->Unit) 
      * Returns null only when the list is empty; a position past the end still goes to getItem.
      */
     fun getCardItem(position: Int) : PresentCardVO? {
-        return if (items.isEmpty()) {
+        return if (isListEmpty()) {
             null
         } else {
             getItem(position)
