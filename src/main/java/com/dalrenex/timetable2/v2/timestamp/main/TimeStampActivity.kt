@@ -111,7 +111,7 @@ class TimeStampActivity : BaseKotlinView<ActivityTimestampBinding, TimeStampView
             lifecycle = lifecycle,
             currentTime = viewModel.currentTime,
             selectedDate = viewModel.currentTime,
-            currentTabPosition = viewModel.startTabPosition,
+            startTabPosition = viewModel.startTabPosition,
             menuType = menuType,
             timeStampType = timeStampType
         )

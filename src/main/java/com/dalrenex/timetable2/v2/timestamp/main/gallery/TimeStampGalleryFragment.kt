@@ -59,9 +59,9 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
      */
     private val binding get() = _binding!!
 
-    override fun getPhotoView(): ImageView = binding.ivGallery
+    override val photoView: ImageView get() = binding.ivGallery
 
-    override fun getBrightnessSeekBar(): TimeStampVerticalSeekBar = binding.sbController
+    override val brightnessSeekBar: TimeStampVerticalSeekBar get() = binding.sbController
 
     /**
      * Forwards scroll enable and disable requests to the host pager only when the host is a
@@ -82,9 +82,9 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
      * These defaults are overwritten by initTemplateData whenever initData runs, so the template
      * picks up the current selected date and time.
      */
-    override var templateDate: DateTime = getSelectedDate()
+    override var templateDate: DateTime = selectedDate
 
-    override var templateTime: DateTime = getCurrentTime()
+    override var templateTime: DateTime = currentTime
 
     override var templateAdapter: BaseRecyclerViewAdapter<TimeStampTemplateData, TimeStampTemplateHolder>? =
         null
@@ -107,19 +107,19 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
     /**
      * The image width is half the screen width, for example 540 px on a 1080 px wide display.
      */
-    override fun getImageWidth(): Int = resources.displayMetrics.widthPixels / 2
+    override val imageWidth: Int get() = resources.displayMetrics.widthPixels / 2
 
-    override fun getTemplateParentView(): ViewGroup = binding.root as ViewGroup
+    override val templateParentView: ViewGroup get() = binding.root as ViewGroup
 
-    override fun getTemplateRecyclerView(): RecyclerView = binding.rvTemplate
+    override val templateRecyclerView: RecyclerView get() = binding.rvTemplate
 
-    override fun getTemplateView(): ViewGroup = binding.clGallery
+    override val templateView: ViewGroup get() = binding.clGallery
 
-    override fun getNightImageView(): ImageView = binding.ivDarkMode
+    override val nightImageView: ImageView get() = binding.ivDarkMode
 
-    override fun getTemplateImageView(): ImageView = binding.ivTemplate
+    override val templateImageView: ImageView get() = binding.ivTemplate
 
-    override fun getTemplateButton(): FrameLayout = binding.flTemplate
+    override val templateButton: FrameLayout get() = binding.flTemplate
 
     override var saveBitmap: Bitmap? = null
     override var isFinish: Boolean = false
@@ -150,7 +150,7 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
         initPhotoFilter()
         // Photo and filter are set up before the template, and the view is set up last, so an
         // automatic gallery open from the arguments happens after everything else is ready.
-        initTemplate(context, viewLifecycleOwner, layoutInflater, isResetTemplate())
+        initTemplate(context, viewLifecycleOwner, layoutInflater, isResetTemplate)
         initView()
     }
 
@@ -181,13 +181,13 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
     }
 
     override fun initData() {
-        super.initData()
+        super<TimeStampBaseFragment>.initData()
         initTemplateData()
     }
 
     override fun initTemplateData() {
-        templateDate = getSelectedDate()
-        templateTime = getCurrentTime()
+        templateDate = selectedDate
+        templateTime = currentTime
     }
 
     override fun observeTimeStampLiveData() {
@@ -242,7 +242,7 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
         activity?.intent?.getStringExtra("CHALLENGE_ID")?.let {
             ChallengeWebTracking.clickTimeStampPhotoComplete(it)
         }
-        TimeStampSave.checkPermissionAndSaveImage(activity as? AppCompatActivity, this)
+        TimeStampSave.run { (activity as? AppCompatActivity).checkPermissionAndSaveImage(this@TimeStampGalleryFragment) }
     }
 
     /**
@@ -302,7 +302,7 @@ class TimeStampGalleryFragment : TimeStampBaseFragment(), TimeStampPhoto,
                                     .withAspectRatio(16f, 16f)
                                     .withMaxResultSize(1080, 1080)
                                     .withOptions(options)
-                                    .start(context, this)
+                                    .getIntent(context).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                             }
                         }
                     } catch (e: Exception) {
