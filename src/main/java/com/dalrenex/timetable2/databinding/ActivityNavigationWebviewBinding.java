@@ -3,7 +3,7 @@ package com.dalrenex.timetable2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.dalrenex.timetable2.util.ui.SchemeWebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +25,7 @@ public abstract class ActivityNavigationWebviewBinding extends ViewDataBinding {
   public final SwipeRefreshLayout srlWebContainer;
 
   @NonNull
-  public final WebView wvContent;
+  public final SchemeWebView wvContent;
 
   @Bindable
   protected String mTitle;
@@ -33,7 +33,7 @@ public abstract class ActivityNavigationWebviewBinding extends ViewDataBinding {
   protected ActivityNavigationWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewCommonTopBarBinding incToolBar,
       SwipeRefreshLayout srlWebContainer,
-      WebView wvContent) {
+      SchemeWebView wvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.incToolBar = incToolBar;
     this.srlWebContainer = srlWebContainer;

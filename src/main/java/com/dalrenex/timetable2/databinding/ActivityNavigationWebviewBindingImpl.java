@@ -44,7 +44,7 @@ public class ActivityNavigationWebviewBindingImpl extends ActivityNavigationWebv
     super(bindingComponent, root, 1
         , (com.dalrenex.timetable2.databinding.ViewCommonTopBarBinding) bindings[1]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
-        , (android.webkit.WebView) bindings[3]
+        , (com.dalrenex.timetable2.util.ui.SchemeWebView) bindings[3]
         );
     setContainedBinding(this.incToolBar);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
