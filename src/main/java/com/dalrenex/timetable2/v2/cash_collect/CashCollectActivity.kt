@@ -36,7 +36,7 @@ import java.io.Serializable
  */
 class CashCollectActivity : NavigationWebViewActivity() {
 
-    override var cookies: List<String> = listOf(nudgeCommunityWebViewCookie)
+    override var cookies: List<String>? = listOf(getNudgeCommunityWebViewCookie())
 
     private var isNormalUser = false
     private var lockingStartDialog: LockingStartDialogNew? = null
@@ -50,7 +50,7 @@ class CashCollectActivity : NavigationWebViewActivity() {
 
     private fun initWebView() {
         val activityNavigationWebViewBinding = viewDataBinding as ActivityNavigationWebviewBinding
-        activityNavigationWebViewBinding.wvContent.setActivity(this, openApp = {
+        activityNavigationWebViewBinding.wvContent.setActivity(this, openAppFun = {
             handleOpenApp(it)
         })
     }
@@ -215,8 +215,8 @@ class CashCollectActivity : NavigationWebViewActivity() {
             // The request is sent before the listener is set, so a result that arrives before the
             // next line is assigned would find no listener.
             lockingCreate(lockingDataManager.mapperToRequestCreate(lockingDataModel))
-            lockingCreateListener = object : LockingCreateListener {
-                override fun onError(message: String) {
+            setLockingCreateListener(object : LockingCreateListener {
+                override fun onError(message: String?) {
                     CommonUtils.showToast(
                         this@CashCollectActivity,
                         TSApplication.string(R.string.todo_network_error_message)
@@ -235,7 +235,7 @@ class CashCollectActivity : NavigationWebViewActivity() {
                     )
                     finish()
                 }
-            }
+            })
         }
     }
 
@@ -250,7 +250,7 @@ class CashCollectActivity : NavigationWebViewActivity() {
 
     private fun finishMainActivity() {
         if (TSApplication.isLiveMainActivity()) {
-            MainActivity.getMainActivity()?.finish()
+            MainActivity.mainActivity?.finish()
         }
     }
 

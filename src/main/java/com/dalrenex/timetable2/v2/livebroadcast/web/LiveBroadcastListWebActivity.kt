@@ -44,7 +44,7 @@ class LiveBroadcastListWebActivity: NavigationWebViewActivity() {
     private val permissionAdapter: PermissionAdapter by lazy { PermissionAdapter(this) }
 
     override fun initPostData() {
-        postData = getPostBodyString()
+        postData = getPostBodyString(this)
     }
 
     override fun initStartView() {
@@ -56,8 +56,8 @@ class LiveBroadcastListWebActivity: NavigationWebViewActivity() {
             wvContent.apply {
                 setActivity(
                     activity = this@LiveBroadcastListWebActivity,
-                    errorBlock = { setWebViewErrorView(getString(R.string.livebroadcast_webview_load_error)) },
-                    openNavigationWebView = { openPinMoneyDetailPage(it) }
+                    errorFun = { setWebViewErrorView(getString(R.string.livebroadcast_webview_load_error)) },
+                    openWebFun = { openPinMoneyDetailPage(it) }
                 )
                 addJavascriptInterface(
                     LiveBroadcastBridge(
@@ -75,7 +75,7 @@ class LiveBroadcastListWebActivity: NavigationWebViewActivity() {
     }
 
     override fun initExtra() {
-        setBaseUrl(
+        baseUrl = (
             intent?.getStringExtra("EXTRA_WEBVIEW_URL") ?:
             (if (intent?.getBooleanExtra(IS_TAB_PLANNED, true) != false)
                 "https://web.sample-app.example/broadcast?tab=scheduled"
