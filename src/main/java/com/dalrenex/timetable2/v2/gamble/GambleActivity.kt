@@ -766,7 +766,7 @@ class GambleActivity : BaseActivity(), GambleContract.View {
                                         presenter.requestPostFreeGambleCountAfterAds(goodsId)
                                         dialog.dismiss()
                                     } else {
-                                        TSApplication.getMainActivityInstance()?.run {
+                                        TSApplication.getMainActivity()?.run {
                                             setFinishListener { isEarnedReward -> if (isEarnedReward) InterstitialAdsDataHelper.saveGambleInterstitialAdsTransactionId(context, goodsId, BuildConfig.VERSION_NAME) }
                                             setNativeFinishListener { isEarnedReward -> if (isEarnedReward) InterstitialAdsDataHelper.saveGambleInterstitialAdsTransactionId(context, goodsId, BuildConfig.VERSION_NAME) }
                                             setMediationFinishListener { isEarnedReward -> if (isEarnedReward) InterstitialAdsDataHelper.saveGambleInterstitialAdsTransactionId(context, goodsId, BuildConfig.VERSION_NAME) }
