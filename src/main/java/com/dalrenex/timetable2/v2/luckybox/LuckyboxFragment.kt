@@ -319,7 +319,7 @@ class LuckyboxFragment : BaseFragment(), LuckyboxFragContract.View, View.OnClick
         }
     }
 
-    override fun refreshMyLuckyboxRankingData(myRankingData: MyRankingVO?) {
+    override fun refreshMyLuckyboxRankingData(myRankingData: MyRankingVO) {
         viewDataBinding.layoutMyLuckyboxRanking.root.visibility = View.GONE
 
         context ?: return
@@ -351,13 +351,13 @@ class LuckyboxFragment : BaseFragment(), LuckyboxFragContract.View, View.OnClick
         myRankingData.profile?.let {
             GlideUtil.loadImage(
                 fragment = this,
-                options = RequestOptions().apply {
+                requestOptions = RequestOptions().apply {
                     placeholder(R.drawable.img_profile_default)
                     error(R.drawable.img_profile_default)
                     circleCrop()
                 },
-                imgUrl = it,
-                target = viewDataBinding.layoutMyLuckyboxRanking.ivUserProfileImg
+                image = it,
+                imageView = viewDataBinding.layoutMyLuckyboxRanking.ivUserProfileImg
             )
         }
 

@@ -70,12 +70,12 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
             GlideUtil.loadImage(
                 mContext,
                 image = url,
-                thumbnail = viewDataBinding.ivQuizNoticeImg,
+                imageView = viewDataBinding.ivQuizNoticeImg,
                 requestListener = object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The load can fail after the dialog's window is gone, so an
@@ -90,10 +90,10 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Buttons stay hidden until the image is ready, so close and not-remind
@@ -150,7 +150,7 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
             if (PrefLockscreen.getHasLockscreen()) {
                 addNoticesClickId(noticeId = notice.targetId)
 
-                notice.url?.let { DeepLinkUtils.handleInnerSchemeDeepLink(context, it, noticeId = notice.targetId, startDate = notice.startDate, expiredDate = notice.endDate) }
+                notice.url?.let { DeepLinkUtils.handleInnerSchemeDeepLink(context, it, broadcastId = notice.targetId, broadcastDate = notice.startDate, broadcastEndDate = notice.endDate) }
             } else {
                 showLockScreenDialog()
             }
@@ -214,7 +214,7 @@ class NoticesPopupDialog(private val mContext: Context) : Dialog(mContext, R.sty
                                 // screen opens and no click id is stored.
                                 notice.targetId?.let { targetId ->
                                     addNoticesClickId(targetId)
-                                    context.startActivity(QuizMainActivity.newIntent(context, targetId, isFromLockScreen = false))
+                                    context.startActivity(QuizMainActivity.newIntent(context, targetId, null, false))
                                 }
                                 LockScreen.active()
                             }

@@ -49,9 +49,9 @@ class QuizMainActivity : BaseKotlinView<ActivityQuizMainBinding, BaseKotlinViewM
         experienceID = intent.getStringExtra(EXTRA_EXPERIENCE_ID) ?: ""
         genietEventId = intent.getStringExtra("EXTRA_GENIET_EVENT_ID")
 
-        QuizTracking.iaTodayQuizListView(isLockScreenStart())
+        QuizTracking.iaTodayQuizListView(isLockScreenStart)
 
-        if (!PrefLockscreen.hasLockscreen) {
+        if (!PrefLockscreen.getHasLockscreen()) {
             showLockScreenDialog()
         }
         initNaviSubAction()

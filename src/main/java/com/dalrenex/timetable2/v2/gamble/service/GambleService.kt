@@ -41,7 +41,7 @@ class GambleService : Service() {
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             val manager = NotificationManager(applicationContext)
             ServiceCompat.startForeground(
-                this, 1, manager.noti, pF
+                this, 1, manager.getNoti(), pF
             )
         }
     }
@@ -55,7 +55,7 @@ class GambleService : Service() {
             gambleId = intent.getIntExtra("gambleId", 0)
 
             // 현재 인터넷 연결 ok
-            if(!PrefGamble.isDisconnectNetworkAfterGambleStart() && gambleId != null) {
+            if(!PrefGamble.isDisconnectNetworkAfterGambleStart && gambleId != null) {
                 val hashString = HashUtil().generateString()
                 val hashToken = HashUtil().getHashResult(hashString)
 
