@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.dalrenex.timetable2.util.ui.SchemeWebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
