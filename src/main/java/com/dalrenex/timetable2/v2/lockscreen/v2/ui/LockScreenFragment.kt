@@ -2111,7 +2111,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
         // finishes only while the keyguard is locked; with false, it always finishes.
         if (TSApplication.isLiveMainActivity()) {
             // 메인 액티비티가 완전히 종료되지 않고 라이브 상태라면 여기서 종료한다.
-            (context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).run {
+            (context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).apply {
                 if(isKeyGuardLocked) {
                     if(this.isKeyguardLocked) {
                         MainActivity.mainActivity?.finish()
@@ -3627,7 +3627,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
     private fun setLockingEndTimeView(hour: Int, minute: Int, second: Int) {
         viewDataBinding.tvLockingRemainingTime.apply {
             visibility = View.VISIBLE
-            setStringResId(this, R.string.txt_locking_left, hour, minute, second)
+            setStringResId(R.string.txt_locking_left, hour, minute, second)
 
             val highlightText = getString(R.string.txt_locking_left_highlight, hour, minute, second)
             // The highlight is found by text search in the formatted sentence. If the localized
