@@ -70,6 +70,11 @@ public class ViewToolbarLoginBindingImpl extends ViewToolbarLoginBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There are no expressions to evaluate, so a rebind only resets the flags.
     synchronized(this) {
