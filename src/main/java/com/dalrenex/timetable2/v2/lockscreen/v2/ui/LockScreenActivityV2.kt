@@ -3459,7 +3459,7 @@ class LockScreenActivityV2 : BaseActivity(),
         // of the first call, while the timeout trace goes through mAdmobTimeoutTrace so each
         // request stops its own.
         if (mAdmobView == null) {
-            mAdmobView = com.google.android.gms.ads.AdView(this@LockScreenActivityV2).apply { adSize = admobAdSize }.also {
+            mAdmobView = com.google.android.gms.ads.AdView(this@LockScreenActivityV2).apply { adSize = getAdmobAdSize() }.also {
                 it.adUnitId = getString(R.string.admob_key)
             }.also {
                 it.adListener = object : AdListener() {
@@ -3569,7 +3569,7 @@ class LockScreenActivityV2 : BaseActivity(),
         adReqTimeoutHandler?.removeCallbacks(adADMOBTimeoutRunnable)
         adReqTimeoutHandler?.postDelayed(adADMOBTimeoutRunnable, adTimeout)
 
-        mAdmobView?.loadAd(adRequestBottom)
+        mAdmobView?.loadAd(adRequestBottomFactory())
         ADTracking.adRequestBegin("ADMOB", adPresenter.getBottomAdOrder(), adPresenter.isActivityVisible)
         addLog("ad_request_ADMOB")
     }

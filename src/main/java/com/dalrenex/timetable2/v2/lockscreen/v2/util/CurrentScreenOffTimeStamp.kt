@@ -8,7 +8,7 @@ import com.dalrenex.timetable2.room.UserLSUsageData
  */
 internal fun getCurrentScreenOffTimeStamp(dao: UserLSUsageData.DAO): Long? {
     val tmpData = ArrayList<UserLSUsageData.Item>()
-    val userLSUsageData = dao.getTodayUsageData()
+    val userLSUsageData = dao.getTodayUsageData()?.toMutableList()
     // Reversed so the newest rows come first; the break then stops at the most recent phoneType 50
     // row.
     userLSUsageData?.reverse()
