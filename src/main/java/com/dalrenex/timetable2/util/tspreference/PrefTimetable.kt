@@ -38,19 +38,22 @@ class PrefTimetable {
         }
 
         private const val PREF_TT_mainTimetableId = "PREF_TT_mainTimetableId"
-        private var mainTimetableId: Long = 0
+        // Read through the preference, as the widgets read it.
+        val mainTimetableId: Long
+            @JvmName("mainTimetableIdValue") get() = getMainTimetableId()
         fun getMainTimetableId(): Long {
             // An unset key reads as 0, which callers can treat as no main timetable chosen.
             return SharedPreferencesUtil.getLongSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_mainTimetableId, 0)
         }
 
         fun setMainTimetableId(mainTimetableId: Long) {
-            this.mainTimetableId = mainTimetableId
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_mainTimetableId, mainTimetableId)
         }
 
         private const val PREF_TT_startDayOfWeek = "PREF_TT_startDayOfWeek"
-        private var startDayOfWeek = 1
+        // Read through the preference, as the widgets read it.
+        val startDayOfWeek: Int
+            @JvmName("startDayOfWeekValue") get() = getStartDayOfWeek()
         fun getStartDayOfWeek(): Int {
             return SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_startDayOfWeek, 1)
         }
@@ -58,12 +61,14 @@ class PrefTimetable {
         fun setStartDayOfWeek(result: Int) {
             // A 0 is stored as 1, so a start day of 0 can never be saved; any other value,
             // including out-of-range ones, is stored as given.
-            startDayOfWeek = if (result == 0) 1 else result
+            val startDayOfWeek = if (result == 0) 1 else result
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_startDayOfWeek, startDayOfWeek)
         }
 
         private const val PREF_TT_endDayOfWeek = "PREF_TT_endDayOfWeek"
-        private var endDayOfWeek = 1
+        // Read through the preference, as the widgets read it.
+        val endDayOfWeek: Int
+            @JvmName("endDayOfWeekValue") get() = getEndDayOfWeek()
         fun getEndDayOfWeek(): Int {
             return SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_endDayOfWeek, 7)
         }
@@ -71,12 +76,14 @@ class PrefTimetable {
         fun setEndDayOfWeek(result: Int) {
             // A 0 becomes 1 here, not the read default of 7, so setEndDayOfWeek(0) yields an end
             // day of 1 while an unset key reads as 7.
-            endDayOfWeek = if (result == 0) 1 else result
+            val endDayOfWeek = if (result == 0) 1 else result
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_endDayOfWeek, endDayOfWeek)
         }
 
         private const val PREF_TT_startHour = "PREF_TT_startHour"
-        private var startHour = 8
+        // Read through the preference, as the widgets read it.
+        val startHour: Int
+            @JvmName("startHourValue") get() = getStartHour()
         fun getStartHour(): Int {
             return SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_startHour, 8)
         }
@@ -84,43 +91,49 @@ class PrefTimetable {
         fun setStartHour(result: Int) {
             // Only -1 is mapped to the default 8; other negatives or values above 23 are stored
             // unchanged.
-            startHour = if (result == -1) 8 else result
+            val startHour = if (result == -1) 8 else result
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_startHour, startHour)
         }
 
         private const val PREF_TT_endHour = "PREF_TT_endHour"
-        private var endHour = 21
+        // Read through the preference, as the widgets read it.
+        val endHour: Int
+            @JvmName("endHourValue") get() = getEndHour()
         fun getEndHour(): Int {
             return SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_endHour, 21)
         }
 
         fun setEndHour(result: Int) {
             // Only -1 is mapped to the default 21; no check keeps endHour at or after startHour.
-            endHour = if (result == -1) 21 else result
+            val endHour = if (result == -1) 21 else result
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_endHour, endHour)
         }
 
         private const val PREF_TT_hourFormat = "PREF_TT_hourFormat"
-        private var hourFormat = 0
+        // Read through the preference, as the widgets read it.
+        val hourFormat: Int
+            @JvmName("hourFormatValue") get() = getHourFormat()
         fun getHourFormat(): Int {
             return SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_hourFormat, 0)
         }
 
         fun setHourFormat(result: Int) {
             // Both branches give the same value, so any input is stored unchanged.
-            hourFormat = if (result == 0) 0 else result
+            val hourFormat = if (result == 0) 0 else result
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_hourFormat, hourFormat)
         }
 
         private const val PREF_TT_theme = "PREF_TT_theme"
-        private var timetableTheme = 2
+        // Read through the preference, as the widgets read it.
+        val timetableTheme: Int
+            @JvmName("timetableThemeValue") get() = getTimetableTheme()
         fun getTimetableTheme(): Int {
             return SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_theme, 2)
         }
 
         fun setTimetableTheme(result: Int) {
             // A 0 is replaced by the default theme 2, so theme 0 can never be persisted.
-            timetableTheme = if (result == 0) 2 else result
+            val timetableTheme = if (result == 0) 2 else result
             SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_TT_theme, timetableTheme)
         }
 
