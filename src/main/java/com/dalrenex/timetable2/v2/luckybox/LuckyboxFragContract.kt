@@ -129,7 +129,7 @@ interface LuckyboxFragContract {
 
         fun refreshRecentWinnersList(winnersList: List<RankingVO>)
 
-        fun refreshMyLuckyboxRankingData(myRankingData: MyRankingVO)
+        fun refreshMyLuckyboxRankingData(myRankingData: MyRankingVO?)
         /**
          * Show to user that app is getting winner list
          */

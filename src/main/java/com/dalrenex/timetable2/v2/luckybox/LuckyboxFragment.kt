@@ -319,7 +319,7 @@ class LuckyboxFragment : BaseFragment(), LuckyboxFragContract.View, View.OnClick
         }
     }
 
-    override fun refreshMyLuckyboxRankingData(myRankingData: MyRankingVO) {
+    override fun refreshMyLuckyboxRankingData(myRankingData: MyRankingVO?) {
         viewDataBinding.layoutMyLuckyboxRanking.root.visibility = View.GONE
 
         context ?: return

@@ -41,7 +41,7 @@ internal class ShareLuckyboxResultHandler(
             putExtra(Intent.EXTRA_TEXT, sharedText)
             // Nothing opens when the view has no fragment; 7778 is the request code the result
             // comes back under.
-            view.fragment?.startActivityForResult(Intent.createChooser(this, "공유"), 7778)
+            view.getFragment().startActivityForResult(Intent.createChooser(this, "공유"), 7778)
         }
     }
 }
