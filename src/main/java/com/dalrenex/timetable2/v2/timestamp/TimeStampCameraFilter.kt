@@ -26,14 +26,14 @@ interface TimeStampCameraFilter {
     var isCameraFilterUse: Boolean
     var mainPagerScrollEnableListener: ((isScrollable: Boolean) -> Unit)?
 
-    val cameraView: CameraView
+    fun getCameraView(): CameraView
     var tapGestureFinder: TapGestureFinder?
     var scrollGestureFinder: ScrollGestureFinder?
     val brightnessSeekBar: TimeStampVerticalSeekBar
     fun initCameraFilter() {
         // Nothing is wired when the preview is not visible, but the seek bar is still reset to 100
         // below.
-        cameraView.takeIf { it.visibility == View.VISIBLE }?.let { cameraView ->
+        getCameraView().takeIf { it.visibility == View.VISIBLE }?.let { cameraView ->
 
             cameraView.mapGesture(Gesture.SCROLL_VERTICAL, GestureAction.FILTER_CONTROL_1)
             cameraView.mapGesture(Gesture.TAP, GestureAction.NONE)
@@ -107,21 +107,21 @@ interface TimeStampCameraFilter {
     val cameraGestureController: GestureFinder.Controller
         get() = object : GestureFinder.Controller {
             override fun getContext(): Context {
-                return cameraView.context
+                return getCameraView().context
             }
 
             override fun getWidth(): Int {
-                return cameraView.width
+                return getCameraView().width
             }
 
             override fun getHeight(): Int {
-                return cameraView.height
+                return getCameraView().height
             }
         }
 
     fun resetCameraFilter() {
-        if (cameraView.visibility == View.VISIBLE) {
-            (cameraView.filter as? OneParameterFilter)?.parameter1 = 1f
+        if (getCameraView().visibility == View.VISIBLE) {
+            (getCameraView().filter as? OneParameterFilter)?.parameter1 = 1f
             brightnessSeekBar.progress = 100
         }
     }
