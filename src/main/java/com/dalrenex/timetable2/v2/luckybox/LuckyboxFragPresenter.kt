@@ -113,7 +113,7 @@ class LuckyboxFragPresenter : LuckyboxFragContract.Presenter {
 
     override fun getCurrentLuckybox(): Luckybox? = luckyboxListByTurn[currentLuckyboxTurn]?.firstOrNull()
 
-    override fun getAllLuckyboxCount(): Map<Int, Int> = luckyboxListByTurn.mapValues { it.value.size }
+    override fun getAllLuckyboxCount(): MutableMap<Int, Int> = luckyboxListByTurn.mapValues { it.value.size }.toMutableMap()
 
     override fun getOpenedPurpleBoxCount(): Int = openedPurpleBoxCount
 

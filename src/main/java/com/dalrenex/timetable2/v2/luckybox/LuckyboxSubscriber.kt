@@ -6,7 +6,7 @@ import com.dalrenex.timetable2.util.RequestSubscriber
 /**
  * Only logs each lifecycle event; only onStart calls the superclass, and nothing else is acted on.
  */
-class LuckyboxSubscriber: RequestSubscriber() {
+class LuckyboxSubscriber: RequestSubscriber<Any?>() {
     override fun onStart() {
         super.onStart()
         DLog.e("onStart")

@@ -11,7 +11,7 @@ class LuckyboxDataMapper {
      * the whole mapping, while a null cash becomes 0.
      */
     fun mapperLuckyboxList(point: Int, luckyboxList: List<Luckybox>): LuckyboxDataModel {
-        var dataList: List<LuckyboxData> = ArrayList()
+        var dataList: MutableList<LuckyboxData> = ArrayList()
         for (luckybox in luckyboxList) {
             var itemLuckybox = LuckyboxData()
             itemLuckybox.id = luckybox.id ?: throw NullPointerException()

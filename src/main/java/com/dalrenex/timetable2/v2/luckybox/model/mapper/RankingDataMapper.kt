@@ -14,7 +14,7 @@ class RankingDataMapper {
         targetTime: Double,
         rankingList: List<RankingVO>
     ): RankingDataModel {
-        var dataList: List<Ranking> = ArrayList()
+        var dataList: ArrayList<Ranking> = ArrayList()
         var rank = 1
 
         // Rank numbers follow list order starting at 1, so rankingList must already be sorted.
