@@ -64,7 +64,7 @@ class TimeStampCertActivity : BaseKotlinView<ActivityTimestampCertBinding, BaseK
             R.id.flContent,
             TimeStampCameraFragment.newInstance(DateTime.now(), DateTime.now(), true, 1, true), TimeStampCameraFragment().javaClass.simpleName)
             .commitAllowingStateLoss()
-        ChallengeWebTracking.viewTimestamp()
+        intent.getStringExtra("CHALLENGE_ID")?.let { ChallengeWebTracking.viewTimestamp(it) }
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         viewDataBinding.tvDate.text = DateTime.now().toString("MM월 dd일")
     }

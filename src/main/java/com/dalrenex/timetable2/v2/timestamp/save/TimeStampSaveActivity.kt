@@ -32,10 +32,10 @@ class TimeStampSaveActivity :
     /**
      * Image width is half the screen width, e.g. 1080 pixels gives 540.
      */
-    override fun getImageWidth() = resources.displayMetrics.widthPixels / 2
-    override fun getTemplateParentView() = viewDataBinding.root as ViewGroup
-    override fun getTemplateView() = viewDataBinding.clTemplate
-    override fun getPhotoView() = viewDataBinding.ivShareImage
+    override val imageWidth get() = resources.displayMetrics.widthPixels / 2
+    override val templateParentView get() = viewDataBinding.root as ViewGroup
+    override val templateView get() = viewDataBinding.clTemplate
+    override val photoView get() = viewDataBinding.ivShareImage
 
     override var templateViewBinding: ViewBinding? = null
 
@@ -77,7 +77,7 @@ class TimeStampSaveActivity :
             intent.getStringExtra("CHALLENGE_ID")?.let { challengeId ->
                 ChallengeWebTracking.clickTimeStampPhotoConfirm(challengeId)
             }
-            TimeStampSave.checkPermissionAndSaveImage(this, this)
+            TimeStampSave.run { this@TimeStampSaveActivity.checkPermissionAndSaveImage(this@TimeStampSaveActivity) }
         }
     }
 
@@ -88,7 +88,7 @@ class TimeStampSaveActivity :
         // Request code 9001 re-runs the permission check and save after returning from another
         // screen.
         if (requestCode == 9001) {
-            TimeStampSave.checkPermissionAndSaveImage(this, this)
+            TimeStampSave.run { this@TimeStampSaveActivity.checkPermissionAndSaveImage(this@TimeStampSaveActivity) }
         }
     }
 
