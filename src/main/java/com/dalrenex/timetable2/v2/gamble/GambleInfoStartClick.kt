@@ -17,7 +17,7 @@ private class GambleInfoStartClick(
         if (binding.gambleInfoStartButton.isEnabled) {
             GambleTracking.iaGamblePopupPlayClick()
             activity.presenter.reqAbuseList()
-            activity.dialog.dismiss()
+            activity.dialog?.dismiss()
         } else if (isLimitedToPlayGamble.element) {
             Toast.makeText(activity, "당첨 정원이 모두 찼어요.", Toast.LENGTH_SHORT).show()
         }
