@@ -60,6 +60,9 @@ import com.dalrenex.timetable2.util.SharedPreferencesUtil
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen
 import com.dalrenex.timetable2.util.tspreference.PrefTimetable
 import com.dalrenex.timetable2.v2.abusernotice.TransparentAbuserNoticeActivity
+import com.dalrenex.timetable2.v2.ads.InterstitialAdManager
+import com.dalrenex.timetable2.v2.ads.InterstitialMediationAdManager
+import com.dalrenex.timetable2.v2.ads.InterstitialNativeAdManager
 import com.dalrenex.timetable2.v2.ads.IronSourceAdsManager
 import com.dalrenex.timetable2.v2.base.BaseActivity
 import com.dalrenex.timetable2.v2.coupon.CouponActivity
@@ -1565,5 +1568,21 @@ class MainActivity : BaseActivity(), MainContract.View {
         override fun getCount(): Int {
             return TAB_COUNT
         }
+    }
+
+    enum class AdsLocation {
+        GAMBLE
+    }
+
+    fun setFinishListener(listener: (isEarnedReward: Boolean) -> Unit) {
+        InterstitialAdManager.get()?.finishListener = listener
+    }
+
+    fun setNativeFinishListener(listener: (isEarnedReward: Boolean) -> Unit) {
+        InterstitialNativeAdManager.get()?.finishListener = listener
+    }
+
+    fun setMediationFinishListener(listener: (isEarnedReward: Boolean) -> Unit) {
+        InterstitialMediationAdManager.get()?.finishListener = listener
     }
 }
