@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.igaworks.adpopcorn.core.AdPopcornSdk;
 import com.igaworks.adpopcorn.core.PrefManager;
-import com.igaworks.adpopcorn.renewal.dialog.MessageDialog;
+import com.igaworks.adpopcorn.renewal.dialog.DialogFactory.MessageDialog;
 
 class ApRewardCustomOfferWallLayout$AgreementClickListener implements android.view.View.OnClickListener {
 
