@@ -15,7 +15,7 @@ class ApRewardCustomOfferWallLayout$AgreementClickListener$ConfirmListener imple
     }
 
     public void onClick(View view) {
-        this.outer.layout.dismissDialog();
+        this.outer.layout.dismissCurrentDialog();
         this.outer.layout.resume(this.outer.shouldResume);
     }
 }

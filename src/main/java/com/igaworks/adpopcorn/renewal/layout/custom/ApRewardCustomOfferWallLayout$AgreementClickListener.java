@@ -23,7 +23,7 @@ class ApRewardCustomOfferWallLayout$AgreementClickListener implements android.vi
             // recording consent.
             if(view == null || !view.isSelected()) {
                 // Agreement not checked: show the agreement dialog instead of resuming
-                this.layout.dismissDialog();
+                this.layout.dismissCurrentDialog();
                 String str_title = this.layout.campaignTexts.agreementDialogTitle;
                 String str_message = this.layout.campaignTexts.agreementDialogMessage;
                 String str_confirm_text = this.layout.campaignTexts.agreementDialogButtonText;
@@ -33,7 +33,7 @@ class ApRewardCustomOfferWallLayout$AgreementClickListener implements android.vi
                 this.layout.currentDialog.setCancelable(true);
                 this.layout.currentDialog.show();
             } else {
-                this.layout.dismissDialog();
+                this.layout.dismissCurrentDialog();
                 // The agreement flag is saved before resume runs, so code reached from resume
                 // already sees it set.
                 PrefManager.getInstance().saveBoolean(this.layout.context, "adpopcorn_parameter", "check_user_agreement", true);
