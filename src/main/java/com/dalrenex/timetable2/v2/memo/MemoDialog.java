@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.memo;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,19 +10,21 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrenex.timetable2.Items.NoteItem;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.TSApplication;
-import com.dalrenex.timetable2.v2.model.Note;
+import com.dalrenex.timetable2.room.NoteData;
+import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
+import com.dalrenex.timetable2.v2.base.BaseActivity;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 
 import java.text.SimpleDateFormat;
@@ -33,10 +34,10 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Dialog-styled screen that edits or deletes one note passed in as the "note" extra, returning
- * result 778 when it saved or deleted anything.
+ * Dialog-styled screen that edits or deletes one note, returning result 778 when it saved or
+ * deleted anything.
  */
-public class MemoDialog extends Activity implements View.OnClickListener {
+public class MemoDialog extends BaseActivity implements View.OnClickListener, MemoContract.View {
     private Calendar tmpCal;
     private String[] strWeek                    = new String[7];
     private EditText noteEditText;
@@ -45,7 +46,8 @@ public class MemoDialog extends Activity implements View.OnClickListener {
     public Long privateCourseId, privateNotesId, createdAt, updatedAt;
     public Integer color;
     public String content, courseTitle;
-    private ArrayList<NoteItem> notesList;
+    private Long noteUniKey, timetableLocalId;
+    private final MemoPresenter presenter = new MemoPresenter();
     private Context thisContext;
     private boolean mScheduleMoveLeft;
     private boolean mIsUndoOrRedo               = false;
@@ -56,65 +58,57 @@ public class MemoDialog extends Activity implements View.OnClickListener {
     private int[] rectColors;
     private int color_circle_width;
 
+    public static Intent newIntent(Context context, NoteData.Item item, long timetableLocalId, boolean isLockScreenStart, int color, String courseTitle) {
+        Intent intent = new Intent(context, MemoDialog.class);
+        if (isLockScreenStart) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        }
+        intent.putExtra("is_lock_screen_start", isLockScreenStart);
+        intent.putExtra("private_course_id", item.getCourseId());
+        intent.putExtra("private_note_id", item.getId());
+        intent.putExtra("note_uni_key", item.getUniKey());
+        intent.putExtra("content", item.getContent());
+        intent.putExtra("created_at", item.getCreatedAt());
+        intent.putExtra("updated_at", item.getUpdatedAt());
+        intent.putExtra("timetable_local_id", timetableLocalId);
+        intent.putExtra("color", color);
+        intent.putExtra("course_title", courseTitle);
+        return intent;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.memo_dialog);
 
-        colorUtils = new DrawColorUtils(this, TSApplication.db, MainActivity.theme, 100);
+        // Shown over the lock screen when opened from it; API 27 and later use setShowWhenLocked.
+        if (getIntent().getBooleanExtra("is_lock_screen_start", false)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                setShowWhenLocked(true);
+            } else {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            }
+        }
+
+        colorUtils = new DrawColorUtils(this, PrefTimetable.Companion.getTimetableTheme());
         rectColors = colorUtils.getRectColors();
 
-        TSApplication.setupAppview("Note-Dialog");
         thisContext = getApplicationContext();
+        presenter.takeView(this);
 
-        Bundle bundle = getIntent().getExtras();
-        Note note = bundle.getParcelable("note");
-
-        privateCourseId = note.privateCourseId;
-        privateNotesId = note.privateNotesId;
-        courseTitle = note.courseTitle;
-        color = note.color;
-        content = note.content;
-        createdAt = note.createdAt;
-        updatedAt = note.updatedAt;
-
-        notesList = new ArrayList<NoteItem>();
-        // The ids are concatenated into the SQL, so they must be non-null numbers; the timetable
-        // filter means a note from another timetable yields no rows.
-        Cursor c = TSApplication.db.rawQuery("SELECT a.*, b.title, b.instructor, b.color"
-                + " FROM private_notes a"
-                + " INNER JOIN private_courses b ON b.id = a.private_course_id"
-                + " WHERE a.id=" + privateNotesId +
-                " AND a.private_course_id = " + privateCourseId +
-                " AND b.private_timetable_id = " + MainActivity.main_timetable_id
-                + " ORDER BY a.updated_at DESC;", null);
-        // With rows, the first row (newest by updated_at) supplies the course id and content; with
-        // no rows the content starts empty and the course id becomes -1.
-        if (c.getCount() != 0) {
-            while (c.moveToNext()) {
-                notesList.add(new NoteItem(c.getLong(c.getColumnIndex("id")),
-                        privateCourseId,
-                        c.getString(c
-                                .getColumnIndex("content")), c
-                        .getLong(c
-                                .getColumnIndex("created_at")), c
-                        .getLong(c
-                                .getColumnIndex("updated_at")), c
-                        .getString(c
-                                .getColumnIndex("title")), c
-                        .getString(c
-                                .getColumnIndex("instructor")), c
-                        .getInt(c
-                                .getColumnIndex("color")),
-                        ""));
-            }
-            // This stores the row's note id, not its course id, into privateCourseId, which
-            // updateMemo later passes to insertPrivateNote.
-            privateCourseId = notesList.get(0).getNote_id();
-            content = notesList.get(0).getContent();
-        } else {
+        Intent intent = getIntent();
+        privateCourseId = intent.getLongExtra("private_course_id", -1);
+        privateNotesId = intent.getLongExtra("private_note_id", -1);
+        noteUniKey = intent.getLongExtra("note_uni_key", 0);
+        timetableLocalId = intent.getLongExtra("timetable_local_id", 0);
+        courseTitle = intent.getStringExtra("course_title");
+        color = intent.getIntExtra("color", 0);
+        content = intent.getStringExtra("content");
+        createdAt = intent.getLongExtra("created_at", 0);
+        updatedAt = intent.getLongExtra("updated_at", 0);
+        if (content == null) {
             content = "";
-            privateCourseId = (long) -1;
         }
+
         // Snapshot of the loaded text; OK only writes to the database when the edited text differs
         // from it.
         org_content = content;
@@ -142,12 +136,11 @@ public class MemoDialog extends Activity implements View.OnClickListener {
         iv_bubble = (ImageView) findViewById(R.id.iv_bubble);
         tv_created_at = (TextView) findViewById(R.id.tv_created_at);
 
-        // note.color indexes rectColors directly, so it must lie in 0..rectColors.length-1 or this
+        // color indexes rectColors directly, so it must lie in 0..rectColors.length-1 or this
         // throws.
-        changeBackground(iv_bubble, rectColors[note.color]);
+        changeBackground(iv_bubble, rectColors[color]);
 
         Calendar createCal = Calendar.getInstance();
-        // createdAt is unboxed here, so a null createdAt in the parcel throws.
         createCal.setTimeInMillis(createdAt);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
@@ -198,6 +191,7 @@ public class MemoDialog extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        presenter.dropView();
         noteEditText = null;
         super.onDestroy();
     }
@@ -230,29 +224,22 @@ public class MemoDialog extends Activity implements View.OnClickListener {
     }
 
     private void updateMemo() {
-        // An id of -1 means no row exists yet, so one is inserted before its content is updated.
-        if (privateNotesId == -1) {
-            privateNotesId = TSApplication.dbHelper.insertPrivateNote(TSApplication.db, privateCourseId);
-        }
-
-        TSApplication.setupEvent("Note", "Update", "");
-        TSApplication.dbHelper.updatePrivateNote(TSApplication.db, privateNotesId, noteEditText.getText().toString());
-        // Touches the timetable's timestamp after any note change.
-        TSApplication.dbHelper.updatePrivateTimetableCreatedAt(TSApplication.db, MainActivity.main_timetable_id);
+        presenter.reqUpdateMemo(timetableLocalId, privateNotesId, noteUniKey, noteEditText.getText().toString(), privateCourseId);
 
         // The keyboard is hidden before finish so it does not stay up over the calling screen.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(noteEditText.getWindowToken(), 0);
-        setResult(778);
-        finish();
+    }
+
+    private void deleteMemo() {
+        presenter.reqDeleteMemo(noteUniKey, privateNotesId);
     }
 
     /**
-     * Deletes by privateNotesId without checking for -1.
+     * Called by the presenter once the note is saved or deleted.
      */
-    private void deleteMemo() {
-        TSApplication.dbHelper.deletePrivateNote(TSApplication.db, privateNotesId);
-        TSApplication.setupEvent("Note", "Delete", "");
+    @Override
+    public void resDeleteAndUpdate() {
         setResult(778);
         finish();
     }
