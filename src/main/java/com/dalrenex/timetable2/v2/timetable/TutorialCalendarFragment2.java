@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import com.dalrenex.timetable2.Items.CalendarItem;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.tracking.TrackingUtil;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 import com.dalrenex.timetable2.v2.utility.TimetableFragment;
@@ -89,7 +89,7 @@ public class TutorialCalendarFragment2 extends Fragment {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        TSApplication.setupEvent("Calendar", "Choose", "");
+        TrackingUtil.INSTANCE.evnt("Calendar", "Choose", false);
 
         // The position indexes calendarItemArr directly, so the adapter must keep showing this
         // same list in this order.
