@@ -48,6 +48,10 @@ public class MemoDialog extends BaseActivity implements View.OnClickListener, Me
     public String content, courseTitle;
     private Long noteUniKey, timetableLocalId;
     private final MemoPresenter presenter = new MemoPresenter();
+    /**
+     * The open instance, so it can be closed from outside; set in onCreate and cleared in onDestroy.
+     */
+    public static MemoDialog memoDialog;
     private Context thisContext;
     private boolean mScheduleMoveLeft;
     private boolean mIsUndoOrRedo               = false;
@@ -92,6 +96,7 @@ public class MemoDialog extends BaseActivity implements View.OnClickListener, Me
         colorUtils = new DrawColorUtils(this, PrefTimetable.Companion.getTimetableTheme());
         rectColors = colorUtils.getRectColors();
 
+        memoDialog = this;
         thisContext = getApplicationContext();
         presenter.takeView(this);
 
@@ -192,6 +197,7 @@ public class MemoDialog extends BaseActivity implements View.OnClickListener, Me
     @Override
     public void onDestroy() {
         presenter.dropView();
+        memoDialog = null;
         noteEditText = null;
         super.onDestroy();
     }

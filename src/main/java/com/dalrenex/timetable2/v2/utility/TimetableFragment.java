@@ -178,6 +178,10 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 	public static String calendar_name = null;
 
+	// Screen ids for InAppSecondActivity: the string resource is also the screen's title.
+	public static final int TIMETABLE_MIX_FRAGMENT = R.string.mixing;
+	public static final int TIMETABLE_SETTING_FRAGMENT = R.string.settings;
+
 
 
 
