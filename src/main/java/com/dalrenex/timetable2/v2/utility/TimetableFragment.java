@@ -65,6 +65,7 @@ import com.dalrenex.timetable2.v2.dialog.Holder;
 import com.dalrenex.timetable2.v2.dialog.ListHolder;
 import com.dalrenex.timetable2.v2.dialog.OnItemClickListener;
 import com.dalrenex.timetable2.v2.dialog.ViewHolder;
+import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 import com.dalrenex.timetable2.v2.view.DrawSessions;
 import com.dalrenex.timetable2.v2.view.DrawTableLeftHours;
