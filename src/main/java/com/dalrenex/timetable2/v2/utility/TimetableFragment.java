@@ -66,6 +66,7 @@ import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.dialog.ListHolder;
 import com.dalrenex.timetable2.v2.dialog.OnItemClickListener;
 import com.dalrenex.timetable2.v2.dialog.ViewHolder;
+import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 import com.dalrenex.timetable2.v2.view.DrawSessions;
 import com.dalrenex.timetable2.v2.view.DrawTableLeftHours;
@@ -178,6 +179,10 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	};
 
 	public static String calendar_name = null;
+
+	// Screen ids for InAppSecondActivity: the string resource is also the screen's title.
+	public static final int TIMETABLE_MIX_FRAGMENT = R.string.mixing;
+	public static final int TIMETABLE_SETTING_FRAGMENT = R.string.settings;
 
 
 
