@@ -40,9 +40,7 @@ class GambleService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) pF =
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             val manager = NotificationManager(applicationContext)
-            ServiceCompat.startForeground(
-                this, 1, manager.getNoti(), pF
-            )
+            startForeground(1, manager.getNoti(), pF)
         }
     }
 
