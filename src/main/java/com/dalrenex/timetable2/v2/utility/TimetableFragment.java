@@ -50,30 +50,31 @@ import com.dalrenex.timetable2.NoteDialog;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.timetable2.WalkthroughCalendarActivity;
-import com.dalrenex.timetable2.util.ErrorUtils;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.util.VolleySingleton;
-import com.dalrenex.timetable2.v2.activity.MainActivity;
+import com.dalrenex.timetable2.v2.main.MainActivity;
+import com.dalrenex.timetable2.v2.repository.TimetableRepository;
 import com.dalrenex.timetable2.v2.activity.MemoListActivity;
 import com.dalrenex.timetable2.v2.activity.MyPageShareTimetable;
-import com.dalrenex.timetable2.v2.activity.TimetableFormActivity;
 import com.dalrenex.timetable2.v2.activity.TimetableOverFormActivity;
 import com.dalrenex.timetable2.v2.activity.UserSignUpEmail;
 import com.dalrenex.timetable2.v2.activity.UserSignUpEmailWithoutFacebook;
 import com.dalrenex.timetable2.v2.adapter.SimpleAdapter;
 import com.dalrenex.timetable2.v2.dialog.DialogPlus;
 import com.dalrenex.timetable2.v2.dialog.Holder;
-import com.dalrenex.timetable2.v2.fragment.BaseFragment;
+import com.dalrenex.timetable2.v2.fragment.CalendarEventsFragment;
 import com.dalrenex.timetable2.v2.dialog.ListHolder;
 import com.dalrenex.timetable2.v2.dialog.OnItemClickListener;
 import com.dalrenex.timetable2.v2.dialog.ViewHolder;
 import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
+import com.dalrenex.timetable2.v2.utils.ErrorUtils;
 import com.dalrenex.timetable2.v2.view.DrawSessions;
 import com.dalrenex.timetable2.v2.view.DrawTableLeftHours;
 import com.dalrenex.timetable2.v2.view.DrawTableTable;
 import com.dalrenex.timetable2.v2.view.DrawTableTopDate;
 import com.dalrenex.timetable2.v2.view.DrawTableTopDayOfWeeks;
-import com.dalrenex.timetable2.v2.view.SessionsListDialog;
+import com.dalrenex.timetable2.v2.main.timetable.sessions.SessionsListDialog;
 import com.dalrenex.timetable2.v2.view.TimetablePopupWindow;
 
 import java.util.ArrayList;
@@ -276,7 +277,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		cCal = Calendar.getInstance();
 
 
-		DrawColorUtils colors = new DrawColorUtils(getActivity(), TSApplication.db, theme, 100);
+		DrawColorUtils colors = new DrawColorUtils(getActivity(), theme);
 		bgColor = colors.getTableColors().getBgColor();
 	}
 
@@ -1295,6 +1296,26 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		updateAllWidgets();
 	}
 
+	// MainActivity calls this once the server timetables are stored.
+	public void initTimetableValues() {
+		if (!isAdded()) return;
+		initValuabels();
+		refreshTimetable();
+	}
+
+	// The server adds the shared timetable to the user's; MainActivity then downloads the user's timetables.
+	public void downloadPublicTimetable(String publicTimetableCode) {
+		String authKey = SharedPreferencesUtil.Companion.getAuthKey(getActivity());
+		if (authKey == null || authKey.isEmpty()) return;
+		TimetableRepository.INSTANCE.downloadPublicTimetable(authKey, publicTimetableCode, 0).subscribe(vo -> {
+			if (vo.getStatus() == 201) {
+				Toast.makeText(getActivity(), R.string.already_download_public_timetable, Toast.LENGTH_SHORT).show();
+			} else if (getActivity() instanceof MainActivity) {
+				((MainActivity) getActivity()).initFirstUserTimeTable();
+			}
+		}, Throwable::printStackTrace);
+	}
+
 	private void selectMainTimetableTitle() {
 		String currentTimetableTitle = null;
 
@@ -1394,10 +1415,10 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		}
 	    boolean isGrid = false;
 		BaseAdapter adapter;
-		com.dalrenex.Timetable2.v2.dialog.OnClickListener clickListener;
+		com.dalrenex.timetable2.v2.dialog.OnClickListener clickListener;
 		OnItemClickListener itemClickListener;
 
-		clickListener = new com.dalrenex.Timetable2.v2.dialog.OnClickListener() {
+		clickListener = new com.dalrenex.timetable2.v2.dialog.OnClickListener() {
 		@Override
 		public void onClick(DialogPlus dialog, View view) {
 			
@@ -1456,7 +1477,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			Holder holder, 
 		    int gravity, 
 		    BaseAdapter adapter, 
-		    com.dalrenex.Timetable2.v2.dialog.OnClickListener clickListener,
+		    com.dalrenex.timetable2.v2.dialog.OnClickListener clickListener,
 		    OnItemClickListener itemClickListener, 
 		    boolean expanded, final int code) {
 			
@@ -1651,12 +1672,12 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 						Log.e("MyPage", error.toString());
 
 						if(error.networkResponse == null) {
-							ErrorUtils.NetworkUnavailable(getActivity());
+							ErrorUtils.INSTANCE.networkUnavailable(getActivity());
 						}
 						else if(error.networkResponse.statusCode == 503)
-							ErrorUtils.UnderConstruction(getActivity());
+							ErrorUtils.INSTANCE.underConstruction(getActivity());
 						else if(error.networkResponse.statusCode == 401) // UNAUTHORIZED 
-							ErrorUtils.logout(getActivity());
+							ErrorUtils.INSTANCE.logout(getActivity());
 						else
 							Toast.makeText(getActivity(), "Retry please, Upload Failed.", Toast.LENGTH_SHORT).show();
 					}
@@ -1746,9 +1767,5 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		AlertDialog alert = ad.create();
 		alert.show();
 	}
-
-	// Ids of the screens the second activities open; each is the string resource of the screen's title.
-	public static final int TIMETABLE_MIX_FRAGMENT = R.string.mixing;
-	public static final int TIMETABLE_SETTING_FRAGMENT = R.string.settings;
 
 }
