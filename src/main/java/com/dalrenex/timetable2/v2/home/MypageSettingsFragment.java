@@ -12,11 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.constants.UserInfo;
-import com.dalrenex.timetable2.v2.activity.MainActivity;
-import com.dalrenex.timetable2.v2.activity.UserGetStrated_new;
+import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.v2.activity.UserLogout;
-import com.dalrenex.timetable2.v2.activity.UserSignUpGetStarted;
+import com.dalrenex.timetable2.v2.activity.cashmorehelp.CashMoreHelpActivity;
+import com.dalrenex.timetable2.v2.fragment.BaseFragment;
+import com.dalrenex.timetable2.v2.login.UserSignInActivity;
+import com.dalrenex.timetable2.v2.utility.TimetableFragment;
+import com.dalrenex.timetable2.v2.utils.MinimalUtil;
 import com.dordavel.channel.plugin.android.ChannelPlugin;
 
 /**
@@ -49,7 +51,7 @@ public class MypageSettingsFragment extends BaseFragment implements View.OnClick
 
         ((ImageButton) rootView.findViewById(R.id.btn_back_mypage_settings)).setOnClickListener(view -> gotoMypage());
         tv_logout = (TextView) rootView.findViewById(R.id.tv_logout);
-        if (UserInfo.user_login == 0) {
+        if (!Manager.User.INSTANCE.isLogin()) {
             tv_logout.setText(getString(R.string.login));
         } else {
             tv_logout.setText(getString(R.string.logout));
@@ -61,8 +63,8 @@ public class MypageSettingsFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         if (v == btn_logout) {
             // 1110 : 회원가입 처리쪽 , 1999 : 로그아웃쪽
-            if (UserInfo.user_login == 0) {
-                Intent intent = new Intent(getActivity(), UserSignUpGetStarted.class);
+            if (!Manager.User.INSTANCE.isLogin()) {
+                Intent intent = new Intent(getActivity(), UserSignInActivity.class);
                 startActivityForResult(intent, 1110);
             } else {
                 Intent intent = new Intent(getActivity(), UserLogout.class);
@@ -76,22 +78,22 @@ public class MypageSettingsFragment extends BaseFragment implements View.OnClick
     }
 
     private void gotoMypage() {
-        replaceFragment(R.id.content_frame, new MyPageFragment());
+        getActivity().finish();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 1999 && UserInfo.user_login == 1) {
-            if (MainActivity.goTo_tutorial) {
-                replaceFragment(R.id.content_frame, new RazzleDazzleCashInfo());
+        if (requestCode == 1999 && Manager.User.INSTANCE.isLogin()) {
+            if (!MinimalUtil.INSTANCE.isFinishedTutorial()) {
+                startActivity(new Intent(getActivity(), CashMoreHelpActivity.class));
             }
         }
 
         // 1111 is not started from this fragment, so this branch only fires if a result with that
         // code reaches it.
-        if (requestCode == 1111 && UserInfo.user_login == 1) {
-            if (MainActivity.goTo_tutorial) {
-                replaceFragment(R.id.content_frame, new RazzleDazzleCashInfo());
+        if (requestCode == 1111 && Manager.User.INSTANCE.isLogin()) {
+            if (!MinimalUtil.INSTANCE.isFinishedTutorial()) {
+                startActivity(new Intent(getActivity(), CashMoreHelpActivity.class));
             }
         }
 
@@ -99,14 +101,14 @@ public class MypageSettingsFragment extends BaseFragment implements View.OnClick
         // A logout that returns any non-zero result code goes on to the login screen, whose result
         // comes back as 1110.
         if (requestCode == 1999 && resultCode != 0) {
-            Intent refreshIntent = new Intent(getActivity(), UserGetStrated_new.class);
+            Intent refreshIntent = new Intent(getActivity(), UserSignInActivity.class);
             refreshIntent.putExtra("type", "backup");
             startActivityForResult(refreshIntent, 1110);
-        } else if (requestCode == 1110 && resultCode != 0 && !MainActivity.goTo_tutorial) {
-            replaceFragment(R.id.content_frame, new TimetableFragment());
+        } else if (requestCode == 1110 && resultCode != 0 && MinimalUtil.INSTANCE.isFinishedTutorial()) {
+            getParentFragmentManager().beginTransaction().replace(R.id.contentFrame, new TimetableFragment()).commitAllowingStateLoss();
 
-        } else if (requestCode == 1110 && resultCode != 0 && MainActivity.goTo_tutorial) {
-            replaceFragment(R.id.content_frame, new RazzleDazzleCashInfo());
+        } else if (requestCode == 1110 && resultCode != 0 && !MinimalUtil.INSTANCE.isFinishedTutorial()) {
+            startActivity(new Intent(getActivity(), CashMoreHelpActivity.class));
         }
     }
 }
