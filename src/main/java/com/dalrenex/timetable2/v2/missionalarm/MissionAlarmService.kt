@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.util.DateTimeUtils

@@ -11,7 +11,6 @@ import android.os.IBinder
 import android.os.SystemClock
 
 import androidx.annotation.RequiresApi
-import androidx.core.app.ServiceCompat
 
 import com.dalrenex.timetable2.services.NotificationManager
 import com.dalrenex.timetable2.util.CommonUtils

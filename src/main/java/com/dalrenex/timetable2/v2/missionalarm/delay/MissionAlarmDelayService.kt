@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import androidx.core.app.ServiceCompat
 import com.dalrenex.timetable2.v2.missionalarm.MissionAlarmController
 import com.dalrenex.timetable2.v2.missionalarm.MissionAlarmModel
 import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmNotificationUtils

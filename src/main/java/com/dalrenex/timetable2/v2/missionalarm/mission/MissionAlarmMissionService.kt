@@ -7,7 +7,6 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 
-import androidx.core.app.ServiceCompat
 
 import com.dalrenex.timetable2.v2.missionalarm.MissionAlarmController
 import com.dalrenex.timetable2.v2.missionalarm.preview.MissionAlarmPreviewAlarmActivity
