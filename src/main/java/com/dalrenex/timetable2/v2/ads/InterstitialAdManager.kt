@@ -3,10 +3,11 @@ package com.dalrenex.timetable2.v2.ads
 import com.dalrenex.timetable2.v2.main.MainActivity
 
 /**
- * Shows a interstitial ad where one is loaded. The ad services are stand-ins that fill no ads, so
- * showIfAvailable ends at once and hands the finish listener "no reward", letting the flow go on.
+ * Shows an interstitial ad where one is loaded; the native and mediation managers work the same
+ * way. The ad services are stand-ins that fill no ads, so showIfAvailable ends at once and hands the
+ * finish listener "no reward", letting the flow go on.
  */
-class InterstitialAdManager private constructor() {
+open class InterstitialAdManager protected constructor() {
 
     var finishListener: ((isEarnedReward: Boolean) -> Unit)? = null
 

@@ -1,18 +1,7 @@
 package com.dalrenex.timetable2.v2.ads
 
-import com.dalrenex.timetable2.v2.main.MainActivity
-
-/**
- * Shows a native interstitial ad where one is loaded. The ad services are stand-ins that fill no ads, so
- * showIfAvailable ends at once and hands the finish listener "no reward", letting the flow go on.
- */
-class InterstitialNativeAdManager private constructor() {
-
-    var finishListener: ((isEarnedReward: Boolean) -> Unit)? = null
-
-    fun showIfAvailable(location: MainActivity.AdsLocation) {
-        finishListener?.invoke(false)
-    }
+/** The native interstitial slot: shows and finishes as InterstitialAdManager does. */
+class InterstitialNativeAdManager private constructor() : InterstitialAdManager() {
 
     companion object {
         private val instance = InterstitialNativeAdManager()
