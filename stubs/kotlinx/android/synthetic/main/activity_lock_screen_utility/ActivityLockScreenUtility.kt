@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.dalrenex.timetable2.R
+import com.google.android.gms.ads.AdView
 
 val Activity.closeButton: View get() = findViewById<View>(R.id.closeButton)!!
 val Activity.feverTimeBorderLine: View get() = findViewById<View>(R.id.feverTimeBorderLine)!!
@@ -18,3 +19,4 @@ val Activity.timetableBorderLine: View get() = findViewById<View>(R.id.timetable
 val Activity.timetableButton: View get() = findViewById<View>(R.id.timetableButton)!!
 val Activity.timeTableNewBadge: View get() = findViewById<View>(R.id.timeTableNewBadge)!!
 val Activity.timetableTextView: TextView get() = findViewById<TextView>(R.id.timetableTextView)!!
+val Activity.utilityAdmobView: AdView get() = findViewById<AdView>(R.id.utilityAdmobView)!!

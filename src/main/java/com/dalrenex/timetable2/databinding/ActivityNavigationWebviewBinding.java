@@ -3,21 +3,26 @@ package com.dalrenex.timetable2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.util.ui.SchemeWebView;
 
 /**
  * Base binding for activity_navigation_webview, with the views that its callers reach.
  */
 public abstract class ActivityNavigationWebviewBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout ctErrorView;
+
   @NonNull
   public final ViewCommonTopBarBinding incToolBar;
 
@@ -25,18 +30,25 @@ public abstract class ActivityNavigationWebviewBinding extends ViewDataBinding {
   public final SwipeRefreshLayout srlWebContainer;
 
   @NonNull
-  public final WebView wvContent;
+  public final TextView tvErrorText;
+
+  @NonNull
+  public final SchemeWebView wvContent;
 
   @Bindable
   protected String mTitle;
 
   protected ActivityNavigationWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout ctErrorView,
       ViewCommonTopBarBinding incToolBar,
       SwipeRefreshLayout srlWebContainer,
-      WebView wvContent) {
+      TextView tvErrorText,
+      SchemeWebView wvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ctErrorView = ctErrorView;
     this.incToolBar = incToolBar;
     this.srlWebContainer = srlWebContainer;
+    this.tvErrorText = tvErrorText;
     this.wvContent = wvContent;
   }
 

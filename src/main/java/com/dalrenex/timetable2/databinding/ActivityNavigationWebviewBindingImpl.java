@@ -23,7 +23,7 @@ public class ActivityNavigationWebviewBindingImpl extends ActivityNavigationWebv
 
   static {
     // Slot 0 is the root; the included layouts take slots 1 to 1 and the views with ids follow.
-    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
     sIncludes.setIncludes(0,
         new String[] {"view_common_top_bar"},
         new int[] {1},
@@ -31,20 +31,24 @@ public class ActivityNavigationWebviewBindingImpl extends ActivityNavigationWebv
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.srlWebContainer, 2);
     sViewsWithIds.put(R.id.wvContent, 3);
+    sViewsWithIds.put(R.id.ctErrorView, 4);
+    sViewsWithIds.put(R.id.tvErrorText, 5);
   }
 
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   public ActivityNavigationWebviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ActivityNavigationWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
         , (com.dalrenex.timetable2.databinding.ViewCommonTopBarBinding) bindings[1]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
-        , (android.webkit.WebView) bindings[3]
+        , (android.widget.TextView) bindings[5]
+        , (com.dalrenex.timetable2.util.ui.SchemeWebView) bindings[3]
         );
     setContainedBinding(this.incToolBar);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

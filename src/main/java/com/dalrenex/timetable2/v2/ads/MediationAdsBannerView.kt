@@ -690,7 +690,7 @@ class MediationAdsBannerView : FrameLayout {
         // 320x50. The large variant uses 320x100 and otherwise follows the same flow.
         viewMomentoBanner?.setSize(BannerSize.BANNER_320_50)
         MediationAdsBannerTracking.trackAboutRequest(AD_NETWORK_MOMENTO, placeType, unitId)
-        viewMomentoBanner?.setBannerListener(object : BannerListener {
+        viewMomentoBanner?.setBannerListener(object : BannerListener() {
             override fun onAdFailed(momentoError: MomentoError) {
                 if(isTimeoutStatus(AD_NETWORK_MOMENTO)) {
                     setTimeoutStatus(AD_NETWORK_MOMENTO, false)
@@ -755,7 +755,7 @@ class MediationAdsBannerView : FrameLayout {
         viewMomentoLargeBanner?.setUnitId(unitId)
         viewMomentoLargeBanner?.setSize(BannerSize.BANNER_320_100)
         MediationAdsBannerTracking.trackAboutRequest(AD_NETWORK_MOMENTO_L, placeType, unitId)
-        viewMomentoLargeBanner?.setBannerListener(object : BannerListener {
+        viewMomentoLargeBanner?.setBannerListener(object : BannerListener() {
             override fun onAdFailed(momentoError: MomentoError) {
                 if(isTimeoutStatus(AD_NETWORK_MOMENTO_L)) {
                     setTimeoutStatus(AD_NETWORK_MOMENTO_L, false)

@@ -34,7 +34,7 @@ class RouletteWinBottomSheet : BaseBottomSheet() {
      * The binding must exist before super.onCreateView, because the base class calls
      * addCustomView, which reads binding.root.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = BottomSheetNaverPayWinBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -5,7 +5,7 @@ import com.veldatra.services.common.MomentoError
 /**
  * Callbacks reporting a banner's load, failure, display and click.
  */
-interface BannerListener {
+abstract class BannerListener {
     abstract fun onAdLoaded()
     abstract fun onAdFailed(error: MomentoError)
     abstract fun onAdShowed()
