@@ -475,5 +475,19 @@ class PrefLockscreen {
 
         val lockscreenBackgroundImage: String?
             @JvmName("lockscreenBackgroundImageValue") get() = getLockscreenBackgroundImage()
+
+        /**
+         * 잠금화면 튜토리얼 진행 단계와 완료 여부
+         */
+        val PREF_LS_tutorialTurn = "PREF_LS_tutorialTurn"
+        val PREF_LS_doneTutorial = "PREF_LS_doneTutorial"
+
+        fun setTutorialTurn(turn: Int) {
+            SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_LS_tutorialTurn, turn)
+        }
+
+        fun getDoneTutorial(): Boolean? {
+            return SharedPreferencesUtil.getBooleanSharedPreference(TSApplication.getGlobalApplicationContext().applicationContext, PREF_LS_doneTutorial, false)
+        }
     }
 }
