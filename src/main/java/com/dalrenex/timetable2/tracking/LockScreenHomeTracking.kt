@@ -13,6 +13,6 @@ object LockScreenHomeTracking {
         TSApplication.sendFirebaseLogEvent(
             "Use_Phone_Home", bundleOf(
                 "Use_Phone_Home" to "사용시간 선택",
-                "userCount" to TSApplication.userId_2.toString()))
+                "userCount" to TSApplication.getUserId_2().toString()))
     }
 }

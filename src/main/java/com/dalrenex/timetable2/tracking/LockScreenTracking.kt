@@ -106,6 +106,14 @@ class LockScreenTracking {
             )
         }
 
+        fun setLockscreenTutorialShowTracking() {
+            TSApplication.sendFirebaseLogEvent("LS_LockscreenTutorial_View", "잠금화면 튜토리얼 노출")
+        }
+
+        fun setLockscreenTutorialTurnTracking(turn: Int) {
+            TSApplication.sendFirebaseLogEvent("LS_LockscreenTutorial${turn}_View", "잠금화면 튜토리얼 ${turn}단계 노출")
+        }
+
         fun setFreeGamblePopUpTracking() {
             TSApplication.sendFirebaseLogEvent("LS_Freegamble_View", "잠금화면 무료뽑기 팝업")
         }

@@ -89,16 +89,16 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
 
         // The four tier thresholds default to "00:00:00". With every threshold at zero, every
         // positive total lands in the top tier.
-        level1 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER1, "00:00:00")
-        level2 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER2, "00:00:00")
-        level3 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER3, "00:00:00")
-        level4 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER4, "00:00:00")
+        level1 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER1, "00:00:00")
+        level2 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER2, "00:00:00")
+        level3 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER3, "00:00:00")
+        level4 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER4, "00:00:00")
 
-        levelMessage1 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL1).toString()
-        levelMessage2 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL2).toString()
-        levelMessage3 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL3).toString()
-        levelMessage4 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL4).toString()
-        levelMessage5 = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL5).toString()
+        levelMessage1 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL1).toString()
+        levelMessage2 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL2).toString()
+        levelMessage3 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL3).toString()
+        levelMessage4 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL4).toString()
+        levelMessage5 = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL5).toString()
     }
 
     override fun initDataBinding() {
@@ -149,7 +149,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun weeklyDataSet(items : MutableList<UsageTimeItemVO>): HashMap<Int, Long> {
+    private fun weeklyDataSet(items : List<UsageTimeItemVO>): HashMap<Int, Long> {
         // Keyed by the epoch millis of each parsed day, so items with the same daily value have
         // their times added together.
         val map: HashMap<Long, Long> = hashMapOf()
@@ -188,23 +188,23 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
     }
 
     private fun setPeriod() {
-        if (SharedPreferencesUtil.getBooleanSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_TIME_TYPE, true)) {
+        if (SharedPreferencesUtil.getBooleanSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_TIME_TYPE, true)) {
             viewDataBinding.llDaily.visibility = View.VISIBLE
             viewDataBinding.llWeekly.visibility = View.GONE
 
             viewDataBinding.tvDaily.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            viewDataBinding.tvDaily.setTextColor(ContextCompat.getColor(TSApplication.globalApplicationContext, R.color.black))
+            viewDataBinding.tvDaily.setTextColor(ContextCompat.getColor(TSApplication.getGlobalApplicationContext(), R.color.black))
             viewDataBinding.tvWeekly.paintFlags = Paint.ANTI_ALIAS_FLAG
-            viewDataBinding.tvWeekly.setTextColor(ContextCompat.getColor(TSApplication.globalApplicationContext, R.color.color_40000000))
+            viewDataBinding.tvWeekly.setTextColor(ContextCompat.getColor(TSApplication.getGlobalApplicationContext(), R.color.color_40000000))
             getDailyData()
         } else {
             viewDataBinding.llDaily.visibility = View.GONE
             viewDataBinding.llWeekly.visibility = View.VISIBLE
 
             viewDataBinding.tvWeekly.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            viewDataBinding.tvWeekly.setTextColor(ContextCompat.getColor(TSApplication.globalApplicationContext, R.color.black))
+            viewDataBinding.tvWeekly.setTextColor(ContextCompat.getColor(TSApplication.getGlobalApplicationContext(), R.color.black))
             viewDataBinding.tvDaily.paintFlags = Paint.ANTI_ALIAS_FLAG
-            viewDataBinding.tvDaily.setTextColor(ContextCompat.getColor(TSApplication.globalApplicationContext, R.color.color_40000000))
+            viewDataBinding.tvDaily.setTextColor(ContextCompat.getColor(TSApplication.getGlobalApplicationContext(), R.color.color_40000000))
             getWeeklyData()
         }
     }
@@ -218,7 +218,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
             viewDataBinding.ivBefore.visibility = View.VISIBLE
             UsageTimeTracking.UsageTime.clickDaily()
 
-            SharedPreferencesUtil.putSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_TIME_TYPE, true)
+            SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_TIME_TYPE, true)
             selectedDate = Calendar.getInstance()
             setPeriod()
         }
@@ -227,7 +227,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
             viewDataBinding.ivWeeklyBefore.visibility = View.VISIBLE
             UsageTimeTracking.UsageTime.clickWeekly()
             setWeeklyBarInit()
-            SharedPreferencesUtil.putSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_TIME_TYPE, false)
+            SharedPreferencesUtil.putSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_TIME_TYPE, false)
             monday = Calendar.getInstance()
             sunday = Calendar.getInstance()
             // Same Monday-to-Sunday rule as initDataBinding, recomputed from the current time.
@@ -314,7 +314,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
                 putExtra(
                         Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(
-                                TSApplication.globalApplicationContext,
+                                TSApplication.getGlobalApplicationContext(),
                                 "com.dalrenex.Timetable2.fileprovider",
                                 File(capturePath)
                         )
@@ -393,7 +393,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
                 putExtra(
                         Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(
-                                TSApplication.globalApplicationContext,
+                                TSApplication.getGlobalApplicationContext(),
                                 "com.dalrenex.Timetable2.fileprovider",
                                 File(capturePath)
                         )
@@ -484,7 +484,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
         var userAverageHour = ""
         var userAverageMin = ""
         var userAverageTime = ""
-        val sharedTime = SharedPreferencesUtil.getSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_TIME)
+        val sharedTime = SharedPreferencesUtil.getSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_TIME)
         if (sharedTime != null) {
             userAverageTime = sharedTime
             // The stored average must contain at least one colon, or indexing [1] throws.
@@ -510,31 +510,31 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
             todaySum < level1 -> {
                 message = levelMessage1
                 color = resources.getColor(R.color.phone_usage_good)
-                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_PERCENT1).toString()
+                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_PERCENT1).toString()
             }
 
             level1 <= todaySum && todaySum < level2 -> {
                 message = levelMessage2
                 color = resources.getColor(R.color.phone_usage_soso)
-                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_PERCENT2).toString()
+                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_PERCENT2).toString()
             }
 
             level2 <= todaySum && todaySum < level3 -> {
                 message = levelMessage3
                 color = resources.getColor(R.color.phone_usage_bad)
-                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_PERCENT3).toString()
+                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_PERCENT3).toString()
             }
 
             level3 <= todaySum && todaySum < level4 -> {
                 message = levelMessage4
                 color = resources.getColor(R.color.phone_usage_very_bad)
-                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_PERCENT4).toString()
+                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_PERCENT4).toString()
             }
 
             todaySum > level4 -> {
                 message = levelMessage5
                 color = resources.getColor(R.color.phone_usage_terrible)
-                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_AVERAGE_PERCENT5).toString()
+                percentage = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_AVERAGE_PERCENT5).toString()
             }
             else -> {
                 message = ""
@@ -743,7 +743,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
 
         // With USAGE_BAR_SIZE at 0, the default, no bar width or per-day label is set. Bars stay
         // hidden and the labels keep initTime's zero text.
-        val size = SharedPreferencesUtil.getIntSharedPreference(TSApplication.globalApplicationContext, SharedPreferencesUtil.USAGE_BAR_SIZE, 0)
+        val size = SharedPreferencesUtil.getIntSharedPreference(TSApplication.getGlobalApplicationContext(), SharedPreferencesUtil.USAGE_BAR_SIZE, 0)
         val param1 = viewDataBinding.vGageBar1.layoutParams
         val param2 = viewDataBinding.vGageBar2.layoutParams
         val param3 = viewDataBinding.vGageBar3.layoutParams
@@ -996,7 +996,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
     private fun capturedView(view: View): String {
         view.buildDrawingCache()
         val captureView = view.drawingCache
-        val screenShot: String = TSApplication.globalApplicationContext.filesDir.toString() + "/" + "share_capture.png"
+        val screenShot: String = TSApplication.getGlobalApplicationContext().filesDir.toString() + "/" + "share_capture.png"
         val screenShotFile = File(screenShot)
         try {
             val fos = FileOutputStream(screenShotFile)
@@ -1066,8 +1066,8 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
         val totalTimeStr = getString(R.string.usage_time_hour_min, hourStr, minStr)
         val isLargeTextSize = (view.resources.getDimension(R.dimen.dimen_usage_time_time_large) / view.resources.getDimension(R.dimen.dimen_usage_time_time_small))
 
-        view.toSpan(totalTimeStr, Pair(hourStr, arrayOf(StyleSpan(Typeface.BOLD), RelativeSizeSpan(isLargeTextSize))),
-            Pair(minStr, arrayOf(StyleSpan(Typeface.BOLD), RelativeSizeSpan(isLargeTextSize)))
+        view.toSpan(totalTimeStr, arrayOf(Pair(hourStr, arrayOf<Any>(StyleSpan(Typeface.BOLD), RelativeSizeSpan(isLargeTextSize))),
+            Pair(minStr, arrayOf<Any>(StyleSpan(Typeface.BOLD), RelativeSizeSpan(isLargeTextSize))))
         )
     }
 }

@@ -30,11 +30,11 @@ class UsageTimeViewModel : BaseKotlinViewModel() {
      * This runs synchronously on the caller's thread and reports success directly. The listener's
      * failure path is never used here.
      */
-    fun getDailyData(calendar: Calendar, listener: CallbackListener<MutableMap<Int, Long>>) {
+    fun getDailyData(calendar: Calendar, listener: CallbackListener<Map<Int, Long>>) {
         listener.onSuccess(PhoneTimeHelper.getDailyUsageTime(calendar))
     }
 
-    fun getWeeklyData(startDate: Calendar, endDate: Calendar, listener: CallbackListener<MutableMap<Int, Long>>) {
+    fun getWeeklyData(startDate: Calendar, endDate: Calendar, listener: CallbackListener<Map<Int, Long>>) {
         listener.onSuccess(PhoneTimeHelper.getWeeklyUsageTime(startDate, endDate))
     }
 

@@ -267,7 +267,7 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
             }
         }
     }
-    private var mTurn = 1
+    internal var mTurn = 1
     private var mUserName: String = ""
     internal var messages = ArrayList<Message>()
     internal var tutorialButtonStrings = ArrayList<String>()
@@ -280,7 +280,7 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
     internal var TIME_TERM = 800
     internal var TIME_TERM_BUTTON = 800
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
     internal var TUTORIAL_FEVERTIME = 15
     private val displayHeight: Int
@@ -823,6 +823,7 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
                         findViewById<RecyclerView>(R.id.lockscreenTutorialMessageRecyclerview).smoothScrollToPosition(idx)
                     }, messageDelay)
                 }
+                else -> {}
             }
             i++
         }
@@ -841,7 +842,7 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
     }
 
     private fun addAnimationOnTutorial(messages: ArrayList<Message>, animationCode: String, duration: Long?, delayMills: Long, isPass: Boolean = false) {
-        this.handler.postDelayed(AddAnimationOnTutorialRunnable(this, animationCode, duration, isPass, delayMills), delayMills)
+        this.handler.postDelayed(AnimationRunnable(this, animationCode, duration, isPass, delayMills), delayMills)
     }
 
     internal fun setMessgeAdapter() {

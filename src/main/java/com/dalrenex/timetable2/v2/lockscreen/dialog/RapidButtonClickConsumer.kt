@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  * Skips the running tutorial step when the rapid button is pressed, replaying the current turn at
  * once instead of waiting for its delays.
  */
-internal class RapidButtonClickConsumer<T>(private val dialog: LockScreenTutorialDialog) : Consumer<Unit> {
+internal class RapidButtonClickConsumer(private val dialog: LockScreenTutorialDialog) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         dialog.findViewById<ImageView>(R.id.imgRapidTutorial).visibility = View.GONE
 

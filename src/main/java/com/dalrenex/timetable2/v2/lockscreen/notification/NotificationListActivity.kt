@@ -65,7 +65,7 @@ class NotificationListActivity : BaseKotlinView<ActivityNotificationListBinding,
         super.onResume()
         // Only a lock-screen start tells the lock screen it has an inner screen in the foreground,
         // matched by the off signal in onPause.
-        if (isLockScreenStart()) {
+        if (isLockScreenStart) {
             LockScreenActivityV2.setInnerResumeOnWithSendBroadcast(this)
         }
         findViewById<MediationAdsBannerView>(R.id.viewBottomBanner).resume()
@@ -74,7 +74,7 @@ class NotificationListActivity : BaseKotlinView<ActivityNotificationListBinding,
     override fun onPause() {
         // The off signal is sent before super.onPause so the lock screen learns of it as early as
         // possible.
-        if (isLockScreenStart()) {
+        if (isLockScreenStart) {
             LockScreenActivityV2.setInnerResumeOffWithSendBroadcast(this)
         }
         super.onPause()

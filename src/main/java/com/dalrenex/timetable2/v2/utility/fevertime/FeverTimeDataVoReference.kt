@@ -17,15 +17,14 @@ internal class FeverTimeDataVoReference(activity: FeverTimeDetailLockscreenActiv
         return "getMFeverTimeDataVO()Lcom/dalrenex/timetable2/v2/model/FeverTimeDataVO;"
     }
 
-    public override fun getName(): String {
-        return "mFeverTimeDataVO"
-    }
+    public override val name: String
+        get() = "mFeverTimeDataVO"
 
     public override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FeverTimeDetailLockscreenActivity::class.java)
     }
 
-    public override operator fun get(): Any? {
+    public override fun get(): Any? {
         return (this.receiver as FeverTimeDetailLockscreenActivity).mFeverTimeDataVO
     }
 

@@ -63,7 +63,7 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
 
     private val mTimeList: ArrayList<FeverTimeDataTimeVO> = ArrayList()
     private val mUnlockList: ArrayList<FeverTimeDataUnlockVO> = ArrayList()
-    private var mFeverTimeDataVO: FeverTimeDataVO? = null
+    internal var mFeverTimeDataVO: FeverTimeDataVO? = null
 
     private var mFeverTimeText: String = ""
 

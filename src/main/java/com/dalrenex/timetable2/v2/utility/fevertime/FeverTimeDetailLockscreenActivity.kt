@@ -71,7 +71,7 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
     private val mTimeList: ArrayList<FeverTimeDataTimeVO> = ArrayList()
     private val mUnlockList: ArrayList<FeverTimeDataUnlockVO> = ArrayList()
     private var mFeverTimeText = ""
-    private var mFeverTimeDataVO: FeverTimeDataVO? = null
+    internal var mFeverTimeDataVO: FeverTimeDataVO? = null
 
     private var animatorHour: ValueAnimator? = null
     private var animatorMin: ValueAnimator? = null

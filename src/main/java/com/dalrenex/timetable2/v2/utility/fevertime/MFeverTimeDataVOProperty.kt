@@ -11,13 +11,13 @@ internal class MFeverTimeDataVOProperty(activity: FeverTimeDetailActivity) : Mut
      * Reads the field through the activity held as the receiver, so the receiver must be a
      * FeverTimeDetailActivity.
      */
-    override fun get(): Any = (receiver as FeverTimeDetailActivity).mFeverTimeDataVO
+    override fun get(): Any? = (receiver as FeverTimeDetailActivity).mFeverTimeDataVO
     /**
      * A null or wrongly typed value fails the cast and throws.
      */
     override fun set(value: Any?) { (receiver as FeverTimeDetailActivity).mFeverTimeDataVO = value as FeverTimeDataVO }
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(FeverTimeDetailActivity::class.java)
-    override fun getName(): String = "mFeverTimeDataVO"
+    override val name: String get() = "mFeverTimeDataVO"
     /**
      * Must match the JVM getter of mFeverTimeDataVO, so it has to change if that property is
      * renamed or retyped.

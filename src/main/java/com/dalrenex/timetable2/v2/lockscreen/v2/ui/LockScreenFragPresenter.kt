@@ -79,14 +79,14 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         const val SQUARE_AD_DEFAULT_TIMEOUT: Long = 1_000 //ssp응답 대기시간 기본값
     }
 
-    private var lockScreenFragView: LockScreenFragContract.View? = null
+    internal var lockScreenFragView: LockScreenFragContract.View? = null
 
     /** lockscreen table data */
     private var lockScreenSquareAdTime: Long? = null
 
     private var pigRepo: PigClickCountData.DAO? = null
     private val todoModel: TodoModel = TodoModel()
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val quizNotificationAllowanceExceptionHandler =
         CoroutineExceptionHandler { _, _ -> }
 
@@ -549,7 +549,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         }.await()
     }
 
-    private suspend fun returnPigClickCount(id: Int): Int? {
+    internal suspend fun returnPigClickCount(id: Int): Int? {
         return CoroutineScope(Dispatchers.IO + job).async {
             // Adds the unsent count back to the badge and to today's available points before the
             // row is deleted. A missing row deletes nothing and changes no value.
@@ -1163,7 +1163,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
         }
     }
 
-    private suspend fun showQuizNotificationAllowError(
+    internal suspend fun showQuizNotificationAllowError(
         view: LockScreenFragContract.View,
         context: Context,
     ) {

@@ -9,9 +9,9 @@ import com.dalrenex.timetable2.v2.model.ResNewsItemVo
 internal class LockScreenFragPresenterOneLineNewsHandler(private val view: LockScreenFragContract.View) :
     (List<ResNewsItemVo>) -> Unit {
     override fun invoke(newsList: List<ResNewsItemVo>) {
-        NewsRepository.lockScreenNewsList = newsList
+        NewsRepository.setLockScreenNewsList(newsList)
         // The view reads the repository field rather than the argument, so it sees the value just
         // stored.
-        view.setNews(NewsRepository.lockScreenNewsList)
+        view.setNews(NewsRepository.getLockScreenNewsList())
     }
 }

@@ -12,7 +12,7 @@ internal class LockScreenFragPresenterWeatherCallback(private val weatherManager
     CallbackListener<WeatherVO.WeatherItemVo> {
     override fun onSuccess(weather: WeatherVO.WeatherItemVo) {
         if (weatherManager.isValidNewWeather(weather)) {
-            weatherManager.latestAttemptSucceed = true
+            weatherManager.isLatestAttemptSucceed = true
             weatherManager.saveLatestValidWeather(weather)
         } else {
             onFailed()
@@ -32,7 +32,7 @@ internal class LockScreenFragPresenterWeatherCallback(private val weatherManager
                 if (weatherManager.attemptCount <= 4) {
                     weatherManager.getSecondaryWeather()
                 } else {
-                    weatherManager.latestAttemptSucceed = false
+                    weatherManager.isLatestAttemptSucceed = false
                 }
             }
     }

@@ -22,8 +22,7 @@ internal class LockScreenFragmentLifecycleObserver(
 		return functionDelegate == other.functionDelegate
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Hashes the delegate, keeping it consistent with equals.

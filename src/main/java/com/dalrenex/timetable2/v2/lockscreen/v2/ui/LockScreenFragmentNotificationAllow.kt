@@ -11,6 +11,6 @@ internal class LockScreenFragmentNotificationAllow(
 		// Builds the app's notification settings intent and opens it through the fragment's
 		// launcher.
 		val intentNotificationSettings = PermissionUtils.getIntentNotificationSettings(context)
-		fragment.notificationSettingsLauncher.launch(intentNotificationSettings)
+		fragment.notificationSettingsLauncher?.launch(intentNotificationSettings)
 	}
 }

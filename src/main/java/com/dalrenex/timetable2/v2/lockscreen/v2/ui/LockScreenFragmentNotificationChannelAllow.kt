@@ -11,6 +11,6 @@ internal class LockScreenFragmentNotificationChannelAllow(
 		// Opens the settings for the "CHANNEL_ID_FCM" channel through the channel launcher.
 		val intentNotificationChannelSettings =
 			PermissionUtils.getIntentNotificationChannelSettings(context, "CHANNEL_ID_FCM")
-		fragment.notificationChannelSettingLauncher.launch(intentNotificationChannelSettings)
+		fragment.notificationChannelSettingLauncher?.launch(intentNotificationChannelSettings)
 	}
 }

@@ -24,7 +24,7 @@ internal class LockScreenFragmentSquareAdFailed(
 			fragment.coupangWebTimeoutTrace = null
 			fragment.adReqTimeoutHandler?.removeCallbacks(fragment.adCoupangWebTimeoutRunnable)
 		}
-		fragment.isSquareLoaded = false
+		fragment.squareLoaded = false
 		// Moves to the next square candidate before re-initialising, so the failed one is not
 		// requested again.
 		fragment.requestSquareIndex++

@@ -35,7 +35,7 @@ internal class LockScreenFragmentSquareAdLoaded(
 			fragment.adReqTimeoutHandler?.removeCallbacks(fragment.adCoupangWebTimeoutRunnable)
 		}
 		// Marked loaded before the dialog check, which receives true.
-		fragment.isSquareLoaded = true
+		fragment.squareLoaded = true
 		view.houseSquareView.setImageDrawable(resource)
 		fragment.showSquareAdDialogWithCheck(true)
 

@@ -6,7 +6,7 @@ import com.dalrenex.timetable2.util.RequestSubscriber
 /**
  * Only logs each event; onError and onNext do not call the superclass.
  */
-class LockScreenSubscriber : RequestSubscriber() {
+class LockScreenSubscriber : RequestSubscriber<Any>() {
 
     override fun onStart() {
         super.onStart()
