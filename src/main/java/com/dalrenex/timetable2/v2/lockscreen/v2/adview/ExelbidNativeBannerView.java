@@ -56,7 +56,7 @@ public class ExelbidNativeBannerView extends RelativeLayout {
     public void initAd(View mLayout) {
         // Layout Init
         iv_icon = mLayout.findViewById(R.id.iv_icon);
-        tv_title = mLayout.findViewById(com.dalrenex.Timetable2.R.id.tv_title);
+        tv_title = mLayout.findViewById(R.id.tv_title);
         tv_description = mLayout.findViewById(R.id.tv_description);
         iv_main_image = mLayout.findViewById(R.id.iv_main_image);
         tv_button = mLayout.findViewById(R.id.tv_button);
