@@ -49,6 +49,8 @@ public class AdView extends RelativeLayout implements Ad {
 
         AdViewLoadConfigBuilder withAdListener(AdListener adListener);
 
+        AdViewLoadConfigBuilder withBid(String bidPayload);
+
         AdViewLoadConfig build();
     }
 
@@ -68,6 +70,11 @@ public class AdView extends RelativeLayout implements Ad {
         @Override
         public AdViewLoadConfigBuilder withAdListener(AdListener adListener) {
             this.adListener = adListener;
+            return this;
+        }
+
+        @Override
+        public AdViewLoadConfigBuilder withBid(String bidPayload) {
             return this;
         }
 

@@ -14,4 +14,13 @@ public abstract class AdListener {
 
     public void onAdLoaded() {
     }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
 }
