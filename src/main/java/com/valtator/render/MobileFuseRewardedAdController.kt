@@ -15,7 +15,7 @@ internal class MobileFuseRewardedAdController(
         started = false
     }
 
-    override fun getMutableAd(): MutableAd = rewardedAd
+    override val mutableAd: MutableAd get() = rewardedAd
 
     override fun start() {
         started = true

@@ -64,7 +64,7 @@ class FullScreenAdsAdapter(private var context: Context?, private var fullScreen
         fullScreenAds?.internalShow(this)
     }
 
-    fun setFullScreenAdsManagerInteractionListener(fullScreenAdsManagerInteractionListener: FullScreenAdsManagerInteractionListener) {
+    internal fun setFullScreenAdsManagerInteractionListener(fullScreenAdsManagerInteractionListener: FullScreenAdsManagerInteractionListener) {
         this.fullScreenAdsManagerInteractionListener = fullScreenAdsManagerInteractionListener
     }
 

@@ -11,7 +11,13 @@ class FullScreenAdsDataManager {
     val fullScreenAdsAdapterToAdUnitIdMap: HashMap<FullScreenAdsAdapter, MutableSet<String>> = hashMapOf()
     val adUnitToRewardedDataMap: HashMap<String, RewardedData> = hashMapOf()
 
-    var currentlyShowingAdUnitId : String? = null
+    private var currentlyShowingAdUnitId : String? = null
+
+    fun getCurrentlyShowingAdUnitId(): String? = currentlyShowingAdUnitId
+
+    fun setCurrentlyShowingAdUnitId(adUnitId: String?) {
+        currentlyShowingAdUnitId = adUnitId
+    }
 
     /**
      * Updating both maps together keeps them in step when an ad unit moves to a new adapter.

@@ -368,7 +368,7 @@ internal object FullScreenAdsManager {
      */
     private fun isPlayable(adUnitId: String, fullScreenAdsAdapter: FullScreenAdsAdapter?): Boolean {
         return if (fullScreenAdsLoadManager.isPlayable(adUnitId) && fullScreenAdsAdapter != null) {
-            fullScreenAdsAdapter.isReady()
+            fullScreenAdsAdapter.isReady
         } else false
     }
 

@@ -3,7 +3,7 @@ package com.veldatra.services.fullscreen.common
 import android.os.Handler
 import com.veldatra.services.fullscreen.ads.controller.FullScreenAdsController
 
-class CloseButtonCountdownRunnable(private val videoAdsController: FullScreenAdsController,
+internal class CloseButtonCountdownRunnable(private val videoAdsController: FullScreenAdsController,
                                    handler: Handler) : RepeatingHandlerRunnable(handler) {
 
     private var currentElapsedTimeMillis: Long = 0

@@ -15,7 +15,7 @@ class FullScreenAdsViewGestureDetector : GestureDetector {
     ) {
         this.fullScreenAdsViewGestureListener = fullScreenAdsViewGestureListener
         // Long press stays enabled, so a long press does not count as a click via onSingleTapUp.
-        isLongpressEnabled = true
+        setIsLongpressEnabled(true)
     }
 
     /**

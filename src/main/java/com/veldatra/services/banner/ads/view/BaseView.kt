@@ -298,10 +298,10 @@ open class BaseView : FrameLayout {
             if (webViewPlay!=null && size!=null) {
                 // The web view gets the banner's pixel size, while the frame itself spans the full
                 // screen width at the banner's height and centres its child.
-                webViewPlay!!.layoutParams = LinearLayout.LayoutParams(size!!.getWidthPx(), size!!.getHeightPx())
+                webViewPlay!!.layoutParams = LinearLayout.LayoutParams(size!!.widthPx, size!!.heightPx)
 
                 val width = Device.getScreenWidth()
-                val height = size!!.getHeightPx()
+                val height = size!!.heightPx
                 val layoutParams = FrameLayout.LayoutParams(width, height)
                 layoutParams.gravity = Gravity.CENTER
                 setLayoutParams(layoutParams)
@@ -364,7 +364,7 @@ open class BaseView : FrameLayout {
             // onMeasure and onLayout fall back to the default frame behaviour.
             webViewPlay!!.visibility = View.GONE
             webViewPlay!!.setBannerData(bannerData, mediaTimeout)
-            webViewPlay!!.loadDataWithBaseURL("https://static.banner-sdk.example/index.html", "${bannerData.getResource()}", "text/html", "UTF-8", null)
+            webViewPlay!!.loadDataWithBaseURL("https://static.banner-sdk.example/index.html", "${bannerData.resource}", "text/html", "UTF-8", null)
         }
     }
 

@@ -14,9 +14,9 @@ import com.veldatra.services.log.ADLog
  * while no action is set.
  */
 class WebViewPlay(context: Context) : WebViewBase(context) {
-    private var sendEventAction: ((name : String?, bundle: Bundle?, detailName: String?, error: String?)-> Unit)? = null
+    private var sendEventAction: ((name : String, bundle: Bundle, detailName: String?, error: String?)-> Unit)? = null
 
-    constructor(context: Context, sendEventAction: ((name : String?, bundle: Bundle?, detailName: String?, error: String?)-> Unit)?) :this(context){
+    constructor(context: Context, sendEventAction: ((name : String, bundle: Bundle, detailName: String?, error: String?)-> Unit)?) :this(context){
         this.sendEventAction = sendEventAction
 
     }
@@ -37,7 +37,7 @@ class WebViewPlay(context: Context) : WebViewBase(context) {
         isDetached = true
     }
 
-    fun setSendEventAction(eventData: ((name : String?, bundle: Bundle?, detailName: String?, error: String?)-> Unit)?) {
+    fun setSendEventAction(eventData: ((name : String, bundle: Bundle, detailName: String?, error: String?)-> Unit)?) {
         sendEventAction = eventData
     }
 
@@ -118,7 +118,7 @@ class WebViewPlay(context: Context) : WebViewBase(context) {
     /**
      * With no action set, the safe call does nothing, so events are silently discarded.
      */
-    private fun onWebViewEventData(name : String?, bundle: Bundle?, detailName: String? = null, error: String? = null) {
+    private fun onWebViewEventData(name : String, bundle: Bundle, detailName: String? = null, error: String? = null) {
         this.sendEventAction?.invoke(name, bundle,detailName, error)
     }
 }

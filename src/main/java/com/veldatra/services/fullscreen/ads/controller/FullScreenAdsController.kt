@@ -73,8 +73,8 @@ internal class FullScreenAdsController @Throws(IOException::class, ClassNotFound
             MraidPlacementType.INTERSTITIAL,
             fullScreenAdsData
         ).apply {
-            setBaseFullScreenAdsWebViewListener(object : BaseFullScreenAdsWebViewListener {
-                override fun onLoaded(view: View?) {
+            baseFullScreenAdsWebViewListener = object : BaseFullScreenAdsWebViewListener {
+                override fun onLoaded(view: View) {
                     // The appear script runs only when a web companion is the active state.
                     if (currentState == State.HTML || currentState == State.MRAID) {
                         loadJavascript("webviewDidAppear();")
@@ -128,7 +128,7 @@ internal class FullScreenAdsController @Throws(IOException::class, ClassNotFound
 
                 override fun onResize(resized: Boolean) {
                 }
-            })
+            }
         }
 
 
@@ -302,7 +302,7 @@ internal class FullScreenAdsController @Throws(IOException::class, ClassNotFound
         // only after that.
         activity.setContentView(closeableLayout!!)
         webViewController?.onShow(activity)
-        closeableLayout?.setCloseInteractable(true)
+        closeableLayout?.isCloseInteractable = true
         showCloseButton()
 
         // Record vast impression
