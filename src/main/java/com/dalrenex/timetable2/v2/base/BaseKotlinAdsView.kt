@@ -72,7 +72,7 @@ abstract class BaseKotlinAdsView<T: ViewDataBinding, R: BaseKotlinAdsViewModel> 
                     // state is reported as a failed request.
                     if (adMobInterstitialInstance != null && adMobInterstitialInstance?.isLoading == false && adMobInterstitialInstance?.isLoaded == false) {
                         InterstitialAdsTracking.trackAboutRequest(it)
-                        viewModel.setCurrentAdNetwork(it)
+                        viewModel.currentAdNetwork = it
                         adMobInterstitialInstance?.loadAd(adMobAdRequest)
                     } else
                         viewModel.failAdsLoadRequest()
@@ -82,7 +82,7 @@ abstract class BaseKotlinAdsView<T: ViewDataBinding, R: BaseKotlinAdsViewModel> 
                     // If either is null, the request fails instead of loading.
                     if (facebookInterstitialAds != null && facebookLoadAdsConfig != null) {
                         InterstitialAdsTracking.trackAboutRequest(it)
-                        viewModel.setCurrentAdNetwork(it)
+                        viewModel.currentAdNetwork = it
                         facebookInterstitialAds?.loadAd(facebookLoadAdsConfig)
                     } else
                         viewModel.failAdsLoadRequest()
@@ -92,7 +92,7 @@ abstract class BaseKotlinAdsView<T: ViewDataBinding, R: BaseKotlinAdsViewModel> 
                     // been created.
                     if (Vungle.isInitialized() && vungleLoadCallback != null) {
                         InterstitialAdsTracking.trackAboutRequest(it)
-                        viewModel.setCurrentAdNetwork(it)
+                        viewModel.currentAdNetwork = it
                         Vungle.loadAd(vungleAdsPlacementId, vungleLoadCallback)
                     } else
                         viewModel.failAdsLoadRequest()
@@ -100,7 +100,7 @@ abstract class BaseKotlinAdsView<T: ViewDataBinding, R: BaseKotlinAdsViewModel> 
                 // IronSource has no readiness check here, so a load is always requested for it.
                 it == viewModel.AD_NETWORK_IRONSOURCE -> {
                     InterstitialAdsTracking.trackAboutRequest(it)
-                    viewModel.setCurrentAdNetwork(it)
+                    viewModel.currentAdNetwork = it
                     IronSource.loadInterstitial()
                 }
             }

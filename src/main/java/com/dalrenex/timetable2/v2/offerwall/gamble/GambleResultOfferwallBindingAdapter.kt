@@ -22,11 +22,11 @@ object GambleResultOfferwallBindingAdapter : TextViewUtils {
         when (isSucceeded) {
             // On success the formatted title embeds goodsName, and only that name is bolded.
             true -> context.getString(R.string.gamble_success_title, goodsName).also {
-                toBold(this, it, goodsName)
+                toBold(it, goodsName)
             }
 
             // On failure the goods name is not used.
-            false -> toBold(this, R.string.gamble_fail_title, R.string.gamble_fail_title)
+            false -> toBold(R.string.gamble_fail_title, R.string.gamble_fail_title)
         }
     }
 }
