@@ -572,7 +572,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 dedupMap = null;
             }
             if (listAdapter != null) {
-                listAdapter.release();
+                listAdapter.recycleViews();
             }
             if (webView != null) {
                 webView.destroy();
@@ -740,7 +740,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
     public void pause() {
         try {
             if (newsDialog != null && newsDialog.isShowing()) {
-                newsDialog.pauseContent();
+                newsDialog.resetTimer();
             }
         } catch (Exception e) {
         }
@@ -774,7 +774,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             }
             // An open news dialog is resumed and the list is not reloaded.
             if (newsDialog != null && newsDialog.isShowing()) {
-                newsDialog.resumeContent();
+                newsDialog.startTimerIfReady();
                 return;
             }
             if (statsTracker != null) {
@@ -932,7 +932,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         if (requester == null) {
             requester = new NetworkRequester(context);
         }
-        themeId = DialogFactory.getThemeId(context);
+        themeId = DialogFactory.getDialogTheme(context);
         PrefManager.getInstance().putBoolean(context, "adpopcorn_sdk_flag", "isAdPopcornUser", true);
         initBannerHandler();
         try {
@@ -1350,7 +1350,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                         tabText.setPaintFlags(tabText.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
                     } else {
                         bottomLineParams = new FrameLayout.LayoutParams(-1,
-                                DisplayUtils.dpToPxFloat(appContext, 1.0F));
+                                (int) DisplayUtils.dpToPxFloat(appContext, 1.0F));
                         if (customMediaNo == 4) {
                             tabText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                             tabText.setTextColor(Color.parseColor("#999999"));
@@ -1795,7 +1795,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                     }
                 } else if (response != null && response.getResult() != null && response.getResult().length() > 0) {
                     try {
-                        CampaignListResult result = CampaignParser.parseCampaignList(context, response.getResult());
+                        CampaignListResult result = CampaignParser.parseCampaignResponse(context, response.getResult());
                         int resultCode;
                         if (result != null && result.isSuccess()) {
                             // The new page is merged into campaignList before maxPage is updated
@@ -2784,7 +2784,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                     DisplayUtils.dpToPx(appContext, 2));
             selectedLP.gravity = Gravity.BOTTOM;
             FrameLayout.LayoutParams defaultLP = new FrameLayout.LayoutParams(-1,
-                    DisplayUtils.dpToPxFloat(appContext, 1.0F));
+                    (int) DisplayUtils.dpToPxFloat(appContext, 1.0F));
             defaultLP.gravity = Gravity.BOTTOM;
 
             for (int i = 0; i < 2; i++) {
@@ -2874,7 +2874,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
 
             // The adapter is told the new mode before reloadOfferwall refreshes it.
             if (listAdapter != null) {
-                listAdapter.setListLayoutMode(listLayoutMode);
+                listAdapter.setLayoutType(listLayoutMode);
             }
             if (specialOfferView != null) {
                 specialOfferView.setVisibility(GONE);
