@@ -224,6 +224,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     /**
      * Same as addDisposable(disposable), for a subscription written as subscribe { ... }.addDisposable().
      */
+    @JvmName("addDisposableExtension")
     fun Disposable.addDisposable() {
         this@BaseActivity.addDisposable(this)
     }
