@@ -17,7 +17,7 @@ internal class LatestTimetableSync(private val res: MyTimetables,
             timetableVO.updatedAt?.let { value ->
                 if (updateAt < value) {
                     updateAt = value
-                    timetableUniKey = timetableVO.id
+                    timetableUniKey = timetableVO.id.toLong()
                 }
             }
         }

@@ -328,7 +328,7 @@ internal class MainPresenter : MainContract.Presenter {
      * This Job is shared by every upload and download coroutine. The coroutineScope below uses its
      * own SupervisorJob, so cancelling that scope in dropView() does not stop these coroutines.
      */
-    private val job: CompletableJob = Job()
+    internal val job: CompletableJob = Job()
 
     private var currentTransactionId: String? = null
 
@@ -356,7 +356,7 @@ internal class MainPresenter : MainContract.Presenter {
         }
     }
 
-    private fun uploadTimetable(title: String, key: String, localTimetableId: Long) {
+    internal fun uploadTimetable(title: String, key: String, localTimetableId: Long) {
         this.view?.let { view ->
             view.getContext()?.let { context ->
                 val authKey = SharedPreferencesUtil.getAuthKey(context)
@@ -375,7 +375,7 @@ internal class MainPresenter : MainContract.Presenter {
         }
     }
 
-    private fun completeUploadTimetable() {
+    internal fun completeUploadTimetable() {
         L.d("uploadTimetableCnt=$uploadTimetableCnt")
         // The counter is decremented before the test, so it reaches zero on the last upload; with
         // an empty list it goes from 0 to -1 and still passes "<= 0". That is why the test is not
@@ -422,7 +422,7 @@ internal class MainPresenter : MainContract.Presenter {
         }
     }
 
-    private fun downTimetable(tableUniKey: Long, context: Context) {
+    internal fun downTimetable(tableUniKey: Long, context: Context) {
         this.view?.let { view ->
             ApiService.build()
                 .create(TimetableApi::class.java)
@@ -498,7 +498,7 @@ internal class MainPresenter : MainContract.Presenter {
         }
     }
 
-    private fun showNetworkErrorToast() {
+    internal fun showNetworkErrorToast() {
         this.view?.let { view ->
             view.getContext()?.let { context ->
                 this.view?.showToast(context.getString(R.string.error_network_not_available))
@@ -773,7 +773,7 @@ internal class MainPresenter : MainContract.Presenter {
      * Cash defaults to 0, so every "not available" path also clears the reward amount. The cash is
      * written before the flag.
      */
-    private fun setQuizNotificationAllowanceRewardStatus(isAvailable: Boolean, cash: Int = 0) {
+    internal fun setQuizNotificationAllowanceRewardStatus(isAvailable: Boolean, cash: Int = 0) {
         SharedPreferencesUtil.setQuizNotificationAllowanceRewardCash(cash)
         SharedPreferencesUtil.setLsShouldShowQuizNotificationAllowance(isAvailable)
     }

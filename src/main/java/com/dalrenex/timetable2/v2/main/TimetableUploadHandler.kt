@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class TimetableUploadHandler(
+internal class TimetableUploadHandler(
     private val presenter: MainPresenter,
     private val context: Context,
     private val coursesWithSessionItem: Ref.ObjectRef<List<CourseData.WithSessionItem>>,
@@ -45,25 +45,25 @@ private class TimetableUploadHandler(
                     // id 0 lets the database assign a new row id, returned as insertedId.
                     val insertedId = AppDB.getInstance(context).courseDao().insert(CourseData.Item(
                         id = 0,
-                        timetable_id = timetableId,
+                        timetableId = timetableId,
                         title = course.title ?: "",
                         instructor = course.instructor ?: "",
-                        course_id = course.id ?: 0,
+                        uniKey = course.id ?: 0,
                         color = course.color ?: 0,
-                        created_at = CommonUtils.convertTimeToServer(course.created_at),
-                        coursework_id = course.coursework_id ?: 0,
-                        lecture_info_Id = course.lecture_info_id
+                        createdAt = CommonUtils.convertTimeToServer(course.created_at),
+                        workId = course.coursework_id ?: 0,
+                        lectureInfoId = course.lecture_info_id
                     ))
                     // Notes and sessions attach to the new local course row id, not the server
                     // course id.
                     for (note in course.notes) {
                         AppDB.getInstance(context).noteDao().insert(NoteData.Item(
                             id = 0,
-                            course_id = insertedId,
+                            courseId = insertedId,
                             content = note.content ?: "",
-                            note_id = note.id ?: 0,
-                            created_at = CommonUtils.convertTimeToServer(note.created_at),
-                            updated_at = CommonUtils.convertTimeToServer(note.updated_at)
+                            uniKey = note.id ?: 0,
+                            createdAt = CommonUtils.convertTimeToServer(note.created_at),
+                            updatedAt = CommonUtils.convertTimeToServer(note.updated_at)
                         ))
                     }
                     // Null server fields default to empty strings or zeros; timer is set to the
@@ -71,15 +71,15 @@ private class TimetableUploadHandler(
                     for (session in course.sessions) {
                         AppDB.getInstance(context).sessionDao().insert(SessionData.Item(
                             id = 0,
-                            course_id = insertedId,
+                            courseId = insertedId,
                             place = session.place ?: "",
-                            day = session.day_of_week ?: 0,
-                            start_time = session.start_minute ?: 0,
-                            end_time = session.end_minute ?: 0,
+                            dayOfWeek = session.day_of_week ?: 0,
+                            startMinute = session.start_minute ?: 0,
+                            endMinute = session.end_minute ?: 0,
                             alarm = session.alarm?.toInt() ?: 0,
-                            time_id = session.id ?: 0,
-                            timer = System.currentTimeMillis(),
-                            time_locking = session.locking ?: 0
+                            uniKey = session.id ?: 0,
+                            createAt = System.currentTimeMillis(),
+                            locking = session.locking ?: 0
                         ))
                     }
                 }

@@ -8,7 +8,7 @@ import com.dalrenex.timetable2.room.AppDB
 /**
  * Uploads only timetables that have no server link yet, that is, a zero uniKey or an empty key.
  */
-fun uploadEachTimetable(context: Context, view: MainContract.View, presenter: MainPresenter) {
+internal fun uploadEachTimetable(context: Context, view: MainContract.View, presenter: MainPresenter) {
     var i = 1
     val timetables = AppDB.getInstance(context).timetableDao().select()
     for (timetable in timetables) {

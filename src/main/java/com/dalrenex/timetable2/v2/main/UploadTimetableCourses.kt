@@ -4,6 +4,7 @@ import android.content.Context
 import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.network.CommonApi
 import com.dalrenex.timetable2.room.AppDB
+import com.dalrenex.timetable2.room.CourseData
 import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.v2.model.TimetableUploadCourseVO
 import com.dalrenex.timetable2.v2.model.TimetableUploadNoteVO
@@ -11,12 +12,13 @@ import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO
 import com.dalrenex.timetable2.v2.model.TimetableUploadVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds one upload request from every course of a local timetable, with its sessions and notes,
  * and sends it on the io scheduler; the result is handled on the main thread.
  */
-fun uploadTimetableCourses(
+internal fun uploadTimetableCourses(
     context: Context,
     localTimetableId: Long,
     presenter: MainPresenter,
@@ -43,7 +45,7 @@ fun uploadTimetableCourses(
                 session.startMinute,
                 session.endMinute,
                 session.place,
-                session.alarm,
+                session.alarm.toLong(),
                 session.locking,
             )
             uploadSessionVOS.add(uploadSessionVO)
@@ -52,7 +54,7 @@ fun uploadTimetableCourses(
         // Course must be non-null here; a null course throws before any request is built.
         val notes = AppDB.getInstance(context).noteDao().selectByCourseId(courseWithSessions.course!!.id)
         val uploadNoteVOS: MutableList<TimetableUploadNoteVO> = ArrayList()
-        for (note in notes) {
+        for (note in notes.orEmpty()) {
             val uploadNoteVO = TimetableUploadNoteVO(
                 0,
                 note.content,
@@ -86,7 +88,7 @@ fun uploadTimetableCourses(
 
     // disposable 추가
     view.addDisposable(uploadResultVOObservable
-        .doOnNext(UploadTimetableDisposable(presenter,context,courseWithSessionsList, localTimetableId))
+        .doOnNext(TimetableUploadHandler(presenter, context, Ref.ObjectRef<List<CourseData.WithSessionItem>>().apply { element = courseWithSessionsList }, localTimetableId))
         .doFinally {
         }
         .subscribeWith(view.buildSubscriber(true))

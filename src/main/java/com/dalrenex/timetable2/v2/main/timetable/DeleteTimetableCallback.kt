@@ -36,8 +36,8 @@ internal class DeleteTimetableCallback(
         // downloadTimetable.
         var anotherTimetableId = 0L
         for (timetable in timetables.timetables) {
-            if (timetable.id != timetableId) {
-                anotherTimetableId = timetable.id
+            if (timetable.id.toLong() != timetableId) {
+                anotherTimetableId = timetable.id.toLong()
                 break
             }
         }
@@ -68,7 +68,7 @@ internal class DeleteTimetableCallback(
                 }
             }.doFinally {
                 // Loading is cleared on success, error or disposal alike.
-                presenter.setLoading(false)
+                presenter.isLoading = false
             }.subscribeWith(
                 view.buildSubscriber(true)
             ).also {

@@ -13,7 +13,7 @@ internal class DownloadPublicTimetableCallback(private val context: Context, pri
             CommonUtils.showToast(context, context.getString(R.string.already_download_public_timetable))
         } else {
             // The downloaded timetable's id is passed on as the name for downloadTimetable.
-            val name = publicTimetableTimetableDownloadVO.timetablesVO.id
+            val name = publicTimetableTimetableDownloadVO.timetablesVO.id.toLong()
             val message = "${publicTimetableTimetableDownloadVO.publicTimetableVO.userName}님의 시간표를 성공적으로 공유받았습니다."
             presenter.downloadTimetable(name, message)
         }

@@ -13,6 +13,7 @@ import com.dalrenex.timetable2.room.TimetableData
 import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.util.L
 import com.dalrenex.timetable2.util.SharedPreferencesUtil
+import com.dalrenex.timetable2.v2.model.MyTimetables
 import com.dalrenex.timetable2.v2.model.PostCopyTimetableVO
 import com.dalrenex.timetable2.v2.model.ReqTimetableAddVO
 import com.dalrenex.timetable2.v2.model.ReqTimetableUpdateNameVO
@@ -31,7 +32,7 @@ class TimetablePresenter : TimetableContract.Presenter {
     var isPublicDownloadLoading = false
     var isAddLoading = false
 
-    private val job = Job()
+    internal val job = Job()
 
     override fun takeView(view: TimetableContract.View) {
         this.view = view
@@ -50,21 +51,7 @@ class TimetablePresenter : TimetableContract.Presenter {
 
         // AppDB calls run on the IO dispatcher. The view is touched only after switching to Main.
         CoroutineScope(Dispatchers.IO + job).launch {
-            val db = AppDB.getInstance(context)
-            val pref = db.preferenceDao().selectPreference()
-
-            pref?.let {
-                val timetableData = db.timetableDao().select(localTimetableId)
-
-                withContext(Dispatchers.Main) {
-                    // 현재 선택된 시간표와 같은 경우 시간표 변경작업을 할 필요가 없으므로 해당 콜백메서드 호출하지 않는다
-                    if (pref.timetable_id == localTimetableId.toInt()) { return@withContext }
-
-                    timetableData?.let {
-                        view.onSelectTimetable(localTimetableId, timetableData.timetable_name, timetableData.semester, timetableData.updated_at, timetableData.is_backup)
-                    }
-                }
-            }
+            selectTimetable(localTimetableId, context, this@TimetablePresenter, view)
         }
     }
 
@@ -73,39 +60,7 @@ class TimetablePresenter : TimetableContract.Presenter {
         val context = view.getContext() ?: return
 
         CoroutineScope(Dispatchers.IO + job).launch {
-            val db = AppDB.getInstance(context);
-            val timetableData = db?.timetableDao()?.getCourserWithSession(localTimetableId.toInt())
-
-            var day1Cnt = 0
-            var day2Cnt = 0
-            var day3Cnt = 0
-            var day4Cnt = 0
-            var result = arrayListOf<Int>()
-
-            timetableData?.forEach {
-                // A course is counted for a day when the value of its first session for that day
-                // is 0 or missing. A course with no sessions is counted for all four days. For
-                // example, 3 courses with no sessions give [3, 3, 3, 3].
-                if ((it.sessions?.firstOrNull()?.day1 ?: 0) == 0) {
-                    day1Cnt++
-                }
-                if ((it.sessions?.firstOrNull()?.day2 ?: 0) == 0) {
-                    day2Cnt++
-                }
-                if ((it.sessions?.firstOrNull()?.day3 ?: 0) == 0) {
-                    day3Cnt++
-                }
-                if ((it.sessions?.firstOrNull()?.day4 ?: 0) == 0) {
-                    day4Cnt++
-                }
-            }
-            result.add(day1Cnt)
-            result.add(day2Cnt)
-            result.add(day3Cnt)
-            result.add(day4Cnt)
-            // This callback runs on the IO dispatcher, not on Main, unlike the other view
-            // callbacks.
-            view.onGetCourseWithSessionCount(localTimetableId, result);
+            loadCourseWithSessions(context, localTimetableId, this@TimetablePresenter, view)
         }
     }
 
@@ -114,13 +69,8 @@ class TimetablePresenter : TimetableContract.Presenter {
         val context = view.getContext() ?: return
 
         CoroutineScope(Dispatchers.IO + job).launch {
-            val db = AppDB.getInstance(context)
-            val pref = db.preferenceDao().selectPreference()
-
-            pref?.let {
-                withContext(Dispatchers.Main) {
-                    view.onPopupControlTouchEventResult(localTimetableId, startDay, endDay, startMinute, endMinute, startHour, endHour)
-                }
+            withContext(Dispatchers.Main) {
+                handleTouchTimetable(context, localTimetableId, startDay, endDay, startMinute, endMinute, endHour, startHour, view)
             }
         }
     }
@@ -139,79 +89,21 @@ class TimetablePresenter : TimetableContract.Presenter {
             if (isLoading) return
             isLoading = true
 
+            val timetableList = ArrayList<MyTimetableItem>()
             ApiService.build().create(TimetableApi::class.java)
                 .getTimetables()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { timetables ->
-                    val timetableList = ArrayList<MyTimetableItem>()
-
-                    // 로컬에 저장되어있던 시간표 정보와 비교하여 로컬에 없는 경우 timetableList에 추가하도록
                     CoroutineScope(Dispatchers.IO + job)
                         .launch {
-                            timetables?.timetables?.forEach { itm ->
-                                val uniKey = itm.uni_key ?: 0
-
-                                val ttItm = AppDB.getInstance(context).timetableDao().selectWithUniKey(uniKey)
-
-                                // Server timetables with no local row matching their uni_key are
-                                // listed first, as server-only entries with local id 0 and
-                                // semester 0, so they can still be downloaded.
-                                if (ttItm == null) {
-                                    val myTimetableItem = MyTimetableItem(itm.id ?: 0, 0, itm.title ?: "", 0, itm.uni_key ?: -1, itm.key ?: -1, false)
-                                    myTimetableItem.isServer = true
-                                    timetableList.add(myTimetableItem)
-                                }
-                            }
-
-                            // This second pass lists the timetables that exist both on the server
-                            // and locally, using the local name, semester and backup flag. Rows
-                            // whose semester is not numeric are skipped.
-                            timetables?.timetables?.forEach { itemVO ->
-                                // local에 저장된 것들을 timetableList에 추가하도록
-                                val uniKey = itemVO.uni_key ?: 0
-                                AppDB.getInstance(context)
-                                    .timetableDao().selectWithUniKey(uniKey)
-                                    ?.let {
-                                        val serverId = itemVO.id ?: 0
-                                        val localId = it.timetable_id
-                                        val semester = it.semester
-                                        val isBackup = it.is_backup
-
-                                        // The selection here compares the server id with
-                                        // showLocalTimetableId as strings, while the offline
-                                        // branch compares against the local id stored in the
-                                        // preference.
-                                        val selected = TextUtils.equals(
-                                            serverId.toString(),
-                                            showLocalTimetableId.toString()
-                                        )
-
-                                        if (CommonUtils.isNumeric(semester)) {
-                                            val timetableName = it.timetable_name
-                                            val timetableItem = MyTimetableItem(
-                                                serverId,
-                                                localId,
-                                                timetableName,
-                                                semester,
-                                                itemVO.uni_key,
-                                                itemVO.key ?: -1,
-                                                selected
-                                            )
-                                            timetableItem.isServer = true
-                                            timetableItem.isBackup = isBackup
-
-                                            timetableList.add(timetableItem)
-                                        }
-                                    }
-                            }
-
+                            addTimetablesToList(timetables, context, showLocalTimetableId, timetableList)
                         }
                         .invokeOnCompletion {
                             // 코루틴 작업이 끝나면 타임테이블 리스트를 뷰로 전달
                             CoroutineScope(Dispatchers.Main + job)
                                 .launch {
-                                    view.onSetTimetableList(timetableList, false)
+                                    view.resTimetableList(timetableList)
                                 }
                         }
                 }
@@ -220,7 +112,7 @@ class TimetablePresenter : TimetableContract.Presenter {
                     // doOnNext may still be building the list.
                     isLoading = false
                 }
-                .subscribeWith(view.buildSubscriber(true))
+                .subscribeWith(view.buildSubscriber<MyTimetables>(true).setOnErrorListener(TimetableListErrorCallback(this, view, timetableList)))
                 .run {
                     view.addDisposable(this)
                 }
@@ -228,47 +120,7 @@ class TimetablePresenter : TimetableContract.Presenter {
         } else {
             CoroutineScope(Dispatchers.IO + job)
                 .launch {
-                    // 타임테이블 데이터를 timetableList에 추가하도록
-                    val timetableList = ArrayList<MyTimetableItem>()
-
-                    val db = AppDB.getInstance(context)
-                    // If there is no preference row, selectedId is null and compares as the string
-                    // "null", so no item is marked selected.
-                    val selectedId = db.preferenceDao().selectPreference()?.timetable_id
-
-                    db.timetableDao().selectAll()
-                        .forEach {
-                            val serverId = it.timetable_id
-                            val semester = it.semester
-                            val isBackup = it.is_backup
-
-                            val selected =
-                                TextUtils.equals(serverId.toString(), selectedId.toString())
-
-                            if (CommonUtils.isNumeric(semester)) {
-                                val timetableName = it.timetable_name
-                                val timetableItem =
-                                    MyTimetableItem(
-                                        serverId,
-                                        serverId,
-                                        timetableName,
-                                        semester,
-                                        it.uni_key,
-                                        it.key ?: -1,
-                                        selected
-                                    )
-                                timetableItem.isServer = false
-                                timetableItem.isBackup = isBackup
-
-                                timetableList.add(timetableItem)
-                            }
-                        }
-
-                    // 목록을 만든 뒤 타임테이블 리스트를 뷰로 전달
-                    CoroutineScope(Dispatchers.Main + job)
-                        .launch {
-                            view.onSetTimetableList(timetableList, true)
-                        }
+                    loadTimetableList(context, this@TimetablePresenter, view)
                 }
         }
     }
@@ -321,21 +173,7 @@ class TimetablePresenter : TimetableContract.Presenter {
                 insertPrivateTimetableData(item) { insertedId ->
                     if (insertedId == null) return@insertPrivateTimetableData
 
-                    CoroutineScope(Dispatchers.IO + job)
-                        .launch {
-                            //preference테이블로 해당 시간표 사용
-                            val context = view?.getContext() ?: return@launch
-                            val db = AppDB.getInstance(context)
-                            db.preferenceDao().updatePreference(insertedId.toInt())
-                        }
-                        .invokeOnCompletion {
-                            CoroutineScope(Dispatchers.Main + job)
-                                .launch {
-                                    // The view is read again here instead of being captured,
-                                    // because it may have been dropped while the IO work ran.
-                                    view?.onAddTimetableCompletion(insertedId)
-                                }
-                        }
+                    AddTimetableCallback(this@TimetablePresenter)(insertedId)
                 }
             }
     }
@@ -350,19 +188,7 @@ class TimetablePresenter : TimetableContract.Presenter {
             // delete timetable in local only
             CoroutineScope(Dispatchers.IO + job)
                 .launch {
-                    val db = AppDB.getInstance(context)
-
-                    // Clearing the preference's selection before deleting the row keeps the
-                    // preference from pointing at a timetable that no longer exists.
-                    val timetableData = db.timetableDao().selectWithTimetableId(timetableLocalId)
-                    val userId = timetableData.user_id
-                    db.preferenceDao().setTimetableNotSelected(userId, timetableLocalId)
-                    db.timetableDao().deleteWithTimetableId(timetableLocalId)
-
-                    CoroutineScope(Dispatchers.Main + job)
-                        .launch {
-                            view.onDeleteTimetableCompletion()
-                        }
+                    checkAndDeleteTimetable(context, this@TimetablePresenter, timetableLocalId, view)
                 }
         } else {
             ApiService.build().create(TimetableApi::class.java)
@@ -397,19 +223,10 @@ class TimetablePresenter : TimetableContract.Presenter {
         }
     }
 
-    private fun deleteLocalTimetable(timetableLocalId: Long, context: Context) {
+    internal fun deleteLocalTimetable(timetableLocalId: Long, context: Context) {
         CoroutineScope(Dispatchers.IO + job)
             .launch {
-                val db = AppDB.getInstance(context)
-
-                val timetableData = db.timetableDao().selectWithTimetableId(timetableLocalId)
-                val userId = timetableData.user_id
-                db.preferenceDao().setTimetableNotSelected(userId, timetableLocalId)
-                db.timetableDao().deleteWithTimetableId(timetableLocalId)
-
-                withContext(Dispatchers.Main) {
-                    view?.onDeleteTimetableCompletion()
-                }
+                deleteLocalTimetable(context, timetableLocalId, this@TimetablePresenter)
             }
     }
 
@@ -461,23 +278,7 @@ class TimetablePresenter : TimetableContract.Presenter {
             .download(publicTimetableCode, 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                CoroutineScope(Dispatchers.IO + job)
-                    .launch {
-                        val timetableData = it.timetable
-                        // Insert failures are swallowed, so the downloaded callback and toast in
-                        // invokeOnCompletion run even when nothing was saved.
-                        try {
-                            insert(context, timetableData, false, 0)
-                        } catch (ex: Exception) { }
-                    }
-                    .invokeOnCompletion {
-                        CoroutineScope(Dispatchers.Main + job).launch {
-                            view.onPublicTimetableDownloaded()
-                            view.showToast(context.getString(R.string.public_timetable_downloaded))
-                        }
-                    }
-            }
+            .doOnNext(DownloadPublicTimetableCallback(context, this))
             .doFinally {
                 // This flag resets when the request finishes, before the IO insert has completed.
                 isPublicDownloadLoading = false
@@ -507,12 +308,7 @@ class TimetablePresenter : TimetableContract.Presenter {
                     // 입력받은 코드로 찾은 시간표가 생성된 시간표인 경우
                     CoroutineScope(Dispatchers.IO + job)
                         .launch {
-                            insert(context, timetableData, false, 0)
-
-                            CoroutineScope(Dispatchers.Main + job)
-                                .launch {
-                                    view.onDownloadedTimetable(showToastText, timetableData.id ?: 0, false)
-                                }
+                            downloadTimetable(context, timetableData, showToastText, this@TimetablePresenter, view)
                         }
                 }
             }
@@ -543,15 +339,7 @@ class TimetablePresenter : TimetableContract.Presenter {
                     // 입력받은 코드로 찾은 시간표가 생성된 시간표인 경우
                     CoroutineScope(Dispatchers.IO + job)
                         .launch {
-                            // The third argument is true here, unlike in downloadTimetable. That
-                            // is the only difference apart from the empty toast text and the last
-                            // callback flag.
-                            insert(context, timetableData, true, 0)
-
-                            CoroutineScope(Dispatchers.Main + job)
-                                .launch {
-                                    view.onDownloadedTimetable("", timetableData.id ?: 0, true)
-                                }
+                            downloadSelectTimetable(context, timetableData, this@TimetablePresenter, view)
                         }
                 }
             }
@@ -571,11 +359,7 @@ class TimetablePresenter : TimetableContract.Presenter {
             .getTimetables()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // 서버에 같은 이름의 시간표가 있는지 확인
-                val isDuplicate = it.timetables?.any { timetable -> timetable.title == name } ?: false
-                view.onCheckDuplicateName(isDuplicate)
-            }
+            .doOnNext(CheckDuplicateNameCallback(name, view))
             .doFinally {
                 // This resets isLoading even though this method never set it, so it can unblock
                 // another loading call that is still running.
@@ -593,18 +377,7 @@ class TimetablePresenter : TimetableContract.Presenter {
 
         CoroutineScope(Dispatchers.IO + job)
             .launch {
-                val db = AppDB.getInstance(context)
-                val pref = db.preferenceDao().selectPreference()
-
-                // Without a preference row the selection is not saved and the view is not told.
-                if (pref != null) {
-                    // 선택한 시간표를 현재 시간표로 저장
-                    db.preferenceDao().updatePreference(selectItem.localTimetableId.toInt())
-
-                    withContext(Dispatchers.Main) {
-                        view.onSetCurrentTimetable(selectItem.timetableName, selectItem.timetableId, selectItem.localTimetableId, false)
-                    }
-                }
+                selectTimetableInPopup(selectItem, context, this@TimetablePresenter, view)
             }
     }
 
@@ -618,12 +391,9 @@ class TimetablePresenter : TimetableContract.Presenter {
             // update timetable in local only
             CoroutineScope(Dispatchers.IO + job)
                 .launch {
-                    val db = AppDB.getInstance(context)
-                    db.timetableDao().updateTimetableName(localTimetableId, title)
+                    updateTimetableTitle(context, localTimetableId, title)
                 }
                 .invokeOnCompletion {
-                    // selectTimetable returns early when this is the current timetable, so
-                    // renaming the active timetable produces no view callback.
                     selectTimetable(localTimetableId)
                 }
         } else {
@@ -648,8 +418,7 @@ class TimetablePresenter : TimetableContract.Presenter {
                     CoroutineScope(Dispatchers.IO + job)
                         .launch {
                             // update timetable name in local
-                            val db = AppDB.getInstance(context)
-                            db.timetableDao().updateTimetableName(localTimetableId, title)
+                            updateTimetableNameInTransaction(context, localTimetableId, it.timetable, title)
                         }
                         .invokeOnCompletion {
                             selectTimetable(localTimetableId)
@@ -673,14 +442,7 @@ class TimetablePresenter : TimetableContract.Presenter {
             .create(uniKey, title)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext {
-                // This takes the first entry of public_timetables, so an empty response throws
-                // IndexOutOfBoundsException inside doOnNext and goes to the subscriber's error
-                // path.
-                val resData = it.public_timetables.get(0)
-
-                view.onPublicTimetableCreated(shareType, resData.public_key, resData.title, imageUri)
-            }
+            .doOnNext(CreatePublicTimetableCallback(view, shareType, imageUri))
             .subscribeWith(view.buildSubscriber(true))
             .run {
                 view.addDisposable(this)

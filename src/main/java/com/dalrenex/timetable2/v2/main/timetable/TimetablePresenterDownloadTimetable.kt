@@ -48,42 +48,42 @@ suspend fun TimetablePresenter.downloadTimetable(context: Context, res: Timetabl
         val courseId = AppDB.getInstance(context).courseDao().insert(
             CourseData.Item(
                 id = 0L,
-                timetable_id = timetableId,
+                timetableId = timetableId,
                 title = resCourseWithSession.title ?: "",
                 instructor = resCourseWithSession.instructor ?: "",
-                cloud_idx = resCourseWithSession.id ?: 0,
+                uniKey = resCourseWithSession.id ?: 0,
                 color = resCourseWithSession.color ?: 0,
-                created_at = CommonUtils.convertTimeToServer(resCourseWithSession.created_at),
-                flag_from = resCourseWithSession.coursework_id ?: 0,
-                lecture_info_id = resCourseWithSession.lecture_info_id ?: -1
+                createdAt = CommonUtils.convertTimeToServer(resCourseWithSession.created_at),
+                workId = resCourseWithSession.coursework_id ?: 0,
+                lectureInfoId = resCourseWithSession.lecture_info_id ?: -1
             )
         )
         resCourseWithSession.notes.forEach { resNote ->
             AppDB.getInstance(context).noteDao().insert(
                 NoteData.Item(
                     id = 0L,
-                    course_id = courseId,
-                    comment = resNote.content ?: "",
-                    cloud_idx = resNote.id ?: 0,
-                    updated_at = CommonUtils.convertTimeToServer(resNote.updated_at),
-                    created_at = CommonUtils.convertTimeToServer(resNote.created_at)
+                    courseId = courseId,
+                    content = resNote.content ?: "",
+                    uniKey = resNote.id ?: 0,
+                    updatedAt = CommonUtils.convertTimeToServer(resNote.updated_at),
+                    createdAt = CommonUtils.convertTimeToServer(resNote.created_at)
                 )
             )
         }
-        // Missing minutes become 0, and end_minute is stored as duration without conversion.
+        // Missing minutes become 0, and end_minute is stored as endMinute without conversion.
         resCourseWithSession.sessions.forEach { resSession ->
             AppDB.getInstance(context).sessionDao().insert(
                 SessionData.Item(
                     id = 0L,
-                    course_id = courseId,
+                    courseId = courseId,
                     place = resSession.place ?: "",
-                    day_of_week = resSession.day_of_week ?: 0,
-                    start_time = resSession.start_minute ?: 0,
-                    duration = resSession.end_minute ?: 0,
+                    dayOfWeek = resSession.day_of_week ?: 0,
+                    startMinute = resSession.start_minute ?: 0,
+                    endMinute = resSession.end_minute ?: 0,
                     alarm = resSession.alarm ?: 0,
-                    cloud_idx = resSession.id ?: 0,
-                    created_at = CommonUtils.convertTimeToServer(resSession.created_at),
-                    flag_lock = resSession.locking ?: 0
+                    uniKey = resSession.id ?: 0,
+                    createAt = CommonUtils.convertTimeToServer(resSession.created_at),
+                    locking = resSession.locking ?: 0
                 )
             )
         }

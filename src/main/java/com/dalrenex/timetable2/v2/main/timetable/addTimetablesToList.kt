@@ -17,14 +17,14 @@ fun addTimetablesToList(
         var id = 0L
 
         // A server timetable with no local row keeps id 0 and firstDownloadStatus false.
-        AppDB.getInstance(context).timetableDao().selectByUniKey(timetable.id)?.apply {
+        AppDB.getInstance(context).timetableDao().selectByUniKey(timetable.id.toLong())?.apply {
             firstDownloadStatus = this.firstDownloadStatus
             id = this.id
         }
 
         val item = MyTimetableItem(
             id,
-            timetable.id,
+            timetable.id.toLong(),
             timetable.key,
             timetable.title,
             CommonUtils.convertTimeToServer(timetable.updatedAt),

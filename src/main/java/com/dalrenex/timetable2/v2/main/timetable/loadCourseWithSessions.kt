@@ -19,6 +19,6 @@ internal fun CoroutineScope.loadCourseWithSessions(
 
     // Tied to presenter.job, so cancelling the presenter drops the update.
     launch(Dispatchers.Main + presenter.job) {
-        courses.showCourseWithSessions(view)
+        presenter.showCourseWithSession(view, courses)
     }
 }
