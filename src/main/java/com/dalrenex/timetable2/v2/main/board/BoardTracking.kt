@@ -230,4 +230,8 @@ object BoardTracking {
     fun postCommentView() {
         TSApplication.sendFirebaseLogEvent("IA_Comment_Listview", "답글리스트페이지가 노출된다.")
     }
+
+    fun viewImageLimitPopup() {
+        TSApplication.sendFirebaseLogEvent("IA_Image_Limitview", "이미지 선택 제한 안내가 노출된다.")
+    }
 }
