@@ -242,7 +242,7 @@ public class DrawCalendarEvents extends View {
 		end_hour = PrefTimetable.Companion.getEndHour();
 
 		DaysWidth = TimetableFragment.DaysWidth;
-		rectTextColor = MainActivity.Companion_3.getRectTextColor();
+		rectTextColor = MainActivity.Companion.getRectTextColor();
 
 		// The number of hour rows. onDraw divides the view height by it, so start and end hour
 		// must differ.
@@ -617,7 +617,7 @@ public class DrawCalendarEvents extends View {
 							// A background whose RGB channels sum below 205 counts as dark. The
 							// block is then darkened with a 68-alpha black overlay. Otherwise it
 							// is drawn at 80% alpha with a faint black wash of 255/15 = 17 alpha.
-							if (Color.red(MainActivity.Companion_3.getBgColor()) + Color.green(MainActivity.Companion_3.getBgColor()) + Color.blue(MainActivity.Companion_3.getBgColor()) < 205) {
+							if (Color.red(MainActivity.Companion.getBgColor()) + Color.green(MainActivity.Companion.getBgColor()) + Color.blue(MainActivity.Companion.getBgColor()) < 205) {
 								paint.setColor(color);
 								canvas.drawRoundRect(rectF, r, r, paint);
 								paint.setColor(Color.argb(68, 0, 0, 0));
@@ -1121,7 +1121,7 @@ public class DrawCalendarEvents extends View {
 							paint.setColor(color);
 							rectF.set(sDay, next_top, eDay, next_bottom);
 
-							if (Color.red(MainActivity.Companion_3.getBgColor()) + Color.green(MainActivity.Companion_3.getBgColor()) + Color.blue(MainActivity.Companion_3.getBgColor()) < 205) {
+							if (Color.red(MainActivity.Companion.getBgColor()) + Color.green(MainActivity.Companion.getBgColor()) + Color.blue(MainActivity.Companion.getBgColor()) < 205) {
 								paint.setColor(color);
 								canvas.drawRoundRect(rectF, r, r, paint);
 								paint.setColor(Color.argb(68, 0, 0, 0));

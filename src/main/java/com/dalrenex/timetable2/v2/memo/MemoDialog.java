@@ -252,6 +252,4 @@ public class MemoDialog extends BaseActivity implements View.OnClickListener, Me
         setResult(778);
         finish();
     }
-
-    public static MemoDialog memoDialog;
 }

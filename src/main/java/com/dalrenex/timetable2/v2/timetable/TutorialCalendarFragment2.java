@@ -93,7 +93,7 @@ public class TutorialCalendarFragment2 extends Fragment {
 
         // The position indexes calendarItemArr directly, so the adapter must keep showing this
         // same list in this order.
-        SharedPreferencesUtil.setTimetableLinkageCalendarId(getActivity(), calendarItemArr.get(position).getId());
+        SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(getActivity(), calendarItemArr.get(position).getId());
         MainActivity.Companion.setCalColor(calendarItemArr.get(position).getCalendarColor());
         TimetableFragment.calendar_name = calendarItemArr.get(position).getCalendarDisplayName();
 
@@ -118,7 +118,7 @@ public class TutorialCalendarFragment2 extends Fragment {
       @Override
       public void onClick(View v) {
         // -1 marks "no calendar", both in memory and in the saved calID.
-        SharedPreferencesUtil.setTimetableLinkageCalendarId(getActivity(), -1);
+        SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(getActivity(), -1);
 
         //save settings!
         SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);

@@ -62,7 +62,7 @@ final class TimetableFragmentPermissionsDispatcher {
       case REQUEST_TOGGLECALENDAR:
         // getActivity() is expected non-null, so the fragment must still be attached when this
         // runs.
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TOGGLECALENDAR)) {
+        if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TOGGLECALENDAR)) {
           break;
         }
 
@@ -71,7 +71,7 @@ final class TimetableFragmentPermissionsDispatcher {
         }
         break;
       case REQUEST_ONCALENDARVIEW:
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONCALENDARVIEW)) {
+        if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONCALENDARVIEW)) {
           break;
         }
 
