@@ -1179,6 +1179,11 @@ class MainActivity : BaseActivity(), MainContract.View {
         }
     }
 
+    /** The timetable tab's upload: local timetables without a server key are sent. */
+    fun uploadTimetables() {
+        presenter.uploadTimetables()
+    }
+
     override fun completeDownloadTimetable() {
         timetableFragment?.initTimetableValues()
     }

@@ -20,6 +20,7 @@ import android.provider.CalendarContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.BaseAdapter;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -38,38 +39,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalrenex.timetable2.CalendarEventsListDialog;
 import com.dalrenex.timetable2.Items.MyTimetableItem;
-import com.dalrenex.timetable2.Items.SessionItem;
-import com.dalrenex.timetable2.NoteDialog;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.TSApplication;
-import com.dalrenex.timetable2.WalkthroughCalendarActivity;
+import com.dalrenex.timetable2.room.AppDB;
+import com.dalrenex.timetable2.room.CourseData;
+import com.dalrenex.timetable2.room.SessionData;
+import com.dalrenex.timetable2.room.TimetableData;
+import com.dalrenex.timetable2.util.RequestSubscriber;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
-import com.dalrenex.timetable2.util.VolleySingleton;
+import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
+import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 import com.dalrenex.timetable2.v2.main.MainActivity;
+import com.dalrenex.timetable2.v2.main.timetable.TimetableContract;
+import com.dalrenex.timetable2.v2.main.timetable.TimetablePresenter;
 import com.dalrenex.timetable2.v2.repository.TimetableRepository;
-import com.dalrenex.timetable2.v2.activity.MemoListActivity;
 import com.dalrenex.timetable2.v2.activity.MyPageShareTimetable;
-import com.dalrenex.timetable2.v2.activity.TimetableOverFormActivity;
-import com.dalrenex.timetable2.v2.activity.UserSignUpEmail;
-import com.dalrenex.timetable2.v2.activity.UserSignUpEmailWithoutFacebook;
-import com.dalrenex.timetable2.v2.adapter.SimpleAdapter;
-import com.dalrenex.timetable2.v2.dialog.DialogPlus;
-import com.dalrenex.timetable2.v2.dialog.Holder;
 import com.dalrenex.timetable2.v2.fragment.CalendarEventsFragment;
-import com.dalrenex.timetable2.v2.dialog.ListHolder;
-import com.dalrenex.timetable2.v2.dialog.OnItemClickListener;
-import com.dalrenex.timetable2.v2.dialog.ViewHolder;
 import com.dalrenex.timetable2.v2.fragment.BaseFragment;
+import com.dalrenex.timetable2.v2.timetable.TimetableLinkageCalendarActivity;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
-import com.dalrenex.timetable2.v2.utils.ErrorUtils;
-import com.dalrenex.timetable2.v2.view.DrawSessions;
+import com.dalrenex.timetable2.v2.view.DrawMixSessions;
 import com.dalrenex.timetable2.v2.view.DrawTableLeftHours;
 import com.dalrenex.timetable2.v2.view.DrawTableTable;
 import com.dalrenex.timetable2.v2.view.DrawTableTopDate;
@@ -77,15 +68,34 @@ import com.dalrenex.timetable2.v2.view.DrawTableTopDayOfWeeks;
 import com.dalrenex.timetable2.v2.main.timetable.sessions.SessionsListDialog;
 import com.dalrenex.timetable2.v2.view.TimetablePopupWindow;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+public class TimetableFragment extends BaseFragment implements View.OnTouchListener, View.OnClickListener, TimetableContract.View {
 
-public class TimetableFragment extends BaseFragment implements View.OnTouchListener, View.OnClickListener {
+	private final TimetablePresenter presenter = new TimetablePresenter();
+	private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+	// The shown timetable: local id, server id (uniKey) and title, set by selectTimetableData.
+	private long main_timetable_id;
+	private long main_timetable_uni_key;
+	private String main_timetable_title;
+
+	// Column width of the table, read by DrawCalendarEvents and DrawMixSessions.
+	public static int DaysWidth = 1;
+
+	// Calendar mode: the linked calendar (-1 none chosen, -2 none available), the day count shown
+	// and the one to restore when calendar mode ends.
+	public static long calID = -1L;
+	public static boolean isCalendarOn = false;
+	public static int Days = 7, Rows = 1, orgDays = 7, orgEndDay;
+	private int c_hour, c_min;
+	private View timetablePopupAnchor;
 
 	private Context context;
 
@@ -95,7 +105,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private ImageButton memoButton;
 
 	private RelativeLayout timetable;
-	private View drawtime0;
+	private DrawMixSessions drawtime0;
 	private DrawTableTable drawThemeTable;
 	private DrawTableTopDayOfWeeks drawThemeTop;
 	private DrawTableTopDate drawThemeTopDate = null;
@@ -243,7 +253,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		View rootView = inflater.inflate(R.layout.fragment_timetable, container, false);
 		rootView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-		setMenuMode(0);
+		presenter.takeView(this);
 
 		initValuabels();
 
@@ -259,11 +269,19 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		densityDpi = TSApplication.densityDpi;
 
-		start_day_of_week = MainActivity.start_day_of_week;
-		end_day_of_week = MainActivity.end_day_of_week;
-		start_hour = MainActivity.start_hour;
-		end_hour = MainActivity.end_hour;
-		theme = MainActivity.theme;
+		start_day_of_week = PrefTimetable.Companion.getStartDayOfWeek();
+		end_day_of_week = PrefTimetable.Companion.getEndDayOfWeek();
+		start_hour = PrefTimetable.Companion.getStartHour();
+		end_hour = PrefTimetable.Companion.getEndHour();
+		theme = PrefTimetable.Companion.getTimetableTheme();
+		main_timetable_id = PrefTimetable.Companion.getMainTimetableId();
+		calID = SharedPreferencesUtil.Companion.getTimetableLinkageCalendarId(context);
+		orgEndDay = end_day_of_week;
+		Rows = end_hour - start_hour;
+		// Column count as DrawTableTable counts it: a Saturday start, or a Monday start ending on
+		// Sunday (1), shows the whole week.
+		Days = orgDays = (start_day_of_week == 7 || (start_day_of_week == 2 && end_day_of_week == 1)) ? 7 : end_day_of_week - start_day_of_week + 1;
+		if (Days <= 0) Days = orgDays = 7;
 
 		c_time_height = getResources().getDimension(R.dimen.draw_c_time_height);
 		c_time_r = getResources().getDimension(R.dimen.draw_c_time_r);
@@ -338,10 +356,10 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		String todayText = DateUtils.formatDateTime(getActivity(), cCal.getTimeInMillis(),
 				DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_NUMERIC_DATE);
-		((TextView) rootView.findViewById(R.id.textview_today_label)).setTextColor(MainActivity.topColor);
+		((TextView) rootView.findViewById(R.id.textview_today_label)).setTextColor(MainActivity.Companion.getTopColor());
 		// Alpha 127 draws the today texts at about half opacity of the top color.
-		todayTextView.setTextColor(Color.argb(127, Color.red(MainActivity.topColor), Color.green(MainActivity.topColor), Color.blue(MainActivity.topColor)));
-		todayLabelTextView.setTextColor(Color.argb(127, Color.red(MainActivity.topColor), Color.green(MainActivity.topColor), Color.blue(MainActivity.topColor)));
+		todayTextView.setTextColor(Color.argb(127, Color.red(MainActivity.Companion.getTopColor()), Color.green(MainActivity.Companion.getTopColor()), Color.blue(MainActivity.Companion.getTopColor())));
+		todayLabelTextView.setTextColor(Color.argb(127, Color.red(MainActivity.Companion.getTopColor()), Color.green(MainActivity.Companion.getTopColor()), Color.blue(MainActivity.Companion.getTopColor())));
 		todayTextView.setText(todayText);
 
 		c_day_of_week = cCal.get(Calendar.DAY_OF_WEEK);
@@ -356,16 +374,16 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			cCal.add(Calendar.DATE, 1);
 		}
 
-		drawThemeTable = new DrawTableTable(context, MainActivity.theme);
+		drawThemeTable = new DrawTableTable(context, theme);
 		layout_table.removeAllViews();
 		layout_table.addView(drawThemeTable);
 		timetable = (RelativeLayout) rootView.findViewById(R.id.timetable);
-		drawtime0 = new DrawSessions(context, MainActivity.main_timetable_id, MainActivity.theme);
+		drawtime0 = new DrawMixSessions(context, start_day_of_week, end_day_of_week, start_hour, end_hour, theme);
 		timetable.removeAllViews();
 		timetable.addView(drawtime0);
 		layout_left.removeAllViews();
-		layout_left.addView(new DrawTableLeftHours(context, MainActivity.start_hour, MainActivity.end_hour, MainActivity.hour_format, MainActivity.theme));                              	
-		drawThemeTop = new DrawTableTopDayOfWeeks(context, top_abbr_x, MainActivity.theme);
+		layout_left.addView(new DrawTableLeftHours(context, start_hour, end_hour, PrefTimetable.Companion.getHourFormat(), theme));                              	
+		drawThemeTop = new DrawTableTopDayOfWeeks(context, top_abbr_x, theme);
 		layout_top.removeAllViews();
 		layout_top.addView(drawThemeTop);
 
@@ -381,9 +399,9 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			if(MainActivity.calID == -2L) {
+			if(calID == -2L) {
 				calendarButton.setVisibility(View.GONE);
-				MainActivity.isCalendarOn = false;
+				isCalendarOn = false;
 			}
 			else {
 
@@ -419,7 +437,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 					@Override
 					public void onPageSelected(int position) {
-						TSApplication.setupEvent("Calendar", "Swipe", "");
+						TSApplication.sendFirebaseLogEvent("Calendar", "Swipe");
 
 						// Page 10 is the week that contains today, and each page step moves the
 						// start by exactly 7 days. For example, position 12 gives the week start
@@ -454,7 +472,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 							drawThemeTop.refreshToday(true);
 							drawThemeTable.refreshToday(true);
 
-							MainActivity.display_c_time = true;
+							MainActivity.Companion.setDisplay_c_time(true);
 						} else {
 							if(position > 10) todayLabelTextView.setText("< " + getString(R.string.today));
 							else todayLabelTextView.setText(getString(R.string.today) + " >");
@@ -464,7 +482,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 							drawThemeTable.refreshToday(false);
 
 
-							MainActivity.display_c_time = false;
+							MainActivity.Companion.setDisplay_c_time(false);
 						}
 					}
 
@@ -479,15 +497,15 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				calendarButton.setOnClickListener(this);
 
 
-				initCalendar();
+				if(isCalendarOn) TimetableFragmentPermissionsDispatcher.onCalendarViewWithCheck(this);
+				else initCalendar();
 			} 
 		}
 		else {
 			calendarButton.setVisibility(View.GONE);
-			MainActivity.isCalendarOn = false;
+			isCalendarOn = false;
 		}
 
-		boolean goCommunity = MainActivity.goCommunity;
 
 	}
 
@@ -505,31 +523,16 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			break;
 
 		case R.id.add_button:
-			Intent intent_add = new Intent (context, TimetableFormActivity.class);
-			intent_add.putExtra("StartDay", start_day_of_week);
-			intent_add.putExtra("EndDay", end_day_of_week);
-			startActivityForResult(intent_add, 33);
+			startActivityForResult(TimetableFormActivity.newIntent(context, main_timetable_id, main_timetable_uni_key, start_day_of_week, end_day_of_week, null, main_timetable_title, 0, 0, null, false, null), 33);
 			break;
 
 		case R.id.memo_button:
-			Intent memoIntent = new Intent(context, MemoListActivity.class);
-			startActivity(memoIntent);
+			// Memo mode: touching a session opens its course with the course's memos.
+			state = state == STATE_MEMO ? STATE_EDIT : STATE_MEMO;
 			break;
 
 		case R.id.calendar_button:
-			if(MainActivity.isCalendarOn == false) 
-			{
-				TSApplication.setupEvent("Calendar", "On", "");
-
-				MainActivity.isCalendarOn = true;
-			}
-			else 
-			{
-				TSApplication.setupEvent("Calendar", "Off", "");
-
-				MainActivity.isCalendarOn = false;
-			}
-			initCalendar();
+			TimetableFragmentPermissionsDispatcher.toggleCalendarWithCheck(this);
 			break;
 
 		case R.id.more_button:
@@ -541,6 +544,33 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		}
 	}
 
+
+	// Run by TimetableFragmentPermissionsDispatcher once the calendar permissions are held.
+	void toggleCalendar() {
+		if(isCalendarOn == false)
+		{
+			TSApplication.sendFirebaseLogEvent("Calendar", "On");
+
+			isCalendarOn = true;
+		}
+		else
+		{
+			TSApplication.sendFirebaseLogEvent("Calendar", "Off");
+
+			isCalendarOn = false;
+		}
+		initCalendar();
+	}
+
+	void onCalendarView() {
+		initCalendar();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		TimetableFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void showAllDayEvents(int i) {
@@ -557,7 +587,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			// This matches all-day events that start inside day i or span across it.
 			selection = "((calendar_id = ?) AND (allDay = ?) AND ((dtstart >= ? AND dtstart <= ?) OR (dtstart <= ? AND dtend >= ?)))";
 			selectionArgs = new String[] {
-					String.valueOf(MainActivity.calID),
+					String.valueOf(calID),
 					allDay,
 					String.valueOf(startMillis[i]),
 					String.valueOf(endMillis[i]),
@@ -576,7 +606,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				//EventsList
 
 				Intent intent_events_list = new Intent (getActivity(), CalendarEventsListDialog.class);
-				intent_events_list.putExtra("calID", MainActivity.calID);
+				intent_events_list.putExtra("calID", calID);
 				intent_events_list.putExtra("position", 0);
 				intent_events_list.putExtra("t_startMillis", startMillis[i]);
 				intent_events_list.putExtra("t_endMillis", endMillis[i]);
@@ -695,44 +725,11 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				// end minutes enclose that moment.
 				int t_minute = startHour * 60 + min;
 
-				try
-				{
-					Cursor c = TSApplication.db.rawQuery("SELECT a.*,b.title,b.instructor,b.color FROM private_sessions a" +
-							" INNER JOIN private_courses b" +
-							" ON a.private_course_id = b.id" +
-							" INNER JOIN private_timetables c" +
-							" ON b.private_timetable_id = c.id" +
-							" WHERE b.private_timetable_id = " + String.valueOf(MainActivity.main_timetable_id) + " AND a.day_of_week = " + startDay + 
-							" AND (start_minute <= " + t_minute + " AND end_minute >= " + t_minute + ");", 
-							null);
-					// Only the first matching session opens, even if several overlap this minute.
-					if(c.getCount() != 0)
-					{
-						c.moveToNext();
-
-						Intent intent_note = new Intent (context, NoteDialog.class);
-						SessionItem schedule_item = new SessionItem(
-								MainActivity.main_timetable_id,
-								c.getLong(c.getColumnIndex("private_course_id")),
-								c.getLong(c.getColumnIndex("id")),
-								c.getInt(c.getColumnIndex("day_of_week")), 
-								c.getInt(c.getColumnIndex("start_minute")), 
-								c.getInt(c.getColumnIndex("end_minute")), 
-								c.getInt(c.getColumnIndex("color")),
-								c.getString(c.getColumnIndex("title")), 
-								c.getString(c.getColumnIndex("instructor")), 
-								c.getString(c.getColumnIndex("place")),
-								c.getLong(c.getColumnIndex("created_at"))
-								);
-						intent_note.putExtra("session_item", schedule_item);
-						startActivityForResult(intent_note, 37);
-					}
-
-					c.close();
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
+				// The first session of the shown timetable that encloses that minute opens its course.
+				List<SessionData.Item> sessions = AppDB.Companion.getInstance(context).sessionDao().selectOverlapped(main_timetable_id, startDay, t_minute, t_minute + 1);
+				if(!sessions.isEmpty()) {
+					CourseData.Item course = AppDB.Companion.getInstance(context).courseDao().select(sessions.get(0).getCourseId());
+					if(course != null) startModifyCourseActivity(startDay, startDay, sessions.get(0), course);
 				}
 			}
 
@@ -816,161 +813,9 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				int start_minute = startHour * 60;
 				int end_minute = endHour * 60;
 
-				try
-				{
-					Cursor c;
-
-					// When a Saturday or Friday start wraps past the end of the week, the day
-					// range is split into the end of the week plus Sunday..endDay, because a plain
-					// >= / <= range would be empty.
-					if(startDay == Calendar.SATURDAY && Calendar.SATURDAY > endDay) {
-						c = TSApplication.db.rawQuery("SELECT a.*,b.title,b.instructor,b.color FROM private_sessions a" +
-								" INNER JOIN private_courses b" +
-								" ON a.private_course_id = b.id" +
-								" INNER JOIN private_timetables c" +
-								" ON b.private_timetable_id = c.id" +
-								" WHERE b.private_timetable_id = " + String.valueOf(MainActivity.main_timetable_id) + 
-								" AND (a.day_of_week = " + Calendar.SATURDAY + " OR (a.day_of_week >= " + Calendar.SUNDAY +" AND a.day_of_week <=" + endDay + "))" +
-								" AND (a.start_minute > "+ end_minute +" AND a.end_minute <= "+ start_minute +");", 
-								null);
-					} else if(startDay == Calendar.FRIDAY && Calendar.FRIDAY > endDay) {
-						c = TSApplication.db.rawQuery("SELECT a.*,b.title,b.instructor,b.color FROM private_sessions a" +
-								" INNER JOIN private_courses b" +
-								" ON a.private_course_id = b.id" +
-								" INNER JOIN private_timetables c" +
-								" ON b.private_timetable_id = c.id" +
-								" WHERE b.private_timetable_id = " + String.valueOf(MainActivity.main_timetable_id) + 
-								" AND (a.day_of_week = " + Calendar.FRIDAY + " OR a.day_of_week = " + Calendar.SATURDAY + " OR (a.day_of_week >= " + Calendar.SUNDAY +" AND a.day_of_week <=" + endDay + "))" +
-								" AND (a.start_minute > "+ end_minute +" AND a.end_minute <= "+ start_minute +");", 
-								null);
-					} else {
-						// This matches any session that covers the selection start, covers the
-						// selection end, or lies wholly inside the selection.
-						c = TSApplication.db.rawQuery("SELECT a.*,b.title,b.instructor,b.color FROM private_sessions a" +
-								" INNER JOIN private_courses b" +
-								" ON a.private_course_id = b.id" +
-								" INNER JOIN private_timetables c" +
-								" ON b.private_timetable_id = c.id" +
-								" WHERE b.private_timetable_id = " + String.valueOf(MainActivity.main_timetable_id) + " AND (a.day_of_week >= " + startDay + " AND a.day_of_week <= " + endDay + ")" +
-								" AND ((a.start_minute <= "+ start_minute +" AND a.end_minute > "+ start_minute +")" +
-								" OR (a.start_minute < "+ end_minute +" AND a.end_minute >= "+ end_minute +")" +
-								" OR (a.start_minute >= "+ start_minute +" AND a.end_minute <= "+ end_minute +"));", 
-								null);
-					}
-
-
-
-					int edit_cnt = c.getCount();	
-
-					// No overlap opens a new-session form. End hours 0..24 use the normal form;
-					// anything outside that range is an overnight span and uses the over-form with
-					// request 35.
-					if(edit_cnt == 0)
-					{
-
-						if( endHour <= 24 && endHour >= 0) {
-
-							Intent intent_add = new Intent (context, TimetableFormActivity.class);
-							intent_add.putExtra("StartDay", start_day_of_week);
-							intent_add.putExtra("EndDay", end_day_of_week);
-							intent_add.putExtra("startDay", startDay);
-							intent_add.putExtra("endDay", endDay);
-
-							// A single-row selection has equal start and end hours, so it is sent
-							// as a one-hour span.
-							if(startHour == endHour) {
-								intent_add.putExtra("startHour", startHour);
-								intent_add.putExtra("endHour", endHour + 1);
-							} else {
-								intent_add.putExtra("startHour", startHour);
-								intent_add.putExtra("endHour", endHour);
-							}
-
-							startActivityForResult(intent_add, 33);
-
-						} else { // over 24
-
-							Intent intent_add = new Intent (context, TimetableOverFormActivity.class);
-							intent_add.putExtra("StartDay", start_day_of_week);
-							intent_add.putExtra("EndDay", end_day_of_week);
-							intent_add.putExtra("startDay", startDay);
-							intent_add.putExtra("endDay", endDay);
-
-							// A negative end hour means the range was reversed, so the two hours
-							// swap and the start moves back into 0..23 by adding 24.
-							if(endHour < 0) {
-								intent_add.putExtra("endHour", startHour);
-								intent_add.putExtra("startHour", endHour + 24);
-							}
-							else {
-								intent_add.putExtra("startHour", startHour);
-								intent_add.putExtra("endHour", endHour - 24);
-							}
-
-							startActivityForResult(intent_add, 35);
-						}
-					}
-
-					else if(edit_cnt == 1)
-					{
-
-						c.moveToFirst();
-
-						Intent intent_edit = new Intent (context, TimetableFormActivity.class);
-						SessionItem schedule_item = new SessionItem(
-								MainActivity.main_timetable_id,
-								c.getLong(c.getColumnIndex("private_course_id")),
-								c.getLong(c.getColumnIndex("id")),
-								c.getInt(c.getColumnIndex("day_of_week")), 
-								c.getInt(c.getColumnIndex("start_minute")), 
-								c.getInt(c.getColumnIndex("end_minute")), 
-								c.getInt(c.getColumnIndex("color")),
-								c.getString(c.getColumnIndex("title")), 
-								c.getString(c.getColumnIndex("instructor")), 
-								c.getString(c.getColumnIndex("place")),
-								c.getLong(c.getColumnIndex("created_at"))
-								);
-						intent_edit.putExtra("session_item", schedule_item);
-						intent_edit.putExtra("StartDay", start_day_of_week);
-						intent_edit.putExtra("EndDay", end_day_of_week);
-						intent_edit.putExtra("startDay", startDay);
-						intent_edit.putExtra("endDay", endDay);							
-						startActivityForResult(intent_edit, 37);
-
-					} else {//edit_cnt > 1
-
-						ArrayList<SessionItem> sessionsList = new ArrayList<SessionItem> (edit_cnt);
-						// The cursor starts before the first row, so moveToNext visits every row
-						// here.
-						while(c.moveToNext())
-						{
-							SessionItem schedule_item = new SessionItem(
-									MainActivity.main_timetable_id,
-									c.getLong(c.getColumnIndex("private_course_id")),
-									c.getLong(c.getColumnIndex("id")),	
-									c.getInt(c.getColumnIndex("day_of_week")), 
-									c.getInt(c.getColumnIndex("start_minute")), 
-									c.getInt(c.getColumnIndex("end_minute")), 
-									c.getInt(c.getColumnIndex("color")),
-									c.getString(c.getColumnIndex("title")), 
-									c.getString(c.getColumnIndex("instructor")), 
-									c.getString(c.getColumnIndex("place")),
-									c.getLong(c.getColumnIndex("created_at"))
-									);
-							sessionsList.add(schedule_item);
-						}
-
-						Intent intent_editlist = new Intent (context, SessionsListDialog.class); 
-						intent_editlist.putParcelableArrayListExtra("sessionsList", sessionsList);
-						startActivityForResult(intent_editlist, 55);
-					}
-
-					c.close();
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
+				// The presenter looks up the sessions the selection overlaps and answers with
+				// startAddCourseActivity, startModifyCourseActivity or showCourseListPopup.
+				presenter.touchTimetable(main_timetable_id, startDay, endDay, start_minute, end_minute, startHour, endHour);
 			}				
 		}
 
@@ -984,25 +829,25 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void initCalendar() {
 
-		if(MainActivity.isCalendarOn == true)
+		if(isCalendarOn == true)
 		{
 			// Calendar mode forces a full 7-day week. The previous day count is kept in orgDays,
 			// and the off branch restores orgEndDay and orgDays. For example, a Monday start with
 			// end 6 gives orgDays 5, and end 1 (Sunday) gives 7.
-			if(MainActivity.start_day_of_week == 1) {
-				MainActivity.orgDays = MainActivity.end_day_of_week - MainActivity.start_day_of_week + 1;
-				MainActivity.end_day_of_week = 7;
-			} else if(MainActivity.start_day_of_week == 2) {
+			if(start_day_of_week == 1) {
+				orgDays = end_day_of_week - start_day_of_week + 1;
+				end_day_of_week = 7;
+			} else if(start_day_of_week == 2) {
 
-				if(MainActivity.end_day_of_week == 1) MainActivity.orgDays = 7; 
-				else MainActivity.orgDays = MainActivity.end_day_of_week - 1;
-				MainActivity.end_day_of_week = 1;
+				if(end_day_of_week == 1) orgDays = 7; 
+				else orgDays = end_day_of_week - 1;
+				end_day_of_week = 1;
 			}
-			else if(MainActivity.start_day_of_week == 7) {
-				MainActivity.orgDays = 7;
-				MainActivity.end_day_of_week = 6;
+			else if(start_day_of_week == 7) {
+				orgDays = 7;
+				end_day_of_week = 6;
 			}
-			MainActivity.Days = 7;
+			Days = 7;
 
 			calendarButton.setImageResource(R.drawable.google_calender_switch_on);
 
@@ -1016,11 +861,12 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			calendarPager.setVisibility(View.VISIBLE);
 			dateContainer.setVisibility(View.VISIBLE);			
 
-			((DrawSessions)drawtime0).setBg(true);
+			// Sessions fade behind the calendar events.
+			drawtime0.setAlpha(0.3f);
 
 			// A calID of -1 means no calendar has been chosen yet, so the walkthrough opens
 			// instead; its result comes back as request 1610.
-			if(MainActivity.calID != -1L) {
+			if(calID != -1L) {
 				Uri uri;
 				String selection;
 				String[] selectionArgs = new String[] {};
@@ -1053,24 +899,24 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 					calendarAccessLevel = cur.getInt(7);
 
 
-					if(calID == MainActivity.calID && calendarAccessLevel == CalendarContract.Calendars.CAL_ACCESS_OWNER) {
+					if(calID == TimetableFragment.calID && calendarAccessLevel == CalendarContract.Calendars.CAL_ACCESS_OWNER) {
 						calendar_name = calendarDisplayName;
 						hasSelectedCalendar = true;
-						MainActivity.calColor = calColor;
+						MainActivity.Companion.setCalColor(calColor);
 					}
 
 				}
 				cur.close();
 				if(!hasSelectedCalendar) {
 
-					MainActivity.calID = -1;
+					calID = -1;
 
-					Intent intent_tutorial_calendar = new Intent(context, WalkthroughCalendarActivity.class);
+					Intent intent_tutorial_calendar = new Intent(context, TimetableLinkageCalendarActivity.class);
 					intent_tutorial_calendar.putExtra("position", 0);
 					startActivityForResult(intent_tutorial_calendar, 594);
 				}
 				else {
-					drawThemeTopDate = new DrawTableTopDate(context, top_abbr_x, tmpCal.getTimeInMillis(), MainActivity.theme);
+					drawThemeTopDate = new DrawTableTopDate(context, top_abbr_x, tmpCal.getTimeInMillis(), theme);
 					dateContainer.removeAllViews();
 					dateContainer.addView(drawThemeTopDate);
 
@@ -1089,7 +935,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 						args.putInt("position", i);
 						args.putLong("startMillis", start_time);
 						args.putLong("endMillis", end_time);
-						args.putLong("calID", MainActivity.calID);
+						args.putLong("calID", calID);
 						args.putString("calendar_name", calendar_name);
 						fragment.setArguments(args);
 
@@ -1118,8 +964,8 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			}
 
 
-			else { // MainActivity.calID == -1L
-				Intent intent_tutorial_calendar = new Intent(context, com.dalrenex.Timetable2.v2.activity.WalkthroughCalendarActivity.class);
+			else { // calID == -1L
+				Intent intent_tutorial_calendar = new Intent(context, TimetableLinkageCalendarActivity.class);
 				intent_tutorial_calendar.putExtra("position", 0);
 				startActivityForResult(intent_tutorial_calendar, 1610);
 			}
@@ -1128,8 +974,8 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		} else {
 
-			MainActivity.end_day_of_week = MainActivity.orgEndDay;
-			MainActivity.Days = MainActivity.orgDays;
+			end_day_of_week = orgEndDay;
+			Days = orgDays;
 
 			calendarButton.setImageResource(R.drawable.google_calender_switch_off);
 
@@ -1143,7 +989,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			dateContainer.setVisibility(View.INVISIBLE);
 			todayContainer.setVisibility(View.INVISIBLE);
 
-			((DrawSessions)drawtime0).setBg(false);
+			drawtime0.setAlpha(1f);
 
 		}
 
@@ -1165,8 +1011,9 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 			// These sizes are stored in static fields that onTouch reads, so touch mapping always
 			// uses the sizes from the latest draw.
-			RowSize = h / MainActivity.Rows;
-			DaySize = w / MainActivity.Days;
+			RowSize = h / Rows;
+			DaySize = w / Days;
+			DaysWidth = DaySize;
 
 			if(state == STATE_MEMO) {
 				paint.setColor(Color.argb(150, 255, 124, 36));
@@ -1190,7 +1037,10 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				}
 			}
 
-			if(MainActivity.display_c_time) {
+			if(MainActivity.Companion.getDisplay_c_time()) {
+				Calendar now = Calendar.getInstance();
+				c_hour = now.get(Calendar.HOUR_OF_DAY);
+				c_min = now.get(Calendar.MINUTE);
 
 				paint.setStrokeWidth(c_time_height);
 				paint.setColor(Color.RED);
@@ -1203,39 +1053,39 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				// previous day's column at hour + 24. For example, with a Monday start and
 				// end_hour 26, 01:00 on Wednesday (4) draws in column 1 (Tuesday) at row 25 -
 				// start_hour.
-				if(MainActivity.start_day_of_week == 2) {
-					if(MainActivity.end_hour > 24 && MainActivity.c_hour < MainActivity.end_hour - 24) {
-						if(MainActivity.c_day_of_week == 2) sDay = 6;
-						else if(MainActivity.c_day_of_week == 1) sDay = 5;
-						else sDay = MainActivity.c_day_of_week - 3;
+				if(start_day_of_week == 2) {
+					if(end_hour > 24 && c_hour < end_hour - 24) {
+						if(c_day_of_week == 2) sDay = 6;
+						else if(c_day_of_week == 1) sDay = 5;
+						else sDay = c_day_of_week - 3;
 
-						Y = RowSize * (MainActivity.c_hour + 24 - start_hour + MainActivity.c_min/60f );
+						Y = RowSize * (c_hour + 24 - start_hour + c_min/60f );
 					}else {
-						if(MainActivity.c_day_of_week == 1) sDay = 6;
-						else sDay = MainActivity.c_day_of_week - 2;
+						if(c_day_of_week == 1) sDay = 6;
+						else sDay = c_day_of_week - 2;
 
-						Y = RowSize * (MainActivity.c_hour - start_hour + MainActivity.c_min/60f );
+						Y = RowSize * (c_hour - start_hour + c_min/60f );
 					}
-				} else if(MainActivity.start_day_of_week == 7) {
-					if(MainActivity.end_hour > 24 && MainActivity.c_hour < MainActivity.end_hour - 24) {
-						sDay = MainActivity.c_day_of_week - 1;
-						Y = RowSize * (MainActivity.c_hour + 24 - start_hour + MainActivity.c_min/60f );
+				} else if(start_day_of_week == 7) {
+					if(end_hour > 24 && c_hour < end_hour - 24) {
+						sDay = c_day_of_week - 1;
+						Y = RowSize * (c_hour + 24 - start_hour + c_min/60f );
 					} else {
-						if(MainActivity.c_day_of_week == 7) sDay = 0;
-						else sDay = MainActivity.c_day_of_week;
+						if(c_day_of_week == 7) sDay = 0;
+						else sDay = c_day_of_week;
 
-						Y = RowSize * (MainActivity.c_hour - start_hour + MainActivity.c_min/60f );
+						Y = RowSize * (c_hour - start_hour + c_min/60f );
 					}
-				} else if(MainActivity.start_day_of_week == 1) {
-					if(MainActivity.end_hour > 24 && MainActivity.c_hour < MainActivity.end_hour - 24) {
-						if(MainActivity.c_day_of_week == 1) sDay = 6;
-						else sDay = MainActivity.c_day_of_week - 2;
+				} else if(start_day_of_week == 1) {
+					if(end_hour > 24 && c_hour < end_hour - 24) {
+						if(c_day_of_week == 1) sDay = 6;
+						else sDay = c_day_of_week - 2;
 
-						Y = RowSize * (MainActivity.c_hour + 24 - start_hour + MainActivity.c_min/60f );
+						Y = RowSize * (c_hour + 24 - start_hour + c_min/60f );
 					} else {
-						sDay = MainActivity.c_day_of_week - 1;
+						sDay = c_day_of_week - 1;
 
-						Y = RowSize * (MainActivity.c_hour - start_hour + MainActivity.c_min/60f );
+						Y = RowSize * (c_hour - start_hour + c_min/60f );
 					}
 				}
 
@@ -1252,7 +1102,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 778 reloads sessions. 779 reloads the calendar page named by the "position"
-		// extra. 555 saves data and then starts an upload.
+		// extra. 555 starts an upload.
 		if(resultCode == 778)
 			refreshTimetable();
 		if(resultCode == 779) {
@@ -1262,36 +1112,28 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		if(requestCode == 1610) { // results from walkthrough calendar activity
 			// The walkthrough stores a non-negative calID when the user picks a calendar.
 			// Otherwise calendar mode turns off.
-			if(MainActivity.calID >= 0){
-				MainActivity.isCalendarOn = true;
-				drawThemeTopDate = new DrawTableTopDate(context, top_abbr_x, tmpCal.getTimeInMillis(), MainActivity.theme);
+			calID = SharedPreferencesUtil.Companion.getTimetableLinkageCalendarId(context);
+			if(calID >= 0){
+				isCalendarOn = true;
+				drawThemeTopDate = new DrawTableTopDate(context, top_abbr_x, tmpCal.getTimeInMillis(), theme);
 				dateContainer.removeAllViews();
 				dateContainer.addView(drawThemeTopDate);
-
-
-
-				((MainActivity)getActivity()).saveData();
 			}
-			else MainActivity.isCalendarOn = false;
+			else isCalendarOn = false;
 			initCalendar();
 		}
 
 		if(resultCode == 555) {
-			if(getActivity() instanceof MainActivity) {
-				((MainActivity) getActivity()).saveData();
-			}
-
 			uploadTimetable();
 		}
 
-		((MainActivity)getActivity()).refreshLeftMenu();
+		refresh();
 	}
 
 	protected void refreshTimetable() {
 		if(drawtime0 != null){
-			((DrawSessions)drawtime0).private_timetable_id = MainActivity.main_timetable_id;
-			((DrawSessions)drawtime0).initSessions();
-			drawtime0.invalidate();
+			// resCourseWithSession draws the courses once they are loaded.
+			presenter.getCourserWithSession(main_timetable_id);
 		}
 		updateAllWidgets();
 	}
@@ -1317,45 +1159,18 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	}
 
 	private void selectMainTimetableTitle() {
-		String currentTimetableTitle = null;
-
-		// The last matching row wins. If the saved main id has no own timetable, the newest own
-		// timetable becomes the main one and the sessions are redrawn.
-		Cursor c = TSApplication.db.rawQuery("SELECT * FROM private_timetables WHERE id='" + MainActivity.main_timetable_id + "' AND is_own = 1 ORDER BY created_at DESC;", null);
-
-		while(c.moveToNext()){
-			currentTimetableTitle = c.getString(c.getColumnIndex("title"));
-		}
-		c.close();
+		// If the saved main id has no timetable, the newest timetable becomes the main one;
+		// selectTimetableData then shows its title and sessions.
+		TimetableData.Item current = AppDB.Companion.getInstance(context).timetableDao().selectById(main_timetable_id);
 
 		// case when main_timetableID exists but not in DB
-		if(currentTimetableTitle == null){
-			Cursor current = TSApplication.db.rawQuery("SELECT * FROM private_timetables WHERE is_own = 1 ORDER BY created_at DESC limit 1", null);
-			if(current.getCount() == 1 ){
+		if(current == null) current = AppDB.Companion.getInstance(context).timetableDao().selectAtLatest();
 
-				if(current.moveToNext()) {
-					currentTimetableTitle = current.getString(current.getColumnIndex("title"));
-					MainActivity.main_timetable_id = current.getInt(current.getColumnIndex("id"));
-					MainActivity.main_timetable_title = currentTimetableTitle;
-					refreshTimetable();
-				}
-			}
-			current.close();
-		}
-
-		tv_timetable_title.setText(currentTimetableTitle);
+		if(current != null) presenter.selectTimetable(current.getId());
 	}
 
 	private int getTimetableCount() {
-		int tableCount = 0;
-		Cursor c = TSApplication.db.rawQuery("select count(*) as cnt FROM private_timetables WHERE is_own = 1 ORDER BY created_at DESC;", null);
-
-		while(c.moveToNext()){
-			tableCount = c.getInt(c.getColumnIndex("cnt"));
-		}
-
-		c.close();
-		return tableCount;
+		return AppDB.Companion.getInstance(context).timetableDao().select().size();
 	}
 
 	private void popupTimetable(View view) {
@@ -1366,87 +1181,23 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		}
 
-		timetablePopup = new TimetablePopupWindow(getActivity(), MainActivity.main_timetable_id);
-
-		// The fixed pixel offsets place the popup relative to the title button.
-		timetablePopup.showAsDropDown(view, -80, -30);
-
-		timetablePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-			@Override
-			public void onDismiss() {
-				// -1: show the new timetable form
-				if(timetablePopup.currentPrivateTimetableId == -1){
-					showDialog(NEW_TIMETABLE, Gravity.CENTER, false, false, false);
-				} else {
-					MainActivity.main_timetable_id = timetablePopup.currentPrivateTimetableId;
-					MainActivity.main_timetable_title = timetablePopup.currentPrivateTimetableTitle;
-
-					// The chosen id is also written to preferences so the selection survives a
-					// restart.
-					TSApplication.dbHelper.updatePrefMainTimetableId(TSApplication.db, timetablePopup.currentPrivateTimetableId);
-
-					selectMainTimetableTitle();
-
-					refreshTimetable();
-
-				}
-			}
-		});
+		// resTimetableList opens the popup at this view once the list is loaded.
+		timetablePopupAnchor = view;
+		presenter.getTimetableList(main_timetable_id);
 	}
 
 
 	
 	private void showDialog(final int code, int gravity, boolean showHeader, boolean showFooter, boolean expanded) {
-		Holder holder;
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		switch (code) {
 		case TOOLBAR_MORE:
-			holder = new ListHolder();
-			break;
-		case NEW_TIMETABLE:
-			holder = new ViewHolder(R.layout.timetable_add_form);
-			break;
-		case MODIFY_TIMETABLE_NAME:
-			holder = new ViewHolder(R.layout.timetable_modify_form);
-			break;
-		default:
-			holder = null;
-		}
-	    boolean isGrid = false;
-		BaseAdapter adapter;
-		com.dalrenex.timetable2.v2.dialog.OnClickListener clickListener;
-		OnItemClickListener itemClickListener;
-
-		clickListener = new com.dalrenex.timetable2.v2.dialog.OnClickListener() {
-		@Override
-		public void onClick(DialogPlus dialog, View view) {
-			
-			switch (view.getId()) {
-			case R.id.ll_add:
-				// et_title is kept in a field because addTimetable and modifyTimetable use it
-				// afterwards to hide the keyboard.
-				et_title = (EditText) view.getRootView().findViewById(R.id.et_title);
-				addTimetable(et_title.getText().toString());
-				break;
-			
-			case R.id.ll_modify:
-				et_title = (EditText) view.getRootView().findViewById(R.id.et_title);
-				modifyTimetable(et_title.getText().toString());
-				break;
-			default:
-				break;
-			}
-			dialog.dismiss();
-			}
-		};
-
-		itemClickListener = new OnItemClickListener() {
-			@Override
-			public void onItemClick(DialogPlus dialog, Object item, View view,
-					int position) {
-				TextView textView = (TextView) view.findViewById(R.id.text_view);
-				String clickedAppName = textView.getText().toString();
+			final String[] items = new String[] {getString(R.string.publish), getString(R.string.export), getString(R.string.share), getString(R.string.modify_timetable_name), getString(R.string.delete)};
+			builder.setItems(items, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int position) {
+				String clickedAppName = items[position];
 
 				if(clickedAppName.equals(getActivity().getString(R.string.publish))) {
 					uploadTimetable();
@@ -1464,62 +1215,43 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 					deleteTimetable();
 				}
 				dialog.dismiss();
-			}
-		};
-
-		adapter = new SimpleAdapter(getActivity().getApplicationContext(), isGrid);
-
-		/* Choose need to show which dialog type */
-		showOnlyContentDialog(holder, gravity, adapter, clickListener, itemClickListener, expanded, code);
-	}
-	
-	private void showOnlyContentDialog(
-			Holder holder, 
-		    int gravity, 
-		    BaseAdapter adapter, 
-		    com.dalrenex.timetable2.v2.dialog.OnClickListener clickListener,
-		    OnItemClickListener itemClickListener, 
-		    boolean expanded, final int code) {
-			
-			  /* DialogPlus newDialog method centralized all custom DialogPlus specifications */
-		    dialog = DialogPlus.newDialog(getActivity())
-		        .setContentHolder(holder)
-		        .setGravity(gravity)
-		        .setAdapter(adapter)
-		        .setOnClickListener(clickListener)
-		        .setOnItemClickListener(itemClickListener)
-		        .setExpanded(expanded)
-		        .setCancelable(true)
-		        .create();
-			
-		    if(code == MODIFY_TIMETABLE_NAME){
-		    	// The title is filled in and the dialog shown after 500 ms, when the holder view
-		    	// can be looked up.
-		    	handler.postDelayed(new Runnable() {
-		    	    @Override
-		    	    public void run() {
-					    EditText et_title = (EditText) dialog.getHolderView().findViewById(R.id.et_title);
-					    et_title.setText(MainActivity.main_timetable_title);
-					    dialog.show();
-		    	    }
-		    	}, 500);}
-		    else {
-		    	dialog.show(); 
-		    }
-
+				}
+			});
+			break;
+		case NEW_TIMETABLE:
+		case MODIFY_TIMETABLE_NAME:
+			View form = LayoutInflater.from(getActivity()).inflate(code == NEW_TIMETABLE ? R.layout.timetable_add_form : R.layout.timetable_modify_form, null);
+			// et_title is kept in a field because addTimetable and modifyTimetable use it
+			// afterwards to hide the keyboard.
+			et_title = (EditText) form.findViewById(R.id.et_title);
+			if(code == MODIFY_TIMETABLE_NAME) et_title.setText(main_timetable_title);
+			builder.setView(form).setNegativeButton(getString(android.R.string.cancel), null)
+			.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int id) {
+					if(code == NEW_TIMETABLE) addTimetable(et_title.getText().toString());
+					else modifyTimetable(et_title.getText().toString());
+				}
+			});
+			break;
+		default:
+			return;
+		}
+		builder.create().show();
 	}
 
 	private void addTimetable(String title) {
 
-		TSApplication.setupEvent("Timetable", "Add", "");
+		TSApplication.sendFirebaseLogEvent("Timetable", "Add");
 
 		// The new timetable starts with an empty key, which marks it as not yet uploaded.
-		long private_timetable_id = TSApplication.dbHelper.insertPrivateTimetableOwn(TSApplication.db, "", title, System.currentTimeMillis());
+		long now = System.currentTimeMillis();
+		long private_timetable_id = AppDB.Companion.getInstance(context).timetableDao().insert(new TimetableData.Item(0L, title, "", "", now, 0L, now, TimetableData.MIXED_STATUS_N, TimetableData.OWN_STATUS_Y, false, false));
 
-		MainActivity.main_timetable_id = private_timetable_id;
-		MainActivity.main_timetable_title = title;
+		main_timetable_id = private_timetable_id;
+		main_timetable_title = title;
 
-		TSApplication.dbHelper.updatePrefMainTimetableId(TSApplication.db, private_timetable_id);
+		PrefTimetable.Companion.setMainTimetableId(private_timetable_id);
 
 		selectMainTimetableTitle();
 
@@ -1531,10 +1263,11 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 	private void modifyTimetable(String title) {
 
-		TSApplication.setupEvent("Timetable", "Modify", "");
+		TSApplication.sendFirebaseLogEvent("Timetable", "Modify");
 
-		TSApplication.dbHelper.updatePrivateTimetableTitle(TSApplication.db, MainActivity.main_timetable_id, title);
-		MainActivity.main_timetable_title = title;
+		// The presenter renames it locally, and on the server when signed in.
+		presenter.updateTimetableName(main_timetable_uni_key, main_timetable_id, title);
+		main_timetable_title = title;
 
 		selectMainTimetableTitle();
 		refreshTimetable();
@@ -1547,30 +1280,22 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 
 		// USER LOGIN CHECK
-		if(MainActivity.user_login == 0){
+		if(TextUtils.isEmpty(SharedPreferencesUtil.Companion.getAuthKey(context))){
 			// IF USER IS NOT SIGNED IN
 			// GO TO SIGN UP
-			Intent intent_sign_up;
-
-			// Devices before Honeycomb get the sign-up screen without Facebook.
-			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
-				intent_sign_up =new Intent(getActivity(), UserSignUpEmail.class);
-			else 
-				intent_sign_up =new Intent(getActivity(), UserSignUpEmailWithoutFacebook.class);
+			Intent intent_sign_up = new Intent(getActivity(), UserSignInActivity.class);
 
 			intent_sign_up.putExtra("type", "backup");
 			startActivityForResult(intent_sign_up, 1111);
 
 		} else {
 			// title, key and tableId are stored in fields so the dialog callback can pass them on.
-			Cursor c = TSApplication.db.rawQuery("SELECT * FROM private_timetables WHERE id='" + MainActivity.main_timetable_id + "' AND is_own = 1 ORDER BY created_at DESC;", null);
-			while(c.moveToNext()){
-				tableId = c.getLong(c.getColumnIndex("id"));
-				title = c.getString(c.getColumnIndex("title"));
-				key = c.getString(c.getColumnIndex("timetable_key"));
+			TimetableData.Item timetableData = AppDB.Companion.getInstance(context).timetableDao().selectById(main_timetable_id);
+			if(timetableData != null){
+				tableId = timetableData.getId();
+				title = timetableData.getTitle();
+				key = timetableData.getKey();
 			}
-
-			c.close();
 
 			if(title != null) {
 				AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
@@ -1591,143 +1316,15 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	}
 
 	public void uploadTimetable(String title, String key, final long private_timetable_id) {
-		try {
-			JSONObject params = new JSONObject();
-			params.put("title", title);
-			// An empty key means this is a first upload. A stored key sends an update of the
-			// timetable already on the server.
-			if(!key.equals("")) { //case when edit timetable
-				params.put("key", key);
-			}
-
-			Cursor c = TSApplication.db.rawQuery("SELECT * FROM private_courses WHERE private_timetable_id = " + String.valueOf(private_timetable_id) + ";", null);
-			if (c.getCount() != 0)
-			{	
-				JSONArray courses = new JSONArray();
-				while(c.moveToNext()){
-					long private_course_id = c.getLong(c.getColumnIndex("id"));
-					JSONObject course = new JSONObject();
-					course.put("title", c.getString(c.getColumnIndex("title")));
-					course.put("instructor", c.getString(c.getColumnIndex("instructor")));
-					course.put("color", c.getInt(c.getColumnIndex("color")));
-
-					Cursor c1 = TSApplication.db.rawQuery("SELECT * FROM private_notes WHERE private_course_id = " + String.valueOf(private_course_id) + ";", null); 
-					JSONArray notes = new JSONArray();
-					while(c1.moveToNext()) {
-						JSONObject note = new JSONObject();
-						note.put("content", c1.getString(c1.getColumnIndex("content")));
-						// Note times are stored in milliseconds and sent in seconds.
-						note.put("created_at", c1.getLong(c1.getColumnIndex("created_at"))/1000L);
-						note.put("updated_at", c1.getLong(c1.getColumnIndex("updated_at"))/1000L);
-						notes.put(note);
-					}
-
-					c1 = TSApplication.db.rawQuery("SELECT * FROM private_sessions WHERE private_course_id = " + String.valueOf(private_course_id) + ";", null);
-					JSONArray sessions = new JSONArray();
-					while(c1.moveToNext()) {
-						JSONObject session = new JSONObject();
-						session.put("day_of_week", c1.getInt(c1.getColumnIndex("day_of_week")));
-						session.put("start_minute", c1.getInt(c1.getColumnIndex("start_minute")));
-						session.put("end_minute", c1.getInt(c1.getColumnIndex("end_minute")));
-						session.put("place", c1.getString(c1.getColumnIndex("place")));
-						sessions.put(session);
-					}
-
-					c1.close();
-
-					course.put("notes", notes);
-					course.put("sessions", sessions);
-					courses.put(course);
-				}
-
-				params.put("courses", courses);
-				c.close();
-
-
-				JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.timetable-cloud.example/v2/timetables/", params,
-						new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject response) {
-
-						TSApplication.setupEvent("Timetable", "Upload", "");
-
-						try {
-							String timetable_key = response.getString("key");
-							// The key returned by the server is saved so the next upload of this
-							// timetable includes it.
-							TSApplication.dbHelper.updatePrivateTimetableTimetableKey(TSApplication.db, private_timetable_id, timetable_key);
-
-							Toast.makeText(getActivity(), "Upload Complete.", Toast.LENGTH_SHORT).show();
-
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-
-						refresh();
-					}
-				},
-				new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						Log.e("MyPage", error.toString());
-
-						if(error.networkResponse == null) {
-							ErrorUtils.INSTANCE.networkUnavailable(getActivity());
-						}
-						else if(error.networkResponse.statusCode == 503)
-							ErrorUtils.INSTANCE.underConstruction(getActivity());
-						else if(error.networkResponse.statusCode == 401) // UNAUTHORIZED 
-							ErrorUtils.INSTANCE.logout(getActivity());
-						else
-							Toast.makeText(getActivity(), "Retry please, Upload Failed.", Toast.LENGTH_SHORT).show();
-					}
-				}) {
-					@Override
-					public Map<String, String> getHeaders() throws AuthFailureError {
-						Map<String,String> params = new HashMap<String,String>();
-						params.put("Authorization", TSApplication.getAuthorizationKey());
-						return params;
-					}
-				};
-
-				VolleySingleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest);
-			} else {
-				Toast.makeText(getActivity(), title + " " + getString(R.string.is_empty), Toast.LENGTH_SHORT).show();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}		
+		// MainActivity's presenter uploads the local timetables that have no server key yet.
+		if(getActivity() instanceof MainActivity) {
+			((MainActivity) getActivity()).uploadTimetables();
+		}
 	}
 
 	private void refresh(){
-		try{
-
-			Cursor c = TSApplication.db.rawQuery("SELECT * FROM private_timetables WHERE is_own = 1 ORDER BY created_at DESC;", null);
-
-			// With no own timetables, throwing skips the rebuild and leaves timetablesList as it
-			// was.
-			if(c.getCount() == 0)
-				throw new Exception();
-
-			timetablesList = new ArrayList<MyTimetableItem>();
-
-			while(c.moveToNext()) {
-				timetablesList.add(new MyTimetableItem(c.getLong(c.getColumnIndex("id"))
-						,0L
-						,c.getString(c.getColumnIndex("timetable_key"))
-						,c.getString(c.getColumnIndex("title"))
-						,c.getLong(c.getColumnIndex("created_at"))
-						,false));
-			}
-
-			c.close();
-
-			boolean hasSessionKey = MainActivity.hasSessionKey;
-
-
-		}catch(Exception e){
-			e.printStackTrace();
-		}
+		// resTimetableList keeps the list of timetables.
+		presenter.getTimetableList(main_timetable_id);
 	}
 
 
@@ -1735,7 +1332,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		Intent intent = new Intent(getActivity(), MyPageShareTimetable.class);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing share screen instead of stacking a new one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("private_timetable_id", MainActivity.main_timetable_id);
+		intent.putExtra("private_timetable_id", main_timetable_id);
 		intent.putExtra("flag", flag);
 		startActivityForResult(intent, 427);
 	}
@@ -1751,14 +1348,13 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 
-				// The last own timetable cannot be deleted. After a delete,
-				// selectMainTimetableTitle falls back to the newest remaining one.
+				// The last own timetable cannot be deleted.
 				if(getTimetableCount() <= 1)
 					Toast.makeText(getActivity(), getString(R.string.at_least_one), Toast.LENGTH_SHORT).show();
 				else {
-					TSApplication.dbHelper.deletePrivateTimetable(TSApplication.db, MainActivity.main_timetable_id);
+					// The presenter selects the newest remaining timetable after the delete.
+					presenter.reqDeleteTimetable(main_timetable_uni_key, main_timetable_id);
 					refresh();
-					selectMainTimetableTitle();
 				}
 			}
 		}).setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
@@ -1768,4 +1364,109 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		alert.show();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		presenter.dropView();
+		clearDisposable();
+	}
+
+	@Override
+	public void addDisposable(Disposable disposable) {
+		compositeDisposable.add(disposable);
+	}
+
+	@Override
+	public void clearDisposable() {
+		compositeDisposable.clear();
+	}
+
+	@Override
+	public void showToast(String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public <T> RequestSubscriber<T> buildSubscriber() {
+		return new RequestSubscriber<T>();
+	}
+
+	@Override
+	public <T> RequestSubscriber<T> buildSubscriber(boolean useLoading) {
+		return new RequestSubscriber<T>();
+	}
+
+	@Override
+	public void resTimetableList(ArrayList<MyTimetableItem> res) {
+		timetablesList = res;
+		if(timetablePopupAnchor == null || !isAdded()) return;
+
+		View anchor = timetablePopupAnchor;
+		timetablePopupAnchor = null;
+		timetablePopup = new TimetablePopupWindow(getActivity(), main_timetable_id, anchor, res, new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				timetablePopup.dismiss();
+				// The chosen timetable is downloaded if needed, saved as the main one and shown.
+				presenter.selectTimetableInPopup(timetablesList.get(position));
+			}
+		});
+		// show the new timetable form
+		timetablePopup.addTimetableButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				timetablePopup.dismiss();
+				showDialog(NEW_TIMETABLE, Gravity.CENTER, false, false, false);
+			}
+		});
+	}
+
+	@Override
+	public void selectTimetableData(TimetableData.Item data) {
+		main_timetable_id = data.getId();
+		main_timetable_uni_key = data.getUniKey();
+		main_timetable_title = data.getTitle();
+		if(tv_timetable_title != null) tv_timetable_title.setText(main_timetable_title);
+	}
+
+	@Override
+	public void resCourseWithSession(List<CourseData.WithSessionItem> res) {
+		if(drawtime0 != null) drawtime0.drawSessions(new ArrayList<>(res));
+	}
+
+	@Override
+	public void resCreatePublicTimetable(String shareType, String publicTimetableCode, Uri imageUri) {
+		// The public code is shared with the timetable image.
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/*");
+		intent.putExtra(Intent.EXTRA_TEXT, publicTimetableCode);
+		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+		startActivity(Intent.createChooser(intent, getString(R.string.share)));
+	}
+
+	@Override
+	public void resDownloadSelectTimetable(long selectTimetableLocalId) {
+		presenter.selectTimetable(selectTimetableLocalId);
+	}
+
+	@Override
+	public void resCheckDuplicateName(String result) {
+		// The free title is offered in the title field.
+		if(et_title != null) et_title.setText(result);
+	}
+
+	@Override
+	public void showCourseListPopup(ArrayList<SessionData.Item> sessionItems, HashMap<Long, CourseData.Item> courseData) {
+		startActivityForResult(SessionsListDialog.newIntent(context, main_timetable_uni_key, main_timetable_id, sessionItems, courseData), 55);
+	}
+
+	@Override
+	public void startAddCourseActivity(int startDay, int endDay, int startHour, int endHour) {
+		startActivityForResult(TimetableFormActivity.newIntent(context, main_timetable_id, main_timetable_uni_key, start_day_of_week, end_day_of_week, null, startHour, endHour, main_timetable_title, startDay, endDay, null, 0L, false), 33);
+	}
+
+	@Override
+	public void startModifyCourseActivity(int startDay, int endDay, SessionData.Item sessionItem, CourseData.Item courseData) {
+		startActivityForResult(TimetableFormActivity.newIntent(context, main_timetable_id, main_timetable_uni_key, sessionItem, false, courseData), 37);
+	}
 }
