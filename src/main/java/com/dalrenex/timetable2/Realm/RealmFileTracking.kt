@@ -134,7 +134,7 @@ object RealmFileTracking {
     fun realmTableInitTracking(tableName : String){
         // The table name is part of the event name, so each table logs a separate event with no
         // parameters.
-        TSApplication.sendFirebaseLogEvent("realm_table_init_failed_$tableName", null)
+        TSApplication.sendFirebaseLogEvent("realm_table_init_failed_$tableName", null as Bundle?)
     }
 
 

@@ -5,17 +5,17 @@ import android.content.SharedPreferences
 import android.util.Log
 
 import com.google.firebase.messaging.FirebaseMessaging
-import com.dalrenex.Timetable2.R
-import com.dalrenex.Timetable2.RealmObject.Appwidgets
+import com.dalrenex.timetable2.R
+import com.dalrenex.timetable2.RealmObject.Appwidgets
 import com.dalrenex.Timetable2.RealmObject.Coupon_table
 import com.dalrenex.Timetable2.RealmObject.Major_table
 import com.dalrenex.Timetable2.RealmObject.News
-import com.dalrenex.Timetable2.RealmObject.Preferences
+import com.dalrenex.timetable2.RealmObject.Preferences
 import com.dalrenex.Timetable2.RealmObject.School_table
 import com.dalrenex.Timetable2.RealmObject.SearchResultsTable
-import com.dalrenex.Timetable2.RealmObject.Today_Appwidgets
+import com.dalrenex.timetable2.RealmObject.Today_Appwidgets
 import com.dalrenex.Timetable2.RealmObject.goTo_table
-import com.dalrenex.Timetable2.TSApplication
+import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.Timetable2.constants.UserInfo
 
 import io.realm.Realm
@@ -66,7 +66,7 @@ class RealmHelper {
             val activeTable: IntArray = intArrayOf(1,0,0,1,1,0)
             val nameTable: Array<String> = arrayOf("FirstMeet", "IconImages", "Grouping", "hasRefreshedFriends", "registerPush", "goCommunity")
             for (i in 0 until nameTable.size) {
-                news.id = i
+                news.id = i.toLong()
                 news.name = nameTable[i]
                 news.active = activeTable.get(i)
                 addData<News>(news)
@@ -119,38 +119,38 @@ class RealmHelper {
             )
 
 
-            preferences.id = 0
+            preferences.setId(0)
             preferences.set_premium(0)
-            preferences.theme = 2
-            preferences.start_day_of_week = 1
-            preferences.end_day_of_week = 7
-            preferences.starthour = 8
-            preferences.endhour = 21
-            preferences.hour_format = 0
-            preferences.main_timetable_id = baseTimetableId
-            preferences.widget_timetable_id = baseTimetableId
-            preferences.widget_transparent = 0
-            preferences.user_login = 0
-            preferences.user_id = 0L
-            preferences.user_email = ""
-            preferences.user_name = ""
-            preferences.user_with_facebook = 0
-            preferences.first_run_millis = 0L
-            preferences.notifications_on = 1
-            preferences.user_school = ""
-            preferences.current_table_unikey = 0L
-            preferences.user_school_id = 0L
-            preferences.university_name = ""
-            preferences.major_name = ""
-            preferences.uni_year = ""
-            preferences.occupation_name = ""
-            preferences.company_name = ""
-            preferences.age = ""
-            preferences.user_type = "non-member"
-            preferences.university_id = 0L
-            preferences.campus_id = 0L
-            preferences.major_id = 0L
-            preferences.occupation_id = 0L
+            preferences.setTheme(2)
+            preferences.setStart_day_of_week(1)
+            preferences.setEnd_day_of_week(7)
+            preferences.setStarthour(8)
+            preferences.setEndhour(21)
+            preferences.setHour_format(0)
+            preferences.setMain_timetable_id(baseTimetableId)
+            preferences.setWidget_timetable_id(baseTimetableId)
+            preferences.setWidget_transparent(0)
+            preferences.setUser_login(0)
+            preferences.setUser_id(0L)
+            preferences.setUser_email("")
+            preferences.setUser_name("")
+            preferences.setUser_with_facebook(0)
+            preferences.setFirst_run_millis(0L)
+            preferences.setNotifications_on(1)
+            preferences.setUser_school("")
+            preferences.setCurrent_table_unikey(0L)
+            preferences.setUser_school_id(0L)
+            preferences.setUniversity_name("")
+            preferences.setMajor_name("")
+            preferences.setUni_year("")
+            preferences.setOccupation_name("")
+            preferences.setCompany_name("")
+            preferences.setAge("")
+            preferences.setUser_type("non-member")
+            preferences.setUniversity_id(0L)
+            preferences.setCampus_id(0L)
+            preferences.setMajor_id(0L)
+            preferences.setOccupation_id(0L)
 
             // These topics match the non-member user type and the zero ids stored above;
             // updatePreferencesUser_Login_Auto later unsubscribes by reading these same stored
@@ -186,7 +186,7 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.notifications_on = data
+                    f.setNotifications_on(data)
                 }
             }
         })
@@ -197,7 +197,7 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.first_run_millis = data
+                    f.setFirst_run_millis(data)
                 }
             }
         })
@@ -208,7 +208,7 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.main_timetable_id = data
+                    f.setMain_timetable_id(data)
                 }
             }
         })
@@ -219,7 +219,7 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.current_table_unikey = data
+                    f.setCurrent_table_unikey(data)
                 }
             }
         })
@@ -230,7 +230,7 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.user_login = data
+                    f.setUser_login(data)
                 }
             }
         })
@@ -241,10 +241,10 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.widget_timetable_id = widget_timetable_id
+                    f.setWidget_timetable_id(widget_timetable_id)
                 }
                 if(f != null) {
-                    f.widget_transparent = widget_transparent
+                    f.setWidget_transparent(widget_transparent)
                 }
             }
         })
@@ -255,10 +255,10 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.user_school = school_name
+                    f.setUser_school(school_name)
                 }
                 if(f != null) {
-                    f.user_school_id = university_id
+                    f.setUser_school_id(university_id)
                 }
             }
         })
@@ -283,34 +283,34 @@ class RealmHelper {
 
 
         /** 로그인, 회원가입, 프로필 업데이트 : 구독 주제 세분화 **/
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.user_type."+f?.user_type)
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.user_type."+f?.getUser_type())
         // When no Preferences row exists, f is null and these topic names end in "null".
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.university."+f?.university_id.toString())
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.campus."+f?.campus_id.toString())
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.major."+f?.major_id.toString())
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.occupation."+f?.occupation_id.toString())
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.university."+f?.getUniversity_id().toString())
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.campus."+f?.getCampus_id().toString())
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.major."+f?.getMajor_id().toString())
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("topic.occupation."+f?.getOccupation_id().toString())
         Log.e("구독 취소", "(로그인, 회원가입, 프로필 업데이트) 구독 취소")
 
 
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.user_email = user_email
-                    f.user_id = user_id
-                    f.user_name = user_name
+                    f.setUser_email(user_email)
+                    f.setUser_id(user_id)
+                    f.setUser_name(user_name)
 
-                    f.university_name = university_name
-                    f.major_name = major_name
-                    f.uni_year = uni_year
-                    f.occupation_name = occupation_name
-                    f.company_name = company_name
-                    f.age = age
-                    f.user_type = user_type
+                    f.setUniversity_name(university_name)
+                    f.setMajor_name(major_name)
+                    f.setUni_year(uni_year)
+                    f.setOccupation_name(occupation_name)
+                    f.setCompany_name(company_name)
+                    f.setAge(age)
+                    f.setUser_type(user_type)
 
-                    f.university_id = university_id
-                    f.campus_id = campus_id
-                    f.major_id = major_id
-                    f.occupation_id = occupation_id
+                    f.setUniversity_id(university_id)
+                    f.setCampus_id(campus_id)
+                    f.setMajor_id(major_id)
+                    f.setOccupation_id(occupation_id)
                 }
             }
         })
@@ -342,12 +342,12 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.start_day_of_week = start_day_of_week
-                    f.end_day_of_week = end_day_of_week
-                    f.starthour = start_hour
-                    f.endhour = end_hour
-                    f.hour_format = hour_format
-                    f.theme = theme
+                    f.setStart_day_of_week(start_day_of_week)
+                    f.setEnd_day_of_week(end_day_of_week)
+                    f.setStarthour(start_hour)
+                    f.setEndhour(end_hour)
+                    f.setHour_format(hour_format)
+                    f.setTheme(theme)
                 }
             }
         })
@@ -362,22 +362,22 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 if(f != null) {
-                    f.user_school_id = 0L
-                    f.user_school = ""
-                    f.user_with_facebook = 0
-                    f.user_name = ""
-                    f.user_id = 0L
-                    f.university_name = ""
-                    f.major_name = ""
-                    f.uni_year = ""
-                    f.occupation_name = ""
-                    f.company_name = ""
-                    f.age = ""
-                    f.user_type = "non-member"
-                    f.university_id = 0L
-                    f.campus_id = 0L
-                    f.major_id = 0L
-                    f.occupation_id = 0L
+                    f.setUser_school_id(0L)
+                    f.setUser_school("")
+                    f.setUser_with_facebook(0)
+                    f.setUser_name("")
+                    f.setUser_id(0L)
+                    f.setUniversity_name("")
+                    f.setMajor_name("")
+                    f.setUni_year("")
+                    f.setOccupation_name("")
+                    f.setCompany_name("")
+                    f.setAge("")
+                    f.setUser_type("non-member")
+                    f.setUniversity_id(0L)
+                    f.setCampus_id(0L)
+                    f.setMajor_id(0L)
+                    f.setOccupation_id(0L)
                 }
             }
         })
@@ -552,7 +552,7 @@ class RealmHelper {
         dto.name = name
         dto.goods_img = goods_img_mobile
         dto.limit_date = limit_date
-        dto.set_expire(is_expire)
+        dto.is_expire = is_expire
         dto.coupon_img = coupon_img
         dto.brand = brand
         dto.info = desc
@@ -577,11 +577,11 @@ class RealmHelper {
         if(max != null) newId = 1+max.toInt()
 
         val dto: School_table = School_table()
-        dto.id = newId
-        dto.school_id = school_id
-        dto.school_count = counts
-        dto.school_name = name
-        dto.school_region = region
+        dto.setId(newId)
+        dto.setSchool_id(school_id)
+        dto.setSchool_count(counts)
+        dto.setSchool_name(name)
+        dto.setSchool_region(region)
         addData<School_table>(dto)
     }
 
@@ -617,9 +617,9 @@ class RealmHelper {
         if(max != null) newId = 1+max.toInt()
 
         val dto: SearchResultsTable = SearchResultsTable()
-        dto.id = newId
-        dto.result = result_text
-        dto.search_time = System.currentTimeMillis()
+        dto.setId(newId)
+        dto.setResult(result_text)
+        dto.setSearch_time(System.currentTimeMillis())
         addData<SearchResultsTable>(dto)
     }
 
@@ -629,7 +629,7 @@ class RealmHelper {
         realm.executeTransaction(object : Realm.Transaction {
             override fun execute(realm: Realm) {
                 for(f in results) {
-                    if(f != null) f.search_time = System.currentTimeMillis()
+                    if(f != null) f.setSearch_time(System.currentTimeMillis())
                 }
             }
         })
