@@ -125,13 +125,12 @@ class RoomMigration(val context: Context) {
 
                     //1. gamble
                     realm.where(GambleTable::class.java).findFirst()?.let { gambleTable ->
-                        PrefGamble.setFailGambleId(gambleTable.gambleId ?: 0)
-                        PrefGamble.setFailGoodsImage(gambleTable.gambleFailGoodsImage ?: "")
-                        PrefGamble.setFailTime(gambleTable.gambleFailTime ?: "")
-                        PrefGamble.setDisconnectNetworkAfterGambleStart(
+                        PrefGamble.failGambleId = gambleTable.gambleId ?: 0
+                        PrefGamble.failGoodsImage = gambleTable.gambleFailGoodsImage ?: ""
+                        PrefGamble.failTime = gambleTable.gambleFailTime ?: ""
+                        PrefGamble.isDisconnectNetworkAfterGambleStart =
                             gambleTable.gambleNetworkStatus ?: false
-                        )
-                        PrefGamble.setSuccessSharedKakao(gambleTable.kakaoLinkStatus ?: false)
+                        PrefGamble.isSuccessSharedKakao = gambleTable.kakaoLinkStatus ?: false
 
 
                         // The values are copied to prefs first, then the row is deleted, so a
@@ -143,22 +142,22 @@ class RoomMigration(val context: Context) {
 
                     //1.1 preferences
                     realm.where(Preferences::class.java).findFirst()?.let { preferences ->
-                        PrefTimetable.setMainTimetableId(preferences.main_timetable_id ?: 0)
-                        PrefTimetable.setTimetableTheme(preferences.theme ?: 0)
-                        PrefTimetable.setNotificationOn(preferences.notifications_on ?: 0)
-                        PrefTimetable.setStartDayOfWeek(preferences.start_day_of_week ?: 0)
-                        PrefTimetable.setEndDayOfWeek(preferences.end_day_of_week ?: 0)
-                        PrefTimetable.setStartHour(preferences.starthour ?: 0)
-                        PrefTimetable.setEndHour(preferences.endhour ?: 0)
-                        PrefTimetable.setHourFormat(preferences.hour_format ?: 0)
+                        PrefTimetable.setMainTimetableId(preferences.getMain_timetable_id() ?: 0)
+                        PrefTimetable.setTimetableTheme(preferences.getTheme() ?: 0)
+                        PrefTimetable.setNotificationOn(preferences.getNotifications_on() ?: 0)
+                        PrefTimetable.setStartDayOfWeek(preferences.getStart_day_of_week() ?: 0)
+                        PrefTimetable.setEndDayOfWeek(preferences.getEnd_day_of_week() ?: 0)
+                        PrefTimetable.setStartHour(preferences.getStarthour() ?: 0)
+                        PrefTimetable.setEndHour(preferences.getEndhour() ?: 0)
+                        PrefTimetable.setHourFormat(preferences.getHour_format() ?: 0)
 
-                        PrefTimetable.setShowNewSharedFuncPopup(preferences.isNewEdgeLayout ?: true)
+                        PrefTimetable.setShowNewSharedFuncPopup(preferences.isNewEdgeLayout() ?: true)
 
-                        SharedPreferencesUtil.setReadNoticeCount(context, preferences.countNoticeRead ?: 0)
-                        SharedPreferencesUtil.setClickedSkip(context, preferences.skipButtonClick ?: false)
-                        SharedPreferencesUtil.setUserEmail(context, preferences.user_email ?: "")
+                        SharedPreferencesUtil.setReadNoticeCount(context, preferences.getCountNoticeRead() ?: 0)
+                        SharedPreferencesUtil.setClickedSkip(context, preferences.getSkipButtonClick() ?: false)
+                        SharedPreferencesUtil.setUserEmail(context, preferences.getUser_email() ?: "")
 
-                        if(preferences.isNewFuncShare == true) {
+                        if(preferences.isNewFuncShare() == true) {
                             SharedPreferencesUtil.completeClickTimetableSharedFunction(context)
                         }
 
@@ -183,14 +182,14 @@ class RoomMigration(val context: Context) {
                                 val insertTarget = mutableListOf<WidgetData.Item>()
                                 realmItems.forEach { appwidgets ->
                                     insertTarget += WidgetData.Item(
-                                        appwidget_id = appwidgets.appwidget_id ?: 0,
-                                        timetable_id = appwidgets.timetable_id ?: 0,
-                                        transparent = appwidgets.transparent ?: 0,
+                                        id = appwidgets.appwidget_id ?: 0,
+                                        timetableId = appwidgets.timetable_id ?: 0,
+                                        alpha = appwidgets.transparent ?: 0,
 
-                                        startday = appwidgets.startday ?: 1,
-                                        endday = appwidgets.endday ?: 7,
-                                        starthour = appwidgets.starthour ?: 8,
-                                        endhour = appwidgets.endhour ?: 21
+                                        startDayOfWeek = appwidgets.startday ?: 1,
+                                        endDayOfWeek = appwidgets.endday ?: 7,
+                                        startHour = appwidgets.starthour ?: 8,
+                                        endHour = appwidgets.endhour ?: 21
                                     )
                                 }
                                 // The Room insert comes before the Realm delete. If the process
@@ -222,12 +221,12 @@ class RoomMigration(val context: Context) {
                                 val insertTarget = mutableListOf<TodayWidgetData.Item>()
                                 realmItems.forEach { appwidgets ->
                                     insertTarget += TodayWidgetData.Item(
-                                        appwidget_id = appwidgets.appwidget_id ?: 0,
-                                        timetable_id = appwidgets.timetable_id ?: 0,
-                                        transparent = appwidgets.transparent ?: 0,
+                                        id = appwidgets.appwidget_id ?: 0,
+                                        timetableId = appwidgets.timetable_id ?: 0,
+                                        alpha = appwidgets.transparent ?: 0,
 
-                                        today = appwidgets.today ?: 1,
-                                        text_color = appwidgets.text_color ?: 0
+                                        dayOfWeek = appwidgets.today ?: 1,
+                                        textColor = appwidgets.text_color ?: 0
                                     )
                                 }
                                 AppDB.getInstance(context).todayWidgetDao().insertAll(insertTarget)
@@ -256,16 +255,16 @@ class RoomMigration(val context: Context) {
                                     insertTarget += TimetableData.Item(
                                         id = privateTimetable.id,
                                         title = privateTimetable.title ?: "",
-                                        timetable_key = privateTimetable.timetable_key ?: "",
+                                        key = privateTimetable.timetable_key ?: "",
                                         semester = privateTimetable.semester ?: "",
-                                        updated_at = privateTimetable.updated_at ?: 0,
-                                        timetable_unikey = privateTimetable.timetable_unikey ?: 0,
-                                        created_at = privateTimetable.created_at ?: System.currentTimeMillis(),
+                                        updateAt = privateTimetable.updated_at ?: 0,
+                                        uniKey = privateTimetable.timetable_unikey ?: 0,
+                                        createAt = privateTimetable.created_at ?: System.currentTimeMillis(),
 
-                                        is_mixed = privateTimetable.is_mixed ?: 0,
-                                        is_own = privateTimetable.is_own ?: 1,
-                                        downloadFromPublic = privateTimetable.downloadFromPublic ?: false,
-                                        doneHighlightFirstDownload = privateTimetable.doneHighlightFirstDownload ?: false
+                                        mixedStatus = privateTimetable.is_mixed ?: 0,
+                                        ownStatus = privateTimetable.is_own ?: 1,
+                                        downloadFromPublicStatus = privateTimetable.downloadFromPublic ?: false,
+                                        firstDownloadStatus = privateTimetable.doneHighlightFirstDownload ?: false
                                     )
                                 }
                                 AppDB.getInstance(context).timetableDao().insertAll(insertTarget)
@@ -295,14 +294,14 @@ class RoomMigration(val context: Context) {
                                 realmItems.forEach { privateCourse ->
                                     insertTarget += CourseData.Item(
                                         id = privateCourse.id,
-                                        private_timetable_id = privateCourse.private_timetable_id ?: 0,
+                                        timetableId = privateCourse.private_timetable_id ?: 0,
                                         title = privateCourse.title ?: "",
                                         instructor = privateCourse.instructor ?: "",
-                                        course_unikey = privateCourse.course_unikey ?: 0,
+                                        uniKey = privateCourse.course_unikey ?: 0,
                                         color = privateCourse.color ?: 0,
-                                        created_at = privateCourse.created_at ?: System.currentTimeMillis(),
-                                        coursework_id = privateCourse.coursework_id?.toInt() ?: 0,
-                                        lecture_info_id = privateCourse.lecture_info_id?.toInt() ?: 0, )
+                                        createdAt = privateCourse.created_at ?: System.currentTimeMillis(),
+                                        workId = privateCourse.coursework_id?.toInt() ?: 0,
+                                        lectureInfoId = privateCourse.lecture_info_id?.toInt() ?: 0, )
                                 }
                                 AppDB.getInstance(context).courseDao().insertAll(insertTarget)
                                 coursesCompleted = true
@@ -329,14 +328,14 @@ class RoomMigration(val context: Context) {
                                     //데이터를 하나씩 넣어준다.
                                     insertTarget += SessionData.Item(
                                         id = privateSession.id,
-                                        private_course_id = privateSession.private_course_id ?: 0,
+                                        courseId = privateSession.private_course_id ?: 0,
                                         place = privateSession.place ?: "",
-                                        day_of_week = privateSession.day_of_week ?: 0,
-                                        start_minute = privateSession.start_minute ?: 0,
-                                        end_minute = privateSession.end_minute ?: 0,
+                                        dayOfWeek = privateSession.day_of_week ?: 0,
+                                        startMinute = privateSession.start_minute ?: 0,
+                                        endMinute = privateSession.end_minute ?: 0,
                                         alarm = privateSession.alarm?.toInt() ?: -1,
-                                        session_unikey = privateSession.session_unikey ?: 0,
-                                        created_at = privateSession.created_at ?: 0,
+                                        uniKey = privateSession.session_unikey ?: 0,
+                                        createAt = privateSession.created_at ?: 0,
                                         locking = privateSession.locking ?: 0
                                     )
 
@@ -366,11 +365,11 @@ class RoomMigration(val context: Context) {
                                     //데이터를 하나씩 넣어준다.
                                     insertTarget += NoteData.Item(
                                         id = privateNote.id,
-                                        private_course_id = privateNote.private_course_id ?: 0,
+                                        courseId = privateNote.private_course_id ?: 0,
                                         content = privateNote.content ?: "",
-                                        note_unikey = privateNote.note_unikey ?: 0,
-                                        updated_at = privateNote.updated_at ?: 0,
-                                        created_at = privateNote.created_at ?: 0
+                                        uniKey = privateNote.note_unikey ?: 0,
+                                        updatedAt = privateNote.updated_at ?: 0,
+                                        createdAt = privateNote.created_at ?: 0
                                     )
                                 }
                                 AppDB.getInstance(context).noteDao().insertAll(insertTarget)
@@ -498,8 +497,8 @@ class RoomMigration(val context: Context) {
 
                 lockscreenTable?.let { lockscreenTable ->
                     //LockscreenTable 데이터 마이그레이션
-                    PrefAds.setAdsBottomAdTime(lockscreenTable.bottomAdTime ?: 0)
-                    PrefAds.setAdsSquareAdTime(lockscreenTable.squareAdTime ?: 0)
+                    PrefAds.adsBottomAdTime = lockscreenTable.bottomAdTime ?: 0
+                    PrefAds.adsSquareAdTime = lockscreenTable.squareAdTime ?: 0
                     // The sound and vibrate settings default to on when null, unlike the other
                     // flags, which default to false.
                     PrefLockscreen.setDgVibrate(lockscreenTable.dgVibrate ?: true)
@@ -521,11 +520,11 @@ class RoomMigration(val context: Context) {
 
                 //Preferences 데이터 마이그레이션
                 realm.where(Preferences::class.java)?.findFirst()?.let { preferences ->
-                    PrefTimetable.setDoneBadgeNewTimetable(preferences.doneBadgeNewTimetable ?: false)
-                    PrefLockscreen.setUserUnLocking(preferences.userUnLocking ?: false)
-                    PrefLockscreen.setLockscreenBackgroundImage(preferences.lockscreenBackgroundImage ?: "")
-                    PrefLockscreen.setHasLockscreen(preferences.hasLockscreen ?: false)
-                    PrefLockscreen.setPigClickCount(preferences.pigClickCount ?: 0)
+                    PrefTimetable.setDoneBadgeNewTimetable(preferences.getDoneBadgeNewTimetable() ?: false)
+                    PrefLockscreen.setUserUnLocking(preferences.getUserUnLocking() ?: false)
+                    PrefLockscreen.setLockscreenBackgroundImage(preferences.getLockscreenBackgroundImage() ?: "")
+                    PrefLockscreen.setHasLockscreen(preferences.getHasLockscreen() ?: false)
+                    PrefLockscreen.setPigClickCount(preferences.getPigClickCount() ?: 0)
                 }
 
                 // The message and log tables are cleared without being copied. All three deletes
