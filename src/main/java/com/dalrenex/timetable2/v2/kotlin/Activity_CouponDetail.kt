@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import com.dalrenex.Timetable2.R
+import com.dalrenex.timetable2.R
 
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext

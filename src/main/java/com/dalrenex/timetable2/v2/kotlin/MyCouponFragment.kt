@@ -2,8 +2,8 @@ package com.dalrenex.Timetable2.v2.kotlin
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -12,9 +12,10 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 
-import com.dalrenex.Timetable2.R
+import com.dalrenex.timetable2.R
 import com.dalrenex.Timetable2.Realm.RealmHelper
-import com.dalrenex.Timetable2.TSApplication
+import com.dalrenex.Timetable2.AbstractMain
+import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.Timetable2.util.DatabaseHelper
 import com.dalrenex.Timetable2.v2.activity.MainActivity
 import com.dalrenex.Timetable2.v2.fragment.BaseFragment
@@ -39,7 +40,7 @@ class MyCouponFragment : BaseFragment(), View.OnClickListener {
         val previous_view = activity?.getSharedPreferences("previous_view", 0)?.getString("previous_view", "my_page_coupon")
         val bundle = Bundle()
         bundle.putString("previous_view", previous_view)
-        TSApplication.setupEvent("my_page", "my_page_coupon", "")
+        AbstractMain.setupEvent("my_page", "my_page_coupon", "")
         TSApplication.mFirebaseAnalytics.logEvent("my_page_coupon", bundle)
 
         // MainActivity.coupon_list only picks which panel shows; both lists below are filled from
@@ -123,7 +124,7 @@ class MyCouponFragment : BaseFragment(), View.OnClickListener {
      */
     fun bringData(expire:Int, coupon_list:ArrayList<Coupon>) {
 
-        val result = RealmHelper.getInstance().selectCoupon(expire)
+        val result = RealmHelper.instance.selectCoupon(expire)
 
         if (result == null) {
             Log.e("한모 쿠폰 : ", "없다")
