@@ -98,6 +98,8 @@ public class MainActivity extends BaseFragmentActivity {
 	public static boolean isCalendarOn = false;
 	public static long calID = -1;
 	public static int calColor = 0;
+	// Coupon box: 1 when the user has coupons; the screen (0 my page, 1 store) it was opened from; 1 when the store is reached by backing out of it.
+	public static int coupon_list = 0, webview_coupon = 0, webview_coupon_back = 0;
 	private boolean isFirstBackClicked = true;
 
 	private Calendar c_cal;

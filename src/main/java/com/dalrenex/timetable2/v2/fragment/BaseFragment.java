@@ -1,6 +1,6 @@
 package com.dalrenex.Timetable2.v2.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dalrenex.Timetable2.v2.activity.MainActivity;
 import com.dalrenex.Timetable2.v2.dialog.DialogPlus;
@@ -34,6 +34,15 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() instanceof MainActivity) {
             MainActivity ma = (MainActivity) getActivity();
             ma.updateAllWidgets();
+        }
+    }
+
+    /**
+     * Shows frag in the container view containerViewId in place of the fragment there.
+     */
+    protected void replaceFragment(int containerViewId, Fragment frag) {
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().beginTransaction().replace(containerViewId, frag).commit();
         }
     }
 
