@@ -3,7 +3,7 @@ package com.dalrenex.Timetable2.v2.adapter
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Rect
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +11,10 @@ import android.widget.Toast
 
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
-import com.dalrenex.Timetable2.Items.CourseworkDetailItem
-import com.dalrenex.Timetable2.Items.InfoSessions
-import com.dalrenex.Timetable2.R
-import com.dalrenex.Timetable2.TSApplication
+import com.dalrenex.timetable2.Items.CourseworkDetailItem
+import com.dalrenex.timetable2.Items.InfoSessions
+import com.dalrenex.timetable2.R
+import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.Timetable2.constants.UserInfo
 import com.dalrenex.Timetable2.v2.activity.LectureEvaluationActivity
 import com.dalrenex.Timetable2.v2.activity.SearchLectureActivity
