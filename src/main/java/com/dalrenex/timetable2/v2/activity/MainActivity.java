@@ -30,6 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.dalrenex.timetable2.v2.activity.BaseFragmentActivity;
 import com.dalrenex.Timetable2.AppWidget1;
 import com.dalrenex.Timetable2.AppWidget2;
 import com.dalrenex.Timetable2.AppWidget3;
