@@ -84,10 +84,7 @@ class RealmHelper {
                 TSApplication.db,
                 "",
                 context.getString(R.string.timetable),
-                System.currentTimeMillis(),
-                "",
-                0L,
-                0L
+                System.currentTimeMillis()
             )
             val baseCourseId = TSApplication.dbHelper.insertPrivateCourse(
                 TSApplication.db,
@@ -95,10 +92,7 @@ class RealmHelper {
                 context.getString(R.string.title),
                 "",
                 4,
-                System.currentTimeMillis(),
-                0L,
-                0L,
-                -1L
+                System.currentTimeMillis()
             )
             // The sample session runs from minute 540 to minute 630 of the day, that is 9:00 to
             // 10:30, on day 2.
@@ -109,9 +103,7 @@ class RealmHelper {
                 2,
                 9 * 60,
                 10 * 60 + 30,
-                System.currentTimeMillis(),
-                -1L,
-                -1L
+                System.currentTimeMillis()
             )
             TSApplication.dbHelper.insertPrivateNote(
                 TSApplication.db,

@@ -40,7 +40,7 @@ class DetailAdapter
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AppearList) {
             holder.bindView(items[position], position)
         }

@@ -44,7 +44,7 @@ class DetailAdapterFragment (var fragment:CourseworkSearchFragment, val items:Ar
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if(holder is AppearList){
             holder.bindView(items[position],position)

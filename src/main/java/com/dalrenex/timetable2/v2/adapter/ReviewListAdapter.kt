@@ -160,10 +160,9 @@ class ReviewListAdapter(val items: ArrayList<ReviewListItem>, val type: Int) : R
     override fun getItemViewType(position: Int) = type
 
     /**
-     * The holder is nullable in this support-library signature. A null or foreign holder matches
-     * no branch and is left unbound.
+     * A foreign holder matches no branch and is left unbound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ShowReviewList -> holder.bindView(items[position])
         }
