@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 
-import com.dalrenex.Timetable2.Items.SessionItem;
-import com.dalrenex.Timetable2.TSApplication;
+import com.dalrenex.timetable2.Items.SessionItem;
+import com.dalrenex.timetable2.TSApplication;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -7,12 +7,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.dalrenex.Timetable2.Items.SessionItem;
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
+import com.dalrenex.timetable2.Items.SessionItem;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.Timetable2.v2.activity.MainActivity;
 
 /**

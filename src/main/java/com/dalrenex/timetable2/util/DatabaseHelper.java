@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.v2.model.Note;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.v2.model.Note;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.dalrenex.Timetable2.AbstractMain;
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 import com.dalrenex.Timetable2.aaMainDrawerActivity;
 
 /**

@@ -1,14 +1,14 @@
 package com.dalrenex.Timetable2.v2.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 
 /**
  * Fills the holder's fields from the row view; every id is required, so a layout missing one fails

@@ -1,6 +1,6 @@
 package com.dalrenex.Timetable2.v2.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.GsonBuilder;
-import com.dalrenex.Timetable2.Items.ReceiveCourseItem;
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
-import com.dalrenex.Timetable2.util.MyGsonTypeAdapterFactory;
+import com.dalrenex.timetable2.Items.ReceiveCourseItem;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.util.MyGsonTypeAdapterFactory;
 
 import java.util.List;
 

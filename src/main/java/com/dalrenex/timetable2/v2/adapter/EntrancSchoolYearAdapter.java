@@ -1,13 +1,13 @@
 package com.dalrenex.Timetable2.v2.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrenex.Timetable2.Items.Start_Year_Item;
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.Items.CourseworkSearchFisrtItem;
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.Items.CourseworkSearchFisrtItem;
+import com.dalrenex.timetable2.R;
 import com.dalrenex.Timetable2.v2.activity.CourseworkDetailActivity;
 import com.dalrenex.Timetable2.v2.activity.CourseworkSearchActivity;
 

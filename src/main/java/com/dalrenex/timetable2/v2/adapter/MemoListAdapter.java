@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.R;
-import com.dalrenex.Timetable2.TSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.Timetable2.v2.activity.MainActivity;
-import com.dalrenex.Timetable2.v2.model.Note;
+import com.dalrenex.timetable2.v2.model.Note;
 import com.dalrenex.Timetable2.v2.utils.DrawColorUtils;
 
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 
 import java.util.List;
 
