@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalrenex.Timetable2.Items.Start_Year_Item;
+import com.dalrenex.timetable2.Items.StartYearItem;
 import com.dalrenex.timetable2.R;
 
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class EntrancSchoolYearAdapter extends RecyclerView.Adapter<EntrancSchoolYearAdapter.ViewHolder> {
 
-    private List<Start_Year_Item> mData;
+    private List<StartYearItem> mData;
 
-    public EntrancSchoolYearAdapter(List<Start_Year_Item> mData) {
+    public EntrancSchoolYearAdapter(List<StartYearItem> mData) {
         this.mData = mData;
     }
 
@@ -32,7 +32,7 @@ public class EntrancSchoolYearAdapter extends RecyclerView.Adapter<EntrancSchool
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Start_Year_Item item = mData.get(position);
+        StartYearItem item = mData.get(position);
         // Appends the year suffix to the value, e.g. 2017 shows as "2017년".
         holder.year_name.setText(item.getData() + "년");
     }

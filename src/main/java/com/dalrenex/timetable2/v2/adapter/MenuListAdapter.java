@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.v2.adapter.Menu;
 
 import java.util.List;
 
