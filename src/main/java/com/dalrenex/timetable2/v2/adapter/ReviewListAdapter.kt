@@ -1,14 +1,14 @@
 package com.dalrenex.Timetable2.v2.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.dalrenex.Timetable2.Items.ReviewListItem
-import com.dalrenex.Timetable2.R
+import com.dalrenex.timetable2.Items.ReviewListItem
+import com.dalrenex.timetable2.R
 
 import org.jetbrains.anko.find
 
@@ -160,10 +160,9 @@ class ReviewListAdapter(val items: ArrayList<ReviewListItem>, val type: Int) : R
     override fun getItemViewType(position: Int) = type
 
     /**
-     * The holder is nullable in this support-library signature. A null or foreign holder matches
-     * no branch and is left unbound.
+     * A foreign holder matches no branch and is left unbound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ShowReviewList -> holder.bindView(items[position])
         }
