@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -39,7 +38,6 @@ import com.veldatra.ads.Momento;
 import com.veldatra.ads.MomentoInitializeOption;
 import com.mitetix.admixer.common.AdMixer;
 import com.altelin.exelbid.ExelBid;
-import com.dalrenex.Timetable2.util.DatabaseHelper;
 import com.dalrenex.timetable2.util.BootReceiver;
 import com.dalrenex.timetable2.util.DLog;
 import com.dalrenex.timetable2.util.L;
@@ -82,10 +80,6 @@ public class TSApplication extends DaggerApplication implements HasSupportFragme
             PREFS_KEY_USER_ID = "user_id",
             PREFS_KEY_USER_EMAIL = "user_email";
     public static FirebaseAnalytics mFirebaseAnalytics;
-    // The SQLite timetable database (private timetables, courses, sessions, notes) that the
-    // timetable screens and RealmHelper's first-run defaults write through; opened in initDB.
-    public static DatabaseHelper dbHelper;
-    public static SQLiteDatabase db;
     public static int widthPixels, heightPixels, densityDpi;
     public static float scaledDensity;
 
@@ -364,9 +358,6 @@ public class TSApplication extends DaggerApplication implements HasSupportFragme
         setFirebaseUserId();
 
         rxEventBus = new RxEventBus();
-
-        dbHelper = new DatabaseHelper(this);
-        db = dbHelper.getWritableDatabase();
 
         // init widthPixels, heightPixels
         densityDpi = getResources().getDisplayMetrics().densityDpi;
