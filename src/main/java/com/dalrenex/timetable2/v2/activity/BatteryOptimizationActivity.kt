@@ -31,7 +31,7 @@ class BatteryOptimizationActivity: BaseActivity() {
         // is left to Glide to decode.
         GlideUtil.loadImage(
             context = applicationContext,
-            resourceId = R.raw.battery_popup,
+            image = R.raw.battery_popup,
             imageView = findViewById(R.id.imgDialog)
         )
     }

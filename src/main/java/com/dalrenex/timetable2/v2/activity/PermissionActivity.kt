@@ -59,7 +59,7 @@ class PermissionActivity: AppCompatActivity() {
 
         setContentView(R.layout.activity_permission)
         SignUpTracking.postFirebaseAction("IA_Permission_View")
-        SignUpTracking.setInAppPermissionStatusTracking(this, "enter view")
+        SignUpTracking.setInAppPermissionStatusTracking("enter view")
 
         compositeDisposable = CompositeDisposable()
 
@@ -309,7 +309,7 @@ class PermissionActivity: AppCompatActivity() {
         }
 
 
-        SignUpTracking.setInAppPermissionStatusTracking(this, "allow all permission")
+        SignUpTracking.setInAppPermissionStatusTracking("allow all permission")
 
         findViewById<CheckBox>(R.id.cbOptionalAgreement)?.let { checkBox ->
             if (checkBox.isChecked) {

@@ -168,7 +168,8 @@ class UserFriendsCodeActivity : BaseActivity() {
 
                 SignUpTracking.postFirebaseAction("IA_Friendcode_Click")
 
-                val intent = AuthPhoneFriendCodeActivity.newIntent(this@UserFriendsCodeActivity, 0, signInData)
+                val intent = signInData?.let { AuthPhoneFriendCodeActivity.newIntent(this@UserFriendsCodeActivity, 0, it) }
+                    ?: AuthPhoneFriendCodeActivity.newIntent(this@UserFriendsCodeActivity, 0)
                 startActivity(intent)
 
             }.apply {

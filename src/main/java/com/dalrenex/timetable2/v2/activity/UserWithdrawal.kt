@@ -57,8 +57,7 @@ class UserWithdrawal : LockScreenBaseActivity() {
         // first colour and the rest with the second; the "_1" string must be a prefix of the full
         // text or the highlighted range will be off.
         viewDataBinding.tvInfo1.append(
-            span(
-                getString(R.string.withdrawal_info1),
+            getString(R.string.withdrawal_info1).span(
                 0,
                 getString(R.string.withdrawal_info1_1).length,
                 ContextCompat.getColor(this, R.color.gnt_red),
@@ -66,8 +65,7 @@ class UserWithdrawal : LockScreenBaseActivity() {
             )
         )
         viewDataBinding.tvInfo2.append(
-            span(
-                getString(R.string.withdrawal_info2),
+            getString(R.string.withdrawal_info2).span(
                 0,
                 getString(R.string.withdrawal_info2_1).length,
                 ContextCompat.getColor(this, R.color.color_4a4a4a),
@@ -75,8 +73,7 @@ class UserWithdrawal : LockScreenBaseActivity() {
             )
         )
         viewDataBinding.tvInfo3.append(
-            span(
-                getString(R.string.withdrawal_info3),
+            getString(R.string.withdrawal_info3).span(
                 0,
                 getString(R.string.withdrawal_info3_1).length,
                 ContextCompat.getColor(this, R.color.color_4a4a4a),
@@ -87,8 +84,7 @@ class UserWithdrawal : LockScreenBaseActivity() {
         // Here the highlighted range is the length of the plain "withdrawal" string, so that
         // string must be the leading part of the success text.
         viewDataBinding.txtWithdrawalSuccess.append(
-            span(
-                getString(R.string.withdrawal_success),
+            getString(R.string.withdrawal_success).span(
                 0,
                 getString(R.string.withdrawal).length,
                 ContextCompat.getColor(this, R.color.mainColor),

@@ -567,7 +567,7 @@ class UserSignInActivity : BaseKotlinView<ActivityUserSignInBinding, SignUpViewM
 
     private val REQ_LOGIN_EMAIL = 1003
 
-    private fun loginEventTrack(type: LoginTrackType) {
+    internal fun loginEventTrack(type: LoginTrackType) {
         if (pref != null) {
             pref!!.put("emailClick", false)
             pref!!.put("facebookClick", type == LoginTrackType.FACEBOOK)

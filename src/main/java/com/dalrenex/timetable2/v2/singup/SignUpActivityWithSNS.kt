@@ -33,6 +33,7 @@ import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.timetable2.manager.Manager
 import com.dalrenex.timetable2.tracking.SignUpTracking
+import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.util.DLog
 import com.dalrenex.timetable2.util.KeyboardUtils
 import com.dalrenex.timetable2.util.L
@@ -352,7 +353,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
                         // Pressing Done with no search results shows the request-school message.
                         // Returning false lets the IME run its default Done handling, such as
                         // closing the keyboard.
-                        if (adapter.getResultItems().isEmpty())
+                        if (adapter.resultItems.isEmpty())
                             requestSchoolMessage()
                         return false
                     }
@@ -369,7 +370,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
                     EditorInfo.IME_ACTION_DONE -> {
                         // The university school field checks the same adapter as the student
                         // school field, not a separate one.
-                        if (adapter.getResultItems().isEmpty())
+                        if (adapter.resultItems.isEmpty())
                             requestSchoolMessage()
                         return false
                     }
@@ -383,7 +384,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 when(actionId) {
                     EditorInfo.IME_ACTION_DONE -> {
-                        if (majorAdapter.getResultItems().isEmpty())
+                        if (majorAdapter.resultItems.isEmpty())
                             requestMajorMessage()
                         return false
                     }
@@ -622,7 +623,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
      * occupation is selected below.
      */
     override fun resJob(res: List<OccupationsItem>) {
-        jobAdapter.setItems(res)
+        jobAdapter.items = res
 
         if (isEdit) {
             if (this.setpIndex == 1) {
@@ -637,7 +638,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
      */
 
     override fun resSchool(res: UniversityVO) {
-        adapter.setSchoolItem(res)
+        adapter.schoolItem = res
         // In edit mode on step 1, the school list that just arrived is pre-selected from the
         // stored profile. Profile step 4 reads the user's university, every other step reads the
         // student school. A missing value falls back to "" and id 0.
@@ -957,7 +958,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
     private fun initUI() {
         // The gender-specific sections are shown only while the user has no gender on record; once
         // one is stored they stay hidden.
-        if (Manager.User.getInfo()?.gender == null) {
+        if (Manager.User.info?.gender == null) {
             findViewById<LinearLayout>(R.id.llGenderEtc).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.llGenderStudent).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.llGenderUnivercity).visibility = View.VISIBLE
@@ -1004,7 +1005,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
                 .throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     if (PermissionUtils.checkInfoNAccept(this@SignUpActivityWithSNS)) {
-                        onJobType()
+                        SignUpInitUiConsumer(this@SignUpActivityWithSNS).accept(Unit)
                     }
                 }
         )
@@ -1104,7 +1105,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
 
     override fun resMajor(res: List<MajorVO>) {
         // The adapter gets the full list first so that selectMajor below can work on loaded items.
-        majorAdapter.setBaseItems(res)
+        majorAdapter.baseItems = res
         when {
             // Only when editing a university profile on step 1 is the saved major restored; every
             // other case moves focus to the major search field and opens the keyboard instead.
@@ -1148,7 +1149,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
         btnOk.setOnClickListener {
             // The new major is tied to the currently selected university through schoolid, so a
             // school must be chosen before this dialog is useful.
-            presenter.reqAddMajor(MajorVO(majorName = majorEdit.text.toString(), univ_id = schoolid))
+            presenter.reqAddMajor(MajorVO(major_name = majorEdit.text.toString(), campus_id = schoolid))
             dialog.dismiss()
         }
         dialog.show()
@@ -1296,8 +1297,8 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
     private fun completeSignUpAndGotoMain() {
         // Marks sign-up as done and drops the resign-up marker before leaving, in both the edit
         // and first-run paths.
-        getPref().put("complete", true)
-        getPref().remove("resign_up")
+        pref.put("complete", true)
+        pref.remove("resign_up")
 
         // In edit mode the caller gets RESULT_OK and this screen closes; MainActivity is not
         // started again.
@@ -1313,7 +1314,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
                 MainActivity::class.java).apply {
                 putExtra("KEY_IS_LOGIN_START", true)
                 // signInData must be set on the first-run path, otherwise this line throws.
-                putExtra(UserSignInActivity.KEY_PUBLIC_TIMETABLE_CODE, signInData!!.timeTableCode)
+                putExtra(UserSignInActivity.EXTRA_PUBLIC_TIMETABLE_CODE, signInData!!.timeTableCode)
             })
             finish()
         }
@@ -1646,7 +1647,8 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
             "" + signInData!!.kakaoToken,
             "" + signInData!!.name,
             "" + signInData!!.profileImage,
-            "" + signInData!!.code, "" + signInData!!.phone, "" + signInData!!.authorize_id
+            "" + signInData!!.code, "" + signInData!!.phone, "" + signInData!!.authorize_id,
+            CommonUtils.getSSAID(this), CommonUtils.getFcmToken(this)
         )
             .doOnError { it.printStackTrace() }
             .subscribe(object : Consumer<LoginResultVO> {
@@ -1687,7 +1689,8 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
             "" + signInData!!.profileImage,
             "" + signInData!!.code,
             "" + signInData!!.phone,
-            "" + signInData!!.authorize_id
+            "" + signInData!!.authorize_id,
+            CommonUtils.getSSAID(this), CommonUtils.getFcmToken(this)
         ).doOnError {
             it.printStackTrace()
         }.subscribe(object : Consumer<LoginResultVO> {
@@ -1722,7 +1725,8 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
             "" + signInData!!.profileImage,
             "" + signInData!!.code,
             "" + signInData!!.phone,
-            "" + signInData!!.authorize_id
+            "" + signInData!!.authorize_id,
+            CommonUtils.getSSAID(this), CommonUtils.getFcmToken(this)
         ).doOnError {
             it.printStackTrace()
         }.subscribe(object : Consumer<LoginResultVO> {
@@ -1789,7 +1793,7 @@ class SignUpActivityWithSNS : BaseActivity(), SignUpWithSNSContract.View {
             return
         }
 
-        val disposable = UserRepository.sendUserFcmToken(authorizationKey, userToken)
+        val disposable = UserRepository.sendUserFcmToken(userToken)
             .doOnError { it.printStackTrace() }
             .subscribe({ }, { it.printStackTrace() })
         addDisposable(disposable)

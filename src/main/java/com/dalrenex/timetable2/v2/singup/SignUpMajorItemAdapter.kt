@@ -59,10 +59,10 @@ class SignUpMajorItemAdapter(private var activity: SignUpActivityWithSNS) :
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tvName: TextView? = itemView.findViewById(com.dalrenex.Timetable2.R.id.tvName)
+        var tvName: TextView? = itemView.findViewById(R.id.tvName)
         var tvCntOfPeople = itemView.findViewById<TextView>(R.id.tvCnt)
         var tvRegion = itemView.findViewById<TextView>(R.id.tvRegion)
-        var ctMain = itemView.findViewById<ConstraintLayout>(com.dalrenex.Timetable2.R.id.ctMain)
+        var ctMain = itemView.findViewById<ConstraintLayout>(R.id.ctMain)
         fun bind(position: Int) {
             val item = resultItems[position]
             tvRegion.text = item.major_name

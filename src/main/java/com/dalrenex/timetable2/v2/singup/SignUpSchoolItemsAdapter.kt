@@ -43,10 +43,10 @@ internal class SignUpSchoolItemsAdapter(private var activity: SignUpActivityWith
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tvName: TextView? = itemView.findViewById(com.dalrenex.Timetable2.R.id.tvName)
+        var tvName: TextView? = itemView.findViewById(R.id.tvName)
         var tvCntOfPeople = itemView.findViewById<TextView>(R.id.tvCnt)
         var tvRegion = itemView.findViewById<TextView>(R.id.tvRegion)
-        var ctMain = itemView.findViewById<ConstraintLayout>(com.dalrenex.Timetable2.R.id.ctMain)
+        var ctMain = itemView.findViewById<ConstraintLayout>(R.id.ctMain)
 
         fun bind(position: Int) {
             val item = resultItems[position]

@@ -36,7 +36,7 @@ interface SignUpWithSNSContract {
         fun reqMajor(majorName:String, campusId:String)
         fun reqAddSchool(name:String, type:Int)
         fun reqAddMajor(item:MajorVO)
-        fun reqAddUniver(name:String?)
+        fun reqAddUniver(name:String)
         fun reqUserData()
     }
 }

@@ -238,11 +238,9 @@ class SignUpWithSNSPresenter : SignUpWithSNSContract.Presenter {
         isLoading = true
 
         view?.run {
-            // Without a context the auth key cannot be read; a null key is sent as an empty
-            // string.
+            // Without a context nothing is requested.
             context?.let { ctx ->
-                ApiService.build().create(AccountApi::class.java).getUserProfile(SharedPreferencesUtil.getAuthKey(ctx)
-                        ?: "")
+                ApiService.build().create(AccountApi::class.java).getUserProfile()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {

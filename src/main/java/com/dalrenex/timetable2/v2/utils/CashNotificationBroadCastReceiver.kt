@@ -51,7 +51,7 @@ class CashNotificationBroadCastReceiver : BroadcastReceiver() {
             // screen or sign-in, even after unsubscribing.
             if (intent.action == ACTION_CLICK_NOTIFICATION)
                 moveLockscreen(context)
-            else if(SharedPreferencesUtil.getSubscribeCashNotifiaction(context) && Manager.User.isLogin() && PrefLockscreen.hasLockscreen)
+            else if(SharedPreferencesUtil.getSubscribeCashNotifiaction(context) && Manager.User.isLogin && PrefLockscreen.hasLockscreen)
                 GlobalScope.launch(Dispatchers.IO){
                     // On API 28 the cash comes from CashPaymentUtil instead of the lock screen
                     // badge; a null badge counts as zero.
@@ -110,7 +110,7 @@ class CashNotificationBroadCastReceiver : BroadcastReceiver() {
     private fun moveLockscreen(context: Context) {
         // Logged-out users are sent to sign-in; NEW_TASK is required because a receiver context
         // has no activity task.
-        if (!Manager.User.isLogin()) {
+        if (!Manager.User.isLogin) {
             HomeTracking.iaLoginLsView()
             Intent(context, UserSignInActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,7 +5,7 @@ import com.dalrenex.timetable2.util.DLog
 /**
  * Logs a logout failure and otherwise swallows it.
  */
-internal object DialogUtilMultipleDevicesLogoutError : (e: Throwable) -> Unit {
+internal object DialogUtilMultipleDevicesLogoutError : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         DLog.e("Logout Error!!! is $e")
     }

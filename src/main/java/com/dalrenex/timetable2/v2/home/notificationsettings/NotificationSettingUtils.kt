@@ -96,18 +96,19 @@ class NotificationSettingUtils(val compositeDisposable: CompositeDisposable, val
         if (LockScreen.isNetworkAvailable()) {
             ApiService.build().create(NotificationApi::class.java).patchTopicSubscriptionStatus(
                 NotificationTopicData(
-                    notificationMarketingAccept = false,
-                    notificationPermittedError = false,
-                    freeContent = false,
-                    paidContent = false,
-                    background = false,
-                    backlight = false,
-                    wallpaper = false,
-                    fontChange = false,
-                    gamble = false,
-                    gambleBox = false,
-                    timeline = false,
-                    null
+                    noticeOn = false,
+                    marketingOn = false,
+                    communityOn = false,
+                    replyOn = false,
+                    popularityOn = false,
+                    inviteOn = false,
+                    quizOn = false,
+                    collectingOn = false,
+                    experienceOn = false,
+                    boxOn = false,
+                    updatedAt = null,
+                    communityCommentOn = false,
+                    communityCommentToCommentOn = false
                 )
             )
                 .firstOrError()

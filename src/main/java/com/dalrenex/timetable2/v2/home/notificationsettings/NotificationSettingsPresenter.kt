@@ -148,7 +148,7 @@ class NotificationSettingsPresenter : NotificationSettingsContract.Presenter {
         // flag unchanged.
         coroutineScope.launch(exceptionHandler) {
             val response = QuizRepository.getQuizNotificationAllowanceRewardStatus()
-            if (response.code() == 200 && response.body()?.isActivatedWithRewardCash == true) {
+            if (response.code() == 200 && response.body()?.isActivatedWithRewardCash() == true) {
                 // body() was non-null in the check above; the reward amount is read from a second
                 // call.
                 setQuizNotificationAllowanceRewardStatus(true, response.body()!!.rewardCashAmount)
