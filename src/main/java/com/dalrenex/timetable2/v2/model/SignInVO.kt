@@ -16,7 +16,8 @@ data class SignInVO(
         var clickTimestamp: Long?,
 
         var isBoosterSignUp: Boolean = false,
-        var boosterInviterOS: String? = null
+        var boosterInviterOS: String? = null,
+        var facebookToken: String? = null
 ): Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding, removing or
@@ -34,7 +35,8 @@ data class SignInVO(
             source.readString(),
             source.readValue(Long::class.java.classLoader) as Long?,
             source.readValue(Boolean::class.java.classLoader) as Boolean,
-            source.readValue(String::class.java.classLoader) as String?
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readString()
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
@@ -51,6 +53,7 @@ data class SignInVO(
         writeValue(clickTimestamp)
         writeValue(isBoosterSignUp)
         writeValue(boosterInviterOS)
+        writeString(facebookToken)
     }
 
     /**

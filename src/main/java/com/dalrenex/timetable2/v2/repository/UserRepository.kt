@@ -297,4 +297,20 @@ object UserRepository {
 
     }
 
+    fun facebookLogin(accessToken : String,
+                      name : String,
+                      profileImage : String,
+                      code : String,
+                      phone : String,
+                      phoneAuthId : String,
+                      deviceSSAID: String,
+                      fcmToken: String,
+                      isBoosterSignUp: Boolean = false) : Flowable<LoginResultVO> {
+        return ApiService.build().create(AccountApi::class.java)
+                .loginWithFacebook(svcAccessToken = accessToken, name = name, profileImage = profileImage, tsAuthCode = code,
+                        phone = phone, authorizeId = phoneAuthId, deviceId = deviceSSAID, fcmId = fcmToken,
+                        isBoosterSignUp = isBoosterSignUp)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
 }
