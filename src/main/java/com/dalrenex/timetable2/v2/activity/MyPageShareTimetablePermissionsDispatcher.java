@@ -93,7 +93,7 @@ final class MyPageShareTimetablePermissionsDispatcher {
       case REQUEST_EXPORTTIMETABLE:
         // Below target SDK 23 permissions are granted at install, so a missing one is treated as a
         // plain denial without reading grantResult.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_EXPORTTIMETABLE)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_EXPORTTIMETABLE)) {
           target.showDeniedForStorage();
         } else if (PermissionUtils.verifyPermissions(grantResult)) {
           target.exportTimetable();
@@ -104,7 +104,7 @@ final class MyPageShareTimetablePermissionsDispatcher {
         }
         break;
       case REQUEST_EXPORTTIMETABLETIRAMISU:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_EXPORTTIMETABLETIRAMISU)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_EXPORTTIMETABLETIRAMISU)) {
           target.showDeniedForStorageTiramisu();
         } else if (PermissionUtils.verifyPermissions(grantResult)) {
           target.exportTimetableTiramisu();
@@ -115,7 +115,7 @@ final class MyPageShareTimetablePermissionsDispatcher {
         }
         break;
       case REQUEST_SHARETIMETABLE:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHARETIMETABLE)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHARETIMETABLE)) {
           target.showDeniedForStorage();
         } else if (PermissionUtils.verifyPermissions(grantResult)) {
           target.shareTimetable();
@@ -127,7 +127,7 @@ final class MyPageShareTimetablePermissionsDispatcher {
         break;
       // The last case falls through to an empty default, so the missing break changes nothing.
       case REQUEST_SHARETIMETABLETIRAMISU:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHARETIMETABLETIRAMISU)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHARETIMETABLETIRAMISU)) {
           target.showDeniedForStorageTiramisu();
         } else if (PermissionUtils.verifyPermissions(grantResult)) {
           target.shareTimetableTiramisu();

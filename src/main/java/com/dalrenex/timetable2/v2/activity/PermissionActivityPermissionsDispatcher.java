@@ -35,7 +35,7 @@ final class PermissionActivityPermissionsDispatcher {
             case REQUEST_REQUESTPERMISSION:
                 // For targets below 23, grantResults is not trusted. A missing permission counts
                 // as denied.
-                if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTPERMISSION))) {
+                if ((target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTPERMISSION))) {
                     target.deniedPermission();
                     return;
                 }
