@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,20 +19,30 @@ import android.widget.Toast;
 
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.TSApplication;
-import com.dalrenex.timetable2.v2.view.DrawSessions;
+import com.dalrenex.timetable2.room.CourseData;
+import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
+import com.dalrenex.timetable2.v2.base.BaseActivity;
+import com.dalrenex.timetable2.v2.main.timetable.share.MyPageShareTimetableContract;
+import com.dalrenex.timetable2.v2.main.timetable.share.MyPageShareTimetablePresenter;
+import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
+import com.dalrenex.timetable2.v2.view.DrawMixSessions;
 import com.dalrenex.timetable2.v2.view.DrawTableLeftHours;
 import com.dalrenex.timetable2.v2.view.DrawTableTable;
 import com.dalrenex.timetable2.v2.view.DrawTableTopDayOfWeeks;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Renders a timetable off-screen-style view and, depending on the "flag" extra ("export" or
  * "share"), saves it as a PNG or saves and sends it.
  */
-public class MyPageShareTimetable extends Activity implements View.OnClickListener {
+public class MyPageShareTimetable extends BaseActivity implements View.OnClickListener, MyPageShareTimetableContract.View {
+
+    private final MyPageShareTimetablePresenter presenter = new MyPageShareTimetablePresenter();
 
     private String flag;
     private long private_timetable_id;
@@ -46,7 +55,7 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
     private Calendar c;
     private String[] strWeek = new String[7];
     private Context thisContext;
-    private View drawtime0;
+    private DrawMixSessions drawtime0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,16 +64,16 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         if (com.dalrenex.timetable2.v2.main.MainActivity.Companion.getHasLockscreen()) myPageShareTimetable = this;
 
         setContentView(R.layout.my_timetables_share);
-        TSApplication.setupAppview("MyPageShareTimetable");
+        TSApplication.sendFirebaseLogEvent("screen_view", "MyPageShareTimetable");
 
-        theme = MainActivity.theme;
+        theme = PrefTimetable.Companion.getTimetableTheme();
         thisContext = this;
 
         Bundle bundle = getIntent().getExtras();
         private_timetable_id = bundle.getLong("private_timetable_id");
         flag = bundle.getString("flag");
 
-        theme = MainActivity.theme;
+        theme = PrefTimetable.Companion.getTimetableTheme();
 
         for (int i = 0; i < 7; i++) {
             strWeek[i] = DateUtils.getDayOfWeekString((i + 1), DateUtils.LENGTH_MEDIUM);
@@ -93,17 +102,19 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         }
 
         // Create table layouts
-        layout_table.addView(new DrawTableTable(this, false, MainActivity.theme));
-        layout_top.addView(new DrawTableTopDayOfWeeks(this, 0, false, MainActivity.theme));
-        layout_left.addView(new DrawTableLeftHours(thisContext, MainActivity.start_hour, MainActivity.end_hour, MainActivity.hour_format, MainActivity.theme));
+        layout_table.addView(new DrawTableTable(this, false, theme));
+        layout_top.addView(new DrawTableTopDayOfWeeks(this, 0, false, theme));
+        layout_left.addView(new DrawTableLeftHours(thisContext, PrefTimetable.Companion.getStartHour(), PrefTimetable.Companion.getEndHour(), PrefTimetable.Companion.getHourFormat(), theme));
 
         timetable00 = (RelativeLayout) findViewById(R.id.timetable00);
         showTimetable(private_timetable_id);
     }
 
     private void showTimetable(long private_timetable_id) {
-        drawtime0 = new DrawSessions(this, private_timetable_id, MainActivity.theme);
+        drawtime0 = new DrawMixSessions(this, PrefTimetable.Companion.getStartDayOfWeek(), PrefTimetable.Companion.getEndDayOfWeek(), PrefTimetable.Companion.getStartHour(), PrefTimetable.Companion.getEndHour(), theme);
         timetable00.addView(drawtime0);
+        presenter.takeView(this);
+        presenter.getCourserWithSession(private_timetable_id);
 
         // Any other flag value draws the timetable with no prompt; a null flag throws here.
         if (flag.equals("export")) {
@@ -113,13 +124,13 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         }
     }
 
-    private void exportTimetable() {
+    void exportTimetable() {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
         ad.setTitle(getString(R.string.save_timetable_message))
                 .setPositiveButton(getString(android.R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        TSApplication.setupEvent("Timetable", "Export", "");
+                        TSApplication.sendFirebaseLogEvent("Timetable", "Export");
                         export(true);
                         finish();
                     }
@@ -136,13 +147,13 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         alert.show();
     }
 
-    private void shareTimetable() {
+    void shareTimetable() {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
         ad.setTitle(getString(R.string.share_timetable_message))
                 .setPositiveButton(getString(android.R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        TSApplication.setupEvent("Timetable", "Share", "");
+                        TSApplication.sendFirebaseLogEvent("Timetable", "Share");
                         // export must run first because it sets filename, which share reads.
                         export(false);
                         share();
@@ -158,6 +169,36 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
 
         AlertDialog alert = ad.create();
         alert.show();
+    }
+
+    // Android 13 asks for the media permission instead of storage; saving and sharing are the same.
+    void exportTimetableTiramisu() {
+        exportTimetable();
+    }
+
+    void shareTimetableTiramisu() {
+        shareTimetable();
+    }
+
+    void showDeniedForStorage() {
+        Toast.makeText(this, getString(R.string.need_permission_storage), Toast.LENGTH_SHORT).show();
+    }
+
+    void showNeverAskForStorage() {
+        showDeniedForStorage();
+    }
+
+    void showDeniedForStorageTiramisu() {
+        showDeniedForStorage();
+    }
+
+    void showNeverAskForStorageTiramisu() {
+        showDeniedForStorage();
+    }
+
+    @Override
+    public void resCourseWithSession(List<CourseData.WithSessionItem> res) {
+        if (drawtime0 != null) drawtime0.drawSessions(new ArrayList<>(res));
     }
 
     private void share() {
@@ -286,10 +327,9 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         int text_values_font_color = Color.rgb(136, 136, 136);
 
         switch (theme) {
-            // 999 uses a background colour chosen at runtime from MainActivity rather than a
-            // resource.
+            // 999 uses the custom background colour saved with the theme rather than a resource.
             case 999:
-                layout_main.setBackgroundColor(MainActivity.new_color_bg);
+                layout_main.setBackgroundColor(new DrawColorUtils(this, theme).getTableColors().getBgColor());
                 break;
             case 101:
                 layout_main.setBackgroundResource(R.drawable.bg_repeat_101);
@@ -338,6 +378,7 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
         layout_main = null;
         drawtime0 = null;
         timetable00 = null;
+        presenter.dropView();
 
         super.onDestroy();
         myPageShareTimetable = null;
