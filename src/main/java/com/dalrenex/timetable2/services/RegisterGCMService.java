@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.services;
+package com.dalrenex.timetable2.services;
 
 import android.app.IntentService;
 import android.app.Service;
@@ -12,9 +12,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.dalrenex.Timetable2.TSApplication;
+import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.Timetable2.constants.Urls;
-import com.dalrenex.Timetable2.util.DatabaseHelper;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.Timetable2.util.VolleySingleton;
 
 import java.util.HashMap;
@@ -69,9 +69,6 @@ public class RegisterGCMService extends IntentService {
     }
 
     public void register(){
-        final DatabaseHelper dbHelper = new DatabaseHelper(this);
-        final SQLiteDatabase db = dbHelper.getWritableDatabase();
-
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", pushToken); // registration_id
@@ -83,7 +80,7 @@ public class RegisterGCMService extends IntentService {
                     Log.i(TAG, "Registerd");
                     // The flag is reset only on success, so a later start can try again after an
                     // error.
-                    dbHelper.updateNews(db, "registerPush", 0);
+                    SharedPreferencesUtil.Companion.putSharedPreference(getApplicationContext(), "registerPush", 0);
                 }
             }, new Response.ErrorListener() {
                 @Override

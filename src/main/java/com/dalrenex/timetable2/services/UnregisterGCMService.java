@@ -1,4 +1,4 @@
-package com.dalrenex.Timetable2.services;
+package com.dalrenex.timetable2.services;
 
 import android.app.IntentService;
 import android.app.Service;
@@ -13,7 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalrenex.Timetable2.constants.Urls;
-import com.dalrenex.Timetable2.util.DatabaseHelper;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.Timetable2.util.VolleySingleton;
 
 import org.json.JSONObject;
@@ -61,9 +61,6 @@ public class UnregisterGCMService extends IntentService {
     }
 
     public void register(){
-        final DatabaseHelper dbHelper = new DatabaseHelper(this);
-        final SQLiteDatabase db = dbHelper.getWritableDatabase();
-
         try {
             JSONObject jsonObject = new JSONObject();
             // This body is only logged; the DELETE request below sends null and carries the token
@@ -81,7 +78,7 @@ public class UnregisterGCMService extends IntentService {
                     Log.i(TAG, "Removed");
                     // Clears the same flag that registration clears; that only happens after the
                     // server confirms the delete.
-                    dbHelper.updateNews(db, "registerPush", 0);
+                    SharedPreferencesUtil.Companion.putSharedPreference(getApplicationContext(), "registerPush", 0);
                 }
             }, new Response.ErrorListener() {
                 @Override

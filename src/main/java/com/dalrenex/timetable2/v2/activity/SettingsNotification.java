@@ -20,8 +20,12 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.services.RegisterGCMService;
 import com.dalrenex.timetable2.services.UnregisterGCMService;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
+import com.dalrenex.timetable2.v2.main.MainActivity;
 
 import java.io.IOException;
 
@@ -59,7 +63,7 @@ public class SettingsNotification extends Activity implements View.OnClickListen
         if (com.dalrenex.timetable2.v2.main.MainActivity.Companion.getHasLockscreen()) settingsNotification = this;
         setContentView(R.layout.settings_notification);
         
-    	TSApplication.setupAppview("Settings-Notification");
+    	TSApplication.sendFirebaseLogEvent("screen_view", "Settings-Notification");
     	
     	thisContext = getApplicationContext();
     	
@@ -79,12 +83,12 @@ public class SettingsNotification extends Activity implements View.OnClickListen
 		if (v == onButton) {
 			// The preference is written before any network check, so it changes even when
 			// registration is skipped because the device is offline.
-			TSApplication.dbHelper.updatePrefNotificationsOn(TSApplication.db, 1);
-			TSApplication.dbHelper.updateNews(TSApplication.db, "registerPush", 1);			
+			PrefTimetable.Companion.setNotificationOn(1);
+			SharedPreferencesUtil.Companion.putSharedPreference(this, "registerPush", 1);			
 			registerGCM();
 		}
 		if (v == offButton) {
-			TSApplication.dbHelper.updatePrefNotificationsOn(TSApplication.db, 0);			
+			PrefTimetable.Companion.setNotificationOn(0);			
 			unregisterPush();
 		}		
 	}
@@ -350,7 +354,7 @@ public class SettingsNotification extends Activity implements View.OnClickListen
         if (!regid.isEmpty()) {
 
             Intent mServiceIntent = new Intent(this, RegisterGCMService.class);
-            mServiceIntent.putExtra("user_login", MainActivity.user_login);
+            mServiceIntent.putExtra("user_login", Manager.User.INSTANCE.isLogin() ? 1 : 0);
             mServiceIntent.putExtra("push_token", regid);
             startService(mServiceIntent);
         }
