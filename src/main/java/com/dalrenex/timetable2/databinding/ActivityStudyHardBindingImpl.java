@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.v2.base.BaseKotlinAdsViewModel;
 
 public class ActivityStudyHardBindingImpl extends ActivityStudyHardBinding  {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalrenex.Timetable2.R;
+import com.dalrenex.timetable2.R;
 
 public class ItemLockscreenNewsBindingImpl extends ItemLockscreenNewsBinding  {
 
