@@ -15,10 +15,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * The build's own parts meet: aapt's R resolves an app resource, and a parcelize class round-trips. The manifest's
- * TSApplication is not in the build yet, so this test runs on a plain Application.
+ * application is TSApplication as the tests host it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = HostTSApplication.class)
 public class BuildTest {
     @Test
     public void appResourceAndParcelizedItemLoad() {
