@@ -1,13 +1,19 @@
 package com.dalrenex.timetable2;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
 /**
  * TSApplication as the tests' host runs it. Robolectric builds every manifest receiver before Application.onCreate,
  * while a phone builds one only for a broadcast, after onCreate has set the instance; two widget providers read the
- * preferences through that instance when built. So the instance is set as soon as the context is attached.
+ * preferences through that instance when built. So the instance is set as soon as the context is attached. And as a
+ * phone does, the host creates the manifest's content providers (WorkManager's start among them) before onCreate.
  */
 public class HostTSApplication extends TSApplication {
     @Override
@@ -20,5 +26,20 @@ public class HostTSApplication extends TSApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        super.onCreate();
     }
 }

@@ -35,7 +35,7 @@ object TimetableData {
         @ColumnInfo(name = "title")
         var title: String,
 
-        @ColumnInfo(name = "timetableKey")
+        @ColumnInfo(name = "key")
         var key: String,
 
         @ColumnInfo(name = "semester")
@@ -92,7 +92,7 @@ object TimetableData {
         @Query("UPDATE $TABLE_NAME SET uniKey = :uniKey WHERE id=:id")
         fun updateUniKey(id:Long, uniKey:Long):Unit
 
-        @Query("UPDATE $TABLE_NAME SET timetableKey = :key WHERE id=:id")
+        @Query("UPDATE $TABLE_NAME SET `key` = :key WHERE id=:id")
         fun updateKey(id:Long, key:String):Unit
 
         @Query("UPDATE $TABLE_NAME SET title = :title WHERE id=:id")
@@ -111,11 +111,9 @@ object TimetableData {
         fun selectByOwnStatus(ownStatus: Int): List<Item>
 
         /**
-         * Keeps only timetables whose id appears as a course_data.timetableKey, so
-         * course_data.timetableKey holds timetable ids, not the string timetableKey column of this
-         * table.
+         * Keeps only timetables whose id appears as a course_data.timetableId, the timetable a course belongs to.
          */
-        @Query("DELETE FROM $TABLE_NAME WHERE id NOT IN (SELECT DISTINCT timetableKey FROM course_data)")
+        @Query("DELETE FROM $TABLE_NAME WHERE id NOT IN (SELECT DISTINCT timetableId FROM course_data)")
         fun deleteEmptyTimetable()
     }
 }

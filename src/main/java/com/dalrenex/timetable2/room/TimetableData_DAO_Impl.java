@@ -56,7 +56,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<TimetableData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `timetable_data` (`id`,`title`,`timetableKey`,`semester`,`updateAt`,`uniKey`,`createAt`,`mixedStatus`,`ownStatus`,`downloadFromPublicStatus`,`firstDownloadStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `timetable_data` (`id`,`title`,`key`,`semester`,`updateAt`,`uniKey`,`createAt`,`mixedStatus`,`ownStatus`,`downloadFromPublicStatus`,`firstDownloadStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -100,7 +100,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     this.__updateAdapterOfItem = new EntityDeletionOrUpdateAdapter<TimetableData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR REPLACE `timetable_data` SET `id` = ?,`title` = ?,`timetableKey` = ?,`semester` = ?,`updateAt` = ?,`uniKey` = ?,`createAt` = ?,`mixedStatus` = ?,`ownStatus` = ?,`downloadFromPublicStatus` = ?,`firstDownloadStatus` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `timetable_data` SET `id` = ?,`title` = ?,`key` = ?,`semester` = ?,`updateAt` = ?,`uniKey` = ?,`createAt` = ?,`mixedStatus` = ?,`ownStatus` = ?,`downloadFromPublicStatus` = ?,`firstDownloadStatus` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -162,7 +162,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     this.__preparedStmtOfUpdateKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE timetable_data SET timetableKey = ? WHERE id=?";
+        final String _query = "UPDATE timetable_data SET `key` = ? WHERE id=?";
         return _query;
       }
     };
@@ -190,7 +190,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     this.__preparedStmtOfDeleteEmptyTimetable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM timetable_data WHERE id NOT IN (SELECT DISTINCT timetableKey FROM course_data)";
+        final String _query = "DELETE FROM timetable_data WHERE id NOT IN (SELECT DISTINCT timetableId FROM course_data)";
         return _query;
       }
     };
@@ -254,7 +254,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfSemester = CursorUtil.getColumnIndexOrThrow(_cursor, "semester");
       final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
       final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
@@ -319,7 +319,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfSemester = CursorUtil.getColumnIndexOrThrow(_cursor, "semester");
       final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
       final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
@@ -386,7 +386,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfSemester = CursorUtil.getColumnIndexOrThrow(_cursor, "semester");
       final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
       final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
@@ -453,7 +453,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfSemester = CursorUtil.getColumnIndexOrThrow(_cursor, "semester");
       final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
       final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
@@ -666,7 +666,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfSemester = CursorUtil.getColumnIndexOrThrow(_cursor, "semester");
       final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
       final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
@@ -733,7 +733,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfSemester = CursorUtil.getColumnIndexOrThrow(_cursor, "semester");
       final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
       final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");

@@ -229,8 +229,7 @@ class HomePresenter: HomeContract.Presenter {
             val sharedPref = SharedPreferencesUtil.getSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_LIVE_BROADCAST_LS_LIST)
             // A missing stored list falls back to "[]", so Gson yields an empty list and the
             // result is false.
-            val liveBroadcastLSData = Gson().fromJson<ArrayList<LiveBroadcastCurrentData>>(sharedPref
-                    ?: "[]", object : TypeToken<ArrayList<LiveBroadcastCurrentData>>() {}.type)
+            val liveBroadcastLSData = Gson().fromJson<ArrayList<LiveBroadcastCurrentData>>(sharedPref.ifEmpty { "[]" }, object : TypeToken<ArrayList<LiveBroadcastCurrentData>>() {}.type)
 
             if (liveBroadcastLSData.isNotEmpty()) {
                 for (item in liveBroadcastLSData) {

@@ -41,7 +41,7 @@ class LockScreenFragQuizPresenter @Inject constructor() : LockScreenFragQuizCont
     override fun checkNeedShowQuizOrLiveBroadcastNow() {
         lockScreenFragQuizView?.run {
             this.context?.let { context ->
-                val liveBroadcastListJson = SharedPreferencesUtil.getSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_LIVE_BROADCAST_LS_LIST) ?: "[]"
+                val liveBroadcastListJson = SharedPreferencesUtil.getSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_LIVE_BROADCAST_LS_LIST).ifEmpty { "[]" }
                 val gson = Gson()
                 val type = object : TypeToken<ArrayList<LiveBroadcastCurrentData>>() {}.type
                 val liveBroadcastList: ArrayList<LiveBroadcastCurrentData> = gson.fromJson(liveBroadcastListJson, type)
@@ -57,7 +57,7 @@ class LockScreenFragQuizPresenter @Inject constructor() : LockScreenFragQuizCont
     }
 
     private fun showQuizItem(context: Context) {
-        val quizListJson = SharedPreferencesUtil.getSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_QUIZ_LS_LIST) ?: "[]"
+        val quizListJson = SharedPreferencesUtil.getSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_QUIZ_LS_LIST).ifEmpty { "[]" }
         val gson = Gson()
         val type = object : TypeToken<ArrayList<LsQuizVO>>() {}.type
         val quizList: ArrayList<LsQuizVO> = gson.fromJson(quizListJson, type)
