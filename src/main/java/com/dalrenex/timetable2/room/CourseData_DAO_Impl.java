@@ -50,7 +50,7 @@ public final class CourseData_DAO_Impl implements CourseData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<CourseData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `course_data` (`id`,`timetableId`,`title`,`instructor`,`uniKey`,`color`,`createdAt`,`workId`,`lectureInfoId`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `course_data` (`id`,`timetableId`,`title`,`instructor`,`uniKey`,`color`,`createdAt`,`workId`,`lectureInfoId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override

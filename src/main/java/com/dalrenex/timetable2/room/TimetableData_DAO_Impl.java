@@ -56,7 +56,7 @@ public final class TimetableData_DAO_Impl implements TimetableData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<TimetableData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `timetable_data` (`id`,`title`,`key`,`semester`,`updateAt`,`uniKey`,`createAt`,`mixedStatus`,`ownStatus`,`downloadFromPublicStatus`,`firstDownloadStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `timetable_data` (`id`,`title`,`key`,`semester`,`updateAt`,`uniKey`,`createAt`,`mixedStatus`,`ownStatus`,`downloadFromPublicStatus`,`firstDownloadStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
