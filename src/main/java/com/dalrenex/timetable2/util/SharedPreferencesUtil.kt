@@ -77,7 +77,7 @@ class SharedPreferencesUtil private constructor(context: Context?) {
         private const val KEY_MEALS_SHARE_CLICKED = "meals_share_clicked"
         private const val KEY_MEALS_ALARM = "meals_alarm"
         private const val KEY_MEALS_DISH = "meals_dish"
-        private const val KEY_BATTERY_POPUP_OPEN_TIME = "battery_popup_open_time"
+        private const val KEY_BATTERY_POPUP_OPEN_TIME = "SHARED_KEY_BATTERY_POPUP_OPEN_TIME"
         private const val KEY_LIVE_BROADCAST_REWARD_CHECK_TIME = "live_broadcast_reward_check_time"
         private const val KEY_LIVE_BROADCAST_REDIRECT_CHECK_TIME = "live_broadcast_redirect_check_time"
         private const val KEY_LIVE_BROADCAST_REWARD_MAX_CASH = "live_broadcast_reward_max_cash"
