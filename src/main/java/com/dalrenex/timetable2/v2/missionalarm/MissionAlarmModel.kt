@@ -2,10 +2,10 @@ package com.dalrenex.timetable2.v2.missionalarm
 
 import android.content.Context
 import android.os.Parcelable
-import android.widget.Toast
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dalrenex.timetable2.R
+import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.util.DateTimeUtils
 import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
@@ -219,7 +219,7 @@ data class MissionAlarmModel(
             hours > 0 -> context.getString(R.string.mission_alarm_register_alarm_time, hours, minutes)
             else -> context.getString(R.string.mission_alarm_register_alarm_minute, minutes)
         }
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        CommonUtils.showToast(context, text)
     }
 
     private fun atAlarmTime(day: Calendar): Calendar {

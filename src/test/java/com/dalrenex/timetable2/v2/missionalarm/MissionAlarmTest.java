@@ -1,0 +1,126 @@
+package com.dalrenex.timetable2.v2.missionalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TimePicker;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDao;
+import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDatabase;
+import com.dalrenex.timetable2.v2.missionalarm.register.MissionAlarmRegisterActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/** Mission alarms: the register screen stores an alarm and schedules it at its next time; holidays move that time. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class)
+public class MissionAlarmTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void alarmSavedOnRegisterScreenIsStoredAndScheduledUntilUnregistered() throws Exception {
+        // As the alarm list opens it for a new alarm: index -1, which gets the Monday-to-Friday defaults.
+        MissionAlarmRegisterActivity screen = Robolectric.buildActivity(MissionAlarmRegisterActivity.class,
+                MissionAlarmRegisterActivity.Companion.newIntent(app, false, -1)).setup().get();
+        waitFor(() -> !screen.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
+        TimePicker picker = screen.findViewById(R.id.tpAlarmTime);
+        picker.setHour(7);
+        picker.setMinute(30);
+        screen.findViewById(R.id.tvAlarmSave).performClick();
+        waitFor(screen::isFinishing);
+
+        MissionAlarmDao dao = MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao();
+        List<MissionAlarmModel> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getAllList(cont));
+        assertEquals(1, stored.size());
+        MissionAlarmModel alarm = stored.get(0);
+        assertEquals(7, alarm.getHour());
+        assertEquals(30, alarm.getMinute());
+
+        // The next Monday-to-Friday day whose 07:30 is still ahead.
+        Calendar expected = Calendar.getInstance();
+        expected.set(Calendar.HOUR_OF_DAY, 7);
+        expected.set(Calendar.MINUTE, 30);
+        expected.set(Calendar.SECOND, 0);
+        expected.set(Calendar.MILLISECOND, 0);
+        while (!expected.after(Calendar.getInstance()) || expected.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+                || expected.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            expected.add(Calendar.DATE, 1);
+        }
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm scheduled = alarms.peekNextScheduledAlarm();
+        assertEquals(expected.getTimeInMillis(), scheduled.getTriggerAtMs());
+        assertEquals(alarm.getIdx(), shadowOf(scheduled.operation).getSavedIntent()
+                .getIntExtra(MissionAlarmController.Companion.getMISSION_ALARM_IDX(), -1));
+
+        alarm.unregister(app);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertFalse(new MissionAlarmController(app).getInstance().isRegisterAlarm(alarm.getIdx()));
+    }
+
+    @Test
+    public void holidayOffSkipsHolidaysAndSubstituteOnesOnlyWhenIncluded() throws Exception {
+        // An every-day 00:00 alarm rings next tomorrow; tomorrow is a substitute holiday, the day after a holiday.
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        Calendar dayAfter = (Calendar) tomorrow.clone();
+        dayAfter.add(Calendar.DATE, 1);
+        Calendar third = (Calendar) dayAfter.clone();
+        third.add(Calendar.DATE, 1);
+        String json = "{\"holidays\":[{\"locdate\":\"" + day.format(tomorrow.getTime()) + "\",\"dateName\":\""
+                + app.getString(R.string.mission_alarm_substitute_holiday) + "\",\"isHoliday\":\"Y\"},"
+                + "{\"locdate\":\"" + day.format(dayAfter.getTime()) + "\",\"dateName\":\"Holiday\",\"isHoliday\":\"Y\"}]}";
+        try (FileOutputStream out = new FileOutputStream(app.getFilesDir() + "/holiday.json")) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        MissionAlarmModel alarm = new MissionAlarmModel();
+        alarm.setHour(0);
+        alarm.setMinute(0);
+        MissionAlarmController.Companion week = MissionAlarmController.Companion;
+        alarm.setRepeatDayOfWeek(week.getALARM_REPEAT_SUNDAY() + week.getALARM_REPEAT_MONDAY() + week.getALARM_REPEAT_TUESDAY()
+                + week.getALARM_REPEAT_WEDNESDAY() + week.getALARM_REPEAT_THURSDAY() + week.getALARM_REPEAT_FRIDAY()
+                + week.getALARM_REPEAT_SATURDAY());
+
+        alarm.setHolidayOff(true);
+        alarm.setHolidayTempInclude(false);
+        assertEquals(day.format(tomorrow.getTime()), day.format(alarm.getRepeatWeekNextAlarmWithOutTimeWithHolidayCalendar(app).getTime()));
+        alarm.setHolidayTempInclude(true);
+        assertEquals(day.format(third.getTime()), day.format(alarm.getRepeatWeekNextAlarmWithOutTimeWithHolidayCalendar(app).getTime()));
+        alarm.setHolidayOff(false);
+        assertEquals(day.format(tomorrow.getTime()), day.format(alarm.getRepeatWeekNextAlarmWithOutTimeWithHolidayCalendar(app).getTime()));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
