@@ -480,18 +480,18 @@ public final class CourseData_DAO_Impl implements CourseData.DAO {
           _tmpLectureInfoId = _cursor.getInt(_cursorIndexOfLectureInfoId);
           _tmpCourse = new CourseData.Item(_tmpId,_tmpTimetableId,_tmpTitle,_tmpInstructor,_tmpUniKey,_tmpColor,_tmpCreatedAt,_tmpWorkId,_tmpLectureInfoId);
           final List<SessionData.Item> _tmpSessions = new ArrayList<SessionData.Item>();
-          final RoomSQLiteQuery _sessionStatement = RoomSQLiteQuery.acquire("SELECT * FROM `session_data` WHERE `course_id` = ?", 1);
+          final RoomSQLiteQuery _sessionStatement = RoomSQLiteQuery.acquire("SELECT * FROM `session_data` WHERE `courseId` = ?", 1);
           _sessionStatement.bindLong(1, _tmpCourse.getId());
           final Cursor _sessionCursor = DBUtil.query(__db, _sessionStatement, false, null);
           try {
             final int _sessionCursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "id");
-            final int _sessionCursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "course_id");
+            final int _sessionCursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "courseId");
             final int _sessionCursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "place");
             final int _sessionCursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "dayOfWeek");
             final int _sessionCursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "startMinute");
             final int _sessionCursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "endMinute");
             final int _sessionCursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "alarm");
-            final int _sessionCursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "UniKey");
+            final int _sessionCursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "uniKey");
             final int _sessionCursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "createAt");
             final int _sessionCursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_sessionCursor, "locking");
             while(_sessionCursor.moveToNext()) {

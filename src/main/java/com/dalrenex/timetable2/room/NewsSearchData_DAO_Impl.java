@@ -41,7 +41,7 @@ public final class NewsSearchData_DAO_Impl implements NewsSearchData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<NewsSearchData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `news_search` (`id`,`time`,`keyword`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `news_search` (`id`,`time`,`keyword`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override

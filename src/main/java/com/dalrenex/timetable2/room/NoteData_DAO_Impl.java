@@ -46,7 +46,7 @@ public final class NoteData_DAO_Impl implements NoteData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<NoteData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `note_data` (`id`,`courseId`,`content`,`uniKey`,`updatedAt`,`createdAt`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `note_data` (`id`,`courseId`,`content`,`uniKey`,`updatedAt`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override

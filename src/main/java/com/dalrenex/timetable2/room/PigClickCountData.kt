@@ -11,7 +11,7 @@ object PigClickCountData {
         @ColumnInfo(name = "id")
         var id: Long?,
 
-        @ColumnInfo(name = "click_count")
+        @ColumnInfo(name = "clickCount")
         var clickCount: Int?
     )
 

@@ -42,7 +42,7 @@ public final class PigClickCountData_DAO_Impl implements PigClickCountData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<PigClickCountData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `pig_clicks` (`id`,`click_count`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `pig_clicks` (`id`,`clickCount`) VALUES (?,?)";
       }
 
       @Override
@@ -77,7 +77,7 @@ public final class PigClickCountData_DAO_Impl implements PigClickCountData.DAO {
     this.__updateAdapterOfItem = new EntityDeletionOrUpdateAdapter<PigClickCountData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR REPLACE `pig_clicks` SET `id` = ?,`click_count` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `pig_clicks` SET `id` = ?,`clickCount` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -198,7 +198,7 @@ public final class PigClickCountData_DAO_Impl implements PigClickCountData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfClickCount = CursorUtil.getColumnIndexOrThrow(_cursor, "click_count");
+      final int _cursorIndexOfClickCount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickCount");
       final PigClickCountData.Item _result;
       if(_cursor.moveToFirst()) {
         final Long _tmpId;

@@ -32,7 +32,7 @@ object SessionData {
         var id: Long,
 
         // 수강한 수업
-        @ColumnInfo(name = "course_id")
+        @ColumnInfo(name = "courseId")
         var courseId: Long,
 
         // 장소
@@ -56,7 +56,7 @@ object SessionData {
         var alarm: Int,
 
         // 고유 키 값
-        @ColumnInfo(name = "UniKey")
+        @ColumnInfo(name = "uniKey")
         var uniKey: Long,
 
         // 수정 혹은 생성된 유닉스 타임 값
@@ -80,15 +80,15 @@ object SessionData {
         @Query("DELETE FROM $TABLE_NAME")
         suspend fun deleteAll(): Int
 
-        @Query("DELETE FROM $TABLE_NAME WHERE course_id = :courseId")
+        @Query("DELETE FROM $TABLE_NAME WHERE courseId = :courseId")
         suspend fun deleteByCourseId(courseId: Long): Int
 
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id=:courseId")
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId=:courseId")
         fun selectByCourseId(courseId: Long): List<Item>
 
         // 표시 범위(요일 / 시간) 밖에 있는 세션을 가져옴
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN " +
-                "(SELECT id FROM course_data WHERE timetableKey = :timetableId) " +
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN " +
+                "(SELECT id FROM course_data WHERE timetableId = :timetableId) " +
                 "AND (dayOfWeek < :startDay OR :endDay < dayOfWeek " +
                 "OR startMinute < :startMinute OR :endMinute < endMinute)")
         /**
@@ -98,14 +98,14 @@ object SessionData {
          */
         fun selectHasNotSunday(timetableId: Long, startDay: Int, endDay: Int, startMinute: Int, endMinute: Int): List<Item>
 
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = :timetableId) ORDER BY dayOfWeek, startMinute")
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId) ORDER BY dayOfWeek, startMinute")
         fun selectByTimetableIdSortStartMinute(timetableId: Long): List<Item>
 
         /**
          * Two intervals overlap when each starts before the other ends. Touching edges (one ends
          * at 600, the next starts at 600) do not count as overlap.
          */
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = :timetableId)" +
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId)" +
                 " AND dayOfWeek = :dayOfWeek " +
                 "AND startMinute < :endMinute " +
                 "AND :startMinute < endMinute ")
@@ -115,15 +115,15 @@ object SessionData {
          * Same overlap test, but skips the session being edited so it is not reported as
          * overlapping with its own old times.
          */
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = :timetableId)" +
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId)" +
                 " AND dayOfWeek = :dayOfWeek " +
                 "AND startMinute < :endMinute " +
                 "AND :startMinute < endMinute " +
                 "AND NOT(id = :updateId)")
         fun selectOverlappedNotEqualToUpdateId(timetableId: Long, updateId: Long, dayOfWeek: Int, startMinute: Int, endMinute: Int): List<Item>
 
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN " +
-                "(SELECT id FROM course_data WHERE timetableKey = :timetableId) " +
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN " +
+                "(SELECT id FROM course_data WHERE timetableId = :timetableId) " +
                 "AND (dayOfWeek = :startDay OR dayOfWeek = :endDay)")
         fun selectByStartDayOrEndDay(timetableId: Long, startDay: Int, endDay: Int): List<Item>
 
@@ -131,12 +131,12 @@ object SessionData {
          * Returns sessions on the given day whose end is at or after endMinute, so a session
          * ending exactly at the current minute is still included.
          */
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = :timetableId)" +
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId)" +
                 " AND :endMinute <= endMinute " +
                 "AND dayOfWeek = :dayOfWeek")
         fun selectByAfterCurrentTime(timetableId: Long, dayOfWeek: Int, endMinute: Int): List<Item>
 
-        @Query("SELECT * FROM $TABLE_NAME WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = :timetableId) AND dayOfWeek = :dayOfWeek")
+        @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId) AND dayOfWeek = :dayOfWeek")
         fun selectByDayOfWeek(timetableId: Long, dayOfWeek: Int): List<Item>
 
         /**

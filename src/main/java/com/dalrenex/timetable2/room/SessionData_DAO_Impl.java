@@ -44,7 +44,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<SessionData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `session_data` (`id`,`course_id`,`place`,`dayOfWeek`,`startMinute`,`endMinute`,`alarm`,`UniKey`,`createAt`,`locking`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `session_data` (`id`,`courseId`,`place`,`dayOfWeek`,`startMinute`,`endMinute`,`alarm`,`uniKey`,`createAt`,`locking`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -79,7 +79,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     this.__updateAdapterOfItem = new EntityDeletionOrUpdateAdapter<SessionData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR REPLACE `session_data` SET `id` = ?,`course_id` = ?,`place` = ?,`dayOfWeek` = ?,`startMinute` = ?,`endMinute` = ?,`alarm` = ?,`UniKey` = ?,`createAt` = ?,`locking` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `session_data` SET `id` = ?,`courseId` = ?,`place` = ?,`dayOfWeek` = ?,`startMinute` = ?,`endMinute` = ?,`alarm` = ?,`uniKey` = ?,`createAt` = ?,`locking` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -118,7 +118,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     this.__preparedStmtOfDeleteByCourseId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM session_data WHERE course_id = ?";
+        final String _query = "DELETE FROM session_data WHERE courseId = ?";
         return _query;
       }
     };
@@ -181,13 +181,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -237,13 +237,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final SessionData.Item _result;
@@ -341,7 +341,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByCourseId(final long courseId) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id=?";
+    final String _sql = "SELECT * FROM session_data WHERE courseId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseId);
@@ -349,13 +349,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -397,7 +397,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectHasNotSunday(final long timetableId, final int startDay, final int endDay, final int startMinute, final int endMinute) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) AND (dayOfWeek < ? OR ? < dayOfWeek OR startMinute < ? OR ? < endMinute)";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND (dayOfWeek < ? OR ? < dayOfWeek OR startMinute < ? OR ? < endMinute)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -413,13 +413,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -461,7 +461,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByTimetableIdSortStartMinute(final long timetableId) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) ORDER BY dayOfWeek, startMinute";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) ORDER BY dayOfWeek, startMinute";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -469,13 +469,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -517,7 +517,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectOverlapped(final long timetableId, final int dayOfWeek, final int startMinute, final int endMinute) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) AND dayOfWeek = ? AND startMinute < ? AND ? < endMinute ";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND dayOfWeek = ? AND startMinute < ? AND ? < endMinute ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -531,13 +531,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -579,7 +579,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectOverlappedNotEqualToUpdateId(final long timetableId, final long updateId, final int dayOfWeek, final int startMinute, final int endMinute) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) AND dayOfWeek = ? AND startMinute < ? AND ? < endMinute AND NOT(id = ?)";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND dayOfWeek = ? AND startMinute < ? AND ? < endMinute AND NOT(id = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -595,13 +595,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -643,7 +643,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByStartDayOrEndDay(final long timetableId, final int startDay, final int endDay) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) AND (dayOfWeek = ? OR dayOfWeek = ?)";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND (dayOfWeek = ? OR dayOfWeek = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -655,13 +655,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -703,7 +703,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByAfterCurrentTime(final long timetableId, final int dayOfWeek, final int endMinute) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) AND ? <= endMinute AND dayOfWeek = ?";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND ? <= endMinute AND dayOfWeek = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -715,13 +715,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -763,7 +763,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByDayOfWeek(final long timetableId, final int dayOfWeek) {
-    final String _sql = "SELECT * FROM session_data WHERE course_id IN (SELECT id FROM course_data WHERE timetableKey = ?) AND dayOfWeek = ?";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND dayOfWeek = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
@@ -773,13 +773,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
@@ -827,13 +827,13 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
       final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
       final int _cursorIndexOfStartMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "startMinute");
       final int _cursorIndexOfEndMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "endMinute");
       final int _cursorIndexOfAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm");
-      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "UniKey");
+      final int _cursorIndexOfUniKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniKey");
       final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
       final int _cursorIndexOfLocking = CursorUtil.getColumnIndexOrThrow(_cursor, "locking");
       final List<SessionData.Item> _result = new ArrayList<SessionData.Item>(_cursor.getCount());
