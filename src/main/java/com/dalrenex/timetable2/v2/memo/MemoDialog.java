@@ -34,8 +34,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Dialog-styled screen that edits or deletes one note, returning result 778 when it saved or
- * deleted anything.
+ * Dialog-styled screen that edits or deletes one note, returning RESULT_OK when it saved or
+ * deleted anything, so that the course form reloads its memos.
  */
 public class MemoDialog extends BaseActivity implements View.OnClickListener, MemoContract.View {
     private Calendar tmpCal;
@@ -249,7 +249,7 @@ public class MemoDialog extends BaseActivity implements View.OnClickListener, Me
      */
     @Override
     public void resDeleteAndUpdate() {
-        setResult(778);
+        setResult(RESULT_OK);
         finish();
     }
 }

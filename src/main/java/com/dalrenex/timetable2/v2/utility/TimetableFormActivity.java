@@ -194,7 +194,7 @@ public class TimetableFormActivity  extends BaseActivity implements View.OnClick
             sDay = bundle.getInt(KEY_START_DAY);
             eDay = bundle.getInt(KEY_END_DAY);
             startWeekDay = bundle.getInt(KEY_START_WEEK_DAY);
-            coursework_id = (int) bundle.getLong("coursework_id", 0);
+            coursework_id = (int) bundle.getLong(KEY_COURSEWORK_ID, 0);
             dayOfWeekDay = bundle.getString(KEY_DEFAULT_DAY_OF_WEEK_DAY);
         }
         // If the caller passed the hours reversed, swap them so startHour is never greater than
