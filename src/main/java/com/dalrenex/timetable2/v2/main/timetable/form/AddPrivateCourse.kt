@@ -40,7 +40,7 @@ suspend fun addPrivateCourse(
     val createTimetableNoteList: MutableList<TimetableAddNoteVO> =
         ArrayList()
     var isAddedLectureOnce = false
-    // Index 0..6 means Monday..Sunday; stored day_of_week is index + 1.
+    // Index 0..6 means Sunday..Saturday; stored day_of_week is index + 1, a Calendar day.
     for ((dayOfWeek, _) in listForCheckStatusOfDays.withIndex()) {
         // 강의가 없는 요일은 패스
         if (!listForCheckStatusOfDays[dayOfWeek]) {
@@ -56,13 +56,7 @@ suspend fun addPrivateCourse(
                 endMinute
             )
         if (listOverLapped.isNotEmpty()) {
-            // Calendar numbers Sunday 1 and Monday 2, so Monday (index 0) maps to 2 and Sunday
-            // (index 6) must be special-cased.
-            val strToAppendErrorMsg = if (dayOfWeek == 6) {
-                DateUtils.getDayOfWeekString(Calendar.SUNDAY, DateUtils.LENGTH_MEDIUM)
-            } else {
-                DateUtils.getDayOfWeekString(dayOfWeek + 2, DateUtils.LENGTH_MEDIUM)
-            }
+            val strToAppendErrorMsg = DateUtils.getDayOfWeekString(dayOfWeek + 1, DateUtils.LENGTH_MEDIUM)
             L.d("strToAppendErrorMsg=$strToAppendErrorMsg\nstrErrorMsg=$strErrorMsg\nindex=$dayOfWeek")
             // Each overlapping day is skipped but named, e.g. " Mon Wed".
             strErrorMsg = strErrorMsg + " " + strToAppendErrorMsg

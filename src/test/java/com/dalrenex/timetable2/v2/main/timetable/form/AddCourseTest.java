@@ -1,0 +1,101 @@
+package com.dalrenex.timetable2.v2.main.timetable.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.room.AppDB;
+import com.dalrenex.timetable2.room.CourseData;
+import com.dalrenex.timetable2.room.SessionData;
+import com.dalrenex.timetable2.room.TimetableData;
+import com.dalrenex.timetable2.v2.utility.TimetableFormActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Adding a private course: the timetable tab's drag-to-add opens TimetableFormActivity with its intent
+ * (TimetableFragment.startAddCourseActivity), the user types title and place and saves; the course and a session per
+ * checked day are stored for that timetable, where the timetable screen reads them. No user is signed in, so the save
+ * stays local (the stand-in server has no course/add route).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class)
+public class AddCourseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDB db = AppDB.Companion.getInstance(app);
+
+    private long storedTimetable() {
+        long now = System.currentTimeMillis();
+        return db.timetableDao().insert(new TimetableData.Item(0L, "Mine", "", "", now, 0L, now,
+                TimetableData.MIXED_STATUS_N, TimetableData.OWN_STATUS_Y, false, false));
+    }
+
+    /** Opens the form as a drag over day..day, startHour..endHour on a Sunday-first timetable, fills it and saves. */
+    private Activity save(long timetable, int day, int startHour, int endHour, String title, String place)
+            throws InterruptedException {
+        Activity form = Robolectric.buildActivity(TimetableFormActivity.class, TimetableFormActivity.newIntent(app,
+                timetable, 0L, 1, 7, null, startHour, endHour, "Mine", day, day, null, 0L, false)).setup().get();
+        ((EditText) form.findViewById(R.id.et_title)).setText(title);
+        ((EditText) form.findViewById(R.id.et_place)).setText(place);
+        form.findViewById(R.id.confirm_button).performClick();
+        long end = System.currentTimeMillis() + 5_000;
+        while (!form.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    @Test
+    public void savedCourseAndSessionAreStoredForTheTimetable() throws InterruptedException {
+        long timetable = storedTimetable();
+
+        Activity form = save(timetable, 2, 9, 11, "Math", "A101");
+
+        assertTrue("the form closes after the save", form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        List<CourseData.WithSessionItem> drawn = db.courseDao().selectWithSessionsByTimetableId(timetable);
+        assertEquals(1, drawn.size());
+        assertEquals("Math", drawn.get(0).getCourse().getTitle());
+        SessionData.Item session = drawn.get(0).getSessions().get(0);
+        assertEquals(1, drawn.get(0).getSessions().size());
+        assertEquals("A101", session.getPlace());
+        assertEquals("Monday, as Calendar numbers it", 2, session.getDayOfWeek());
+        assertEquals(9 * 60, session.getStartMinute());
+        assertEquals(11 * 60, session.getEndMinute());
+    }
+
+    @Test
+    public void overlappingSessionIsRefusedOnItsDayOnly() throws InterruptedException {
+        long timetable = storedTimetable();
+        save(timetable, 2, 9, 11, "Math", "A101");
+
+        Activity refused = save(timetable, 2, 10, 12, "Art", "B202");
+        assertFalse("the form stays open", refused.isFinishing());
+        assertEquals(app.getString(R.string.cannot_overlap2), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db.courseDao().selectByTimetableId(timetable).size());
+
+        // The same hours on Tuesday, and right after the first session on Monday, don't overlap.
+        assertTrue(save(timetable, 3, 10, 12, "Art", "B202").isFinishing());
+        assertTrue(save(timetable, 2, 11, 12, "Music", "C303").isFinishing());
+        assertEquals(3, db.courseDao().selectByTimetableId(timetable).size());
+        assertEquals(3, db.sessionDao().selectByTimetableIdSortStartMinute(timetable).size());
+    }
+}
