@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -77,7 +78,7 @@ public class MemoTest {
         text.setText("Exam on Friday");
         dialog.findViewById(R.id.ok_button).performClick();
         waitFinished(dialog);
-        assertEquals(778, shadowOf(dialog).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         List<NoteData.Item> listed = db.noteDao().selectByCourseId(course);
         assertEquals(1, listed.size());
         assertEquals("Exam on Friday", listed.get(0).getContent());
@@ -89,7 +90,7 @@ public class MemoTest {
         AlertDialog sure = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFinished(dialog);
-        assertEquals(778, shadowOf(dialog).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertTrue(db.noteDao().selectByCourseId(course).isEmpty());
     }
 
