@@ -72,6 +72,7 @@ public final class StandInServer {
         final JsonObject topics = new JsonObject();
         final JsonObject marketing = new JsonObject();
         final JsonArray timetables = new JsonArray();
+        final JsonArray todos = new JsonArray();
         final Map<String, String> deviceLogins = new LinkedHashMap<>();
         JsonObject appInfo;
         JsonObject gcmDevice;
@@ -169,6 +170,8 @@ public final class StandInServer {
             data.addProperty("interval", 180);
             return ok(envelope(data));
         });
+        // UrgentNotice: the envelope with no notice in data
+        route("GET", "/for-manager/check/urgent-notice", request -> ok(envelope(null)));
         route("GET", "/for-manager/friend/cash", request -> {
             JsonObject body = new JsonObject();
             body.addProperty("friend_invite_cash", "1000");
@@ -305,6 +308,24 @@ public final class StandInServer {
             request.user.appInfo = request.json();
             return ok(null);
         });
+        // LockscreenInitPointInfo, unwrapped: the lock screen shows point_user as the user's cash
+        routeForUser("GET", "/screen/point_initialize", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("point_user", request.user.profile.get("point").getAsInt());
+            String available = string(request.user.profile, "today_available_point");
+            body.addProperty("point_available", available == null ? 0 : Integer.parseInt(available));
+            body.addProperty("is_new_user", false);
+            body.addProperty("is_booster_active", false);
+            return ok(body);
+        });
+        // TodoDataModelListVO: the lock screen's to-do list
+        routeForUser("GET", "/todo", request -> {
+            JsonObject body = new JsonObject();
+            body.add("data", request.user.todos.deepCopy());
+            return ok(body);
+        });
+        // NewsApi: a plain list of ResNewsItemVo; no news here
+        route("GET", "/news", request -> ok(new JsonArray()));
 
         // TimetableApi (timetable/app/): the timetables kept for the user
         routeForUser("GET", "/timetable/app/timetables", request -> {
