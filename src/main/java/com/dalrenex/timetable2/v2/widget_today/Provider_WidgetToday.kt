@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -238,7 +237,7 @@ class Provider_WidgetToday : AppWidgetProvider() {
 
             // Built once per event on the same theme; the course color is an index into
             // rectSubColors, and a course that cannot be found falls back to index 0.
-            val section = DrawColorUtils(context as ContextWrapper, colorNum)
+            val section = DrawColorUtils(context, colorNum)
             val cols = section.getRectSubColors()
             val rectPaint = Paint()
             rectPaint.color = cols!![now_color]
