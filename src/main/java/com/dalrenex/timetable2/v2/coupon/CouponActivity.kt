@@ -158,6 +158,10 @@ class CouponActivity : BaseActivity(), CouponContract.View {
     }
 
     private fun showCoupons() {
+        // The adapters append, so each list is cleared before it is shown again.
+        usableAdapter.clear()
+        awaitAdapter.clear()
+        completeAdapter.clear()
         usableAdapter.setItems(usableCoupons)
         awaitAdapter.setItems(awaitCoupons)
         completeAdapter.setItems(completeCoupons)

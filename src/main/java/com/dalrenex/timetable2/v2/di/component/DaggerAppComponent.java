@@ -11,8 +11,12 @@ import com.google.common.collect.ImmutableMap;
 import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.timetable2.TSApplication_MembersInjector;
 import com.dalrenex.timetable2.v2.base.BaseFragmentDI_MembersInjector;
+import com.dalrenex.timetable2.v2.di.module.ActivityBindModule_InappSecondActivity;
 import com.dalrenex.timetable2.v2.di.module.ActivityBindModule_LockScreenActivity;
 import com.dalrenex.timetable2.v2.di.module.ActivityBindModule_LockScreenFragment;
+import com.dalrenex.timetable2.v2.di.module.FeverTimeFragmentModule_FeverTimeFragment;
+import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
+import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity_MembersInjector;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActAdPresenter;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActAdPresenter_Factory;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActCashPresenter;
@@ -29,6 +33,11 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenFragQuizPresenter;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenFragQuizPresenter_Factory;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenFragment;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenFragment_MembersInjector;
+import com.dalrenex.timetable2.v2.utility.fevertime.FeverTimeFragment;
+import com.dalrenex.timetable2.v2.utility.fevertime.FeverTimeFragmentPresenter;
+import com.dalrenex.timetable2.v2.utility.fevertime.FeverTimeFragmentPresenter_Factory;
+import com.dalrenex.timetable2.v2.utility.fevertime.FeverTimeFragment_Factory;
+import com.dalrenex.timetable2.v2.utility.fevertime.FeverTimeFragment_MembersInjector;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -48,6 +57,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBindModule_LockScreenFragment.LockScreenFragmentSubcomponent.Builder>
       lockScreenFragmentSubcomponentBuilderProvider;
 
+  private Provider<ActivityBindModule_InappSecondActivity.InappSecondActivitySubcomponent.Builder>
+      inappSecondActivitySubcomponentBuilderProvider;
+
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
   }
@@ -66,7 +78,8 @@ public final class DaggerAppComponent implements AppComponent {
     // AndroidInjector.Factory, even though the subcomponent builder serves as that factory.
     return ImmutableMap
         .<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>of(
-            LockScreenActivityV2.class, (Provider) lockScreenActivityV2SubcomponentBuilderProvider);
+            LockScreenActivityV2.class, (Provider) lockScreenActivityV2SubcomponentBuilderProvider,
+            InAppSecondActivity.class, (Provider) inappSecondActivitySubcomponentBuilderProvider);
   }
 
   /**
@@ -152,6 +165,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public ActivityBindModule_LockScreenFragment.LockScreenFragmentSubcomponent.Builder get() {
             return new LockScreenFragmentSubcomponentBuilder();
+          }
+        };
+    this.inappSecondActivitySubcomponentBuilderProvider =
+        new Provider<ActivityBindModule_InappSecondActivity.InappSecondActivitySubcomponent.Builder>() {
+          @Override
+          public ActivityBindModule_InappSecondActivity.InappSecondActivitySubcomponent.Builder get() {
+            return new InappSecondActivitySubcomponentBuilder();
           }
         };
   }
@@ -338,6 +358,131 @@ public final class DaggerAppComponent implements AppComponent {
       LockScreenActivityV2_MembersInjector.injectCashPresenter(instance, lockScreenActCashPresenterProvider.get());
       LockScreenActivityV2_MembersInjector.injectAdPresenter(instance, lockScreenActAdPresenterProvider.get());
       return instance;
+    }
+  }
+
+  private final class InappSecondActivitySubcomponentBuilder
+      extends ActivityBindModule_InappSecondActivity.InappSecondActivitySubcomponent.Builder {
+    private InAppSecondActivity seedInstance;
+
+    @Override
+    public ActivityBindModule_InappSecondActivity.InappSecondActivitySubcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(
+            InAppSecondActivity.class.getCanonicalName() + " must be set");
+      }
+      return new InappSecondActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(InAppSecondActivity instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /** InAppSecondActivity's graph: FeverTimeFragmentModule's fragment and presenter, one of each per activity. */
+  private final class InappSecondActivitySubcomponentImpl
+      implements ActivityBindModule_InappSecondActivity.InappSecondActivitySubcomponent {
+    private Provider<FeverTimeFragmentModule_FeverTimeFragment.FeverTimeFragmentSubcomponent.Builder>
+        feverTimeFragmentSubcomponentBuilderProvider;
+
+    private Provider<DispatchingAndroidInjector<androidx.fragment.app.Fragment>>
+        dispatchingAndroidInjectorProvider;
+
+    private Provider<FeverTimeFragmentPresenter> feverTimeFragmentPresenterProvider;
+
+    private Provider<FeverTimeFragment> feverTimeFragmentProvider;
+
+    private InappSecondActivitySubcomponentImpl(InappSecondActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>>
+        getMapOfClassOfAndProviderOfFactoryOf() {
+      return ImmutableMap
+          .<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>>of(
+              LockScreenFragment.class, (Provider) lockScreenFragmentSubcomponentBuilderProvider,
+              FeverTimeFragment.class, (Provider) feverTimeFragmentSubcomponentBuilderProvider);
+    }
+
+    private DispatchingAndroidInjector<androidx.fragment.app.Fragment>
+        getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final InappSecondActivitySubcomponentBuilder builder) {
+      this.feverTimeFragmentSubcomponentBuilderProvider =
+          new Provider<FeverTimeFragmentModule_FeverTimeFragment.FeverTimeFragmentSubcomponent.Builder>() {
+            @Override
+            public FeverTimeFragmentModule_FeverTimeFragment.FeverTimeFragmentSubcomponent.Builder get() {
+              return new FeverTimeFragmentSubcomponentBuilder();
+            }
+          };
+      this.dispatchingAndroidInjectorProvider =
+          new Provider<DispatchingAndroidInjector<androidx.fragment.app.Fragment>>() {
+            @Override
+            public DispatchingAndroidInjector<androidx.fragment.app.Fragment> get() {
+              return getDispatchingAndroidInjectorOfFragment();
+            }
+          };
+      this.feverTimeFragmentPresenterProvider =
+          DoubleCheck.provider(FeverTimeFragmentPresenter_Factory.create());
+      this.feverTimeFragmentProvider =
+          DoubleCheck.provider(
+              FeverTimeFragment_Factory.create(
+                  dispatchingAndroidInjectorProvider, feverTimeFragmentPresenterProvider));
+    }
+
+    @Override
+    public void inject(InAppSecondActivity inAppSecondActivity) {
+      injectInAppSecondActivity(inAppSecondActivity);
+    }
+
+    private InAppSecondActivity injectInAppSecondActivity(InAppSecondActivity instance) {
+      InAppSecondActivity_MembersInjector.injectFeverTimeFragmentProvider(
+          instance, DoubleCheck.lazy(feverTimeFragmentProvider));
+      InAppSecondActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(
+          instance, getDispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+
+    private final class FeverTimeFragmentSubcomponentBuilder
+        extends FeverTimeFragmentModule_FeverTimeFragment.FeverTimeFragmentSubcomponent.Builder {
+      private FeverTimeFragment seedInstance;
+
+      @Override
+      public FeverTimeFragmentModule_FeverTimeFragment.FeverTimeFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              FeverTimeFragment.class.getCanonicalName() + " must be set");
+        }
+        return new FeverTimeFragmentSubcomponentImpl(this);
+      }
+
+      @Override
+      public void seedInstance(FeverTimeFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+    }
+
+    private final class FeverTimeFragmentSubcomponentImpl
+        implements FeverTimeFragmentModule_FeverTimeFragment.FeverTimeFragmentSubcomponent {
+      private FeverTimeFragmentSubcomponentImpl(FeverTimeFragmentSubcomponentBuilder builder) {}
+
+      @Override
+      public void inject(FeverTimeFragment feverTimeFragment) {
+        injectFeverTimeFragment(feverTimeFragment);
+      }
+
+      private FeverTimeFragment injectFeverTimeFragment(FeverTimeFragment instance) {
+        BaseFragmentDI_MembersInjector.injectChildFragmentInjector(
+            instance, getDispatchingAndroidInjectorOfFragment());
+        FeverTimeFragment_MembersInjector.injectPresenter(
+            instance, feverTimeFragmentPresenterProvider.get());
+        return instance;
+      }
     }
   }
 }

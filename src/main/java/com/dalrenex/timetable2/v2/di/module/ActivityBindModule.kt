@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.di.module
 
 import com.dalrenex.timetable2.v2.di.annotation.ActivityScoped
 import com.dalrenex.timetable2.v2.di.annotation.FragmentScoped
+import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenFragment
 import dagger.Module
@@ -18,6 +19,10 @@ abstract class ActivityBindModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [LockScreenActivityModule::class])
     abstract fun lockScreenActivity(): LockScreenActivityV2
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [FeverTimeFragmentModule::class])
+    abstract fun inappSecondActivity(): InAppSecondActivity
 
     /**
      * Fragment injection goes through the support injection module installed on AppComponent.
