@@ -390,6 +390,32 @@ public final class StandInServer {
             body.addProperty("userCash", 0);
             return ok(body);
         });
+
+        // quiz:
+        // LsQuizResultVO: the lock-screen quizzes published on the settings server, the same for every user; one
+        // is open on the lock screen (lock 0) and one is locked (lock 1), both running from yesterday to tomorrow,
+        // in ISO dates as Joda's DateTime reads them.
+        JsonArray lockScreenQuizzes = new JsonArray();
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+        for (String[] published : new String[][]{{"quiz-101", "Today's quiz", "0"}, {"quiz-102", "Locked quiz", "1"}}) {
+            JsonObject quiz = new JsonObject();
+            quiz.addProperty("id", published[0]);
+            quiz.addProperty("targetId", published[0]);
+            quiz.addProperty("imageUrl", "");
+            quiz.addProperty("os", "aos");
+            quiz.addProperty("startDate", now.minusDays(1).toString());
+            quiz.addProperty("endDate", now.plusDays(1).toString());
+            quiz.addProperty("show", 1);
+            quiz.addProperty("lock", Integer.parseInt(published[2]));
+            quiz.addProperty("title", published[1]);
+            quiz.addProperty("type", "CUSTOM");
+            lockScreenQuizzes.add(quiz);
+        }
+        route("GET", "/app/android/quiz/quizbox_dalrenex", request -> {
+            JsonObject body = new JsonObject();
+            body.add("result", lockScreenQuizzes.deepCopy());
+            return ok(body);
+        });
     }
 
     private void route(String method, String path, Route route) {
