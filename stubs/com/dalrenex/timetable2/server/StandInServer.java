@@ -227,8 +227,8 @@ public final class StandInServer {
         route("POST", "/dalrenex/app/login", request -> {
             JsonObject login = request.json();
             User user = userByEmail(string(login, "email"));
-            if (user == null || user.password == null || !user.password.equals(string(login, "password"))) {
-                return error(401, "wrong email or password");
+            if (user == null || user.password == null || !passwordAsSent(user.password).equals(string(login, "password"))) {
+                return error(404, "wrong email or password");
             }
             signIn(user, null, string(login, "registrationId"));
             return ok(emailLoginResult(user));
@@ -557,6 +557,16 @@ public final class StandInServer {
 
     private static void putIfGiven(JsonObject object, String name, String value) {
         if (value != null) object.addProperty(name, value);
+    }
+
+    /** The password as the email sign-in screen sends it: MD5 of "timesprindo" and the password, 32 hex digits. */
+    private static String passwordAsSent(String password) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(("timesprindo" + password).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String today() {
