@@ -23,6 +23,8 @@ import com.dalrenex.timetable2.v2.lockscreen.service.LockScreenService;
 import com.dalrenex.timetable2.v2.lockscreen.utils.LockScreen;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
 
+import androidx.work.WorkManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,7 +85,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void screenOffOpensLockScreenWhichReachesItsFirstScreen() throws InterruptedException {
+    public void screenOffOpensLockScreenWhichReachesItsFirstScreen() throws Exception {
         switchOn();
         Intent lock = screenOff();
         assertNotNull("screen off opens the lock screen", lock);
@@ -96,6 +98,11 @@ public class LockScreenTest {
         waitFor(() -> "1,500".contentEquals(cash.getText()));
         assertEquals("the user's cash from the server", "1,500", cash.getText().toString());
         assertFalse(screen.get().isFinishing());
+
+        // The next screen off, with the lock screen open, queues the lock-screen quiz fetch.
+        screenOff();
+        assertFalse("screen off queues the quiz fetch", WorkManager.getInstance(app)
+                .getWorkInfosByTag("LOCK_SCREEN_REQUEST_QUIZ_TIME_TAG").get().isEmpty());
         screen.pause().stop().destroy();
     }
 

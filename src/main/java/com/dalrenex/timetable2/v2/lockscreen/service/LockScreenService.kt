@@ -21,6 +21,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.model.ScreenOnStatus
 import com.dalrenex.timetable2.v2.lockscreen.v2.oberve.LockScreenActivityObserver
 import com.dalrenex.timetable2.v2.lockscreen.v2.oberve.ScreenOnObserver
 import com.dalrenex.timetable2.v2.main.MainActivity
+import com.dalrenex.timetable2.v2.model.LockScreenONOFFSignal
 
 /**
  * Runs in the foreground while the lock screen is switched on. Each time the screen goes off it
@@ -34,6 +35,7 @@ class LockScreenService : Service() {
                 Intent.ACTION_SCREEN_OFF -> {
                     screenOnValue = SCREEN_STATUS_OFF
                     ScreenOnObserver.postScreenOnEvent(ScreenOnStatus(SCREEN_STATUS_OFF, LockScreenActivityObserver.actLifeCycle))
+                    TSApplication.rxEventBus.post(LockScreenONOFFSignal(false))
                     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     // No lock screen over a ringing or running call.
                     if (PrefLockscreen.getHasLockscreen() && telephonyManager.callState == TelephonyManager.CALL_STATE_IDLE) {
@@ -44,6 +46,7 @@ class LockScreenService : Service() {
                 Intent.ACTION_SCREEN_ON -> {
                     screenOnValue = SCREEN_STATUS_ON
                     ScreenOnObserver.postScreenOnEvent(ScreenOnStatus(SCREEN_STATUS_ON, LockScreenActivityObserver.actLifeCycle))
+                    TSApplication.rxEventBus.post(LockScreenONOFFSignal(true))
                 }
             }
         }
