@@ -82,6 +82,8 @@ public final class StandInServer {
         boolean rouletteRewardGiven;
         String createdDate = "2026-01-05";
         String accountType;
+        final Map<Integer, Integer> luckyboxesOpened = new LinkedHashMap<>();
+        final java.util.Set<Integer> luckyboxesTaken = new java.util.LinkedHashSet<>();
     }
 
     private StandInServer(int port) throws IOException {
@@ -390,6 +392,105 @@ public final class StandInServer {
             body.addProperty("userCash", 0);
             return ok(body);
         });
+
+        // lucky boxes: LuckyBoxApi's box list (LuckyboxDataModelVO), opening a box and then taking its cash
+        // (my-luckybox/{id}, LuckyboxPutDataModelVO) and the winners list (RankingDataModelVO)
+        String[] luckyboxTypes = {"purple", "black", "red"};
+        int[][] luckyboxes = {{11, 0, 1, 10}, {12, 0, 1, 20}, {21, 1, 5, 500}, {31, 2, 2, 50}}; // id, turn, grade, cash
+        routeForUser("GET", "/luckybox/my-box-list", request -> {
+            JsonArray byType = new JsonArray();
+            for (int turn = 0; turn < luckyboxTypes.length; turn++) {
+                JsonArray list = new JsonArray();
+                for (int[] box : luckyboxes) {
+                    if (box[1] != turn) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", box[0]);
+                    item.addProperty("is_opened", request.user.luckyboxesTaken.contains(box[0]));
+                    item.addProperty("grade", box[2]);
+                    list.add(item);
+                }
+                JsonObject type = new JsonObject();
+                type.addProperty("box_type", luckyboxTypes[turn]);
+                type.add("box_list", list);
+                byType.add(type);
+            }
+            int released = 0;
+            for (User user : usersByKey.values()) released += luckyboxCashTaken(user);
+            JsonObject data = new JsonObject();
+            data.addProperty("point", request.user.profile.get("point").getAsInt());
+            data.add("box_list_by_type", byType);
+            data.addProperty("free_box_get_count", 0);
+            data.addProperty("ads_box_get_count", 0);
+            data.addProperty("total_cash_point", released);
+            data.addProperty("purple_box_max_count", 2);
+            return ok(envelope(data));
+        });
+        for (int[] box : luckyboxes) {
+            routeForUser("PUT", "/luckybox/my-luckybox/" + box[0], request -> {
+                User user = request.user;
+                JsonElement take = request.json().get("is_opened");
+                JsonObject data = new JsonObject();
+                if (user.luckyboxesTaken.contains(box[0])) {
+                    JsonObject body = envelope(null);
+                    body.addProperty("status_code", 4001);
+                    body.addProperty("message", "this box was already opened");
+                    return ok(body);
+                } else if (take == null || take.isJsonNull() || !take.getAsBoolean()) {
+                    user.luckyboxesOpened.put(box[0], box[3]);
+                    data.addProperty("cash", box[3]);
+                } else {
+                    Integer cash = user.luckyboxesOpened.get(box[0]);
+                    if (cash == null) {
+                        JsonObject body = envelope(null);
+                        body.addProperty("status_code", 4002);
+                        body.addProperty("message", "open the box first");
+                        return ok(body);
+                    }
+                    user.luckyboxesTaken.add(box[0]);
+                    addPoint(user, cash);
+                    if (box[1] == 2 && user.redBoxCount > 0) user.redBoxCount--;
+                    data.addProperty("user_point", user.profile.get("point").getAsInt());
+                    data.addProperty("cash", cash);
+                    data.addProperty("today_point", luckyboxCashTaken(user));
+                    data.add("my_rank", luckyboxRanking(user).get("my_rank"));
+                }
+                return ok(envelope(data));
+            });
+        }
+        routeForUser("GET", "/luckybox/get/list", request -> ok(envelope(luckyboxRanking(request.user))));
+    }
+
+    /** The cash that the user has taken from lucky boxes. */
+    private static int luckyboxCashTaken(User user) {
+        int cash = 0;
+        for (int id : user.luckyboxesTaken) cash += user.luckyboxesOpened.get(id);
+        return cash;
+    }
+
+    /** RankingDataVO: the users who took lucky box cash, most first, and the asking user's place. */
+    private JsonObject luckyboxRanking(User me) {
+        java.util.List<User> winners = new java.util.ArrayList<>();
+        for (User user : usersByKey.values()) if (luckyboxCashTaken(user) > 0) winners.add(user);
+        winners.sort((a, b) -> luckyboxCashTaken(b) - luckyboxCashTaken(a));
+        JsonArray list = new JsonArray();
+        for (User user : winners) {
+            JsonObject winner = new JsonObject();
+            winner.addProperty("name", string(user.profile, "name"));
+            winner.addProperty("profile", string(user.profile, "profile_image"));
+            winner.addProperty("cash", luckyboxCashTaken(user));
+            list.add(winner);
+        }
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", me.profile.get("id").getAsInt());
+        mine.addProperty("name", string(me.profile, "name"));
+        mine.addProperty("profile", string(me.profile, "profile_image"));
+        mine.addProperty("cash", luckyboxCashTaken(me));
+        if (winners.contains(me)) mine.addProperty("rank", winners.indexOf(me) + 1);
+        JsonObject data = new JsonObject();
+        data.add("luckybox_list", list);
+        data.addProperty("count", winners.size());
+        data.add("my_rank", mine);
+        return data;
     }
 
     private void route(String method, String path, Route route) {
