@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.manager.Manager;
@@ -40,8 +39,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class LuckyboxTest {
-    /** The tree holds no assets: each box animation stands in as one second of an empty Lottie animation. */
-    private static final String ANIMATION = "{\"v\":\"5.5.0\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -49,11 +46,6 @@ public class LuckyboxTest {
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
         SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
         Manager.User.INSTANCE.setLogin(true);
-        for (String color : new String[]{"purple", "black", "red"}) {
-            for (String name : new String[]{"_readybox.json", "_openbox.json"}) {
-                LottieCompositionFactory.fromJsonStringSync(ANIMATION, "asset_" + color + name);
-            }
-        }
     }
 
     @After
