@@ -88,6 +88,7 @@ class SharedPreferencesUtil private constructor(context: Context?) {
         private const val KEY_GAMBLE_SHOWED_INTERSTITIAL_ADS_DATE = "gamble_showed_interstitial_ads_date"
         private const val KEY_OPENED_LUCKYBOX_ADS_SHOWED_DATE = "opened_luckybox_ads_showed_date"
         private const val KEY_OPENED_LUCKYBOX_ADS_TRANSACTION_ID = "opened_luckybox_ads_transaction_id"
+        private const val KEY_OPENED_LUCKYBOX_ID = "opened_luckybox_id"
         private const val KEY_LUCKYBOX_LS_POPUP = "luckybox_ls_popup"
         private const val KEY_LUCKYBOX_TODAY_RELEASE_CASH_POINT_POPUP = "luckybox_today_release_cash_point_popup"
         private const val KEY_LS_LUCKYBOX_TOOLTIP_CLOSE_DATE = "ls_luckybox_tooltip_close_date"
@@ -614,11 +615,11 @@ class SharedPreferencesUtil private constructor(context: Context?) {
         fun removeOpenedLuckyboxAdsData(context: Context?) =
             remove(context, KEY_OPENED_LUCKYBOX_ADS_TRANSACTION_ID, KEY_OPENED_LUCKYBOX_ADS_SHOWED_DATE)
 
-        /** An id kept as an Int by an older version is kept again as a Long. */
+        /** The opened lucky box's id, kept as an Int by an older version, is kept again as the Long that the lucky box screen reads. */
         fun parseOpenedLuckyboxBoxIdIntToLong(context: Context?) {
             val prefs = prefs(context)
-            val value = prefs.all[KEY_OPENED_LUCKYBOX_ADS_TRANSACTION_ID]
-            if (value is Int) prefs.edit().putString(KEY_OPENED_LUCKYBOX_ADS_TRANSACTION_ID, value.toLong().toString()).apply()
+            val value = prefs.all[KEY_OPENED_LUCKYBOX_ID]
+            if (value is Int) prefs.edit().putLong(KEY_OPENED_LUCKYBOX_ID, value.toLong()).apply()
         }
 
         fun getLuckyboxLsPopup(context: Context?): Long? =
