@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Asks for the next page of a list when the user scrolls near its end. Pages count from 0; the
+ * Asks for the next page of a list when the user scrolls near its end. Pages count from 1, as its callers ask for them; the
  * first page is taken as loaded. A request is made once per page: the next one waits until the
  * list has grown.
  */
@@ -16,7 +16,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     private static final int VISIBLE_THRESHOLD = 5;
 
     private final LinearLayoutManager layoutManager;
-    private int currentPage = 0;
+    private int currentPage = 1;
     private int previousTotalItemCount = 0;
     private boolean loading = true;
 
@@ -31,7 +31,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
         // A shrunken list means it was cleared and is loading again from the first page.
         if (totalItemCount < previousTotalItemCount) {
-            currentPage = 0;
+            currentPage = 1;
             previousTotalItemCount = totalItemCount;
             loading = totalItemCount == 0;
         }
@@ -53,7 +53,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
      * Starts over from the first page, for example after the list was refreshed.
      */
     public void resetState() {
-        currentPage = 0;
+        currentPage = 1;
         previousTotalItemCount = 0;
         loading = true;
     }
