@@ -600,6 +600,40 @@ public final class StandInServer {
             });
         }
         routeForUser("GET", "/luckybox/get/list", request -> ok(envelope(luckyboxRanking(request.user))));
+
+        // notice:
+        // ManagerApi's notices (NoticeVO: count and one page of results, newest first, pages from 1) and one notice
+        // by id (NoticeContentVO); the operators' notices, the same for every user, newest last in this list.
+        JsonArray notices = new JsonArray();
+        String[][] published = {{"7", "Exam week timetable", "2026-01-05", "<p>The exam week timetable is open.</p>"},
+                {"8", "Server maintenance", "2026-01-12", "<p>The service pauses on Sunday from 2 to 4 AM.</p>"}};
+        for (String[] notice : published) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", notice[0]);
+            item.addProperty("title", notice[1]);
+            item.addProperty("created_at", notice[2]);
+            item.addProperty("content", notice[3]);
+            notices.add(item);
+        }
+        route("GET", "/for-manager/notices", request -> {
+            int page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+            int pageSize = Integer.parseInt(request.query.getOrDefault("page_size", "20"));
+            if (page < 1 || (page > 1 && (page - 1) * pageSize >= notices.size())) return error(404, "invalid page");
+            JsonArray results = new JsonArray();
+            for (int i = notices.size() - 1 - (page - 1) * pageSize; i >= 0 && results.size() < pageSize; i--) {
+                results.add(notices.get(i).deepCopy());
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("count", notices.size());
+            body.add("results", results);
+            return ok(body);
+        });
+        route("GET", "/for-manager/notice", request -> {
+            for (JsonElement notice : notices) {
+                if (notice.getAsJsonObject().get("id").getAsString().equals(request.query.get("id"))) return ok(notice.deepCopy());
+            }
+            return error(404, "no such notice");
+        });
     }
 
     /** The cash that the user has taken from lucky boxes. */
