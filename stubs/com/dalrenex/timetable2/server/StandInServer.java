@@ -86,6 +86,7 @@ public final class StandInServer {
         final JsonArray storeCoupons = new JsonArray();
         final Map<Integer, Integer> luckyboxesOpened = new LinkedHashMap<>();
         final java.util.Set<Integer> luckyboxesTaken = new java.util.LinkedHashSet<>();
+        final JsonArray notifications = new JsonArray();
     }
 
     private StandInServer(int port) throws IOException {
@@ -275,7 +276,7 @@ public final class StandInServer {
         // NotificationApi (notification/)
         routeForUser("GET", "/notification/check", request -> {
             JsonObject data = new JsonObject();
-            data.addProperty("is_exist", false);
+            data.addProperty("is_exist", unreadNotifications(request.user) > 0);
             return ok(envelope(data));
         });
         routeForUser("GET", "/notification/push", request -> {
@@ -600,6 +601,72 @@ public final class StandInServer {
             });
         }
         routeForUser("GET", "/luckybox/get/list", request -> ok(envelope(luckyboxRanking(request.user))));
+
+        // notification list:
+        // NotificationApi's list per user (NotificationVO: the unread count as "count", 20 a page, "next" the next
+        // page's number), reading one (PUT notification/{id}, UnReadCountDataVO) and deleting (ReqDeleteNotification).
+        // The demo user has an unread notice that points to the cash screen and a read one that points nowhere.
+        String[][] demoNotifications = {{"1", "Welcome bonus", "Your cash arrived", "cash_detail", "false"},
+                {"2", "Timetable saved", "Your timetable is kept", "", "true"}};
+        for (String[] sent : demoNotifications) {
+            JsonObject notification = new JsonObject();
+            notification.addProperty("id", Integer.parseInt(sent[0]));
+            notification.addProperty("icon", "");
+            notification.addProperty("created_at", today() + "T09:00:00");
+            notification.addProperty("title", sent[1]);
+            notification.addProperty("sub_title", sent[2]);
+            notification.addProperty("tab", sent[3]);
+            notification.addProperty("is_checked", Boolean.parseBoolean(sent[4]));
+            usersByKey.get(DEMO_AUTHORIZATION_KEY).notifications.add(notification);
+        }
+        routeForUser("GET", "/notification", request -> {
+            int page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+            JsonArray results = new JsonArray();
+            JsonArray all = request.user.notifications;
+            for (int i = (page - 1) * 20; i >= 0 && i < Math.min(all.size(), page * 20); i++) results.add(all.get(i).deepCopy());
+            JsonObject data = new JsonObject();
+            data.addProperty("count", unreadNotifications(request.user));
+            data.addProperty("next", all.size() > page * 20 ? String.valueOf(page + 1) : null);
+            data.addProperty("previous", page > 1 ? String.valueOf(page - 1) : null);
+            data.add("results", results);
+            return ok(envelope(data));
+        });
+        for (String[] sent : demoNotifications) {
+            routeForUser("PUT", "/notification/" + sent[0], request -> {
+                for (JsonElement notification : request.user.notifications) {
+                    if (notification.getAsJsonObject().get("id").getAsString().equals(sent[0])) {
+                        notification.getAsJsonObject().addProperty("is_checked", true);
+                        JsonObject data = new JsonObject();
+                        data.addProperty("count", unreadNotifications(request.user));
+                        return ok(envelope(data));
+                    }
+                }
+                return error(404, "no such notification");
+            });
+        }
+        routeForUser("DELETE", "/notification", request -> {
+            JsonObject deletion = request.json();
+            JsonElement all = deletion.get("is_delete_all");
+            JsonElement ids = deletion.get("deletion_notifications");
+            JsonArray kept = new JsonArray();
+            for (JsonElement notification : request.user.notifications) {
+                boolean deleted = all != null && !all.isJsonNull() && all.getAsBoolean()
+                        || ids != null && ids.isJsonArray() && ids.getAsJsonArray().contains(notification.getAsJsonObject().get("id"));
+                if (!deleted) kept.add(notification);
+            }
+            while (request.user.notifications.size() > 0) request.user.notifications.remove(0);
+            request.user.notifications.addAll(kept);
+            JsonObject data = new JsonObject();
+            data.addProperty("count", unreadNotifications(request.user));
+            return ok(envelope(data));
+        });
+    }
+
+    /** The user's notifications not yet read. */
+    private static int unreadNotifications(User user) {
+        int unread = 0;
+        for (JsonElement notification : user.notifications) if (!notification.getAsJsonObject().get("is_checked").getAsBoolean()) unread++;
+        return unread;
     }
 
     /** The cash that the user has taken from lucky boxes. */
