@@ -86,6 +86,7 @@ public final class StandInServer {
         final JsonArray storeCoupons = new JsonArray();
         final Map<Integer, Integer> luckyboxesOpened = new LinkedHashMap<>();
         final java.util.Set<Integer> luckyboxesTaken = new java.util.LinkedHashSet<>();
+        final JsonArray cashHistory = new JsonArray();
     }
 
     private StandInServer(int port) throws IOException {
@@ -267,7 +268,7 @@ public final class StandInServer {
         routeForUser("PUT", "/roulette/signup-ticket", request -> {
             JsonObject body = new JsonObject();
             body.addProperty("amount", request.user.rouletteRewardGiven ? 0 : 1000);
-            if (!request.user.rouletteRewardGiven) addPoint(request.user, 1000);
+            if (!request.user.rouletteRewardGiven) addPoint(request.user, 1000, MY_CASH_ROULETTE, "Sign-up roulette ticket");
             request.user.rouletteRewardGiven = true;
             return ok(body);
         });
@@ -480,7 +481,7 @@ public final class StandInServer {
             int price = goods.get("sales_price").getAsInt();
             if (request.user.profile.get("point").getAsInt() < price) return error(400, "not enough points");
             request.user.storeOrderKeys.remove(order.get("key"));
-            addPoint(request.user, -price);
+            addPoint(request.user, -price, MY_CASH_SHOPPING, goods.get("name").getAsString());
             JsonObject coupon = new JsonObject();
             coupon.addProperty("id", request.user.storeCoupons.size() + 1);
             coupon.add("name", goods.get("name"));
@@ -589,7 +590,7 @@ public final class StandInServer {
                         return ok(body);
                     }
                     user.luckyboxesTaken.add(box[0]);
-                    addPoint(user, cash);
+                    addPoint(user, cash, MY_CASH_LUCKY_BOX, luckyboxTypes[box[1]] + " box");
                     if (box[1] == 2 && user.redBoxCount > 0) user.redBoxCount--;
                     data.addProperty("user_point", user.profile.get("point").getAsInt());
                     data.addProperty("cash", cash);
@@ -600,6 +601,71 @@ public final class StandInServer {
             });
         }
         routeForUser("GET", "/luckybox/get/list", request -> ok(envelope(luckyboxRanking(request.user))));
+        // my cash: AccountApi's point-usage (CashInfoListResultVO: the user's point changes summed by type, earned
+        // and spent apart) and point/detail (MyCashDetailVO: one type's changes, newest first, 20 a page after the
+        // id given), from the history that addPoint keeps per user
+        routeForUser("GET", "/accounts/app/point-usage", request -> {
+            Map<String, JsonObject> byType = new LinkedHashMap<>();
+            for (JsonElement element : request.user.cashHistory) {
+                JsonObject change = element.getAsJsonObject();
+                int quantity = change.get("quantity").getAsInt();
+                JsonObject usage = byType.computeIfAbsent(string(change, "type") + (quantity > 0), key -> {
+                    JsonObject sum = new JsonObject();
+                    sum.add("type", change.get("type"));
+                    sum.addProperty("amount", 0);
+                    sum.addProperty("plus", quantity > 0);
+                    return sum;
+                });
+                usage.addProperty("amount", usage.get("amount").getAsInt() + Math.abs(quantity));
+            }
+            JsonArray usages = new JsonArray();
+            byType.values().forEach(usages::add);
+            JsonObject body = new JsonObject();
+            body.addProperty("result", "success");
+            body.addProperty("point", request.user.profile.get("point").getAsString());
+            body.addProperty("extinct_cash", 0);
+            body.add("point_usage", usages);
+            return ok(body);
+        });
+        routeForUser("GET", "/accounts/point/detail", request -> {
+            String type = request.query.get("type");
+            String after = request.query.get("after");
+            int afterId = after == null || after.isEmpty() ? 0 : Integer.parseInt(after);
+            int total = 0;
+            JsonArray page = new JsonArray();
+            for (int i = request.user.cashHistory.size() - 1; i >= 0; i--) {
+                JsonObject change = request.user.cashHistory.get(i).getAsJsonObject();
+                if (!change.get("type").getAsString().equals(type)) continue;
+                total += change.get("quantity").getAsInt();
+                int id = change.get("id").getAsInt();
+                if ((afterId == 0 || id < afterId) && page.size() < 20) {
+                    JsonObject item = change.deepCopy();
+                    item.remove("type");
+                    page.add(item);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("totalPoint", total);
+            body.add("data", page);
+            return ok(body);
+        });
+    }
+
+    /** The types of point change that the cash history names, as the app's cash menu titles read. */
+    private static final String MY_CASH_ROULETTE = "My cash menu title naver pay roulette";
+    private static final String MY_CASH_SHOPPING = "My cash menu title shopping";
+    private static final String MY_CASH_LUCKY_BOX = "My cash menu title lucky box";
+
+    /** Changes the user's points and keeps the change in the user's cash history (MyCashDetailModel's shape plus its type). */
+    private void addPoint(User user, int amount, String type, String title) {
+        addPoint(user, amount);
+        JsonObject change = new JsonObject();
+        change.addProperty("id", user.cashHistory.size() + 1);
+        change.addProperty("type", type);
+        change.addProperty("title", title);
+        change.addProperty("quantity", amount);
+        change.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        user.cashHistory.add(change);
     }
 
     /** The cash that the user has taken from lucky boxes. */
