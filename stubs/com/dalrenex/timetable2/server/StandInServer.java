@@ -600,6 +600,72 @@ public final class StandInServer {
             });
         }
         routeForUser("GET", "/luckybox/get/list", request -> ok(envelope(luckyboxRanking(request.user))));
+
+        // timetable download:
+        // CommonApi's upload (TimetableUploadVO) keeps the timetable in the user's timetables, in the shape of
+        // TimetableItemVO (courses with sessions and notes, each with a server id; times in seconds), and answers it as
+        // ResTimetableUploadVO; an upload with a key the user has replaces that timetable. TimetableApi's timetable/get
+        // answers one of them by id as ResTimetableVO; the timetables list reads the same array.
+        long[] nextTimetableItemId = {1};
+        routeForUser("POST", "/dalrenex/app/local-table/add", request -> {
+            JsonObject upload = request.json();
+            double uploadedAt = System.currentTimeMillis() / 1000.0;
+            JsonObject timetable = new JsonObject();
+            String key = string(upload, "key");
+            JsonArray stored = request.user.timetables;
+            int replaced = -1;
+            for (int i = 0; i < stored.size(); i++) {
+                if (key != null && !key.isEmpty() && key.equals(string(stored.get(i).getAsJsonObject(), "key"))) replaced = i;
+            }
+            long id = replaced < 0 ? nextTimetableItemId[0]++ : stored.get(replaced).getAsJsonObject().get("id").getAsLong();
+            timetable.addProperty("id", id);
+            timetable.addProperty("key", replaced < 0 ? "timetable-" + id : key);
+            timetable.addProperty("title", string(upload, "title"));
+            timetable.addProperty("access", 0);
+            timetable.addProperty("main", 0);
+            timetable.addProperty("semester", "");
+            timetable.addProperty("created_at", replaced < 0 ? uploadedAt : stored.get(replaced).getAsJsonObject().get("created_at").getAsDouble());
+            timetable.addProperty("updated_at", uploadedAt);
+            timetable.addProperty("from_public", 0);
+            JsonArray courses = new JsonArray();
+            JsonElement uploadedCourses = upload.get("courses");
+            for (JsonElement element : uploadedCourses == null || uploadedCourses.isJsonNull() ? new JsonArray() : uploadedCourses.getAsJsonArray()) {
+                JsonObject course = element.getAsJsonObject().deepCopy();
+                course.addProperty("id", nextTimetableItemId[0]++);
+                course.addProperty("updated_at", uploadedAt);
+                for (String part : new String[]{"sessions", "notes"}) {
+                    JsonArray items = new JsonArray();
+                    JsonElement uploaded = course.get(part);
+                    for (JsonElement item : uploaded == null || uploaded.isJsonNull() ? new JsonArray() : uploaded.getAsJsonArray()) {
+                        JsonObject kept = item.getAsJsonObject().deepCopy();
+                        kept.addProperty("id", nextTimetableItemId[0]++);
+                        if (!kept.has("created_at")) kept.addProperty("created_at", uploadedAt);
+                        kept.addProperty("updated_at", uploadedAt);
+                        items.add(kept);
+                    }
+                    course.add(part, items);
+                }
+                courses.add(course);
+            }
+            timetable.add("courses", courses);
+            if (replaced < 0) stored.add(timetable);
+            else stored.set(replaced, timetable);
+            JsonObject body = new JsonObject();
+            body.addProperty("result", "success");
+            body.add("timetable", timetable.deepCopy());
+            return ok(body);
+        });
+        routeForUser("GET", "/timetable/app/timetable/get", request -> {
+            for (JsonElement timetable : request.user.timetables) {
+                if (timetable.getAsJsonObject().get("id").getAsString().equals(request.query.get("table_id"))) {
+                    JsonObject body = new JsonObject();
+                    body.addProperty("result", "success");
+                    body.add("timetable", timetable.deepCopy());
+                    return ok(body);
+                }
+            }
+            return error(404, "no such timetable");
+        });
     }
 
     /** The cash that the user has taken from lucky boxes. */

@@ -408,11 +408,7 @@ internal class MainPresenter : MainContract.Presenter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { timetables: MyTimetables ->
-                        CoroutineScope(Dispatchers.IO + job).launch {
-                            timetables.timetables.forEach {
-                                downTimetable(it.id.toLong(), context)
-                            }
-                        }
+                        LatestTimetableSync(timetables, this@MainPresenter, context).run()
                     }
                     .doFinally { isTimetableLoading = false }
                     .subscribeWith(view.buildSubscriber(true)).apply {
@@ -432,10 +428,7 @@ internal class MainPresenter : MainContract.Presenter {
                 .doOnNext { timetableVO: ResTimetableVO ->
                     CoroutineScope(Dispatchers.IO + job).launch {
                         L.d("downTimetable=$timetableVO")
-                        // Switching to Main is required because view callbacks touch the UI.
-                        withContext(Dispatchers.Main) {
-                            view.completeDownloadTimetable()
-                        }
+                        TimetableDownloadTask(timetableVO, context, this@MainPresenter, view).run()
                     }
                 }
                 .subscribeWith(view.buildSubscriber(true)).apply {
