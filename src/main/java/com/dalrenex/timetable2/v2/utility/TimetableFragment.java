@@ -1142,6 +1142,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	public void initTimetableValues() {
 		if (!isAdded()) return;
 		initValuabels();
+		selectMainTimetableTitle();
 		refreshTimetable();
 	}
 

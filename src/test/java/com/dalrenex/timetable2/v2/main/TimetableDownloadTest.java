@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -84,7 +85,11 @@ public class TimetableDownloadTest {
             Thread.sleep(50);
         }
 
-        List<TimetableData.Item> timetables = db.timetableDao().select();
+        // Other tests in this JVM leave their own timetables in the app's database singleton: only this user's count.
+        List<TimetableData.Item> timetables = new ArrayList<>();
+        for (TimetableData.Item stored : db.timetableDao().select()) {
+            if (stored.getTitle().equals("Old term") || stored.getTitle().equals("Spring 2026")) timetables.add(stored);
+        }
         assertEquals("only the latest timetable comes down", 1, timetables.size());
         TimetableData.Item timetable = timetables.get(0);
         assertEquals("Spring 2026", timetable.getTitle());
