@@ -40,7 +40,7 @@ public final class PhoneTimeRecordData_DAO_Impl implements PhoneTimeRecordData.D
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<PhoneTimeRecordData.Item>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `phone_time_record` (`id`,`phoneStrartTime`,`phoneEndTime`,`phoneTimeType`,`uploadStatus`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `phone_time_record` (`id`,`phoneStrartTime`,`phoneEndTime`,`phoneTimeType`,`uploadStatus`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
