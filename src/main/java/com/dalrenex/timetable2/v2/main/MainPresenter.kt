@@ -367,9 +367,9 @@ internal class MainPresenter : MainContract.Presenter {
                 }
                 CoroutineScope(Dispatchers.IO + job).launch {
                     L.d("uploadTimetable title=$title, key=$key, localTimetableId=$localTimetableId")
-                    // This counts down even though nothing is sent here. Removing it would leave
-                    // the counter above zero, and completion would never be reported.
-                    completeUploadTimetable()
+                    // Sends the timetable; it is counted down in completeUploadTimetable() once
+                    // TimetableUploadHandler has stored the answer (at once if it has no course).
+                    uploadTimetableCourses(context, localTimetableId, this@MainPresenter, title, authKey, key, view)
                 }
             }
         }
