@@ -810,6 +810,40 @@ public final class StandInServer {
             }
             return error(404, "no such timetable");
         });
+
+        // invite friend:
+        // CommonApi's friend/issue/code (MyCode: the user's own code, as the profile holds it) and friend/check/code
+        // (only the status tells: 200 when a user holds the code, 404 when none does); ManagerApi's friend/event
+        // (FriendsEventVO: the operators' invite event, the same for every user, with the user's invites). A second
+        // member whose code has the six characters that the friend code screen checks (the seeded CODE<id> have five).
+        User friend = newUser("Friend User", "friend@example.com", "friend-authorization-key");
+        friend.profile.addProperty("code", "FRND42");
+        routeForUser("GET", "/friend/issue/code", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("code", string(request.user.profile, "code"));
+            return ok(body);
+        });
+        route("GET", "/friend/check/code", request -> {
+            for (User user : usersByKey.values()) {
+                if (user.profile.get("code").getAsString().equals(request.query.get("code"))) return ok(null);
+            }
+            return error(404, "no user has this code");
+        });
+        routeForUser("GET", "/for-manager/friend/event", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("start_date", "2026-01-01");
+            body.addProperty("end_date", "2026-12-31");
+            body.addProperty("cost", 1000);
+            body.addProperty("max_number", 100);
+            body.addProperty("more_number", 0);
+            body.addProperty("more_cost", 0);
+            for (String name : new String[]{"headline_1", "headline_2", "headline_3", "image", "body_1"}) body.addProperty(name, "");
+            // the sign-in routes keep no sign-up with a friend's code yet, so no user has invited anyone
+            body.addProperty("invited_count", "0");
+            body.addProperty("invited_amount", "0");
+            body.addProperty("invited_max", "100");
+            return ok(body);
+        });
     }
 
     /** The types of point change that the cash history names, as the app's cash menu titles read. */
