@@ -1179,7 +1179,7 @@ class MainActivity : BaseActivity(), MainContract.View {
         }
     }
 
-    /** The timetable tab's upload: local timetables without a server key are sent. */
+    /** The timetable tab's upload: each local timetable is sent with its key, if it has one. */
     fun uploadTimetables() {
         presenter.uploadTimetables()
     }
