@@ -844,6 +844,15 @@ public final class StandInServer {
             body.addProperty("invited_max", "100");
             return ok(body);
         });
+
+        // notification settings:
+        // NotificationApi's GET notification/topic (NotificationTopicDataVO): the topics the user PATCHed, with
+        // new_marketing_on from the marketing agreement that the PATCH keeps
+        routeForUser("GET", "/notification/topic", request -> {
+            JsonObject data = request.user.topics.deepCopy();
+            data.add("new_marketing_on", request.user.marketing.get("is_on"));
+            return ok(envelope(data));
+        });
     }
 
     /** The types of point change that the cash history names, as the app's cash menu titles read. */
