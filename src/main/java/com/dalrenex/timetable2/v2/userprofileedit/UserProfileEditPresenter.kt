@@ -98,6 +98,7 @@ class UserProfileEditPresenter : UserProfileEditContract.Presenter {
                 .doOnNext { userData ->
                     it.context?.let { context ->
                         Manager.User.setUserData(userData, context)
+                        it.resUserData()
                         it.resUpdateInfo()
                     }
                 }
