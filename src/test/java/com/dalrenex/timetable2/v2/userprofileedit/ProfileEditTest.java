@@ -39,14 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Editing the name from the home screen's name: the profile screen, the name screen, the server and the stored user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class ProfileEditTest {
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final ArrayList<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
@@ -78,11 +77,9 @@ public class ProfileEditTest {
         Activity profile = startNext(main, UserProfileEditActivity.class);
         TextView profileName = profile.findViewById(R.id.tvUserName);
         waitFor(() -> "Demo User".contentEquals(profileName.getText()));
-
         profile.findViewById(R.id.rlUserName).performClick();
         Activity nameEdit = startNext(profile, UserProfileNameEditActivity.class);
-        ((EditText) nameEdit.findViewById(R.id.txt_name_edit)).setText("  New Name ");
-        idle();
+        ((EditText) nameEdit.findViewById(R.id.txt_name_edit)).setText("  New Name "); // sent trimmed
         nameEdit.findViewById(R.id.btn_confirm).performClick();
         waitFor(nameEdit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(nameEdit).getResultCode());
