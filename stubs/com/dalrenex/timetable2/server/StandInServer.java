@@ -88,6 +88,9 @@ public final class StandInServer {
         final java.util.Set<Integer> luckyboxesTaken = new java.util.LinkedHashSet<>();
         final JsonArray notifications = new JsonArray();
         final JsonArray cashHistory = new JsonArray();
+        String missionRewardDate;
+        Integer missionPendingPoint;
+        final JsonArray missionWins = new JsonArray();
     }
 
     private StandInServer(int port) throws IOException {
@@ -809,6 +812,46 @@ public final class StandInServer {
                 }
             }
             return error(404, "no such timetable");
+        });
+
+        // mission alarm ring:
+        // MissionAlarmApi: a cleared mission posts its touch count to pending-points, which holds one reward a day per
+        // user (MissionAlarmMissionPointVO: a tenth of the touches as points; a second mission that day answers 409);
+        // points gives the user the pending reward, and winning-user lists the rewards given (MissionAlarmRankingVO).
+        routeForUser("POST", "/alarm/mission/pending-points", request -> {
+            if (today().equals(request.user.missionRewardDate)) return error(409, "mission reward already taken today");
+            int touches = request.json().get("touch_count").getAsInt();
+            request.user.missionRewardDate = today();
+            request.user.missionPendingPoint = touches / 10;
+            JsonObject point = new JsonObject();
+            point.addProperty("userId", request.user.profile.get("id").getAsInt());
+            point.addProperty("touchCount", touches);
+            point.addProperty("point", request.user.missionPendingPoint);
+            JsonArray data = new JsonArray();
+            data.add(point);
+            return ok(envelope(data));
+        });
+        routeForUser("POST", "/alarm/mission/points", request -> {
+            Integer pending = request.user.missionPendingPoint;
+            if (pending == null) return error(409, "no mission reward pending");
+            request.user.missionPendingPoint = null;
+            addPoint(request.user, pending);
+            JsonObject win = new JsonObject();
+            win.addProperty("name", string(request.user.profile, "name"));
+            win.addProperty("profile_image", string(request.user.profile, "profile_image"));
+            win.addProperty("winning_cash", pending);
+            win.addProperty("created_at", System.currentTimeMillis());
+            request.user.missionWins.add(win);
+            return routes.get("GET /alarm/mission/winning-user").answer(request);
+        });
+        routeForUser("GET", "/alarm/mission/winning-user", request -> {
+            JsonArray wins = new JsonArray();
+            for (User user : usersByKey.values()) wins.addAll(user.missionWins);
+            JsonObject ranking = new JsonObject();
+            ranking.add("list", wins);
+            JsonArray data = new JsonArray();
+            data.add(ranking);
+            return ok(envelope(data));
         });
     }
 

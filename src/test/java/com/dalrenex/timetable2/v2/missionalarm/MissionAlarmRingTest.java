@@ -1,0 +1,198 @@
+package com.dalrenex.timetable2.v2.missionalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.server.StandInServer;
+import com.dalrenex.timetable2.util.DateTimeUtils;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.missionalarm.alarm.MissionAlarmAlarmService;
+import com.dalrenex.timetable2.v2.missionalarm.alarm.MissionAlarmIngAlarmActivity;
+import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDao;
+import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDatabase;
+import com.dalrenex.timetable2.v2.missionalarm.delay.MissionAlarmIngDelayActivity;
+import com.dalrenex.timetable2.v2.missionalarm.mission.MissionAlarmIngMissionActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+/** A scheduled mission alarm fires: its service opens the ringing screen, where the user stops or snoozes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class)
+public class MissionAlarmRingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MissionAlarmDao dao = MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao();
+    private final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+    private static final MissionAlarmController.Companion WEEK = MissionAlarmController.Companion;
+    private static final String EVERY_DAY = WEEK.getALARM_REPEAT_SUNDAY() + WEEK.getALARM_REPEAT_MONDAY() + WEEK.getALARM_REPEAT_TUESDAY()
+            + WEEK.getALARM_REPEAT_WEDNESDAY() + WEEK.getALARM_REPEAT_THURSDAY() + WEEK.getALARM_REPEAT_FRIDAY() + WEEK.getALARM_REPEAT_SATURDAY();
+
+    @Before
+    public void startServer() throws Exception {
+        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
+        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+        ApiService.Companion.setServerUrlOverride(null);
+    }
+
+    @Test
+    public void missionAlarmStopsWhenItsMissionIsClearedAndRingsAgainNextDay() throws Exception {
+        MissionAlarmModel alarm = daily(true);
+
+        // Its stop button only opens the mission: nothing is scheduled until the mission is cleared.
+        press(ring(alarm, 0), R.id.tvCloseAlarm);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MissionAlarmIngMissionActivity.class.getName(), opened.getComponent().getClassName());
+        // The user breaks the ice once the count shows, within the time limit (Robolectric moves the clock 16 ms
+        // for each of the screen's animation frames, so the limit runs out within the first idle).
+        ActivityController<MissionAlarmIngMissionActivity> mission = Robolectric.buildActivity(MissionAlarmIngMissionActivity.class, opened);
+        Handler main = new Handler(Looper.getMainLooper());
+        Runnable[] breakIce = new Runnable[1];
+        breakIce[0] = () -> {
+            View ice = mission.get().findViewById(R.id.btnBreakIce);
+            if (!"5".contentEquals(mission.get().<TextView>findViewById(R.id.tvCount2).getText())) main.postDelayed(breakIce[0], 100);
+            else for (int i = 0; i < 2 * alarm.getMissionCount(); i++) {
+                ice.dispatchTouchEvent(MotionEvent.obtain(0, 0, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 0, 0, 0));
+            }
+        };
+        main.postDelayed(breakIce[0], 1000);
+        mission.setup();
+
+        // Cleared: the reward is offered; declining it closes the mission.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivDoNotReceivedCash).performClick();
+        waitFor(mission.get()::isFinishing);
+        mission.pause().stop().destroy();
+        assertFalse(MissionAlarmController.Companion.isIngAlarmOrMission());
+        assertRegisteredAgain(alarm);
+    }
+
+    @Test
+    public void plainAlarmSnoozesDelayMinuteLaterAndStopsOffOrOnItsNextDay() throws Exception {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        MissionAlarmModel once = store(at, DateTimeUtils.toMissionAlarmDateString(at), "", false);
+
+        // Snooze: scheduled delayMinute from now, its repeat count raised by one, and the snooze screen shown.
+        ActivityController<MissionAlarmIngAlarmActivity> screen = ring(once, 0);
+        long before = System.currentTimeMillis();
+        press(screen, R.id.tvDelayAlarm);
+        ShadowAlarmManager.ScheduledAlarm snooze = alarms.peekNextScheduledAlarm();
+        long delay = once.getDelayMinute() * 60_000L;
+        assertTrue(snooze.getTriggerAtMs() >= before + delay && snooze.getTriggerAtMs() <= System.currentTimeMillis() + delay);
+        assertEquals(1, shadowOf(snooze.operation).getSavedIntent().getIntExtra(WEEK.getMISSION_ALARM_DELAY_REPEAT_COUNT(), -1));
+        assertEquals(MissionAlarmIngDelayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The snoozed ring stopped: a one-off alarm is switched off, nothing stays scheduled.
+        press(ring(once, 1), R.id.tvCloseAlarm);
+        assertFalse(MissionAlarmController.Companion.isIngAlarm());
+        assertFalse(load(once.getIdx()).getOnOff());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+        // A repeating one stopped is registered for its next day.
+        MissionAlarmModel daily = daily(false);
+        press(ring(daily, 0), R.id.tvCloseAlarm);
+        assertRegisteredAgain(daily);
+    }
+
+    /** Every day at the minute just passed: it rings next tomorrow. */
+    private MissionAlarmModel daily(boolean mission) throws Exception {
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MINUTE, -1);
+        next.add(Calendar.DATE, 1);
+        return store(next, "", EVERY_DAY, mission);
+    }
+
+    /** Stores and registers an alarm without ringtone, ringing at the given time. */
+    private MissionAlarmModel store(Calendar at, String date, String repeat, boolean mission) throws Exception {
+        MissionAlarmModel alarm = new MissionAlarmModel();
+        alarm.setHour(at.get(Calendar.HOUR_OF_DAY));
+        alarm.setMinute(at.get(Calendar.MINUTE));
+        alarm.setDate(date);
+        alarm.setRepeatDayOfWeek(repeat);
+        alarm.setMission(mission ? "break_ice" : "");
+        alarm.setMissionOnOff(mission);
+        alarm.setRingtoneOnOff(false);
+        alarm.setTimeOfNextAlarm(DateTimeUtils.toMissionAlarmNextAlarmTimeString(at));
+        alarm.setIdx((int) (long) (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.insert(alarm, cont)));
+        alarm.register(app);
+        return alarm;
+    }
+
+    private MissionAlarmModel load(int idx) throws Exception {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getWithAlarmIdx(idx, cont));
+    }
+
+    /** Still on, and stored and scheduled for the same next day's time. */
+    private void assertRegisteredAgain(MissionAlarmModel alarm) throws Exception {
+        MissionAlarmModel stored = load(alarm.getIdx());
+        assertTrue(stored.getOnOff());
+        assertEquals(alarm.getNextAlarmTime(), stored.getNextAlarmTime());
+        assertEquals(alarm.getNextAlarmTime(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    /** Fires the alarm as AlarmManager does and opens the screen that its service starts, once it rings. */
+    private ActivityController<MissionAlarmIngAlarmActivity> ring(MissionAlarmModel alarm, int repeatCount) throws Exception {
+        while (shadowOf(app).getNextStartedService() != null) { } // earlier ones: the next-alarm notice
+        alarms.getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(MissionAlarmAlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(repeatCount, started.getIntExtra(WEEK.getMISSION_ALARM_DELAY_REPEAT_COUNT(), -1));
+        ActivityController<MissionAlarmIngAlarmActivity> screen = Robolectric.buildActivity(MissionAlarmIngAlarmActivity.class, started).setup();
+        waitFor(() -> screen.get().getViewModel().getAlarmItem().getIdx() == alarm.getIdx());
+        assertTrue(MissionAlarmController.Companion.isIngAlarm());
+        return screen;
+    }
+
+    /** The user presses a button of the ringing screen, which closes. */
+    private static void press(ActivityController<MissionAlarmIngAlarmActivity> screen, int button) throws InterruptedException {
+        screen.get().findViewById(button).performClick();
+        waitFor(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
