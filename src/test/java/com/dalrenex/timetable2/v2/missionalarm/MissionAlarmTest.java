@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Mission alarms: the register screen stores an alarm and schedules it at its next time; holidays move that time. */
@@ -43,6 +44,9 @@ public class MissionAlarmTest {
 
     @Test
     public void alarmSavedOnRegisterScreenIsStoredAndScheduledUntilUnregistered() throws Exception {
+        // The database is one instance for all tests in the JVM: others' alarms go first, off the main thread.
+        MissionAlarmDao dao = MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao();
+        Executors.newSingleThreadExecutor().submit(dao::deleteAll).get();
         // As the alarm list opens it for a new alarm: index -1, which gets the Monday-to-Friday defaults.
         MissionAlarmRegisterActivity screen = Robolectric.buildActivity(MissionAlarmRegisterActivity.class,
                 MissionAlarmRegisterActivity.Companion.newIntent(app, false, -1)).setup().get();
@@ -53,7 +57,6 @@ public class MissionAlarmTest {
         screen.findViewById(R.id.tvAlarmSave).performClick();
         waitFor(screen::isFinishing);
 
-        MissionAlarmDao dao = MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao();
         List<MissionAlarmModel> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getAllList(cont));
         assertEquals(1, stored.size());
         MissionAlarmModel alarm = stored.get(0);
