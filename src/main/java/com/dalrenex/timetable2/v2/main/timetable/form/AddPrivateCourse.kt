@@ -16,7 +16,6 @@ import com.dalrenex.timetable2.v2.model.TimetableAddCourseVO
 import com.dalrenex.timetable2.v2.model.TimetableAddNoteVO
 import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO
 
-import java.util.Calendar
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
