@@ -33,15 +33,15 @@ public final class StandInServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, User> usersByKey = new LinkedHashMap<>();
+    final Map<String, User> usersByKey = new LinkedHashMap<>();
     private final JsonObject latestVersion = new JsonObject();
     private int nextUserId = 1;
 
-    private interface Route {
+    interface Route {
         Answer answer(Request request);
     }
 
-    private static final class Request {
+    static final class Request {
         String method;
         String path;
         final Map<String, String> query = new HashMap<>();
@@ -54,7 +54,7 @@ public final class StandInServer {
         }
     }
 
-    private static final class Answer {
+    static final class Answer {
         final int status;
         final JsonElement body;
 
@@ -65,7 +65,7 @@ public final class StandInServer {
     }
 
     /** One account: its profile in the shape of UserProfileVO, and what the app has posted for it. */
-    private static final class User {
+    static final class User {
         final JsonObject profile = new JsonObject();
         String authorizationKey;
         String password;
@@ -151,7 +151,7 @@ public final class StandInServer {
         demo.redBoxCount = 1;
     }
 
-    private User newUser(String name, String email, String authorizationKey) {
+    User newUser(String name, String email, String authorizationKey) {
         User user = new User();
         user.authorizationKey = authorizationKey;
         user.profile.addProperty("id", nextUserId++);
@@ -896,6 +896,15 @@ public final class StandInServer {
             data.add(ranking);
             return ok(envelope(data));
         });
+
+        // The routes of each part of the app, in their own files beside this one.
+        TimetableRoutes.add(this);
+        SchoolRoutes.add(this);
+        AccountRoutes.add(this);
+        LockScreenRoutes.add(this);
+        RewardRoutes.add(this);
+        EarnRoutes.add(this);
+        BoardRoutes.add(this);
     }
 
     /** The types of point change that the cash history names, as the app's cash menu titles read. */
@@ -904,7 +913,7 @@ public final class StandInServer {
     private static final String MY_CASH_LUCKY_BOX = "My cash menu title lucky box";
 
     /** Changes the user's points and keeps the change in the user's cash history (MyCashDetailModel's shape plus its type). */
-    private void addPoint(User user, int amount, String type, String title) {
+    void addPoint(User user, int amount, String type, String title) {
         addPoint(user, amount);
         JsonObject change = new JsonObject();
         change.addProperty("id", user.cashHistory.size() + 1);
@@ -955,12 +964,12 @@ public final class StandInServer {
         return data;
     }
 
-    private void route(String method, String path, Route route) {
+    void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 
     /** A route that needs a signed-in user: without a known Authorization key it answers 401. */
-    private void routeForUser(String method, String path, Route route) {
+    void routeForUser(String method, String path, Route route) {
         route(method, path, request -> request.user == null ? error(401, "sign in first") : route.answer(request));
     }
 
@@ -997,7 +1006,7 @@ public final class StandInServer {
         }
     }
 
-    private void signIn(User user, String deviceId, String registrationId) {
+    void signIn(User user, String deviceId, String registrationId) {
         if (deviceId != null) user.deviceLogins.put(deviceId, today());
         if (registrationId != null && !registrationId.isEmpty()) {
             JsonObject device = new JsonObject();
@@ -1015,14 +1024,14 @@ public final class StandInServer {
         return null;
     }
 
-    private User userByEmail(String email) {
+    User userByEmail(String email) {
         for (User user : usersByKey.values()) {
             if (email != null && email.equals(string(user.profile, "email"))) return user;
         }
         return null;
     }
 
-    private void addPoint(User user, int amount) {
+    void addPoint(User user, int amount) {
         user.profile.addProperty("point", user.profile.get("point").getAsInt() + amount);
     }
 
@@ -1083,7 +1092,7 @@ public final class StandInServer {
         return result;
     }
 
-    private static JsonObject idAndName(String id, String name) {
+    static JsonObject idAndName(String id, String name) {
         JsonObject object = new JsonObject();
         object.addProperty("id", id);
         object.addProperty("name", name);
@@ -1091,7 +1100,7 @@ public final class StandInServer {
     }
 
     /** The app's common envelope (BaseVO and the *DataVO classes): status_code 1000 is success. */
-    private static JsonObject envelope(JsonElement data) {
+    static JsonObject envelope(JsonElement data) {
         JsonObject body = new JsonObject();
         body.addProperty("status_code", 1000);
         body.addProperty("status", "success");
@@ -1100,12 +1109,12 @@ public final class StandInServer {
         return body;
     }
 
-    private static Answer ok(JsonElement body) {
+    static Answer ok(JsonElement body) {
         return new Answer(200, body);
     }
 
     /** An error in the envelope's shape; ErrorInterceptor acts on the HTTP status. */
-    private static Answer error(int status, String message) {
+    static Answer error(int status, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("status_code", status);
         body.addProperty("status", "fail");
@@ -1113,12 +1122,12 @@ public final class StandInServer {
         return new Answer(status, body);
     }
 
-    private static String string(JsonObject object, String name) {
+    static String string(JsonObject object, String name) {
         JsonElement element = object.get(name);
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
-    private static void putIfGiven(JsonObject object, String name, String value) {
+    static void putIfGiven(JsonObject object, String name, String value) {
         if (value != null) object.addProperty(name, value);
     }
 
@@ -1132,7 +1141,7 @@ public final class StandInServer {
         }
     }
 
-    private static String today() {
+    static String today() {
         return java.time.LocalDate.now().toString();
     }
 }
