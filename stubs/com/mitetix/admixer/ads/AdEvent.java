@@ -3,5 +3,8 @@ package com.mitetix.admixer.ads;
 
 public enum AdEvent {
     DISPLAYED,
-    CLICK
+    CLICK,
+    COMPLETION,
+    SKIPPED,
+    CLOSE
 }

@@ -123,7 +123,7 @@ abstract class BaseAdView extends RelativeLayout implements AdMixer.OnServerConf
             return;
         }
 
-        if (AdIdUtils.isAdBlocked(getContext())) {
+        if (AdIdUtils.isAppInBackground(getContext())) {
             detach();
             return;
         }
@@ -330,7 +330,7 @@ abstract class BaseAdView extends RelativeLayout implements AdMixer.OnServerConf
             return;
         }
 
-        if (AdIdUtils.isAdBlocked(getContext())) {
+        if (AdIdUtils.isAppInBackground(getContext())) {
             detach();
             return;
         }

@@ -177,7 +177,7 @@ public class VideoAdView extends BaseAdView {
             sendImpressionLog(null);
         }
 
-        if (AdIdUtils.isAdBlocked(getContext())) {
+        if (AdIdUtils.isAppInBackground(getContext())) {
             return;
         }
 
