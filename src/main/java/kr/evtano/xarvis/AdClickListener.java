@@ -8,7 +8,7 @@ public class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.itemClickListener.onItemClick(this.item);
+        owner.itemClickListener.onAdClick(this.item);
     }
 
     public AdClickListener(AdAdapter adapter, AdItem item) {

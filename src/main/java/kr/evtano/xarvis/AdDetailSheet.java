@@ -34,6 +34,7 @@ public class AdDetailSheet extends BaseBottomSheetFragment implements View.OnCli
     public CampaignApi adApi;
     public boolean joined = false;
     public String userId;
+    public String referrer;
 
     @Nullable
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-public class AdInstallCallback implements ParticipateTask.ParticipateCallback {
+public class AdInstallCallback implements CampaignApi.ParticipateCallback {
     public final AdDetailSheet dialog;
     public final boolean showSaveButton;
 

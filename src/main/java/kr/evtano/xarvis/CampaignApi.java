@@ -8,9 +8,13 @@ import org.json.JSONObject;
 public class CampaignApi {
 
     public interface CompleteCallback {
+        void onJoinResult(String message);
+
+        void showSaveSuccess();
     }
 
     public interface ParticipateCallback {
+        void onInstallResult(boolean success, String scheme, String errMsg);
     }
 
     public static void handleCompleteResponse(JsonMapper jsonMapper, CompleteCallback listener,
@@ -65,7 +69,7 @@ public class CampaignApi {
             String errorMessage = e.getMessage();
 
             AdInstallCallback installCallback = ((AdInstallCallback) listener);
-            installCallback.dialog.hideLoading();
+            installCallback.dialog.hideProgress();
             ((OfferwallFragment) installCallback.dialog.getParentFragment())
                     .showError(errorMessage);
         }
@@ -115,7 +119,7 @@ public class CampaignApi {
             String errorMessage = e.getMessage();
 
             AdInstallCallback installCallback = ((AdInstallCallback) listener);
-            installCallback.dialog.hideLoading();
+            installCallback.dialog.hideProgress();
             ((OfferwallFragment) installCallback.dialog.getParentFragment())
                     .showError(errorMessage);
         }

@@ -26,7 +26,7 @@ import kr.evtano.xarvis.ui.view.CustomViewPager;
 public class OfferwallFragment extends Fragment implements TabSyncListener {
 
     public String[] tabTitles;
-    public FrameLayout loadingWrap;
+    public FrameLayout progressWrap;
     public TabLayout tabLayout;
     public CustomViewPager viewPager;
     public AdPagerAdapter pagerAdapter;
