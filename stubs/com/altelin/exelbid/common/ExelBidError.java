@@ -5,7 +5,8 @@ public enum ExelBidError {
     NONE("No error"),
     CANCEL("Request cancelled"),
     NETWORK_DISCONNECTED("Network disconnected"),
-    NETWORK_RESPONSE("No ad in the response");
+    NETWORK_RESPONSE("No ad in the response"),
+    NETWORK_EXCEPTION("Network exception");
 
     private final String errorMessage;
 
