@@ -1,7 +1,7 @@
 package com.dordavel.channel.plugin.android.view.handler;
 
 import android.graphics.PointF;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
