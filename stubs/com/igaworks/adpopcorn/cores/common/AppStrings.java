@@ -24,6 +24,7 @@ public class AppStrings {
     public String contentPointLabel = "Content points";
     public String contentPointValue = "0";
     public String defaultRewardConditionMessage = "The reward is paid once the campaign is completed.";
+    public String defaultTitle = "Offerwall";
     public String disagreeText = "Disagree";
     public String errorText = "Error";
     public String executeGuideMessage = "Run the app after installing it.";
@@ -56,6 +57,7 @@ public class AppStrings {
     public String noCampaignMessage = "There are no campaigns now.";
     public String noText = "No";
     public String noticeTitle = "Notice";
+    public String offerwallTitle = "Offerwall";
     public String openAppMessage = "Open the app?";
     public String openAppText = "Open";
     public String participateConfirmMessage = "Join this campaign?";

@@ -34,6 +34,16 @@ public class DisplayUtils {
         return screenHeight;
     }
 
+    /** The screen's width against the SDK's 720-pixel-wide design; 0 before the screen size is set. */
+    public static double getWidthScale() {
+        return screenWidth / 720.0;
+    }
+
+    /** The screen's height against the SDK's 1280-pixel-high design; 0 before the screen size is set. */
+    public static double getHeightScale() {
+        return screenHeight / 1280.0;
+    }
+
     public static int dpToPx(Context context, int dp) {
         return Math.round(dpToPxFloat(context, dp));
     }

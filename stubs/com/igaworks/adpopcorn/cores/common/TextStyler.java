@@ -36,6 +36,11 @@ public class TextStyler {
         applyStyle(view, text, textSizeSp, color, typeface, typefaceStyle, maxLines, ellipsize, bold);
     }
 
+    public static void applyTextStyle(TextView view, String text, int textSizeSp, int color, Typeface typeface,
+                                      int typefaceStyle, int maxLines, TextUtils.TruncateAt ellipsize, boolean bold) {
+        applyStyle(view, text, textSizeSp, color, typeface, typefaceStyle, maxLines, ellipsize, bold);
+    }
+
     public static boolean hasText(String text) {
         return text != null && text.trim().length() > 0;
     }

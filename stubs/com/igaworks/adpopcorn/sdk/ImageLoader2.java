@@ -1,0 +1,17 @@
+// Stand-in for the AdPopcorn SDK's asset image loader of this package (not the vendor's code), written
+// from the top bar's calls: shows an image from the app's assets, as util.ImageLoader2 does.
+package com.igaworks.adpopcorn.sdk;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class ImageLoader2 {
+
+    private ImageLoader2() {
+    }
+
+    /** Shows the named asset image; nothing is shown when the app has no such asset. */
+    public static void loadAsset(Context context, String assetName, ImageView imageView, boolean scale) {
+        com.igaworks.adpopcorn.util.ImageLoader2.loadImage(context, assetName, imageView, scale);
+    }
+}
