@@ -24,6 +24,8 @@ public class AppStrings {
     public String contentPointLabel = "Content points";
     public String contentPointValue = "0";
     public String defaultRewardConditionMessage = "The reward is paid once the campaign is completed.";
+    public String defaultButtonText = "Join";
+    public String defaultDescriptionText = "Campaign";
     public String defaultTitle = "Offerwall";
     public String disagreeText = "Disagree";
     public String errorText = "Error";
@@ -64,6 +66,8 @@ public class AppStrings {
     public String participateErrorTitle = "Could not join";
     public String participateLoadingMessage = "Joining...";
     public String participateText = "Join";
+    public String participatedButtonText = "Joined";
+    public String participatedType25ButtonText = "Get reward";
     public String privacyPolicyText = "Privacy policy";
     public String productPointLabel = "Product points";
     public String productPointValue = "0";

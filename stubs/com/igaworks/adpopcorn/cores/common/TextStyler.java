@@ -41,6 +41,11 @@ public class TextStyler {
         applyStyle(view, text, textSizeSp, color, typeface, typefaceStyle, maxLines, ellipsize, bold);
     }
 
+    public static void setTextStyle(TextView view, String text, int textSizeSp, int color, Typeface typeface,
+                                    int typefaceStyle, int maxLines, TextUtils.TruncateAt ellipsize, boolean bold) {
+        applyStyle(view, text, textSizeSp, color, typeface, typefaceStyle, maxLines, ellipsize, bold);
+    }
+
     public static boolean hasText(String text) {
         return text != null && text.trim().length() > 0;
     }

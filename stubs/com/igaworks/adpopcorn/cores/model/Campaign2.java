@@ -129,6 +129,10 @@ public class Campaign2 {
         return participationTypeCode;
     }
 
+    public int getCampaignType() {
+        return participationTypeCode;
+    }
+
     public void setParticipationTypeCode(int participationTypeCode) {
         this.participationTypeCode = participationTypeCode;
     }
