@@ -32,9 +32,9 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     final Map<String, User> usersByKey = new LinkedHashMap<>();
-    private final JsonObject latestVersion = new JsonObject();
+    final JsonObject latestVersion = new JsonObject();
     private int nextUserId = 1;
 
     interface Route {
