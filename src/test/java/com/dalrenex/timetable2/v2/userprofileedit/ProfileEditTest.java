@@ -74,6 +74,8 @@ public class ProfileEditTest {
         TextView homeName = home.requireView().findViewById(R.id.tvName);
         waitFor(() -> "Demo User님".contentEquals(homeName.getText()));
         homeName.performClick();
+        ActivityController<? extends Activity> mainScreen = started.get(started.size() - 1);
+        mainScreen.pause().stop();
         Activity profile = startNext(main, UserProfileEditActivity.class);
         TextView profileName = profile.findViewById(R.id.tvUserName);
         waitFor(() -> "Demo User".contentEquals(profileName.getText()));
@@ -90,6 +92,10 @@ public class ProfileEditTest {
         assertEquals("New Name", ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst().getName());
         assertEquals("New Name", Manager.User.INSTANCE.getUserName());
         assertEquals("New Name", SharedPreferencesUtil.Companion.getUserName(profile));
+
+        mainScreen.restart().start().resume(); // back on Home
+        waitFor(() -> "New Name님".contentEquals(homeName.getText()));
+        assertEquals("Home shows the new name", "New Name님", homeName.getText().toString());
     }
 
     @Test
