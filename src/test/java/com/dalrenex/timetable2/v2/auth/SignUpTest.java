@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.services.FirebaseMessagingService;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.activity.AgreeServiceTermsActivity;
+import com.dalrenex.timetable2.v2.activity.UserProfileCreateActivity;
 import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog;
 import com.dalrenex.timetable2.v2.friendcode.UserFriendsCodeActivity;
 import com.dalrenex.timetable2.v2.login.UserSignInActivity;
@@ -48,7 +50,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Sign-up as the sign-in screen leads a new member through it: terms, a friend's code, the phone and its SMS code. */
+/**
+ * Sign-up as the sign-in screen leads a new member through it: terms, a friend's code, the phone and its SMS code;
+ * and the mistakes those screens and the profile's nickname refuse.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class SignUpTest {
@@ -118,7 +123,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void shortPhoneAndWrongSmsCodeAreRefused() throws Exception {
+    public void shortPhoneWrongSmsCodeAndBlankNicknameAreRefused() throws Exception {
         SignInVO member = new SignInVO("", "New Member", "new-kakao-token", "", "", "", "", "", "", 0L, false, null, null);
         AuthPhoneFriendCodeActivity phone = start(AuthPhoneFriendCodeActivity.class,
                 AuthPhoneFriendCodeActivity.Companion.newIntent(app, AuthPhoneFriendCodeActivity.VALID_STATUS_SIGN, member));
@@ -135,6 +140,12 @@ public class SignUpTest {
         waitFor(() -> app.getString(R.string.txt_valid_error).contentEquals(message.getText()));
         assertEquals(app.getString(R.string.txt_valid_error), message.getText().toString());
         assertFalse("no sign-up with a wrong code", phone.findViewById(R.id.tvSuccessVerifyingPhone).isEnabled());
+
+        Activity profile = start(UserProfileCreateActivity.class, UserProfileCreateActivity.Companion.newIntent(app, member));
+        ((EditText) profile.findViewById(R.id.txt_name_edit)).setText("   ");
+        idle();
+        assertFalse("a blank nickname can't be saved", profile.findViewById(R.id.btn_confirm).isEnabled());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.txt_name_desc_error).getVisibility());
     }
 
     /** Types the number and asks for the SMS; the code field opens once the server has sent it. */
