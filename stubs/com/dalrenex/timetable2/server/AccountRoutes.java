@@ -162,6 +162,14 @@ final class AccountRoutes {
             return StandInServer.ok(null);
         });
 
+        // QuizApi's redeem-quiz-point, asked once a sign-in or sign-up completes: the cash of quiz answers given before
+        // signing in (QuizRedeemVO). This stand-in keeps no answers from signed-out users, so there is none to redeem.
+        server.routeForUser("GET", "/quiz/redeem-quiz-point", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("point", 0);
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+
         // LectureApi's catalogue: the schools by type with their member counts (UniversityVO), the majors of a campus
         // (MajorVO list; 404 when none matches), the occupations (JobListVO), and adding a school, university or major.
         server.route("GET", "/lecture/school", request -> {
