@@ -22,8 +22,8 @@ final class AccountRoutes {
 
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
-    /** An SMS sent: the phone, its code, the wrong tries, and the authorize id once the code was right. */
-    private final Map<String, String[]> smsByAuthId = new HashMap<>();
+    /** The SMS sent, in order, by auth id: the phone, its code, and the authorize id once the code was right. */
+    private final Map<String, String[]> smsByAuthId = new LinkedHashMap<>();
     private final Map<String, Integer> wrongTries = new HashMap<>();
     /** Authorize ids of verified phones, each good for one sign-up or phone change. */
     private final Map<String, String> verifiedPhones = new HashMap<>();
