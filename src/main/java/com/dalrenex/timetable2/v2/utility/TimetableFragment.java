@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.utility;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,8 +55,11 @@ import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 import com.dalrenex.timetable2.v2.main.timetable.TimetableContract;
 import com.dalrenex.timetable2.v2.main.timetable.TimetablePresenter;
-import com.dalrenex.timetable2.v2.repository.TimetableRepository;
 import com.dalrenex.timetable2.v2.activity.MyPageShareTimetable;
+import com.dalrenex.timetable2.v2.adapter.TimetableSettingsMenuAdapter;
+import com.dalrenex.timetable2.v2.base.SlidingSecondActivity;
+import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
+import com.dalrenex.timetable2.v2.lockscreen.activity.LockScreenUtilityActivity;
 import com.dalrenex.timetable2.v2.fragment.CalendarEventsFragment;
 import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.timetable.TimetableLinkageCalendarActivity;
@@ -85,6 +89,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private long main_timetable_id;
 	private long main_timetable_uni_key;
 	private String main_timetable_title;
+	private String main_timetable_semester;
 
 	// Column width of the table, read by DrawCalendarEvents and DrawMixSessions.
 	public static int DaysWidth = 1;
@@ -125,6 +130,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private final int TOOLBAR_MORE = 1;
 	private final int NEW_TIMETABLE = 2;
 	private final int MODIFY_TIMETABLE_NAME = 3;
+	private final int COPY_TIMETABLE = 4;
 
 	private Paint paint;
 	private int sX, sY, tmpSX, tmpSY, eX, eY; //Start X , Start Y, End X, End Y
@@ -258,6 +264,13 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		initValuabels();
 
 		drawTimetable(rootView); //최대한 view 작업 수행
+
+		// MainActivity's deep link hands the code to a page that was not made yet; it is used once.
+		String publicTimetableCode = getArguments() == null ? null : getArguments().getString("public_timetable_code");
+		if (publicTimetableCode != null) {
+			getArguments().remove("public_timetable_code");
+			downloadPublicTimetable(publicTimetableCode);
+		}
 
 		return rootView;
 	}
@@ -1146,17 +1159,9 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		refreshTimetable();
 	}
 
-	// The server adds the shared timetable to the user's; MainActivity then downloads the user's timetables.
+	// A shared timetable's code: the server adds a copy to the user's timetables, which the presenter stores and shows.
 	public void downloadPublicTimetable(String publicTimetableCode) {
-		String authKey = SharedPreferencesUtil.Companion.getAuthKey(getActivity());
-		if (authKey == null || authKey.isEmpty()) return;
-		TimetableRepository.INSTANCE.downloadPublicTimetable(authKey, publicTimetableCode, 0).subscribe(vo -> {
-			if (vo.getStatus() == 201) {
-				Toast.makeText(getActivity(), R.string.already_download_public_timetable, Toast.LENGTH_SHORT).show();
-			} else if (getActivity() instanceof MainActivity) {
-				((MainActivity) getActivity()).initFirstUserTimeTable();
-			}
-		}, Throwable::printStackTrace);
+		presenter.downloadPublicTimetable(publicTimetableCode);
 	}
 
 	private void selectMainTimetableTitle() {
@@ -1194,43 +1199,57 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		switch (code) {
 		case TOOLBAR_MORE:
-			final String[] items = new String[] {getString(R.string.publish), getString(R.string.export), getString(R.string.share), getString(R.string.modify_timetable_name), getString(R.string.delete)};
-			builder.setItems(items, new DialogInterface.OnClickListener() {
+			// The timetable menu: a locked device shows it without the share row.
+			final boolean isDeviceLocked = ((KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE)).isDeviceLocked();
+			builder.setAdapter(new TimetableSettingsMenuAdapter(getActivity(), false, isDeviceLocked), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int position) {
-				String clickedAppName = items[position];
-
-				if(clickedAppName.equals(getActivity().getString(R.string.publish))) {
-					uploadTimetable();
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.export))) {
-					saveTimetableImage("export");
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.share))) {
+				// The locked menu lacks the share row, so its later rows sit one place higher.
+				int item = isDeviceLocked && position >= 1 ? position + 1 : position;
+				switch (item) {
+				case 0:
+					startActivity(InAppSecondActivity.Companion.newIntent(getActivity(), TIMETABLE_SETTING_FRAGMENT));
+					break;
+				case 1:
+					SharedPreferencesUtil.Companion.completeClickTimetableSharedFunction(getActivity());
 					saveTimetableImage("share");
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.modify_timetable_name))) {
+					break;
+				case 2:
+					showDialog(COPY_TIMETABLE, Gravity.CENTER, false, false, false);
+					break;
+				case 3:
 					modifyTimetableName();
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.delete))) {
+					break;
+				case 4:
 					deleteTimetable();
+					break;
+				case 5:
+					startActivity(SlidingSecondActivity.Companion.newIntent(getActivity(), TIMETABLE_MIX_FRAGMENT, getActivity() instanceof LockScreenUtilityActivity, main_timetable_title, main_timetable_id));
+					break;
+				default:
+					saveTimetableImage("export");
+					break;
 				}
 				dialog.dismiss();
 				}
 			});
 			break;
 		case NEW_TIMETABLE:
+		case COPY_TIMETABLE:
 		case MODIFY_TIMETABLE_NAME:
-			View form = LayoutInflater.from(getActivity()).inflate(code == NEW_TIMETABLE ? R.layout.timetable_add_form : R.layout.timetable_modify_form, null);
+			View form = LayoutInflater.from(getActivity()).inflate(code == MODIFY_TIMETABLE_NAME ? R.layout.timetable_modify_form : R.layout.timetable_add_form, null);
 			// et_title is kept in a field because addTimetable and modifyTimetable use it
 			// afterwards to hide the keyboard.
 			et_title = (EditText) form.findViewById(R.id.et_title);
 			if(code == MODIFY_TIMETABLE_NAME) et_title.setText(main_timetable_title);
+			// The copy's title is the first free one after this timetable's (resCheckDuplicateName).
+			if(code == COPY_TIMETABLE) presenter.checkDuplicateName(main_timetable_title);
 			builder.setView(form).setNegativeButton(getString(android.R.string.cancel), null)
 			.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
 					if(code == NEW_TIMETABLE) addTimetable(et_title.getText().toString());
+					else if(code == COPY_TIMETABLE) presenter.copyTimetable(main_timetable_uni_key, et_title.getText().toString(), main_timetable_semester);
 					else modifyTimetable(et_title.getText().toString());
 				}
 			});
@@ -1244,6 +1263,12 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private void addTimetable(String title) {
 
 		TSApplication.sendFirebaseLogEvent("Timetable", "Add");
+
+		// Signed in, the server creates it; the presenter then stores and shows it (AddTimetableCallback).
+		if(!TextUtils.isEmpty(SharedPreferencesUtil.Companion.getAuthKey(context))) {
+			presenter.reqAddTimetable(title, "");
+			return;
+		}
 
 		// The new timetable starts with an empty key, which marks it as not yet uploaded.
 		long now = System.currentTimeMillis();
@@ -1427,6 +1452,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		main_timetable_id = data.getId();
 		main_timetable_uni_key = data.getUniKey();
 		main_timetable_title = data.getTitle();
+		main_timetable_semester = data.getSemester();
 		if(tv_timetable_title != null) tv_timetable_title.setText(main_timetable_title);
 	}
 

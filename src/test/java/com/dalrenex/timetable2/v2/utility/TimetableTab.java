@@ -1,0 +1,157 @@
+package com.dalrenex.timetable2.v2.utility;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrenex.timetable2.Items.MyTimetableItem;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.manager.Manager;
+import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.CommonApi;
+import com.dalrenex.timetable2.room.AppDB;
+import com.dalrenex.timetable2.server.StandInServer;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.main.MainActivity;
+import com.dalrenex.timetable2.v2.model.TimetableUploadCourseVO;
+import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO;
+import com.dalrenex.timetable2.v2.model.TimetableUploadVO;
+import com.dalrenex.timetable2.v2.view.TimetablePopupWindow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Timetable tab as the user reaches it, for the timetable tests: the demo user signed in on the stand-in server,
+ * MainActivity started from the launcher's intent, the tab clicked; its menu, dialogs and popup worked as a user
+ * works them.
+ */
+final class TimetableTab {
+    final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<MainActivity> main;
+
+    /** Signs the demo user in; AppDB is one instance for all tests in the JVM, so others' timetables are dropped first. */
+    void signIn() throws IOException {
+        AppDB.Companion.getInstance(app).timetableDao().deleteAll();
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
+        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
+        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
+        Manager.User.INSTANCE.setLogin(true);
+    }
+
+    void stop() {
+        if (main != null) main.pause().stop().destroy();
+        StandInServer.stop();
+        ApiService.Companion.setServerUrlOverride(null);
+    }
+
+    /** Starts MainActivity with the given intent (the launcher's when null) and clicks the Timetable tab. */
+    TimetableFragment open(Intent intent) throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class, intent != null ? intent : new Intent(app, MainActivity.class)).setup();
+        main.get().findViewById(R.id.ctTabTimeTable).performClick();
+        idle();
+        return fragment();
+    }
+
+    TimetableFragment fragment() {
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TimetableFragment) return (TimetableFragment) fragment;
+        }
+        return null;
+    }
+
+    /** Clicks the given row of the timetable menu (the more button's list). */
+    void menu(int row) {
+        fragment().requireView().findViewById(R.id.more_button).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        idle();
+    }
+
+    /** Types into the open dialog's title field and confirms. */
+    void typeAndConfirm(String title) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_title)).setText(title);
+        confirm();
+    }
+
+    void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens the title's popup list of the user's timetables (resTimetableList shows it once the list is loaded). */
+    TimetablePopupWindow popup() throws InterruptedException {
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        fragment().requireView().findViewById(R.id.timetable_button).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != before);
+        return (TimetablePopupWindow) shadowOf(app).getLatestPopupWindow();
+    }
+
+    /** Clicks the popup's row of the timetable with the given title. */
+    void selectInPopup(String title) throws InterruptedException {
+        ListView list = popup().getContentView().findViewById(R.id.lv_timetable);
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            if (((MyTimetableItem) list.getAdapter().getItem(row)).getTitle().equals(title)) list.performItemClick(null, row, row);
+        }
+        idle();
+    }
+
+    /** The course titles that the timetable's grid draws, the screen laid out and drawn as a phone's. */
+    String grid() {
+        View root = main.get().getWindow().getDecorView();
+        Canvas canvas = null;
+        for (int pass = 0; pass < 2; pass++) { // the touch layer's first draw gives the grid its column width
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+            ((ViewGroup) fragment().requireView().findViewById(R.id.timetable)).getChildAt(0).draw(canvas);
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return texts.toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Puts a timetable with one course on the server through CommonApi's upload, as another device of the user did. */
+    static void upload(String title, String course, int day, int start, int end) {
+        TimetableUploadSessionVO session = new TimetableUploadSessionVO(null, day, start, end, "A101", 0L, 0);
+        TimetableUploadCourseVO uploaded = new TimetableUploadCourseVO(course, "Kim", 0, 0.0, 0, -1,
+                Collections.singletonList(session), Collections.emptyList());
+        ApiService.Companion.build().create(CommonApi.class).uploadTimetable(new TimetableUploadVO(title,
+                StandInServer.DEMO_AUTHORIZATION_KEY, "", Collections.singletonList(uploaded))).blockingFirst();
+    }
+}
