@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.DateUtils;
@@ -38,7 +40,7 @@ import java.util.List;
 
 /**
  * Renders a timetable off-screen-style view and, depending on the "flag" extra ("export" or
- * "share"), saves it as a PNG or saves and sends it.
+ * "share"), saves it as a PNG or saves it and hands it back to be sent.
  */
 public class MyPageShareTimetable extends BaseActivity implements View.OnClickListener, MyPageShareTimetableContract.View {
 
@@ -116,11 +118,15 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
         presenter.takeView(this);
         presenter.getCourserWithSession(private_timetable_id);
 
-        // Any other flag value draws the timetable with no prompt; a null flag throws here.
+        // Any other flag value draws the timetable with no prompt; a null flag throws here. Saving the image needs the
+        // storage permission (the media one from Android 13), asked for through the PermissionsDispatcher.
+        boolean tiramisu = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         if (flag.equals("export")) {
-            exportTimetable();
+            if (tiramisu) MyPageShareTimetablePermissionsDispatcher.exportTimetableTiramisuWithCheck(this);
+            else MyPageShareTimetablePermissionsDispatcher.exportTimetableWithCheck(this);
         } else if (flag.equals("share")) {
-            shareTimetable();
+            if (tiramisu) MyPageShareTimetablePermissionsDispatcher.shareTimetableTiramisuWithCheck(this);
+            else MyPageShareTimetablePermissionsDispatcher.shareTimetableWithCheck(this);
         }
     }
 
@@ -197,21 +203,25 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MyPageShareTimetablePermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     public void resCourseWithSession(List<CourseData.WithSessionItem> res) {
         if (drawtime0 != null) drawtime0.drawSessions(new ArrayList<>(res));
     }
 
+    /**
+     * Hands the saved image back to the timetable tab, which sends it with the timetable's share code
+     * (TimetableFragment.resCreatePublicTimetable).
+     */
     private void share() {
-        Intent share = new Intent(Intent.ACTION_SEND);
-
-        share.setType("image/png");
-
         // filename is empty until export succeeds once.
         Uri uri = Uri.fromFile(new File(filename));
 
-        share.putExtra(Intent.EXTRA_STREAM, uri);
-
-        startActivity(Intent.createChooser(share, "Share Image"));
+        setResult(RESULT_OK, new Intent().setData(uri));
 
         finish();
     }
@@ -272,12 +282,12 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
         v.buildDrawingCache();
         Bitmap srcimg = Bitmap.createBitmap(v.getDrawingCache());
 
-        File dir = new File("/sdcard/DalreNex");
+        File dir = new File(Environment.getExternalStorageDirectory(), "DalreNex");
         if (!dir.exists()) {
             dir.mkdirs();
         }
 
-        String path = "/sdcard/DalreNex/dalrenex" + System.currentTimeMillis() + ".png";
+        String path = dir + "/dalrenex" + System.currentTimeMillis() + ".png";
         filename = path;
         File f = new File(path);
         FileOutputStream out;

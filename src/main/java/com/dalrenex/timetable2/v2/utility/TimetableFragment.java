@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.utility;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.ContentResolver;
@@ -1138,6 +1139,11 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		if(resultCode == 555) {
 			uploadTimetable();
+		}
+
+		// The share screen hands back the grid's image; the server gives the timetable a code to send with it.
+		if(requestCode == 427 && resultCode == Activity.RESULT_OK && data != null) {
+			presenter.createPublicTimetable(main_timetable_uni_key, main_timetable_title, "share", data.getData());
 		}
 
 		refresh();

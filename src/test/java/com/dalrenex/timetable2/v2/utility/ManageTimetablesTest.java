@@ -63,7 +63,7 @@ public class ManageTimetablesTest {
     @Test
     public void createRenameSelectCopyAndDelete() throws Exception {
         TimetableTab.upload("Spring", "Math", 2, 600, 690);
-        tab.open(null);
+        tab.open();
 
         tab.popup().addTimetableButton.performClick(); // create
         TimetableTab.idle();

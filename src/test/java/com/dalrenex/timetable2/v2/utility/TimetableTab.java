@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrenex.timetable2.Items.MyTimetableItem;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.network.CommonApi;
@@ -58,15 +59,28 @@ final class TimetableTab {
         Manager.User.INSTANCE.setLogin(true);
     }
 
+    /** Another member signs in on this phone: the app keeps the key in its preferences and in TSApplication. */
+    void signInAs(String authorizationKey) {
+        SharedPreferencesUtil.Companion.setAuthKey(app, authorizationKey);
+        TSApplication.setAuthorizationkey(authorizationKey);
+    }
+
     void stop() {
         if (main != null) main.pause().stop().destroy();
+        TSApplication.setAuthorizationkey(null); // static: the next test reads the key from its own preferences
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
     }
 
-    /** Starts MainActivity with the given intent (the launcher's when null) and clicks the Timetable tab. */
-    TimetableFragment open(Intent intent) throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class, intent != null ? intent : new Intent(app, MainActivity.class)).setup();
+    /** Starts MainActivity with the given intent, closing the one started before. */
+    void start(Intent intent) {
+        if (main != null) main.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Starts MainActivity as the launcher does and clicks the Timetable tab. */
+    TimetableFragment open() {
+        start(new Intent(app, MainActivity.class));
         main.get().findViewById(R.id.ctTabTimeTable).performClick();
         idle();
         return fragment();
@@ -116,20 +130,34 @@ final class TimetableTab {
         idle();
     }
 
-    /** The course titles that the timetable's grid draws, the screen laid out and drawn as a phone's. */
+    /** The course titles that the Timetable tab's grid draws, the screen laid out and drawn as a phone's. */
     String grid() {
         View root = main.get().getWindow().getDecorView();
-        Canvas canvas = null;
-        for (int pass = 0; pass < 2; pass++) { // the touch layer's first draw gives the grid its column width
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-            canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-            ((ViewGroup) fragment().requireView().findViewById(R.id.timetable)).getChildAt(0).draw(canvas);
-        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // gives the grid its column width
+        return texts(fragment().requireView().findViewById(R.id.timetable));
+    }
+
+    /** The texts that a grid (the only child of the given layout) draws, in drawing order. */
+    static String texts(ViewGroup layout) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        layout.getChildAt(0).draw(canvas);
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.append(shadowOf(canvas).getDrawnTextEvent(i).text);
         return texts.toString();
+    }
+
+    /** The next activity that MainActivity starts with this action (or component class name), passing over others. */
+    Intent started(String action) throws InterruptedException {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+                if (action.equals(next.getAction()) || next.getComponent() != null && action.equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static void idle() {
