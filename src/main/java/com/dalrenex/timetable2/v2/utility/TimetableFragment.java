@@ -153,6 +153,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	public static int start_hour;
 	public static int end_hour;
 	private int theme;
+	private int hourFormat;
 
 	// for touch
 	protected static final int STATE_EDIT = 1;
@@ -288,6 +289,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		start_hour = PrefTimetable.Companion.getStartHour();
 		end_hour = PrefTimetable.Companion.getEndHour();
 		theme = PrefTimetable.Companion.getTimetableTheme();
+		hourFormat = PrefTimetable.Companion.getHourFormat();
 		main_timetable_id = PrefTimetable.Companion.getMainTimetableId();
 		calID = SharedPreferencesUtil.Companion.getTimetableLinkageCalendarId(context);
 		orgEndDay = end_day_of_week;
@@ -396,7 +398,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		timetable.removeAllViews();
 		timetable.addView(drawtime0);
 		layout_left.removeAllViews();
-		layout_left.addView(new DrawTableLeftHours(context, start_hour, end_hour, PrefTimetable.Companion.getHourFormat(), theme));                              	
+		layout_left.addView(new DrawTableLeftHours(context, start_hour, end_hour, hourFormat, theme));                              	
 		drawThemeTop = new DrawTableTopDayOfWeeks(context, top_abbr_x, theme);
 		layout_top.removeAllViews();
 		layout_top.addView(drawThemeTop);
@@ -558,6 +560,19 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		}
 	}
 
+
+	// Back from the settings screen (TIMETABLE_SETTING_FRAGMENT), which keeps them in PrefTimetable, the grid is
+	// drawn again with the new theme, days and hours.
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (getView() != null && (theme != PrefTimetable.Companion.getTimetableTheme() || hourFormat != PrefTimetable.Companion.getHourFormat()
+				|| start_day_of_week != PrefTimetable.Companion.getStartDayOfWeek() || orgEndDay != PrefTimetable.Companion.getEndDayOfWeek()
+				|| start_hour != PrefTimetable.Companion.getStartHour() || end_hour != PrefTimetable.Companion.getEndHour())) {
+			initValuabels();
+			drawTimetable(getView());
+		}
+	}
 
 	// Run by TimetableFragmentPermissionsDispatcher once the calendar permissions are held.
 	void toggleCalendar() {
