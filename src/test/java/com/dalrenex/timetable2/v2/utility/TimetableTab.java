@@ -174,12 +174,15 @@ final class TimetableTab {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Puts a timetable with one course on the server through CommonApi's upload, as another device of the user did. */
-    static void upload(String title, String course, int day, int start, int end) {
+    /**
+     * Puts a timetable with one course on the server through CommonApi's upload, as another device of the signed-in
+     * user did, and gives its server id.
+     */
+    static long upload(String title, String course, int day, int start, int end) {
         TimetableUploadSessionVO session = new TimetableUploadSessionVO(null, day, start, end, "A101", 0L, 0);
         TimetableUploadCourseVO uploaded = new TimetableUploadCourseVO(course, "Kim", 0, 0.0, 0, -1,
                 Collections.singletonList(session), Collections.emptyList());
-        ApiService.Companion.build().create(CommonApi.class).uploadTimetable(new TimetableUploadVO(title,
-                StandInServer.DEMO_AUTHORIZATION_KEY, "", Collections.singletonList(uploaded))).blockingFirst();
+        return ApiService.Companion.build().create(CommonApi.class).uploadTimetable(new TimetableUploadVO(title,
+                TSApplication.getAuthorizationKey(), "", Collections.singletonList(uploaded))).blockingFirst().getTimetable().getId();
     }
 }
