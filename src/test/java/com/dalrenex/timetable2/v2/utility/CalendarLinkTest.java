@@ -1,0 +1,128 @@
+package com.dalrenex.timetable2.v2.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.fragment.CalendarEventsFragment;
+import com.dalrenex.timetable2.v2.timetable.TimetableLinkageCalendarActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The device-calendar link: the Timetable tab's calendar button (calendar permissions held, no calendar chosen yet)
+ * opens TimetableLinkageCalendarActivity; the calendar the user picks there is kept, and the tab turns to calendar
+ * mode: a week of the calendar's events (CalendarEventsFragment pages) over the grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class)
+public class CalendarLinkTest {
+    private final TimetableTab tab = new TimetableTab();
+
+    /** The phone's calendar provider, for this test: one Google calendar that the user owns, without events. */
+    public static class PhoneCalendars extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (!uri.getPath().startsWith("/calendars")) return cursor;
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case CalendarContract.Calendars._ID: row[i] = 7L; break;
+                    case CalendarContract.Calendars.CALENDAR_COLOR: row[i] = 0xff3366cc; break;
+                    case CalendarContract.Calendars.ACCOUNT_TYPE: row[i] = "com.google"; break;
+                    case CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL: row[i] = CalendarContract.Calendars.CAL_ACCESS_OWNER; break;
+                    default: row[i] = "me@example.com";
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        tab.signIn();
+        shadowOf(tab.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(PhoneCalendars.class, CalendarContract.AUTHORITY);
+    }
+
+    @After
+    public void stop() {
+        TimetableFragment.isCalendarOn = false; // static: the next test's tab starts without calendar mode
+        tab.stop();
+    }
+
+    @Test
+    public void chosenCalendarTurnsTheTabToCalendarMode() throws Exception {
+        View shown = tab.open().requireView();
+        shown.findViewById(R.id.calendar_button).performClick();
+        TimetableTab.idle();
+        ShadowActivity.IntentForResult opened = shadowOf(tab.main.get()).getNextStartedActivityForResult();
+        assertEquals(TimetableLinkageCalendarActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        Activity linkage = Robolectric.buildActivity(TimetableLinkageCalendarActivity.class, opened.intent).setup().get();
+        ListView calendars = linkage.findViewById(R.id.listview); // the second page lists the owned Google calendars
+        calendars.performItemClick(null, 0, 0);
+        assertTrue(linkage.isFinishing());
+        assertEquals(7L, SharedPreferencesUtil.Companion.getTimetableLinkageCalendarId(tab.app));
+        shadowOf(tab.main.get()).receiveResult(opened.intent, shadowOf(linkage).getResultCode(), null);
+        TimetableTab.idle();
+
+        ViewPager week = shown.findViewById(R.id.pager);
+        assertEquals(View.VISIBLE, week.getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.add_button).getVisibility());
+        assertEquals(10, week.getCurrentItem()); // this week
+        Fragment page = tab.fragment().getChildFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof CalendarEventsFragment);
+    }
+}
