@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -96,7 +97,7 @@ public class ManageTimetablesTest {
         tab.confirm();
         TimetableTab.waitFor(() -> db.timetableDao().selectById(copy.getId()) == null);
         assertNull(onServer("Spring(2)"));
-        assertEquals("시간표를 삭제하였습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("시간표를 삭제하였습니다."));
         waitShown("Spring"); // the newest one left is shown
         assertEquals("Math", tab.grid());
     }

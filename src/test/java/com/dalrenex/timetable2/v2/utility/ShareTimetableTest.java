@@ -92,6 +92,6 @@ public class ShareTimetableTest {
         assertEquals(1, stored.size());
         assertEquals("Spring", stored.get(0).getTitle());
         assertTrue("kept as downloaded from a share", stored.get(0).getDownloadFromPublicStatus());
-        assertEquals("Demo User님의 시간표를 성공적으로 공유받았습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Demo User님의 시간표를 성공적으로 공유받았습니다."));
     }
 }

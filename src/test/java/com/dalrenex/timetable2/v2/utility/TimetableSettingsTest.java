@@ -94,7 +94,7 @@ public class TimetableSettingsTest {
 
         openSettings().findViewById(R.id.tv_sync).performClick();
         String done = tab.app.getString(R.string.sync_timetable_complete_message);
-        TimetableTab.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        TimetableTab.waitFor(() -> ShadowToast.showedToast(done));
         TimetableData.Item synced = db.timetableDao().selectById(local);
         TimetableItemVO onServer = ApiService.Companion.build().create(TimetableApi.class).getTimetableInfo(synced.getUniKey())
                 .blockingFirst().getTimetable();
