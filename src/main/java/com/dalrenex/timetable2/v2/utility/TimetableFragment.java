@@ -1,7 +1,9 @@
 package com.dalrenex.timetable2.v2.utility;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,8 +56,11 @@ import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 import com.dalrenex.timetable2.v2.main.timetable.TimetableContract;
 import com.dalrenex.timetable2.v2.main.timetable.TimetablePresenter;
-import com.dalrenex.timetable2.v2.repository.TimetableRepository;
 import com.dalrenex.timetable2.v2.activity.MyPageShareTimetable;
+import com.dalrenex.timetable2.v2.adapter.TimetableSettingsMenuAdapter;
+import com.dalrenex.timetable2.v2.base.SlidingSecondActivity;
+import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
+import com.dalrenex.timetable2.v2.lockscreen.activity.LockScreenUtilityActivity;
 import com.dalrenex.timetable2.v2.fragment.CalendarEventsFragment;
 import com.dalrenex.timetable2.v2.fragment.BaseFragment;
 import com.dalrenex.timetable2.v2.timetable.TimetableLinkageCalendarActivity;
@@ -85,6 +90,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private long main_timetable_id;
 	private long main_timetable_uni_key;
 	private String main_timetable_title;
+	private String main_timetable_semester;
 
 	// Column width of the table, read by DrawCalendarEvents and DrawMixSessions.
 	public static int DaysWidth = 1;
@@ -125,6 +131,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private final int TOOLBAR_MORE = 1;
 	private final int NEW_TIMETABLE = 2;
 	private final int MODIFY_TIMETABLE_NAME = 3;
+	private final int COPY_TIMETABLE = 4;
 
 	private Paint paint;
 	private int sX, sY, tmpSX, tmpSY, eX, eY; //Start X , Start Y, End X, End Y
@@ -146,6 +153,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	public static int start_hour;
 	public static int end_hour;
 	private int theme;
+	private int hourFormat;
 
 	// for touch
 	protected static final int STATE_EDIT = 1;
@@ -259,6 +267,13 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		drawTimetable(rootView); //최대한 view 작업 수행
 
+		// MainActivity's deep link hands the code to a page that was not made yet; it is used once.
+		String publicTimetableCode = getArguments() == null ? null : getArguments().getString("public_timetable_code");
+		if (publicTimetableCode != null) {
+			getArguments().remove("public_timetable_code");
+			downloadPublicTimetable(publicTimetableCode);
+		}
+
 		return rootView;
 	}
 
@@ -274,6 +289,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		start_hour = PrefTimetable.Companion.getStartHour();
 		end_hour = PrefTimetable.Companion.getEndHour();
 		theme = PrefTimetable.Companion.getTimetableTheme();
+		hourFormat = PrefTimetable.Companion.getHourFormat();
 		main_timetable_id = PrefTimetable.Companion.getMainTimetableId();
 		calID = SharedPreferencesUtil.Companion.getTimetableLinkageCalendarId(context);
 		orgEndDay = end_day_of_week;
@@ -382,7 +398,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		timetable.removeAllViews();
 		timetable.addView(drawtime0);
 		layout_left.removeAllViews();
-		layout_left.addView(new DrawTableLeftHours(context, start_hour, end_hour, PrefTimetable.Companion.getHourFormat(), theme));                              	
+		layout_left.addView(new DrawTableLeftHours(context, start_hour, end_hour, hourFormat, theme));                              	
 		drawThemeTop = new DrawTableTopDayOfWeeks(context, top_abbr_x, theme);
 		layout_top.removeAllViews();
 		layout_top.addView(drawThemeTop);
@@ -544,6 +560,19 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		}
 	}
 
+
+	// Back from the settings screen (TIMETABLE_SETTING_FRAGMENT), which keeps them in PrefTimetable, the grid is
+	// drawn again with the new theme, days and hours.
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (getView() != null && (theme != PrefTimetable.Companion.getTimetableTheme() || hourFormat != PrefTimetable.Companion.getHourFormat()
+				|| start_day_of_week != PrefTimetable.Companion.getStartDayOfWeek() || orgEndDay != PrefTimetable.Companion.getEndDayOfWeek()
+				|| start_hour != PrefTimetable.Companion.getStartHour() || end_hour != PrefTimetable.Companion.getEndHour())) {
+			initValuabels();
+			drawTimetable(getView());
+		}
+	}
 
 	// Run by TimetableFragmentPermissionsDispatcher once the calendar permissions are held.
 	void toggleCalendar() {
@@ -1127,6 +1156,11 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			uploadTimetable();
 		}
 
+		// The share screen hands back the grid's image; the server gives the timetable a code to send with it.
+		if(requestCode == 427 && resultCode == Activity.RESULT_OK && data != null) {
+			presenter.createPublicTimetable(main_timetable_uni_key, main_timetable_title, "share", data.getData());
+		}
+
 		refresh();
 	}
 
@@ -1146,17 +1180,9 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		refreshTimetable();
 	}
 
-	// The server adds the shared timetable to the user's; MainActivity then downloads the user's timetables.
+	// A shared timetable's code: the server adds a copy to the user's timetables, which the presenter stores and shows.
 	public void downloadPublicTimetable(String publicTimetableCode) {
-		String authKey = SharedPreferencesUtil.Companion.getAuthKey(getActivity());
-		if (authKey == null || authKey.isEmpty()) return;
-		TimetableRepository.INSTANCE.downloadPublicTimetable(authKey, publicTimetableCode, 0).subscribe(vo -> {
-			if (vo.getStatus() == 201) {
-				Toast.makeText(getActivity(), R.string.already_download_public_timetable, Toast.LENGTH_SHORT).show();
-			} else if (getActivity() instanceof MainActivity) {
-				((MainActivity) getActivity()).initFirstUserTimeTable();
-			}
-		}, Throwable::printStackTrace);
+		presenter.downloadPublicTimetable(publicTimetableCode);
 	}
 
 	private void selectMainTimetableTitle() {
@@ -1194,43 +1220,57 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 		switch (code) {
 		case TOOLBAR_MORE:
-			final String[] items = new String[] {getString(R.string.publish), getString(R.string.export), getString(R.string.share), getString(R.string.modify_timetable_name), getString(R.string.delete)};
-			builder.setItems(items, new DialogInterface.OnClickListener() {
+			// The timetable menu: a locked device shows it without the share row.
+			final boolean isDeviceLocked = ((KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE)).isDeviceLocked();
+			builder.setAdapter(new TimetableSettingsMenuAdapter(getActivity(), false, isDeviceLocked), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int position) {
-				String clickedAppName = items[position];
-
-				if(clickedAppName.equals(getActivity().getString(R.string.publish))) {
-					uploadTimetable();
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.export))) {
-					saveTimetableImage("export");
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.share))) {
+				// The locked menu lacks the share row, so its later rows sit one place higher.
+				int item = isDeviceLocked && position >= 1 ? position + 1 : position;
+				switch (item) {
+				case 0:
+					startActivity(InAppSecondActivity.Companion.newIntent(getActivity(), TIMETABLE_SETTING_FRAGMENT));
+					break;
+				case 1:
+					SharedPreferencesUtil.Companion.completeClickTimetableSharedFunction(getActivity());
 					saveTimetableImage("share");
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.modify_timetable_name))) {
+					break;
+				case 2:
+					showDialog(COPY_TIMETABLE, Gravity.CENTER, false, false, false);
+					break;
+				case 3:
 					modifyTimetableName();
-				}
-				else if(clickedAppName.equals(getActivity().getString(R.string.delete))) {
+					break;
+				case 4:
 					deleteTimetable();
+					break;
+				case 5:
+					startActivity(SlidingSecondActivity.Companion.newIntent(getActivity(), TIMETABLE_MIX_FRAGMENT, getActivity() instanceof LockScreenUtilityActivity, main_timetable_title, main_timetable_id));
+					break;
+				default:
+					saveTimetableImage("export");
+					break;
 				}
 				dialog.dismiss();
 				}
 			});
 			break;
 		case NEW_TIMETABLE:
+		case COPY_TIMETABLE:
 		case MODIFY_TIMETABLE_NAME:
-			View form = LayoutInflater.from(getActivity()).inflate(code == NEW_TIMETABLE ? R.layout.timetable_add_form : R.layout.timetable_modify_form, null);
+			View form = LayoutInflater.from(getActivity()).inflate(code == MODIFY_TIMETABLE_NAME ? R.layout.timetable_modify_form : R.layout.timetable_add_form, null);
 			// et_title is kept in a field because addTimetable and modifyTimetable use it
 			// afterwards to hide the keyboard.
 			et_title = (EditText) form.findViewById(R.id.et_title);
 			if(code == MODIFY_TIMETABLE_NAME) et_title.setText(main_timetable_title);
+			// The copy's title is the first free one after this timetable's (resCheckDuplicateName).
+			if(code == COPY_TIMETABLE) presenter.checkDuplicateName(main_timetable_title);
 			builder.setView(form).setNegativeButton(getString(android.R.string.cancel), null)
 			.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
 					if(code == NEW_TIMETABLE) addTimetable(et_title.getText().toString());
+					else if(code == COPY_TIMETABLE) presenter.copyTimetable(main_timetable_uni_key, et_title.getText().toString(), main_timetable_semester);
 					else modifyTimetable(et_title.getText().toString());
 				}
 			});
@@ -1244,6 +1284,12 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	private void addTimetable(String title) {
 
 		TSApplication.sendFirebaseLogEvent("Timetable", "Add");
+
+		// Signed in, the server creates it; the presenter then stores and shows it (AddTimetableCallback).
+		if(!TextUtils.isEmpty(SharedPreferencesUtil.Companion.getAuthKey(context))) {
+			presenter.reqAddTimetable(title, "");
+			return;
+		}
 
 		// The new timetable starts with an empty key, which marks it as not yet uploaded.
 		long now = System.currentTimeMillis();
@@ -1427,6 +1473,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		main_timetable_id = data.getId();
 		main_timetable_uni_key = data.getUniKey();
 		main_timetable_title = data.getTitle();
+		main_timetable_semester = data.getSemester();
 		if(tv_timetable_title != null) tv_timetable_title.setText(main_timetable_title);
 	}
 

@@ -1,0 +1,188 @@
+package com.dalrenex.timetable2.v2.utility;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrenex.timetable2.Items.MyTimetableItem;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.manager.Manager;
+import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.CommonApi;
+import com.dalrenex.timetable2.room.AppDB;
+import com.dalrenex.timetable2.server.StandInServer;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.main.MainActivity;
+import com.dalrenex.timetable2.v2.model.TimetableUploadCourseVO;
+import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO;
+import com.dalrenex.timetable2.v2.model.TimetableUploadVO;
+import com.dalrenex.timetable2.v2.view.TimetablePopupWindow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Timetable tab as the user reaches it, for the timetable tests: the demo user signed in on the stand-in server,
+ * MainActivity started from the launcher's intent, the tab clicked; its menu, dialogs and popup worked as a user
+ * works them.
+ */
+final class TimetableTab {
+    final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<MainActivity> main;
+
+    /** Signs the demo user in; AppDB is one instance for all tests in the JVM, so others' timetables are dropped first. */
+    void signIn() throws IOException {
+        AppDB.Companion.getInstance(app).timetableDao().deleteAll();
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
+        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
+        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
+        Manager.User.INSTANCE.setLogin(true);
+    }
+
+    /** Another member signs in on this phone: the app keeps the key in its preferences and in TSApplication. */
+    void signInAs(String authorizationKey) {
+        SharedPreferencesUtil.Companion.setAuthKey(app, authorizationKey);
+        TSApplication.setAuthorizationkey(authorizationKey);
+    }
+
+    void stop() {
+        if (main != null) main.pause().stop().destroy();
+        TSApplication.setAuthorizationkey(null); // static: the next test reads the key from its own preferences
+        StandInServer.stop();
+        ApiService.Companion.setServerUrlOverride(null);
+    }
+
+    /** Starts MainActivity with the given intent, closing the one started before. */
+    void start(Intent intent) {
+        if (main != null) main.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Starts MainActivity as the launcher does and clicks the Timetable tab. */
+    TimetableFragment open() {
+        start(new Intent(app, MainActivity.class));
+        main.get().findViewById(R.id.ctTabTimeTable).performClick();
+        idle();
+        return fragment();
+    }
+
+    TimetableFragment fragment() {
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TimetableFragment) return (TimetableFragment) fragment;
+        }
+        return null;
+    }
+
+    /** Clicks the given row of the timetable menu (the more button's list). */
+    void menu(int row) {
+        fragment().requireView().findViewById(R.id.more_button).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        idle();
+    }
+
+    /** Types into the open dialog's title field and confirms. */
+    void typeAndConfirm(String title) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_title)).setText(title);
+        confirm();
+    }
+
+    void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens the title's popup list of the user's timetables (resTimetableList shows it once the list is loaded). */
+    TimetablePopupWindow popup() throws InterruptedException {
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        fragment().requireView().findViewById(R.id.timetable_button).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != before);
+        return (TimetablePopupWindow) shadowOf(app).getLatestPopupWindow();
+    }
+
+    /** Clicks the popup's row of the timetable with the given title. */
+    void selectInPopup(String title) throws InterruptedException {
+        ListView list = popup().getContentView().findViewById(R.id.lv_timetable);
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            if (((MyTimetableItem) list.getAdapter().getItem(row)).getTitle().equals(title)) list.performItemClick(null, row, row);
+        }
+        idle();
+    }
+
+    /** The course titles that the Timetable tab's grid draws, the screen laid out and drawn as a phone's. */
+    String grid() {
+        View root = main.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // gives the grid its column width
+        return texts(fragment().requireView().findViewById(R.id.timetable));
+    }
+
+    /** The texts that a grid (the only child of the given layout) draws, in drawing order. */
+    static String texts(ViewGroup layout) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        layout.getChildAt(0).draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return texts.toString();
+    }
+
+    /** The next activity that MainActivity starts with this action (or component class name), passing over others. */
+    Intent started(String action) throws InterruptedException {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+                if (action.equals(next.getAction()) || next.getComponent() != null && action.equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Puts a timetable with one course on the server through CommonApi's upload, as another device of the signed-in
+     * user did, and gives its server id.
+     */
+    static long upload(String title, String course, int day, int start, int end) {
+        TimetableUploadSessionVO session = new TimetableUploadSessionVO(null, day, start, end, "A101", 0L, 0);
+        TimetableUploadCourseVO uploaded = new TimetableUploadCourseVO(course, "Kim", 0, 0.0, 0, -1,
+                Collections.singletonList(session), Collections.emptyList());
+        return ApiService.Companion.build().create(CommonApi.class).uploadTimetable(new TimetableUploadVO(title,
+                TSApplication.getAuthorizationKey(), "", Collections.singletonList(uploaded))).blockingFirst().getTimetable().getId();
+    }
+}
