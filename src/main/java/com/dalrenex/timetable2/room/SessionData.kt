@@ -19,9 +19,6 @@ import kotlinx.parcelize.Parcelize
 object SessionData {
     const val TABLE_NAME = "session_data"
 
-    /**
-     * Stored in Item.alarm; the alarm-on query matches only the ON value.
-     */
     const val PRIVATE_SESSION_ALARM_OFF = 0
     const val PRIVATE_SESSION_ALARM_ON = 1
 
@@ -51,7 +48,7 @@ object SessionData {
         @ColumnInfo(name = "endMinute")
         var endMinute: Int,
 
-        // 알람 0 -> 알림 설정 안함 / 1 -> 알림 설정
+        // 알람: the reminder's lead as its index in alarm_name (0 at the start time), -1 for none
         @ColumnInfo(name = "alarm")
         var alarm: Int,
 
@@ -140,9 +137,9 @@ object SessionData {
         fun selectByDayOfWeek(timetableId: Long, dayOfWeek: Int): List<Item>
 
         /**
-         * Only rows with alarm = 1 are returned; any value other than 0 or 1 is skipped as well.
+         * The sessions with a reminder: alarm is the lead's index in alarm_name, -1 for none.
          */
-        @Query("SELECT * FROM $TABLE_NAME WHERE alarm = $PRIVATE_SESSION_ALARM_ON ORDER BY dayOfWeek")
+        @Query("SELECT * FROM $TABLE_NAME WHERE alarm >= 0 ORDER BY dayOfWeek")
         fun selectByAlarmOn(): List<Item>
     }
 }

@@ -821,7 +821,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByAlarmOn() {
-    final String _sql = "SELECT * FROM session_data WHERE alarm = 1 ORDER BY dayOfWeek";
+    final String _sql = "SELECT * FROM session_data WHERE alarm >= 0 ORDER BY dayOfWeek";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

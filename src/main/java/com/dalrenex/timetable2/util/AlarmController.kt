@@ -129,9 +129,9 @@ class AlarmController {
                 calendar[Calendar.HOUR_OF_DAY] = hourOfDay
                 calendar[Calendar.MINUTE] = minute
 
-                // If this week's slot has already passed, the alarm moves to the same weekday and
-                // time next week, so the trigger time is always in the future.
-                if (System.currentTimeMillis() >= calendar.timeInMillis) {
+                // While the slot has passed (a lead of days can reach back into last week), the
+                // alarm moves a week on, so the trigger time is always in the future.
+                while (System.currentTimeMillis() >= calendar.timeInMillis) {
                     L.d("다음주로 변경")
                     calendar.add(Calendar.DATE, 7)
                 }

@@ -15,6 +15,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.dalrenex.timetable2.R
+import com.dalrenex.timetable2.util.AlarmController
 import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.util.DLog
 import com.dalrenex.timetable2.util.L
@@ -94,6 +95,8 @@ class CourseNotificationReceiver : BroadcastReceiver() {
                 nm.notify(851105, nb.build())
 
             }
+            // An alarm clock rings once: the reminders are set again, this one for its next week.
+            AlarmController(context).updateAlarm()
         }
     }
 
