@@ -1,23 +1,36 @@
 package com.dalrenex.timetable2.v2.main.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.constants.Const;
 import com.dalrenex.timetable2.manager.Manager;
+import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
@@ -25,6 +38,11 @@ import com.dalrenex.timetable2.util.tspreference.PrefSchool;
 import com.dalrenex.timetable2.v2.gate.GateActivity;
 import com.dalrenex.timetable2.v2.home.HomeFragment;
 import com.dalrenex.timetable2.v2.main.MainActivity;
+import com.dalrenex.timetable2.v2.main.school.addinfo.SchoolAddInfoActivity;
+import com.dalrenex.timetable2.v2.main.school.info.SchoolInfoMoreActivity;
+import com.dalrenex.timetable2.v2.main.school.more.MealsMoreActivity;
+import com.dalrenex.timetable2.v2.main.school.more.MealsMoreItemAdapter;
+import com.dalrenex.timetable2.v2.model.MealsListVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +53,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The school screen of a high-school student, with what the stand-in server holds for the student's school. */
@@ -92,6 +118,137 @@ public class SchoolTest {
         assertEquals("Midterm exam", text(row(schedule, 1), R.id.tvInfo1));
         assertEquals("Early dismissal", text(row(schedule, 1), R.id.tvInfo2));
         assertEquals(app.getString(R.string.school_no_info), text(row(schedule, 3), R.id.tvInfo1));
+
+        // A day of the schedule opens the year's events; the meals' heading opens this month's and next month's meals.
+        row(schedule, 0).findViewById(R.id.cvContent).performClick();
+        RecyclerView events = startNext(school, SchoolInfoMoreActivity.class).findViewById(R.id.rvContent);
+        waitFor(() -> events.getAdapter().getItemCount() == 4);
+        assertEquals("School festival", text(row(events, 3), R.id.tvInfoMore1));
+        school.findViewById(R.id.llMeals).performClick();
+        RecyclerView days = startNext(school, MealsMoreActivity.class).findViewById(R.id.rvContent);
+        String tomorrow = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        int[] at = {-1};
+        waitFor(() -> {
+            List<MealsListVO> shown = ((MealsMoreItemAdapter) days.getAdapter()).getItems();
+            for (int i = 0; i < shown.size(); i++) if (shown.get(i).getYmd().equals(tomorrow) && !shown.get(i).getMeal_info().isEmpty()) at[0] = i;
+            return at[0] >= 0;
+        });
+        assertEquals("Curry rice, Salad", text(row(days, at[0]), R.id.tvLunchMeals));
+    }
+
+    @Test
+    public void mealPushOpensTheSchoolScreen() throws Exception {
+        // As FirebaseMessagingService.sendNotification builds the tap of a push with tab schoolmeal_detail.
+        Intent tap = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("tab", Const.PUSH_TAB_MEALSL);
+        Activity school = startNext(launch(tap), SchoolActivity.class);
+        TextView name = school.findViewById(R.id.tvSchoolName);
+        waitFor(() -> "Demo High School".contentEquals(name.getText()));
+        assertEquals("Demo High School", name.getText().toString());
+    }
+
+    @Test
+    public void classPickedInAddInfoShowsItsWeekTimetable() throws Exception {
+        Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app);
+        Activity school = start(SchoolActivity.class, SchoolActivity.Companion.newIntent(app));
+        TextView guide = school.findViewById(R.id.tvNonTimetableGuideBtn);
+        assertEquals("no class chosen yet", app.getString(R.string.school_req_timetable), guide.getText().toString());
+
+        guide.performClick();
+        Intent open = shadowOf(school).getNextStartedActivityForResult().intent;
+        Activity addInfo = start(SchoolAddInfoActivity.class, open);
+        View major = addInfo.findViewById(R.id.tvSelectMajor);
+        waitFor(() -> addInfo.findViewById(R.id.ctMajor).getVisibility() == View.VISIBLE);
+        pick(addInfo, major, "Humanities");
+        ((EditText) addInfo.findViewById(R.id.etGrade)).setText("2");
+        // The grade's classes come from the server: they are picked from a list, not typed.
+        waitFor(() -> addInfo.findViewById(R.id.etClass).getVisibility() == View.GONE);
+        pick(addInfo, addInfo.findViewById(R.id.tvSelectClass), "3");
+        assertFalse("no lunch time yet", addInfo.findViewById(R.id.tvSelect).isEnabled());
+        pick(addInfo, addInfo.findViewById(R.id.tvSelectLunchTime), app.getString(R.string.school_timetable_lunch_time_three_after));
+        addInfo.findViewById(R.id.tvSelect).performClick();
+        assertTrue(addInfo.isFinishing());
+        shadowOf(school).receiveResult(open, shadowOf(addInfo).getResultCode(), null);
+
+        View grid = school.findViewById(R.id.schoolTimetableView);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE);
+        assertEquals("2" + app.getString(R.string.school_grade) + " 3" + app.getString(R.string.school_class) + " "
+                + app.getString(R.string.timetable), text(school.getWindow().getDecorView(), R.id.tvTimetableTitle));
+        assertEquals("1 Korean Math English History Math", period(grid, R.id.llFirstTimetable));
+        // Lunch after the third period: periods 4 to 6 stand after it.
+        assertEquals(View.GONE, grid.findViewById(R.id.llFourClassBeforeLunchTime).getVisibility());
+        assertEquals("4 History Art Ethics Korean Music", period(grid, R.id.llFourClassAfterLunchTime));
+        assertEquals("7   Club  ", period(grid, R.id.llSevenTimetable));
+
+        // The next week's arrow: a week on, and no further.
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.plusDays(1 - today.getDayOfWeek().getValue() % 7 + 7);
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MM.dd");
+        school.findViewById(R.id.ivAfterPeriod).performClick();
+        assertEquals(monday.format(day) + " ~ " + monday.plusDays(4).format(day), text(school.getWindow().getDecorView(), R.id.tvTimetablePeriod));
+        assertEquals(View.INVISIBLE, school.findViewById(R.id.ivAfterPeriod).getVisibility());
+    }
+
+    @Test
+    public void mealAlarmSetOnTheSchoolScreenPostsTodaysMenuAtThatHourEachDay() throws Exception {
+        // A phone starts each run in a new process; this JVM still holds WorkManager's instance for the previous
+        // test's application, so it is started for this one as WorkManagerInitializer starts it in a new process.
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app);
+        Activity school = start(SchoolActivity.class, SchoolActivity.Companion.newIntent(app));
+
+        // The alarm button: 7 o'clock is picked and set.
+        school.findViewById(R.id.ivAlarm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker hours = dialog.findViewById(R.id.npTime);
+        hours.setValue(8);
+        assertEquals("07", hours.getDisplayedValues()[hours.getValue() - hours.getMinValue()]);
+        dialog.findViewById(R.id.tvSetting).performClick();
+        Calendar seven = Calendar.getInstance();
+        if (seven.get(Calendar.HOUR_OF_DAY) >= 7) seven.add(Calendar.DATE, 1);
+        seven.set(Calendar.HOUR_OF_DAY, 7);
+        seven.set(Calendar.MINUTE, 0);
+        seven.set(Calendar.SECOND, 0); // to the second: setAlarm keeps the milliseconds of the moment it was set
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals("the next 7 o'clock", seven.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
+
+        // At 7 the alarm's broadcast fetches today's meals and shows the first one; the next day's alarm is set.
+        alarm.operation.send();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        waitFor(() -> !notifications.getAllNotifications().isEmpty());
+        Notification menu = notifications.getAllNotifications().get(0);
+        assertEquals("Rice, Kimchi stew, Egg roll\nSpinach, Milk", shadowOf(menu).getContentText().toString());
+        Intent tap = shadowOf(menu.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.VAL_TAB_SCHOOL, tap.getStringExtra(MainActivity.KEY_TAB_INDEX));
+        assertEquals(seven.getTimeInMillis() / 1000, alarms.getNextScheduledAlarm().getTriggerAtMs() / 1000);
+    }
+
+    /** Opens an add-info picker and taps its row with this text. */
+    private static void pick(Activity addInfo, View picker, String choice) {
+        picker.performClick();
+        RecyclerView list = addInfo.findViewById(R.id.rvList);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = row(list, i);
+            if (choice.equals(text(item, R.id.tvTitle))) {
+                item.findViewById(R.id.tvTitle).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + choice + " to pick");
+    }
+
+    /** A period's row of the school timetable: its number and each school day's subject. */
+    private static String period(View grid, int row) {
+        ViewGroup cells = grid.findViewById(row);
+        assertEquals(View.VISIBLE, cells.getVisibility());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < cells.getChildCount(); i++) shown.append(i == 0 ? "" : " ").append(((TextView) cells.getChildAt(i)).getText());
+        return shown.toString();
     }
 
     /** GateActivity as the launcher or a notification starts it, then each screen it leads to, up to MainActivity. */
@@ -107,12 +264,16 @@ public class SchoolTest {
         return controller.get();
     }
 
+    /** The next screen that this one starts (of this type, past others such as the permission screen). */
     private Activity startNext(Activity from, Class<? extends Activity> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (type == null) type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started; next[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (type == null || type.getName().equals(started.getComponent().getClassName())) next[0] = started;
+            }
+            return next[0] != null;
+        });
+        return start(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
     }
 
     private static HomeFragment visibleHome(FragmentActivity activity) {
