@@ -125,12 +125,12 @@ object SessionData {
         fun selectByStartDayOrEndDay(timetableId: Long, startDay: Int, endDay: Int): List<Item>
 
         /**
-         * Returns sessions on the given day whose end is at or after endMinute, so a session
-         * ending exactly at the current minute is still included.
+         * Returns sessions on the given day whose end is at or after endMinute, in the order they
+         * start, so a session ending exactly at the current minute is still included.
          */
         @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId)" +
                 " AND :endMinute <= endMinute " +
-                "AND dayOfWeek = :dayOfWeek")
+                "AND dayOfWeek = :dayOfWeek ORDER BY startMinute")
         fun selectByAfterCurrentTime(timetableId: Long, dayOfWeek: Int, endMinute: Int): List<Item>
 
         @Query("SELECT * FROM $TABLE_NAME WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = :timetableId) AND dayOfWeek = :dayOfWeek")

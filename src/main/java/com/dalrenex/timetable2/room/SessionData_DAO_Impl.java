@@ -703,7 +703,7 @@ public final class SessionData_DAO_Impl implements SessionData.DAO {
 
   @Override
   public List<SessionData.Item> selectByAfterCurrentTime(final long timetableId, final int dayOfWeek, final int endMinute) {
-    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND ? <= endMinute AND dayOfWeek = ?";
+    final String _sql = "SELECT * FROM session_data WHERE courseId IN (SELECT id FROM course_data WHERE timetableId = ?) AND ? <= endMinute AND dayOfWeek = ? ORDER BY startMinute";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timetableId);
