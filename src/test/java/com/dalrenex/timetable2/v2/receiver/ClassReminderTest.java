@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,6 @@ public class ClassReminderTest {
 
     @Before
     public void storeTimetable() {
-        // AppDB is one instance for all tests in the JVM: no other test's sessions may keep their reminders here.
-        for (SessionData.Item session : db.sessionDao().select()) db.sessionDao().delete(session.getId());
         long now = System.currentTimeMillis();
         timetable = db.timetableDao().insert(new TimetableData.Item(0L, "Mine", "", "", now, 0L, now,
                 TimetableData.MIXED_STATUS_N, TimetableData.OWN_STATUS_Y, false, false));
@@ -84,22 +83,22 @@ public class ClassReminderTest {
         shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("15 minutes before", ((Button) form.findViewById(R.id.alarm_button)).getText().toString());
 
-        ((EditText) form.findViewById(R.id.et_title)).setText("Math");
+        ((EditText) form.findViewById(R.id.et_title)).setText("Geometry");
         ((EditText) form.findViewById(R.id.et_place)).setText("A101");
         form.findViewById(R.id.confirm_button).performClick();
-        waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
+        waitFor(() -> reminder("Geometry") != null);
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = reminder("Geometry");
         tomorrow.set(Calendar.HOUR_OF_DAY, 8);
         tomorrow.set(Calendar.MINUTE, 45);
         tomorrow.set(Calendar.SECOND, 0);
         tomorrow.set(Calendar.MILLISECOND, 0);
         assertEquals("tomorrow 9:00 less 15 minutes", tomorrow.getTimeInMillis(), alarm.getTriggerAtMs());
 
-        alarm.operation.send();
+        alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
         Notification reminder = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("Math (15 minutes before) - A101", shadowOf(reminder).getContentText().toString());
+        assertEquals("Geometry (15 minutes before) - A101", shadowOf(reminder).getContentText().toString());
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(GateActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(MainActivity.VAL_TAB_TIMETABLE, tap.getStringExtra(MainActivity.KEY_TAB_INDEX));
@@ -113,38 +112,45 @@ public class ClassReminderTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        // Art is today at 0:00, a week's lead (8): this week's and next week's reminders have passed.
-        session("Art", today, 0, 8);
-        // Music is in two days at 0:10, 15 minutes' lead (2): the evening before.
-        session("Music", (today + 1) % 7 + 1, 10, 2);
+        // Ethics is today at 0:00, a week's lead (8): this week's and next week's reminders have passed.
+        session("Ethics", today, 0, 8);
+        // Drama is in two days at 0:10, 15 minutes' lead (2): the evening before.
+        session("Drama", (today + 1) % 7 + 1, 10, 2);
         // A session without a reminder (-1) gets no alarm.
-        session("Free", today % 7 + 1, 600, -1);
+        session("Free period", today % 7 + 1, 600, -1);
         new AlarmController(app).updateAlarm();
-        waitFor(() -> alarms.getScheduledAlarms().size() == 2);
+        waitFor(() -> reminder("Drama") != null && reminder("Ethics") != null);
 
         Calendar eveningBefore = (Calendar) midnight.clone();
         eveningBefore.add(Calendar.DATE, 1);
         eveningBefore.set(Calendar.HOUR_OF_DAY, 23);
         eveningBefore.set(Calendar.MINUTE, 55);
-        ShadowAlarmManager.ScheduledAlarm music = alarms.getNextScheduledAlarm();
-        assertEquals("Music", shadowOf(music.operation).getSavedIntent().getStringExtra(CourseNotificationReceiver.KEY_TITLE));
-        assertEquals(eveningBefore.getTimeInMillis(), music.getTriggerAtMs());
+        assertEquals(eveningBefore.getTimeInMillis(), reminder("Drama").getTriggerAtMs());
         Calendar nextWeek = (Calendar) midnight.clone();
         nextWeek.add(Calendar.DATE, 7);
-        ShadowAlarmManager.ScheduledAlarm art = alarms.getNextScheduledAlarm();
-        assertEquals("Art", shadowOf(art.operation).getSavedIntent().getStringExtra(CourseNotificationReceiver.KEY_TITLE));
-        assertEquals(nextWeek.getTimeInMillis(), art.getTriggerAtMs());
+        assertEquals(nextWeek.getTimeInMillis(), reminder("Ethics").getTriggerAtMs());
+        assertNull(reminder("Free period"));
 
-        // Art's alarm rings with class notifications switched off: nothing is posted, and its next one is set again.
+        // Ethics' alarm rings with class notifications switched off: nothing is posted, and its next one is set again.
         PrefTimetable.Companion.setNotificationOn(0);
         try {
-            art.operation.send();
-            waitFor(() -> alarms.getScheduledAlarms().size() == 2);
+            alarms.fireAlarm(reminder("Ethics"));
+            assertNull(reminder("Ethics"));
+            waitFor(() -> reminder("Ethics") != null);
         } finally {
             PrefTimetable.Companion.setNotificationOn(1);
         }
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
-        assertEquals(2, alarms.getScheduledAlarms().size());
+        assertEquals(nextWeek.getTimeInMillis(), reminder("Ethics").getTriggerAtMs());
+    }
+
+    /** The reminder alarm set for this class, or null. AppDB is one for all tests in the JVM: others' classes have theirs. */
+    private ShadowAlarmManager.ScheduledAlarm reminder(String title) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.operation != null && title.equals(shadowOf(alarm.operation).getSavedIntent()
+                    .getStringExtra(CourseNotificationReceiver.KEY_TITLE))) return alarm;
+        }
+        return null;
     }
 
     private void session(String title, int dayOfWeek, int startMinute, int lead) {

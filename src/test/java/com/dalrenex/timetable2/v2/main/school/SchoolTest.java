@@ -33,6 +33,7 @@ import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.server.StandInServer;
+import com.dalrenex.timetable2.services.MealsAlarmReceiver;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.util.tspreference.PrefSchool;
 import com.dalrenex.timetable2.v2.gate.GateActivity;
@@ -213,19 +214,26 @@ public class SchoolTest {
         seven.set(Calendar.HOUR_OF_DAY, 7);
         seven.set(Calendar.MINUTE, 0);
         seven.set(Calendar.SECOND, 0); // to the second: setAlarm keeps the milliseconds of the moment it was set
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = mealAlarm();
         assertEquals("the next 7 o'clock", seven.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
 
         // At 7 the alarm's broadcast fetches today's meals and shows the first one; the next day's alarm is set.
-        alarm.operation.send();
+        shadowOf(app.getSystemService(AlarmManager.class)).fireAlarm(alarm);
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
         waitFor(() -> !notifications.getAllNotifications().isEmpty());
         Notification menu = notifications.getAllNotifications().get(0);
         assertEquals("Rice, Kimchi stew, Egg roll\nSpinach, Milk", shadowOf(menu).getContentText().toString());
         Intent tap = shadowOf(menu.contentIntent).getSavedIntent();
         assertEquals(MainActivity.VAL_TAB_SCHOOL, tap.getStringExtra(MainActivity.KEY_TAB_INDEX));
-        assertEquals(seven.getTimeInMillis() / 1000, alarms.getNextScheduledAlarm().getTriggerAtMs() / 1000);
+        assertEquals(seven.getTimeInMillis() / 1000, mealAlarm().getTriggerAtMs() / 1000);
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm mealAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent sent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+            if (sent != null && MealsAlarmReceiver.class.getName().equals(sent.getComponent().getClassName())) return alarm;
+        }
+        return null;
     }
 
     /** Opens an add-info picker and taps its row with this text. */
