@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.dalrenex.Timetable2.util.DLog;
+import com.dalrenex.timetable2.util.DLog;
 import com.dordavel.channel.plugin.android.global.PrefSupervisor;
 
 public class FirebaseInstanceIDService extends FirebaseInstanceIdService {

@@ -33,10 +33,10 @@ public class FindSchoolAdapter extends RecyclerView.Adapter<FindSchoolAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         FindSchoolItem item = mData.get(position);
-        holder.school_name.setText(item.getSchool_name());
-        holder.school_region.setText(item.getSchool_region());
+        holder.school_name.setText(item.school_name);
+        holder.school_region.setText(item.school_region);
         // The count is shown with the people suffix, e.g. 12 shows as "12명".
-        String cnt = String.valueOf(item.getSchool_count());
+        String cnt = String.valueOf(item.school_count);
         holder.num_of_people.setText(cnt +"명");
     }
 

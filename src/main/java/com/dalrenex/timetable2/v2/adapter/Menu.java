@@ -1,11 +1,11 @@
 package com.dalrenex.timetable2.v2.adapter;
 
 /**
- * Title with a drawable resource id; iconId is package-private.
+ * Title with a drawable resource id.
  */
 public class Menu{
     public String title;
-    int iconId;
+    public int iconId;
 
     public Menu(String title, int iconId){
         this.title = title;

@@ -1,10 +1,10 @@
 package com.dalrenex.Timetable2.v2.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dalrenex.Timetable2.Items.ReceiveCourseItem;
+import com.dalrenex.timetable2.Items.ReceiveCourseItem;
 import com.dalrenex.Timetable2.R;
 import com.dalrenex.Timetable2.v2.adapter.CourseDetailAdapter;
 
