@@ -13,6 +13,7 @@ import com.dalrenex.timetable2.v2.offerwall.Model.NewspickDatas
 import com.dalrenex.timetable2.v2.offerwall.Model.PincruxPointData
 import io.reactivex.Single
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -103,12 +104,15 @@ interface ApiService {
         var serverUrlOverride: String? = null
 
         /** The one place every base URL passes; it always ends in "/". */
-        fun baseUrl(url: String): String {
-            val withSlash = if (url.endsWith("/")) url else "$url/"
+        fun baseUrl(url: String): String = pageUrl(if (url.endsWith("/")) url else "$url/")
+
+        /** A web page's URL as the app's web views load it: on serverUrlOverride's server when that is set. */
+        fun pageUrl(url: String): String {
             val override = serverUrlOverride
-            if (TextUtils.isEmpty(override)) return withSlash
+            val page = url.toHttpUrlOrNull()
+            if (TextUtils.isEmpty(override) || page == null) return url
             val target = override!!.toHttpUrl()
-            return withSlash.toHttpUrl().newBuilder()
+            return page.newBuilder()
                 .scheme(target.scheme)
                 .host(target.host)
                 .port(target.port)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.ActivityCommonWebviewBinding
+import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.v2.base.BaseActivity
 
 /**
@@ -33,7 +34,7 @@ class CommonWebviewActivity : BaseActivity() {
             return
         }
         viewDataBinding.webview.setActivity(this)
-        viewDataBinding.webview.loadUrl(url)
+        viewDataBinding.webview.loadUrl(ApiService.pageUrl(url))
     }
 
     override fun onBackPressed() {

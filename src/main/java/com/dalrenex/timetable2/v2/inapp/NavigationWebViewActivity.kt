@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import androidx.lifecycle.ViewModelProvider
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.ActivityNavigationWebviewBinding
+import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.util.SharedPreferencesUtil
 import com.dalrenex.timetable2.v2.base.BaseKotlinView
 import com.dalrenex.timetable2.v2.base.BaseKotlinViewModel
@@ -114,7 +115,7 @@ open class NavigationWebViewActivity : BaseKotlinView<ActivityNavigationWebviewB
     }
 
     protected fun initView() {
-        baseUrl?.let { url ->
+        baseUrl?.let(ApiService::pageUrl)?.let { url ->
             viewDataBinding.wvContent.run {
                 // With postData the page is requested as a POST carrying that body; otherwise it
                 // is a plain GET.
