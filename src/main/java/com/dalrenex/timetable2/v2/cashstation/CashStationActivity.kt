@@ -91,6 +91,7 @@ class CashStationActivity : BaseKotlinView<ActivityTodayPlaygroundBinding, CashS
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
+            layoutTab.getTabAt(intent.getIntExtra(TAB_INDEX, TAB_ADDPOPCORN))?.select()
         }
     }
 

@@ -2,12 +2,14 @@ package com.dalrenex.timetable2.v2.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +30,8 @@ public final class HomeMenu {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
     }
 
-    /** Taps the menu item with the title and answers the screen that it opens (null: none). */
-    public Intent tap(int titleId) throws InterruptedException {
+    /** Taps the menu item with the title. */
+    public void tap(int titleId) throws InterruptedException {
         String title = main.get().getString(titleId);
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -40,16 +42,28 @@ public final class HomeMenu {
                 menu.layout(0, 0, 1080, menu.getMeasuredHeight());
                 for (int i = 0; i < menu.getChildCount(); i++) {
                     View item = menu.getChildAt(i);
+                    DataBindingUtil.getBinding(item).executePendingBindings(); // the title of the item it now holds
                     if (title.contentEquals(((TextView) item.findViewById(R.id.tvTitle)).getText())) {
                         while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened before
                         item.performClick();
                         shadowOf(Looper.getMainLooper()).idle();
-                        return shadowOf(main.get()).getNextStartedActivity();
+                        return;
                     }
                 }
             }
         }
         throw new AssertionError("no home menu item " + title);
+    }
+
+    /** The next screen started of the type, once started; others started meanwhile (the start's own) are passed over. */
+    public static Intent next(Class<? extends Activity> type) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     public void close() {

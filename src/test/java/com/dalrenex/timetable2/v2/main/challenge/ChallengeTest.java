@@ -1,7 +1,6 @@
 package com.dalrenex.timetable2.v2.main.challenge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,19 +70,6 @@ public class ChallengeTest {
         }
     }
 
-    /** The next screen started of the type, once started (others started meanwhile, as the home's permission request, are passed over). */
-    private static Intent next(Class<? extends Activity> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent intent; found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " started", found[0]);
-        return found[0];
-    }
-
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -103,7 +89,8 @@ public class ChallengeTest {
     private ChallengeWebActivity openFromHome() throws InterruptedException {
         HomeMenu home = new HomeMenu();
         started.add(home.main);
-        return start(ChallengeWebActivity.class, home.tap(R.string.home_menu_title_challenge));
+        home.tap(R.string.home_menu_title_challenge);
+        return start(ChallengeWebActivity.class, HomeMenu.next(ChallengeWebActivity.class));
     }
 
     @Test
@@ -114,7 +101,7 @@ public class ChallengeTest {
 
         bridge(challenge).requestOpenTimeStamp("{\"type\":\"camera\",\"challengeBoardId\":\"7\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        Intent timeStamp = next(TimeStampActivity.class);
+        Intent timeStamp = HomeMenu.next(TimeStampActivity.class);
         assertEquals("7", timeStamp.getStringExtra(TimeStampActivity.CHALLENGE_ID));
         assertEquals(TimeStampActivity.TimeStampType.TIMESTAMP_TYPE_CAMERA, timeStamp.getSerializableExtra(TimeStampActivity.EXTRA_TIMESTAMP_TYPE));
 
@@ -122,7 +109,7 @@ public class ChallengeTest {
         File photo = new File(app.getCacheDir(), "proof.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         shadowOf(challenge).receiveResult(timeStamp, Activity.RESULT_OK, new Intent().putExtra("SaveImagePath", photo.getPath()));
-        Intent editor = next(ChallengeOpenWebActivity.class);
+        Intent editor = HomeMenu.next(ChallengeOpenWebActivity.class);
         assertEquals("7", editor.getStringExtra(ChallengeWebActivity.EXTRA_CHALLENGE_ID));
         assertEquals("the uploaded photo", server + "challenges/proofs/7/1-1.jpg", editor.getStringExtra(ChallengeWebActivity.EXTRA_IMAGE_URL));
 
