@@ -77,6 +77,7 @@ open class NavigationWebViewActivity : BaseKotlinView<ActivityNavigationWebviewB
         // baseUrl, before the page loads; initView posts only when postData is non-null.
         initPostData()
         initExtra()
+        baseUrl = baseUrl?.let(ApiService::pageUrl)
         // Cookies are written after initExtra so they are keyed to the final baseUrl, and before
         // initView so the first request carries them.
         initCookie()
@@ -115,7 +116,7 @@ open class NavigationWebViewActivity : BaseKotlinView<ActivityNavigationWebviewB
     }
 
     protected fun initView() {
-        baseUrl?.let(ApiService::pageUrl)?.let { url ->
+        baseUrl?.let { url ->
             viewDataBinding.wvContent.run {
                 // With postData the page is requested as a POST carrying that body; otherwise it
                 // is a plain GET.

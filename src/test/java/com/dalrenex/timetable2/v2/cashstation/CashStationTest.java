@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.Started;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
@@ -38,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 /** The cash station and Tapjoy's game station as the home menu opens them; the offerwall SDKs' stand-ins fill no offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +64,6 @@ public class CashStationTest {
         ApiService.Companion.setServerUrlOverride(null);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The fragment shown on the station's page. */
     private Fragment page(int position) {
         return station.get().getSupportFragmentManager().findFragmentByTag("f" + position);
@@ -77,7 +71,7 @@ public class CashStationTest {
 
     /** Waits for one more "offerwall failed" toast, the path the app takes when Tapjoy has no content. */
     private static void assertOneMoreTapjoyFailure(int toastsBefore) throws InterruptedException {
-        waitFor(() -> ShadowToast.shownToastCount() > toastsBefore);
+        Started.waitFor(() -> ShadowToast.shownToastCount() > toastsBefore);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("one toast", toastsBefore + 1, ShadowToast.shownToastCount());
@@ -93,19 +87,19 @@ public class CashStationTest {
 
         toasts = ShadowToast.shownToastCount();
         home.tap(R.string.home_menu_title_cash_station);
-        station = Robolectric.buildActivity(CashStationActivity.class, HomeMenu.next(CashStationActivity.class)).setup();
+        station = Robolectric.buildActivity(CashStationActivity.class, Started.next(CashStationActivity.class)).setup();
         TickerView cash = station.get().findViewById(R.id.tickerCashInfo);
-        waitFor(() -> "1,500".equals(cash.getText()));
+        Started.waitFor(() -> "1,500".equals(cash.getText()));
         assertEquals("the user's points from the server", "1,500", cash.getText());
         assertOneMoreTapjoyFailure(toasts); // the Tapjoy banner's offerwall is loaded at once
 
         assertEquals("the AdPopcorn tab, as Home asks", CashStationActivity.TAB_ADDPOPCORN, ((ViewPager2) station.get().findViewById(R.id.vpContents)).getCurrentItem());
-        waitFor(() -> page(CashStationActivity.TAB_ADDPOPCORN) != null);
+        Started.waitFor(() -> page(CashStationActivity.TAB_ADDPOPCORN) != null);
         ViewGroup adPopcorn = page(CashStationActivity.TAB_ADDPOPCORN).requireView().findViewById(R.id.llContainer);
         assertTrue("the AdPopcorn offerwall", adPopcorn.getChildAt(0) instanceof ApRewardCustomOfferWallLayout);
 
         ((TabLayout) station.get().findViewById(R.id.layoutTab)).getTabAt(CashStationActivity.TAB_XARVIS).select();
-        waitFor(() -> page(CashStationActivity.TAB_XARVIS) != null && !page(CashStationActivity.TAB_XARVIS).getChildFragmentManager().getFragments().isEmpty());
+        Started.waitFor(() -> page(CashStationActivity.TAB_XARVIS) != null && !page(CashStationActivity.TAB_XARVIS).getChildFragmentManager().getFragments().isEmpty());
         Fragment xarvis = page(CashStationActivity.TAB_XARVIS).getChildFragmentManager().getFragments().get(0);
         assertTrue("the Xarvis offerwall", xarvis instanceof XarvisFragment);
         Setting setting = (Setting) xarvis.requireArguments().getSerializable(XarvisFragment.EXTRA_SETTING_KEY);

@@ -2,7 +2,6 @@ package com.dalrenex.timetable2.v2.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,17 +52,6 @@ public final class HomeMenu {
             }
         }
         throw new AssertionError("no home menu item " + title);
-    }
-
-    /** The next screen started of the type, once started; others started meanwhile (the start's own) are passed over. */
-    public static Intent next(Class<? extends Activity> type) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     public void close() {

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.Started;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.server.StandInServer;
@@ -39,7 +40,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The challenge pages as Home's challenge button opens them, with the page's calls to the app made as the page makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +64,6 @@ public class ChallengeTest {
         ApiService.Companion.setServerUrlOverride(null);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -90,7 +84,7 @@ public class ChallengeTest {
         HomeMenu home = new HomeMenu();
         started.add(home.main);
         home.tap(R.string.home_menu_title_challenge);
-        return start(ChallengeWebActivity.class, HomeMenu.next(ChallengeWebActivity.class));
+        return start(ChallengeWebActivity.class, Started.next(ChallengeWebActivity.class));
     }
 
     @Test
@@ -101,7 +95,7 @@ public class ChallengeTest {
 
         bridge(challenge).requestOpenTimeStamp("{\"type\":\"camera\",\"challengeBoardId\":\"7\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        Intent timeStamp = HomeMenu.next(TimeStampActivity.class);
+        Intent timeStamp = Started.next(TimeStampActivity.class);
         assertEquals("7", timeStamp.getStringExtra(TimeStampActivity.CHALLENGE_ID));
         assertEquals(TimeStampActivity.TimeStampType.TIMESTAMP_TYPE_CAMERA, timeStamp.getSerializableExtra(TimeStampActivity.EXTRA_TIMESTAMP_TYPE));
 
@@ -109,7 +103,7 @@ public class ChallengeTest {
         File photo = new File(app.getCacheDir(), "proof.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         shadowOf(challenge).receiveResult(timeStamp, Activity.RESULT_OK, new Intent().putExtra("SaveImagePath", photo.getPath()));
-        Intent editor = HomeMenu.next(ChallengeOpenWebActivity.class);
+        Intent editor = Started.next(ChallengeOpenWebActivity.class);
         assertEquals("7", editor.getStringExtra(ChallengeWebActivity.EXTRA_CHALLENGE_ID));
         assertEquals("the uploaded photo", server + "challenges/proofs/7/1-1.jpg", editor.getStringExtra(ChallengeWebActivity.EXTRA_IMAGE_URL));
 
