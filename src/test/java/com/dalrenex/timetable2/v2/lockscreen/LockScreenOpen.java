@@ -26,7 +26,9 @@ public final class LockScreenOpen {
         Application app = RuntimeEnvironment.getApplication();
         PrefLockscreen.Companion.setHasLockscreen(true);
         LockScreen.INSTANCE.active();
-        service = Robolectric.buildService(LockScreenService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent start;
+        do start = shadowOf(app).getNextStartedService(); while (!LockScreenService.class.getName().equals(start.getComponent().getClassName()));
+        service = Robolectric.buildService(LockScreenService.class, start).create().startCommand(0, 1);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         screen = Robolectric.buildActivity(LockScreenActivityV2.class, Started.next(LockScreenActivityV2.class)).setup();

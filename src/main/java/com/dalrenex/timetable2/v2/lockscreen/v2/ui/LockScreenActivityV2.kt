@@ -1274,7 +1274,7 @@ class LockScreenActivityV2 : BaseActivity(),
         // otherwise the reward stays stored for a later check.
         if (reward != 0 && isEventKakaoTalk) {
             val bottomSheet = RouletteWinBottomSheet.getInstance(reward)
-            bottomSheet.onClickBottomButtonListener = { bottomSheet.dismiss() }
+            bottomSheet.onClickBottomButtonListener = { rouletteRewardAction(reward, bottomSheet, this) }
             bottomSheet.show(supportFragmentManager, "NaverPayRoulette")
             RouletteTracking.viewRouletteWin(reward)
 
