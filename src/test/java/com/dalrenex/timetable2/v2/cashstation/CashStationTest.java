@@ -1,12 +1,14 @@
 package com.dalrenex.timetable2.v2.cashstation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.igaworks.adpopcorn.renewal.layout.custom.ApRewardCustomOfferWallLayout;
 import com.robinhood.ticker.TickerView;
 
+import kr.evtano.xarvis.OfferwallBridge;
 import kr.evtano.xarvis.v2.XarvisFragment;
 import kr.evtano.xarvis.v2.common.data.Setting;
 
@@ -108,5 +111,19 @@ public class CashStationTest {
         toasts = ShadowToast.shownToastCount();
         station.get().findViewById(R.id.ivTapJoyBanner).performClick();
         assertOneMoreTapjoyFailure(toasts);
+    }
+
+    @Test
+    public void decliningTheXarvisDataAgreementOnItsPageClosesTheStation() throws Exception {
+        station = Robolectric.buildActivity(CashStationActivity.class,
+                CashStationActivity.Companion.newIntent(app, CashStationActivity.TAB_XARVIS, false)).setup();
+        Started.waitFor(() -> page(CashStationActivity.TAB_XARVIS) != null && !page(CashStationActivity.TAB_XARVIS).getChildFragmentManager().getFragments().isEmpty());
+        WebView offerwall = page(CashStationActivity.TAB_XARVIS).getChildFragmentManager().getFragments().get(0).requireView().findViewById(kr.evtano.xarvis.R.id.webView);
+        // the offerwall page's agreement buttons, as the page calls the SDK's bridge
+        OfferwallBridge bridge = (OfferwallBridge) shadowOf(offerwall).getJavascriptInterface("__OFFERWALL__");
+        bridge.offerwallAgreeInfoCollection(true);
+        assertFalse("agreed: the station stays", station.get().isFinishing());
+        bridge.offerwallAgreeInfoCollection(false);
+        assertTrue("declined: the station closes", station.get().isFinishing());
     }
 }

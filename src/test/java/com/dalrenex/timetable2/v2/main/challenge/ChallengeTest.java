@@ -1,7 +1,8 @@
 package com.dalrenex.timetable2.v2.main.challenge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,34 @@ public class ChallengeTest {
         JSONObject handed = new JSONObject(new JSONArray("[" + call.substring(prefix.length(), call.length() - 1) + "]").getString(0));
         assertEquals("the editor page gets the photo", "7 " + server + "challenges/proofs/7/1-1.jpg",
                 handed.getString("challengeBoardId") + " " + handed.getString("imageUrl"));
+    }
+
+    @Test
+    public void pageRequestsThatEndWithoutAResultLeaveThePageAsItWasAndItsBackSwitchHolds() throws Exception {
+        ChallengeWebActivity challenge = openFromHome();
+        // an ad: the rewarded video fills nothing, nor does the interstitial tried after it; the page hears no ad was shown
+        bridge(challenge).requestDalrenexChallengAd();
+        Started.waitFor(() -> page(challenge).getLastEvaluatedJavascript() != null);
+        assertEquals("javascript:window.__NUDGE_APP__.getTimespredChallengFinishAd(false)", page(challenge).getLastEvaluatedJavascript());
+
+        // a time stamp closed without a photo: nothing is uploaded and no editor opens
+        bridge(challenge).requestOpenTimeStamp("{\"type\":\"gallery\",\"challengeBoardId\":\"7\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(challenge).receiveResult(Started.next(TimeStampActivity.class), Activity.RESULT_CANCELED, null);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals("no editor", ChallengeOpenWebActivity.class.getName(), next.getComponent().getClassName());
+        }
+
+        // the page turns the back button off while it shows its own dialog: back stays on the page until it is on again
+        bridge(challenge).setBackEnabled(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        challenge.onBackPressed();
+        assertFalse(challenge.isFinishing());
+        bridge(challenge).setBackEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        challenge.onBackPressed();
+        assertTrue(challenge.isFinishing());
     }
 }
