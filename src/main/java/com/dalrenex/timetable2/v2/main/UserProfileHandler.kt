@@ -2,7 +2,7 @@ package com.dalrenex.timetable2.v2.main
 
 import com.dalrenex.timetable2.v2.model.UserProfileVO
 
-private class UserProfileHandler(private val view : MainContract.View) : (UserProfileVO) -> Unit {
+internal class UserProfileHandler(private val view : MainContract.View) : (UserProfileVO) -> Unit {
     override fun invoke(vo: UserProfileVO) {
         // A null statusCode skips the restriction check.
         vo.statusCode?.let { statusCode ->

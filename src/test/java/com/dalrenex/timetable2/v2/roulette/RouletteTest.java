@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.Started;
+import com.dalrenex.timetable2.TSApplication;
+import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.server.StandInServer;
@@ -47,6 +49,7 @@ public class RouletteTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<UserSignInActivity> signIn;
     private LockScreenOpen lock;
+    private ActivityController<MainActivity> main;
     private String server;
 
     @Before
@@ -54,14 +57,20 @@ public class RouletteTest {
         server = StandInServer.start(0);
         ApiService.Companion.setServerUrlOverride(server);
         SharedPreferencesUtil.Companion.setAuthKey(app, "");
+        TSApplication.setAuthorizationkey(""); // nor the key the app keeps in memory (other tests leave theirs)
+        Manager.User.INSTANCE.setLogin(false);
+        SharedPreferencesUtil.Companion.setAgreeTermsOfService(app);
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null); // as a phone knows it
     }
 
     @After
     public void stop() {
         if (lock != null) lock.close();
+        if (main != null) main.pause().stop().destroy();
         if (signIn != null) signIn.pause().stop().destroy();
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
+        TSApplication.setAuthorizationkey("");
     }
 
     /** The web roulette's Kakao sign-up, as its page makes it. */
@@ -75,11 +84,8 @@ public class RouletteTest {
         assertEquals(200, post.getResponseCode());
     }
 
-    @Test
-    public void webRouletteWinnerSigningInWithKakaoSeesThePrizeTheServerGave() throws Exception {
-        signUpOnTheWebRoulette("roulette-kakao", "Roulette User");
-
-        SharedPreferencesUtil.Companion.setAgreeTermsOfService(app);
+    /** The sign-in screen's Kakao button, with the Kakao account's callback as the SDK would give it (its stand-in signs no one in). */
+    private void signInWithKakao(String kakaoId, String name) {
         signIn = Robolectric.buildActivity(UserSignInActivity.class).setup();
         signIn.get().findViewById(R.id.btnKakaoLogin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,10 +93,20 @@ public class RouletteTest {
             if (fragment instanceof CommonDialog) fragment.requireView().findViewById(R.id.tvPositiveButton).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // the Kakao SDK's stand-in signs no one in: its profile callback goes on as with the user's Kakao account
-        signIn.get().presenter.integratedLogin("roulette-kakao@example.com", "", "Roulette User", "kakao", "roulette-kakao");
-        Started.next(MainActivity.class);
-        Started.waitFor(() -> SharedPreferencesUtil.Companion.getIntSharedPreference(app, SharedPreferencesUtil.SHARED_KEY_NAVER_PAY_ROULETTE_REWARD, 0) != 0);
+        signIn.get().presenter.integratedLogin(kakaoId + "@example.com", "", name, "kakao", kakaoId);
+    }
+
+    private static int prizeKept() {
+        return SharedPreferencesUtil.Companion.getIntSharedPreference(RuntimeEnvironment.getApplication(), SharedPreferencesUtil.SHARED_KEY_NAVER_PAY_ROULETTE_REWARD, 0);
+    }
+
+    @Test
+    public void webRouletteWinnerSigningInWithKakaoSeesThePrizeTheServerGave() throws Exception {
+        signUpOnTheWebRoulette("roulette-kakao", "Roulette User");
+        signInWithKakao("roulette-kakao", "Roulette User");
+        main = Robolectric.buildActivity(MainActivity.class, Started.next(MainActivity.class)).setup();
+        Started.waitFor(() -> prizeKept() != 0 && "Roulette User".equals(Manager.User.INSTANCE.getUserName()));
+        assertTrue("the home screen keeps the user from the server", Manager.User.INSTANCE.isLogin());
         assertEquals("the prize on the server", 1000, (int) ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst().getPoint());
 
         lock = new LockScreenOpen();
@@ -99,6 +115,26 @@ public class RouletteTest {
         sheet.requireView().findViewById(R.id.tvBottomButton).performClick();
         Intent myCash = Started.next(MyCashActivity.class);
         assertTrue("above the lock screen", myCash.getBooleanExtra("is_lock_screen_start", false));
-        assertEquals("shown once", 0, SharedPreferencesUtil.Companion.getIntSharedPreference(app, SharedPreferencesUtil.SHARED_KEY_NAVER_PAY_ROULETTE_REWARD, 0));
+        assertEquals("shown once", 0, prizeKept());
+    }
+
+    @Test
+    public void secondUnverifiedAccountOnThePhoneIsAskedWhichOneKeepsThePhoneNumber() throws Exception {
+        signUpOnTheWebRoulette("first-kakao", "First User");
+        signInWithKakao("first-kakao", "First User");
+        Started.next(MainActivity.class);
+        signIn.pause().stop().destroy();
+        Manager.User.INSTANCE.logout(app, false); // as the settings' logout does
+        signUpOnTheWebRoulette("second-kakao", "Second User");
+        signInWithKakao("second-kakao", "Second User");
+        Started.waitFor(() -> prizeKept() != 0 && dialogOf(signIn.get()) != null);
+        assertTrue("the transfer choice, not the home screen", dialogOf(signIn.get()) != null && !signIn.get().isFinishing());
+    }
+
+    private static CommonDialog dialogOf(UserSignInActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialog && fragment.getView() != null && fragment.getView().findViewById(R.id.rvAccountList) != null) return (CommonDialog) fragment;
+        }
+        return null;
     }
 }
