@@ -591,7 +591,7 @@ internal class MainPresenter : MainContract.Presenter {
                         Timber.e("userProfile code ${result.statusCode}")
                     }
                 }
-                .doOnNext { UserProfileHandler(view)(it) }
+                .doOnNext(UserProfileHandler(view))
                 .doOnError { th ->
                     Timber.e("userProfile error $th")
                 }
