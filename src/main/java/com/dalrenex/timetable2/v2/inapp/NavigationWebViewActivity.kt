@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import androidx.lifecycle.ViewModelProvider
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.ActivityNavigationWebviewBinding
+import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.util.SharedPreferencesUtil
 import com.dalrenex.timetable2.v2.base.BaseKotlinView
 import com.dalrenex.timetable2.v2.base.BaseKotlinViewModel
@@ -76,6 +77,7 @@ open class NavigationWebViewActivity : BaseKotlinView<ActivityNavigationWebviewB
         // baseUrl, before the page loads; initView posts only when postData is non-null.
         initPostData()
         initExtra()
+        baseUrl = baseUrl?.let(ApiService::pageUrl)
         // Cookies are written after initExtra so they are keyed to the final baseUrl, and before
         // initView so the first request carries them.
         initCookie()
