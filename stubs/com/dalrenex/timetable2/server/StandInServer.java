@@ -260,15 +260,7 @@ public final class StandInServer {
             return ok(body);
         });
 
-        // RouletteApi (roulette/), asked on the kakao sign-in
-        routeForUser("GET", "/roulette/signup-ticket/reward-status", request -> {
-            JsonObject body = new JsonObject();
-            body.addProperty("isRouletteSignup", false);
-            body.addProperty("isFirstAccessOfWebKakaoSignupUser", false);
-            body.addProperty("isBeforeDeadline", false);
-            body.add("sameDeviceIdAndNoPhoneAuthUserList", new JsonArray());
-            return ok(body);
-        });
+        // RouletteApi (roulette/); its reward status is EarnRoutes'
         routeForUser("PUT", "/roulette/signup-ticket", request -> {
             JsonObject body = new JsonObject();
             body.addProperty("amount", request.user.rouletteRewardGiven ? 0 : 1000);
