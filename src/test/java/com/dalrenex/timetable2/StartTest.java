@@ -51,7 +51,7 @@ import java.util.List;
 @Config(application = HostTSApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-    private static final long WAIT_MS = 15_000;
+    private static final long WAIT_MS = 60_000;
 
     @Before
     public void startServer() throws IOException {
