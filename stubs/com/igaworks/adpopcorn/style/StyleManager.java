@@ -60,9 +60,15 @@ public class StyleManager {
         return value instanceof APSize ? (APSize) value : new APSize(0, 0);
     }
 
-    /** A text stored under key, or null when none was set. */
+    /**
+     * A text stored under key, or null when none was set. A colour key (..._COLOR) that was not set reads as a plain
+     * colour, as the SDK's views parse it: white for a background, near-black for a text, grey for a line or button.
+     */
     public String getString(String key) {
         Object value = getValue(key);
+        if (value == null && key.endsWith("_COLOR")) {
+            return key.endsWith("BG_COLOR") ? "#FFFFFF" : key.endsWith("TEXT_COLOR") ? "#212121" : "#9E9E9E";
+        }
         return value == null ? null : value.toString();
     }
 }
