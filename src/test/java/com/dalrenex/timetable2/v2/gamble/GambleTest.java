@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +52,21 @@ public class GambleTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<TodayPlaygroundActivity> playground;
 
+    /** A phone has no su: the host's would make AbuseCheckUtil's Runtime.exec("su") see a rooted phone. */
+    private static final SecurityManager NO_SU = new SecurityManager() {
+        @Override
+        public void checkPermission(Permission permission) {
+        }
+
+        @Override
+        public void checkExec(String command) {
+            if ("su".equals(command)) throw new SecurityException("no su on a phone");
+        }
+    };
+
     @Before
     public void signIn() throws IOException {
+        System.setSecurityManager(NO_SU);
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
         SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
         Manager.User.INSTANCE.setLogin(true);
@@ -61,6 +75,7 @@ public class GambleTest {
 
     @After
     public void stop() {
+        System.setSecurityManager(null);
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
     }
