@@ -16,6 +16,7 @@ import java.util.Map;
 
 final class RewardRoutes {
     private static final String MY_CASH_GAMBLE = "My cash menu title gamble";
+    private static final String MY_CASH_QUIZ = "My cash menu title quiz";
 
     private final StandInServer server;
 
@@ -62,7 +63,9 @@ final class RewardRoutes {
     }
 
     static void add(StandInServer server) {
-        new RewardRoutes(server).addGamble();
+        RewardRoutes routes = new RewardRoutes(server);
+        routes.addGamble();
+        routes.addQuiz();
     }
 
     // gamble:
@@ -205,6 +208,125 @@ final class RewardRoutes {
         winning.addProperty("comment_count", 0);
         winnings.add(winning);
         return StandInServer.ok(null);
+    }
+
+    /** A quiz on the quiz screen, the same for every user: open (lock 0) or ended, with its answer and cash. */
+    private static final class Quiz {
+        final String id, title, question, answer, redirectUrl, beginDate;
+        final int point, lock;
+        final Map<StandInServer.User, String> rightAnswers = new LinkedHashMap<>();
+
+        Quiz(String id, String title, String question, String answer, int point, int lock, String beginDate) {
+            this.id = id;
+            this.title = title;
+            this.question = question;
+            this.answer = answer;
+            this.point = point;
+            this.lock = lock;
+            this.beginDate = beginDate;
+            this.redirectUrl = "https://shop.example/quiz/" + id;
+        }
+    }
+
+    private final Map<String, Quiz> quizzes = new LinkedHashMap<>();
+
+    // quiz screen:
+    // QuizApi on the quiz server (base path v1/): the quizzes begun before lastDate, newest first (QuizListResultVO;
+    // the owner's participation in each), one quiz with its question and right answers so far (QuizResultVO); and
+    // submit-answer on the gateway: a right answer gives the quiz's cash once (QuizAnswerResultDataVO), a wrong one
+    // answers 400 with code 132, an ended quiz 133, one answered already 252.
+    private void addQuiz() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+        for (Quiz quiz : new Quiz[]{new Quiz("quiz-202", "Fruit quiz", "Which fruit is long and yellow?", "banana", 50, 0, now.minusHours(1).toString()),
+                new Quiz("quiz-201", "Colour quiz", "What colour is the sky?", "blue", 30, 1, now.minusDays(1).toString())}) {
+            quizzes.put(quiz.id, quiz);
+            server.route("GET", "/v1/extern/quiz/" + quiz.id, request -> StandInServer.ok(quizJson(quiz, request.query.get("owner"))));
+        }
+        server.route("GET", "/v1/extern/quiz/list/1", request -> {
+            String before = request.query.get("lastDate");
+            JsonArray list = new JsonArray();
+            for (Quiz quiz : quizzes.values()) {
+                if (before != null && !before.isEmpty() && quiz.beginDate.compareTo(before) >= 0) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", quiz.id);
+                item.addProperty("title", quiz.title);
+                item.addProperty("winner", quiz.rightAnswers.size());
+                item.addProperty("iconImageUrl", "");
+                item.addProperty("imageUrl", "");
+                item.addProperty("lock", quiz.lock);
+                item.addProperty("show", 1);
+                item.addProperty("point", quiz.point);
+                item.addProperty("beginDate", quiz.beginDate);
+                list.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            result.addProperty("coming", "");
+            JsonObject body = new JsonObject();
+            body.add("result", result);
+            return StandInServer.ok(body);
+        });
+        server.routeForUser("POST", "/quiz/submit-answer", request -> {
+            JsonObject sent = request.json();
+            Quiz quiz = quizzes.get(StandInServer.string(sent, "quizId"));
+            if (quiz == null) return quizError(134);
+            if (quiz.lock != 0) return quizError(133);
+            if (quiz.rightAnswers.containsKey(request.user)) return quizError(252);
+            String answer = StandInServer.string(sent, "answer");
+            if (answer == null || !answer.trim().equalsIgnoreCase(quiz.answer)) return quizError(132);
+            quiz.rightAnswers.put(request.user, java.time.LocalDateTime.now().withNano(0).toString());
+            server.addPoint(request.user, quiz.point, MY_CASH_QUIZ, quiz.title);
+            JsonObject body = new JsonObject();
+            body.addProperty("expiresAt", StandInServer.today());
+            body.addProperty("point", quiz.point);
+            return StandInServer.ok(body);
+        });
+    }
+
+    private static StandInServer.Answer quizError(int code) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        return new StandInServer.Answer(400, body);
+    }
+
+    /** QuizResultVO: the quiz with its question, and its right answers so far; participate tells the owner's. */
+    private JsonObject quizJson(Quiz quiz, String owner) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", quiz.id + "-q");
+        detail.addProperty("quizId", quiz.id);
+        detail.addProperty("question", quiz.question);
+        detail.addProperty("hint", "");
+        detail.addProperty("redirectUrl", quiz.redirectUrl);
+        detail.addProperty("searchBtnText", "");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", quiz.id);
+        item.addProperty("title", quiz.title);
+        item.addProperty("imageUrl", "");
+        item.addProperty("detailImageUrl", "");
+        item.addProperty("demandUrl", quiz.redirectUrl);
+        item.addProperty("total", quiz.rightAnswers.size());
+        item.addProperty("description", "");
+        item.addProperty("lock", quiz.lock);
+        boolean answered = false;
+        JsonArray winners = new JsonArray();
+        for (Map.Entry<StandInServer.User, String> right : quiz.rightAnswers.entrySet()) {
+            answered |= right.getKey().profile.get("id").getAsString().equals(owner);
+            JsonObject winner = new JsonObject();
+            winner.addProperty("point", quiz.point);
+            winner.addProperty("nickname", StandInServer.string(right.getKey().profile, "name"));
+            winner.addProperty("owner", StandInServer.string(right.getKey().profile, "email"));
+            winner.addProperty("profileUrl", StandInServer.string(right.getKey().profile, "profile_image"));
+            winner.addProperty("created", right.getValue());
+            winners.add(winner);
+        }
+        item.addProperty("participate", answered ? 1 : 0);
+        item.add("detail", detail);
+        JsonObject result = new JsonObject();
+        result.add("quiz", item);
+        result.add("winnerList", winners);
+        JsonObject body = new JsonObject();
+        body.add("result", result);
+        return body;
     }
 
     private static int cash(StandInServer.User user) {
