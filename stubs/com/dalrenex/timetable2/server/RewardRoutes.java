@@ -17,6 +17,7 @@ import java.util.Map;
 final class RewardRoutes {
     private static final String MY_CASH_GAMBLE = "My cash menu title gamble";
     private static final String MY_CASH_QUIZ = "My cash menu title quiz";
+    private static final String MY_CASH_FAN_VOTE = "My cash menu title fan vote";
 
     private final StandInServer server;
 
@@ -66,6 +67,7 @@ final class RewardRoutes {
         RewardRoutes routes = new RewardRoutes(server);
         routes.addGamble();
         routes.addQuiz();
+        routes.addFanVote();
     }
 
     // gamble:
@@ -327,6 +329,258 @@ final class RewardRoutes {
         JsonObject body = new JsonObject();
         body.add("result", result);
         return body;
+    }
+
+    /** A fan vote: its stars' votes, and each voter's (by the user identity the app sends, the user's code). */
+    private static final class Vote {
+        final int id;
+        final String title, status, endDate;
+        final String[][] stars; // star id, name, group id, group name
+        final Map<String, Integer> votes = new LinkedHashMap<>();
+        final Map<String, Map<String, Integer>> votesByVoter = new HashMap<>();
+
+        Vote(int id, String title, String status, String endDate, String[][] stars, int... votes) {
+            this.id = id;
+            this.title = title;
+            this.status = status;
+            this.endDate = endDate;
+            this.stars = stars;
+            for (int i = 0; i < stars.length; i++) this.votes.put(stars[i][0], votes[i]);
+        }
+    }
+
+    /** A vote ticket pack sold for cash: its id, tickets before the sale, tickets sold and price. */
+    private static final int[][] TICKETS = {{1, 10, 10, 100}, {2, 100, 120, 2000}};
+
+    /** A ticket pack bought (vote/request), kept until its tickets are cast. */
+    private static final class TicketPurchase {
+        final int[] ticket;
+        final String secret;
+
+        TicketPurchase(int[] ticket, String secret) {
+            this.ticket = ticket;
+            this.secret = secret;
+        }
+    }
+
+    private final Map<Integer, Vote> votes = new LinkedHashMap<>();
+    private final Map<String, TicketPurchase> purchases = new HashMap<>();
+
+    // fan vote:
+    // FanPlusVoteApi: vote/media (the sub-media id) and vote/request (a ticket pack bought with the user's cash; a
+    // transaction and its secret) on the app server; and on the vote server (base path api/v1/): the votes
+    // (VoteListVO, stars ranked by votes), one vote with the identity's votes (VoteDetailVO), the ticket packs
+    // (VoteTicketVO), and a transaction that casts a bought pack's tickets for a star, checked by the HMAC-SHA256 of
+    // identity, transaction, ticket, vote and star under the transaction's secret (ResTransactionVO).
+    private void addFanVote() {
+        String end = java.time.LocalDateTime.now().plusDays(3).withNano(0).toString().replace('T', ' ');
+        String ended = java.time.LocalDateTime.now().minusDays(4).withNano(0).toString().replace('T', ' ');
+        for (Vote vote : new Vote[]{
+                new Vote(11, "Best study buddy", "N", end, new String[][]{{"101", "Mina", "5", "Moon Band"}, {"102", "Jun", "0", ""}}, 300, 120),
+                new Vote(10, "Best lunch song", "E", ended, new String[][]{{"201", "Sora", "0", ""}, {"202", "Hana", "0", ""}}, 900, 800)}) {
+            votes.put(vote.id, vote);
+            server.route("GET", "/api/v1/votes/" + vote.id, request -> {
+                JsonObject data = new JsonObject();
+                data.add("DATA", voteDetailJson(vote, request.query.get("user_identity")));
+                return voteResult(data);
+            });
+            server.route("POST", "/api/v1/votes/" + vote.id + "/transaction", request -> castVotes(vote, form(request.body)));
+        }
+        server.route("GET", "/vote/media", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("sub_media_id", "timetable-media");
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.route("GET", "/api/v1/votes", request -> {
+            int page = Integer.parseInt(request.query.getOrDefault("page", "0"));
+            int perPage = Integer.parseInt(request.query.getOrDefault("per_page", "15"));
+            List<Vote> all = new ArrayList<>(votes.values());
+            JsonArray list = new JsonArray();
+            for (int i = page * perPage; i < Math.min(all.size(), (page + 1) * perPage); i++) {
+                Vote vote = all.get(i);
+                JsonObject info = new JsonObject();
+                info.addProperty("VOTE_IDX", vote.id);
+                info.addProperty("TITLE", vote.title);
+                info.addProperty("TITLE_IMG", "");
+                info.addProperty("STATUS", vote.status);
+                info.addProperty("END_DATE", vote.endDate);
+                info.addProperty("TOTAL_VOTE_CNT", String.valueOf(totalVotes(vote)));
+                List<String> ranked = ranked(vote);
+                info.add("FIRST_RANK_STAR_INFO", rankStarJson(vote, ranked.get(0), 1));
+                info.add("SECOND_RANK_STAR_INFO", rankStarJson(vote, ranked.get(1), 2));
+                list.add(info);
+            }
+            JsonObject data = new JsonObject();
+            data.add("DATA", list);
+            data.addProperty("PAGE", page);
+            data.addProperty("PER_PAGE", perPage);
+            data.addProperty("RETURN_CNT", list.size());
+            return voteResult(data);
+        });
+        server.route("GET", "/api/v1/products/tickets", request -> {
+            JsonArray list = new JsonArray();
+            for (int[] ticket : TICKETS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("IDX", ticket[0]);
+                item.addProperty("ORIGIN_CNT", ticket[1]);
+                item.addProperty("SALE_CNT", ticket[2]);
+                item.addProperty("TOTAL_PRICE", ticket[3]);
+                item.addProperty("NOW_SALE", ticket[2] > ticket[1]);
+                item.addProperty("SALE_PERCENT", (ticket[2] - ticket[1]) * 100 / ticket[1]);
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("LIST", list);
+            data.addProperty("TOTAL_CNT", list.size());
+            return voteResult(data);
+        });
+        server.routeForUser("POST", "/vote/request", request -> {
+            JsonObject order = request.json();
+            int[] ticket = null;
+            for (int[] pack : TICKETS) if (order.has("ticket_index") && pack[0] == order.get("ticket_index").getAsInt()) ticket = pack;
+            if (ticket == null || order.get("total_price").getAsInt() != ticket[3]) return StandInServer.error(400, "no such ticket");
+            if (cash(request.user) < ticket[3]) return StandInServer.error(402, "not enough cash");
+            server.addPoint(request.user, -ticket[3], MY_CASH_FAN_VOTE, ticket[2] + " vote tickets");
+            String transaction = "vote-" + (purchases.size() + 1);
+            String secret = md5(transaction + request.user.authorizationKey);
+            purchases.put(transaction, new TicketPurchase(ticket, secret));
+            JsonObject data = new JsonObject();
+            data.addProperty("transaction", transaction);
+            data.addProperty("secret", secret);
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+    }
+
+    private StandInServer.Answer castVotes(Vote vote, Map<String, String> sent) {
+        String identity = sent.get("customer_user_identity");
+        String transaction = sent.get("customer_transaction_id");
+        String star = sent.get("target_star_idx");
+        TicketPurchase purchase = purchases.get(transaction);
+        JsonObject failed = new JsonObject();
+        failed.addProperty("ERROR", 1);
+        if (purchase == null || !"N".equals(vote.status) || !vote.votes.containsKey(star)
+                || !String.valueOf(purchase.ticket[0]).equals(sent.get("buy_ticket_id"))) {
+            failed.addProperty("MSG", "no such ticket transaction or star");
+            return StandInServer.ok(resultsOf(failed));
+        }
+        String signed = identity + transaction + purchase.ticket[0] + vote.id + star;
+        if (!hmacSha256(purchase.secret, signed).equals(sent.get("check_hash"))) {
+            failed.addProperty("MSG", "check hash does not match");
+            return StandInServer.ok(resultsOf(failed));
+        }
+        purchases.remove(transaction);
+        vote.votes.merge(star, purchase.ticket[2], Integer::sum);
+        vote.votesByVoter.computeIfAbsent(identity, key -> new HashMap<>()).merge(star, purchase.ticket[2], Integer::sum);
+        JsonObject data = new JsonObject();
+        data.addProperty("store_transaction_id", transaction);
+        data.addProperty("total_price", purchase.ticket[3]);
+        data.addProperty("total_ticket_count", purchase.ticket[2]);
+        JsonObject done = new JsonObject();
+        done.add("DATAS", data);
+        done.addProperty("ERROR", 0);
+        done.addProperty("MSG", "");
+        return StandInServer.ok(resultsOf(done));
+    }
+
+    private static JsonObject resultsOf(JsonObject result) {
+        JsonObject body = new JsonObject();
+        body.add("RESULTS", result);
+        return body;
+    }
+
+    /** The vote server's envelope: RESULTS with DATAS, ERROR 0 and MSG. */
+    private static StandInServer.Answer voteResult(JsonObject data) {
+        JsonObject result = new JsonObject();
+        result.add("DATAS", data);
+        result.addProperty("ERROR", 0);
+        result.addProperty("MSG", "");
+        return StandInServer.ok(resultsOf(result));
+    }
+
+    private static int totalVotes(Vote vote) {
+        int total = 0;
+        for (int count : vote.votes.values()) total += count;
+        return total;
+    }
+
+    /** The vote's star ids, most votes first. */
+    private static List<String> ranked(Vote vote) {
+        List<String> ranked = new ArrayList<>(vote.votes.keySet());
+        ranked.sort((a, b) -> vote.votes.get(b) - vote.votes.get(a));
+        return ranked;
+    }
+
+    private static String[] star(Vote vote, String id) {
+        for (String[] star : vote.stars) if (star[0].equals(id)) return star;
+        return null;
+    }
+
+    private static JsonObject rankStarJson(Vote vote, String id, int rank) {
+        String[] star = star(vote, id);
+        JsonObject json = new JsonObject();
+        json.addProperty("STAR_IDX", id);
+        json.addProperty("STAR_GROUP_IDX", star[2]);
+        json.addProperty("STAR_RANK", String.valueOf(rank));
+        json.addProperty("STAR_NAME", star[1]);
+        json.addProperty("STAR_GROUP_NAME", star[3]);
+        json.addProperty("STAR_IMG", "");
+        json.addProperty("VOTE_CNT", String.valueOf(vote.votes.get(id)));
+        return json;
+    }
+
+    /** VoteDetailData: the vote, its prize and its stars ranked, with the identity's own votes. */
+    private static JsonObject voteDetailJson(Vote vote, String identity) {
+        JsonObject json = new JsonObject();
+        json.addProperty("TITLE", vote.title);
+        json.addProperty("TITLE_IMG", "");
+        json.addProperty("DESCRIPTION", "Vote for your favourite with vote tickets.");
+        json.addProperty("END_DATE", vote.endDate);
+        json.addProperty("STATUS", vote.status);
+        json.addProperty("TOTAL_VOTE_CNT", String.valueOf(totalVotes(vote)));
+        List<String> ranked = ranked(vote);
+        json.addProperty("VOTE_CNT_GAP", String.valueOf(vote.votes.get(ranked.get(0)) - vote.votes.get(ranked.get(1))));
+        json.addProperty("FIRST_PRIZE_TITLE", "Billboard in the school cafeteria");
+        json.addProperty("FIRST_PRIZE_DESCRIPTION", "A week on the cafeteria's billboard");
+        json.addProperty("FIRST_PRIZE_IMG", "");
+        Map<String, Integer> mine = vote.votesByVoter.getOrDefault(identity, new HashMap<>());
+        JsonArray stars = new JsonArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            String[] star = star(vote, ranked.get(i));
+            JsonObject item = new JsonObject();
+            item.addProperty("RANK", String.valueOf(i + 1));
+            item.addProperty("VOTE_IDX", String.valueOf(vote.id));
+            item.addProperty("STAR_IDX", star[0]);
+            item.addProperty("STAR_GROUP_IDX", star[2]);
+            item.addProperty("STAR_GROUP_NAME", star[3]);
+            item.addProperty("STAR_NAME", star[1]);
+            item.addProperty("PROFILE_IMG", "");
+            item.addProperty("VOTE_CNT", String.valueOf(vote.votes.get(star[0])));
+            item.addProperty("USER_VOTE_CNT", mine.getOrDefault(star[0], 0));
+            stars.add(item);
+        }
+        json.add("STARS", stars);
+        return json;
+    }
+
+    /** The fields of a form-encoded body. */
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body == null || body.isEmpty() ? new String[0] : body.split("&")) {
+            int equals = pair.indexOf('=');
+            fields.put(java.net.URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(equals < 0 ? "" : pair.substring(equals + 1), StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    private static String hmacSha256(String secret, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return String.format("%064x", new BigInteger(1, mac.doFinal(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int cash(StandInServer.User user) {
