@@ -18,6 +18,8 @@ final class RewardRoutes {
     private static final String MY_CASH_GAMBLE = "My cash menu title gamble";
     private static final String MY_CASH_QUIZ = "My cash menu title quiz";
     private static final String MY_CASH_FAN_VOTE = "My cash menu title fan vote";
+    /** The seconds of viewing before a live broadcast's reward, as broadcast/settings tells the app. */
+    private static final int LIVE_VIEW_SECONDS = 10;
 
     private final StandInServer server;
 
@@ -68,6 +70,7 @@ final class RewardRoutes {
         routes.addGamble();
         routes.addQuiz();
         routes.addFanVote();
+        routes.addLiveBroadcast();
     }
 
     // gamble:
@@ -581,6 +584,87 @@ final class RewardRoutes {
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A live broadcast on now: its cash left for viewers, and the seconds each user has watched. */
+    private static final class Broadcast {
+        final String id = "live-301";
+        final java.time.LocalDateTime start = java.time.LocalDateTime.now().withNano(0).minusMinutes(10), end = start.plusHours(1);
+        final int reward = 10;
+        int cashLeft = 5000;
+        final Map<StandInServer.User, Integer> watchedSeconds = new HashMap<>();
+        final List<StandInServer.User> rewarded = new ArrayList<>();
+    }
+
+    private final Broadcast broadcast = new Broadcast();
+
+    // live broadcasts:
+    // LiveBroadcastApi on the gateway: the broadcasts on now (in place of StandInServer's empty list: one, with its
+    // cash left), the finished detail (9002 while it is still on), the watching time a user posts on leaving, and
+    // the reward: the broadcast's cash once a user has watched broadcast/settings' viewTime (9005 when rewarded
+    // already, 9006 when its cash is gone).
+    private void addLiveBroadcast() {
+        server.route("GET", "/broadcast/live", request -> {
+            JsonArray list = new JsonArray();
+            if (Integer.parseInt(request.query.getOrDefault("page", "1")) == 1) list.add(broadcastJson());
+            JsonObject body = new JsonObject();
+            body.add("result", list);
+            return StandInServer.ok(body);
+        });
+        server.routeForUser("GET", "/broadcast/finished/detail", request -> {
+            if (!broadcast.id.equals(request.query.get("broadcastId"))) return liveError(404, 9001, "no such broadcast");
+            if (java.time.LocalDateTime.now().isBefore(broadcast.end)) return liveError(409, 9002, "the broadcast is still on");
+            return StandInServer.ok(broadcastJson());
+        });
+        server.routeForUser("POST", "/broadcast/finish-watching", request -> {
+            JsonObject sent = request.json();
+            if (!broadcast.id.equals(StandInServer.string(sent, "broadcastId"))) return liveError(404, 9001, "no such broadcast");
+            broadcast.watchedSeconds.put(request.user, sent.get("watchingDuration").getAsInt());
+            JsonObject body = new JsonObject();
+            body.addProperty("statusCode", 1000);
+            body.addProperty("message", "");
+            return StandInServer.ok(body);
+        });
+        server.routeForUser("POST", "/broadcast/point", request -> {
+            if (!broadcast.id.equals(StandInServer.string(request.json(), "broadcastId"))) return liveError(404, 9001, "no such broadcast");
+            if (broadcast.rewarded.contains(request.user)) return liveError(409, 9005, "rewarded already");
+            if (broadcast.watchedSeconds.getOrDefault(request.user, 0) < LIVE_VIEW_SECONDS) return liveError(409, 9004, "not watched long enough");
+            if (broadcast.cashLeft < broadcast.reward) return liveError(409, 9006, "the broadcast's cash is gone");
+            broadcast.cashLeft -= broadcast.reward;
+            broadcast.rewarded.add(request.user);
+            server.addPoint(request.user, broadcast.reward, MY_CASH_QUIZ, "Live broadcast");
+            JsonObject point = new JsonObject();
+            point.addProperty("point", broadcast.reward);
+            JsonObject body = new JsonObject();
+            body.add("result", point);
+            return StandInServer.ok(body);
+        });
+    }
+
+    private static StandInServer.Answer liveError(int status, int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("statusCode", code);
+        body.addProperty("message", message);
+        return new StandInServer.Answer(status, body);
+    }
+
+    /** LiveBroadcastCurrentData (and the detail's fields): the page under BuildConfig's livebroadcast_base_url. */
+    private JsonObject broadcastJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", broadcast.id);
+        json.addProperty("title", "Morning market live");
+        json.addProperty("broadcastTime", broadcast.start.toString());
+        json.addProperty("endDate", broadcast.end.toString());
+        json.addProperty("url", "https://web.planner.example/broadcast/" + broadcast.id);
+        json.addProperty("imageUrl", "");
+        json.addProperty("remainingCash", broadcast.cashLeft);
+        json.addProperty("totalCash", 5000);
+        json.addProperty("show", 1);
+        json.addProperty("status", 1);
+        java.time.ZoneOffset offset = java.time.OffsetDateTime.now().getOffset();
+        json.addProperty("startDateLong", broadcast.start.toInstant(offset).toEpochMilli());
+        json.addProperty("endDateLong", broadcast.end.toInstant(offset).toEpochMilli());
+        return json;
     }
 
     private static int cash(StandInServer.User user) {
