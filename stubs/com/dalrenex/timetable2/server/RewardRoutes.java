@@ -188,6 +188,7 @@ final class RewardRoutes {
         coupon.addProperty("desc", item.name + " from " + item.brand);
         coupon.addProperty("expired_type", "date");
         coupon.addProperty("stage", 1);
+        coupon.addProperty("coupon_img", couponImage("GMB" + coupon.get("id").getAsInt()));
         coupon.addProperty("created_at", StandInServer.today());
         coupon.addProperty("issued_at", StandInServer.today());
         request.user.storeCoupons.add(coupon);
@@ -665,6 +666,30 @@ final class RewardRoutes {
         json.addProperty("startDateLong", broadcast.start.toInstant(offset).toEpochMilli());
         json.addProperty("endDateLong", broadcast.end.toInstant(offset).toEpochMilli());
         return json;
+    }
+
+    /**
+     * A coupon's code as its image (CouponVO's coupon_img) shows it: a bar for each set bit of the code's characters,
+     * as a PNG in a data URL, since this server answers JSON only.
+     */
+    static String couponImage(String code) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.WHITE);
+        graphics.fillRect(0, 0, 300, 100);
+        graphics.setColor(java.awt.Color.BLACK);
+        byte[] bytes = code.getBytes(StandardCharsets.UTF_8);
+        for (int bit = 0; bit < bytes.length * 8 && bit < 90; bit++) {
+            if ((bytes[bit / 8] >> (7 - bit % 8) & 1) == 1) graphics.fillRect(15 + bit * 3, 10, 2, 80);
+        }
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     private static int cash(StandInServer.User user) {

@@ -496,6 +496,7 @@ public final class StandInServer {
             coupon.add("desc", goods.get("desc"));
             coupon.addProperty("expired_type", "date");
             coupon.addProperty("stage", 1);
+            coupon.addProperty("coupon_img", RewardRoutes.couponImage("PIN" + coupon.get("id").getAsInt()));
             coupon.addProperty("created_at", today());
             coupon.addProperty("issued_at", today());
             request.user.storeCoupons.add(coupon);
