@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.livebroadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
+import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog;
+import com.dalrenex.timetable2.v2.livebroadcast.db.LiveBroadcastDatabase;
 import com.dalrenex.timetable2.v2.livebroadcast.web.LiveBroadcastWebActivity;
 import com.dalrenex.timetable2.v2.quiz.QuizMainActivity;
 import com.dalrenex.timetable2.v2.quiz.fragment.QuizFragment;
@@ -31,13 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** A live broadcast on the quiz screen: watched for the server's view time, then left, it pays its cash. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +51,14 @@ public class LiveBroadcastRewardTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signIn() throws IOException {
+    public void signIn() throws IOException, InterruptedException {
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
         SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
         Manager.User.INSTANCE.setLogin(true);
         PrefLockscreen.Companion.setHasLockscreen(true);
+        // the view times kept are one database for all tests in the JVM: start from none
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> LiveBroadcastDatabase.Companion.getInstance().liveBroadcastViewTimeDAO().deleteItem("live-301", c));
     }
 
     @After
@@ -67,33 +75,67 @@ public class LiveBroadcastRewardTest {
         }
     }
 
-    @Test
-    public void aBroadcastWatchedForTheViewTimePaysItsCash() throws Exception {
-        QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
+    private QuizMainActivity main;
+    private ShadowActivity.IntentForResult watch;
+
+    /** Opens the broadcast on now from the quiz screen, watches it for the seconds given and leaves it. */
+    private LiveBroadcastWebActivity watchAndLeave(int seconds) throws InterruptedException {
+        main = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
         TextView title = main.findViewById(R.id.tvBroadcastTitle);
         waitFor(() -> "Morning market live".contentEquals(title.getText()));
         assertEquals("the broadcast on now", "Morning market live", title.getText().toString());
         main.findViewById(R.id.ivBroadcastThumbnail).performClick();
-        ShadowActivity.IntentForResult watch = shadowOf(main).getNextStartedActivityForResult();
+        watch = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LiveBroadcastWebActivity.class.getName(), watch.intent.getComponent().getClassName());
 
-        ActivityController<LiveBroadcastWebActivity> live = Robolectric.buildActivity(LiveBroadcastWebActivity.class, watch.intent).setup();
-        WebView page = live.get().findViewById(R.id.wvMain);
+        LiveBroadcastWebActivity live = Robolectric.buildActivity(LiveBroadcastWebActivity.class, watch.intent).setup().get();
+        WebView page = live.findViewById(R.id.wvMain);
         assertEquals("https://web.planner.example/broadcast/live-301", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()); // as the page loads
-        TextView tooltip = live.get().findViewById(R.id.tvToolTip);
+        TextView tooltip = live.findViewById(R.id.tvToolTip);
         waitFor(() -> tooltip.getText().length() > 0); // the view time's count starts, with its tooltip
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        live.get().onBackPressed();
-        waitFor(() -> live.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(live.get()).getResultCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        live.onBackPressed();
+        return live;
+    }
 
-        shadowOf(main).receiveResult(watch.intent, Activity.RESULT_OK, shadowOf(live.get()).getResultIntent());
+    private int cash() {
+        return ApiService.Companion.build().create(AccountApi.class).getMyCashSingle().blockingGet().getPoint();
+    }
+
+    @Test
+    public void aBroadcastWatchedForTheViewTimePaysItsCash() throws Exception {
+        LiveBroadcastWebActivity live = watchAndLeave(11);
+        waitFor(live::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
+
+        shadowOf(main).receiveResult(watch.intent, Activity.RESULT_OK, shadowOf(live).getResultIntent());
         Fragment quiz = main.getSupportFragmentManager().getFragments().get(0);
         assertEquals(QuizFragment.class, quiz.getClass());
         waitFor(() -> quiz.getChildFragmentManager().findFragmentByTag("LiveBroadcastRewardDialog") != null);
         assertEquals(LiveBroadcastRewardDialog.class, quiz.getChildFragmentManager().findFragmentByTag("LiveBroadcastRewardDialog").getClass());
-        assertEquals("the broadcast's cash from the server", 1510,
-                (int) ApiService.Companion.build().create(AccountApi.class).getMyCashSingle().blockingGet().getPoint());
+        assertEquals("the broadcast's cash from the server", 1510, cash());
+    }
+
+    @Test
+    public void leavingBeforeTheViewTimeAsksToStayAndPaysNothing() throws Exception {
+        LiveBroadcastWebActivity live = watchAndLeave(4);
+        waitFor(() -> stayDialog(live) != null);
+        CommonDialog stay = stayDialog(live);
+        assertEquals("the offer to watch on", app.getString(R.string.livebroadcast_alert_stop_view_btn_resume),
+                ((TextView) stay.requireView().findViewById(R.id.tvPositiveButton)).getText().toString());
+
+        stay.requireView().findViewById(R.id.tvNegativeButton).performClick(); // leave all the same
+        waitFor(live::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
+        assertFalse("no cash for the quiz screen to show", shadowOf(live).getResultIntent().hasExtra(LiveBroadcastWebActivity.EXTRA_RETURN_CASH));
+        assertEquals("no cash", 1500, cash());
+    }
+
+    private static CommonDialog stayDialog(LiveBroadcastWebActivity live) {
+        for (Fragment fragment : live.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialog && fragment.getView() != null) return (CommonDialog) fragment;
+        }
+        return null;
     }
 }
