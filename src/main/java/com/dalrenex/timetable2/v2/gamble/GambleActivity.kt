@@ -197,6 +197,7 @@ class GambleActivity : BaseActivity(), GambleContract.View {
 
     override fun onDestroy() {
         presenter.dropView()
+        mHandler.removeCallbacks(runnableGambleTimer)
         viewDataBindingGamble.viewBottomBanner?.destroy()
         compositeDisposable?.clear()
         mShotWatch?.unregister()

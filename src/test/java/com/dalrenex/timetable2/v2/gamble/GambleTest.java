@@ -23,6 +23,7 @@ import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.coupon.CouponActivity;
+import com.dalrenex.timetable2.v2.gamble.service.GambleService;
 import com.dalrenex.timetable2.v2.todayplayground.TodayPlaygroundActivity;
 
 import org.junit.After;
@@ -123,15 +124,21 @@ public class GambleTest {
     }
 
     /**
-     * Plays the draw, stopped at the given time, and returns its result dialog. The stopwatch reposts itself at
-     * once, so the main looper runs one task at a time here, and the clock moves as a phone's would.
+     * Starts the draw's stopwatch and returns when it runs. The stopwatch reposts itself at once, so the main looper
+     * runs one task at a time from here, and the clock moves as a phone's would.
      */
-    private DialogFragment stopAt(ActivityController<GambleActivity> gamble, long millis) throws InterruptedException {
+    private static long startStopwatch(ActivityController<GambleActivity> gamble) {
         TextView target = gamble.get().findViewById(R.id.gambleTimeTxt);
         TextView watch = gamble.get().findViewById(R.id.stopwatchTimes);
         for (int i = 0; i < 200 && !target.getText().toString().endsWith("00초"); i++) shadowOf(Looper.getMainLooper()).runOneTask();
         long start = SystemClock.uptimeMillis(); // the 3, 2, 1 countdown has ended: the stopwatch starts
         for (int i = 0; i < 50 && watch.getText().length() == 0; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        return start;
+    }
+
+    /** Plays the draw, stopped at the given time, and returns its result dialog. */
+    private DialogFragment stopAt(ActivityController<GambleActivity> gamble, long millis) throws InterruptedException {
+        long start = startStopwatch(gamble);
         // the tap on stop is handled after the stopwatch's next tick, which comes at the time given
         gamble.get().findViewById(R.id.layoutGambleBtn).performClick();
         ShadowSystemClock.advanceBy(Duration.ofMillis(start + millis - SystemClock.uptimeMillis()));
@@ -166,6 +173,25 @@ public class GambleTest {
         View lost = stopAt(gamble, 2500).requireView();
         assertEquals("the failed side of the result", View.VISIBLE, lost.findViewById(R.id.clFail).getVisibility());
         assertEquals("no cash taken", 1500, cash());
+    }
+
+    @Test
+    public void aDrawLeftWhileItsStopwatchRunsIsSentLostByGambleService() throws Exception {
+        tapGoods(R.id.GambleGoodsRecyclerView, "Banana Milk");
+        ActivityController<GambleActivity> gamble = openDraw("100캐시로 도전");
+        startStopwatch(gamble);
+        gamble.pause().stop().destroy(); // the user leaves and the screen is ended
+        TextView watch = gamble.get().findViewById(R.id.stopwatchTimes);
+        String shown = watch.getText().toString();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("the stopwatch ends with its screen", shown, watch.getText().toString());
+
+        Intent sent = shadowOf(gamble.get()).getNextStartedService();
+        assertEquals(GambleService.class.getName(), sent.getComponent().getClassName());
+        GambleService service = Robolectric.buildService(GambleService.class, sent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("the draw's cash taken: a draw left is lost", 1400, cash());
     }
 
     @Test
