@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.security.Permission;
@@ -192,6 +193,13 @@ public class GambleTest {
         GambleService service = Robolectric.buildService(GambleService.class, sent).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertEquals("the draw's cash taken: a draw left is lost", 1400, cash());
+
+        // back on the gamble tab, the next tap tells of the draw left and shows it failed, and takes no more cash
+        tapGoods(R.id.GambleGoodsRecyclerView, "Banana Milk");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.failCloseButton) != null);
+        assertEquals("진행 중에 이탈한 뽑기가 실패 처리되었습니다.", ShadowToast.getTextOfLatestToast());
+        assertNull("no new draw", shadowOf(playground.get()).getNextStartedActivity());
+        assertEquals(1400, cash());
     }
 
     @Test
