@@ -18,10 +18,12 @@ import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.QuizApi;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.quiz.detail.QuizDetailActivity;
+import com.dalrenex.timetable2.v2.quiz.model.QuizAnswerRequestVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,21 +77,24 @@ public class QuizScreenTest {
         return ApiService.Companion.build().create(AccountApi.class).getMyCashSingle().blockingGet().getPoint();
     }
 
-    /** Opens the open quiz from the quiz list, looks at its hint page and gives the answer. */
-    private QuizDetailActivity answer(String answer) throws InterruptedException {
+    /** Opens the quiz at the list's row given, as the quiz screen lists it. */
+    private QuizDetailActivity open(int position, String title) throws InterruptedException {
         QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
         RecyclerView list = main.findViewById(R.id.lvQuizList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        View open = row(list, 0);
-        System.out.println("LIST vis=" + list.getVisibility() + " att=" + list.isAttachedToWindow() + " count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " lm=" + list.getLayoutManager() + " h=" + list.getMeasuredHeight() + " w=" + list.getWidth());
-        assertEquals("Fruit quiz", ((TextView) open.findViewById(R.id.tvQuizTitle)).getText().toString());
-        open.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        QuizDetailActivity detail = Robolectric.buildActivity(QuizDetailActivity.class, next).setup().get();
+        View quiz = row(list, position);
+        assertEquals(title, ((TextView) quiz.findViewById(R.id.tvQuizTitle)).getText().toString());
+        quiz.performClick();
+        QuizDetailActivity detail = Robolectric.buildActivity(QuizDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView question = detail.findViewById(R.id.tvQuizQuestion);
         waitFor(() -> question.getText().length() > 0);
-        assertEquals("Which fruit is long and yellow?", question.getText().toString());
+        return detail;
+    }
 
+    /** Opens the open quiz, looks at its hint page and gives the answer. */
+    private QuizDetailActivity answer(String answer) throws InterruptedException {
+        QuizDetailActivity detail = open(0, "Fruit quiz");
+        assertEquals("Which fruit is long and yellow?", ((TextView) detail.findViewById(R.id.tvQuizQuestion)).getText().toString());
         detail.findViewById(R.id.tvHintBtn).performClick();
         assertEquals("the hint page", "https://shop.example/quiz/quiz-202", shadowOf(detail).getNextStartedActivity().getDataString());
         detail.findViewById(R.id.tvAnswer).performClick();
@@ -118,5 +123,18 @@ public class QuizScreenTest {
         waitFor(() -> warning.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.todayquiz_error_132_not_answer), warning.getText().toString());
         assertEquals("no cash", 1500, cash());
+    }
+
+    @Test
+    public void anAnsweredQuizAndAnEndedOneOfferNoAnswer() throws Exception {
+        ApiService.Companion.buildForNest(1).create(QuizApi.class).submitAnswer(new QuizAnswerRequestVO("demo@example.com",
+                "Demo User", "quiz-202", "quiz-202-q", "banana", "", false, "")).blockingFirst();
+        QuizDetailActivity answered = open(0, "Fruit quiz");
+        assertEquals("참여완료! 제품 페이지로 이동하기", ((TextView) answered.findViewById(R.id.tvQuizEnd)).getText().toString());
+        assertEquals(View.GONE, answered.findViewById(R.id.tvAnswer).getVisibility());
+
+        QuizDetailActivity ended = open(1, "Colour quiz");
+        assertEquals("퀴즈마감! 제품 페이지로 이동하기", ((TextView) ended.findViewById(R.id.tvQuizEnd)).getText().toString());
+        assertEquals(View.GONE, ended.findViewById(R.id.tvAnswer).getVisibility());
     }
 }
