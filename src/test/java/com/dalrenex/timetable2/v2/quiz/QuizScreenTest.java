@@ -1,0 +1,140 @@
+package com.dalrenex.timetable2.v2.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.manager.Manager;
+import com.dalrenex.timetable2.network.AccountApi;
+import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.QuizApi;
+import com.dalrenex.timetable2.server.StandInServer;
+import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
+import com.dalrenex.timetable2.v2.quiz.detail.QuizDetailActivity;
+import com.dalrenex.timetable2.v2.quiz.model.QuizAnswerRequestVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** The quiz screen as the home menu opens it (QuizMainActivity, its QuizFragment): a quiz answered, checked by the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class)
+public class QuizScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws IOException {
+        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
+        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
+        Manager.User.INSTANCE.setLogin(true);
+        Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app);
+        PrefLockscreen.Companion.setHasLockscreen(true); // the home menu opens the quiz screen only with the lock screen on
+    }
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+        ApiService.Companion.setServerUrlOverride(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(i);
+    }
+
+    private int cash() {
+        return ApiService.Companion.build().create(AccountApi.class).getMyCashSingle().blockingGet().getPoint();
+    }
+
+    /** Opens the quiz at the list's row given, as the quiz screen lists it. */
+    private QuizDetailActivity open(int position, String title) throws InterruptedException {
+        QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
+        RecyclerView list = main.findViewById(R.id.lvQuizList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View quiz = row(list, position);
+        assertEquals(title, ((TextView) quiz.findViewById(R.id.tvQuizTitle)).getText().toString());
+        quiz.performClick();
+        QuizDetailActivity detail = Robolectric.buildActivity(QuizDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView question = detail.findViewById(R.id.tvQuizQuestion);
+        waitFor(() -> question.getText().length() > 0);
+        return detail;
+    }
+
+    /** Opens the open quiz, looks at its hint page and gives the answer. */
+    private QuizDetailActivity answer(String answer) throws InterruptedException {
+        QuizDetailActivity detail = open(0, "Fruit quiz");
+        assertEquals("Which fruit is long and yellow?", ((TextView) detail.findViewById(R.id.tvQuizQuestion)).getText().toString());
+        detail.findViewById(R.id.tvHintBtn).performClick();
+        assertEquals("the hint page", "https://shop.example/quiz/quiz-202", shadowOf(detail).getNextStartedActivity().getDataString());
+        detail.findViewById(R.id.tvAnswer).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etAnswer)).setText(answer);
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        return detail;
+    }
+
+    @Test
+    public void aRightAnswerWinsTheQuizCash() throws Exception {
+        QuizDetailActivity detail = answer("Banana");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent won = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QuizWinningActivity.class.getName(), won.getComponent().getClassName());
+        QuizWinningActivity winning = Robolectric.buildActivity(QuizWinningActivity.class, won).setup().get();
+        assertEquals("50", ((TextView) winning.findViewById(R.id.tvWinningCash)).getText().toString());
+        assertEquals("the quiz's cash from the server", 1550, cash());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvQuizEnd).getVisibility());
+    }
+
+    @Test
+    public void aWrongAnswerShowsTheServersReason() throws Exception {
+        QuizDetailActivity detail = answer("apple");
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(R.id.tvAnswerWarning);
+        waitFor(() -> warning.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.todayquiz_error_132_not_answer), warning.getText().toString());
+        assertEquals("no cash", 1500, cash());
+    }
+
+    @Test
+    public void anAnsweredQuizAndAnEndedOneOfferNoAnswer() throws Exception {
+        ApiService.Companion.buildForNest(1).create(QuizApi.class).submitAnswer(new QuizAnswerRequestVO("demo@example.com",
+                "Demo User", "quiz-202", "quiz-202-q", "banana", "", false, "")).blockingFirst();
+        QuizDetailActivity answered = open(0, "Fruit quiz");
+        assertEquals("참여완료! 제품 페이지로 이동하기", ((TextView) answered.findViewById(R.id.tvQuizEnd)).getText().toString());
+        assertEquals(View.GONE, answered.findViewById(R.id.tvAnswer).getVisibility());
+
+        QuizDetailActivity ended = open(1, "Colour quiz");
+        assertEquals("퀴즈마감! 제품 페이지로 이동하기", ((TextView) ended.findViewById(R.id.tvQuizEnd)).getText().toString());
+        assertEquals(View.GONE, ended.findViewById(R.id.tvAnswer).getVisibility());
+    }
+}
