@@ -374,11 +374,6 @@ public final class StandInServer {
             body.add("result", result);
             return ok(body);
         });
-        route("GET", "/broadcast/live", request -> {
-            JsonObject body = new JsonObject();
-            body.add("result", new JsonArray());
-            return ok(body);
-        });
         routeForUser("GET", "/challenges/basic-info", request -> {
             JsonObject body = new JsonObject();
             body.addProperty("additionalRewardName", "Iced Americano");
