@@ -10,12 +10,20 @@ import java.util.Map;
 final class LockScreenRoutes {
     /** The type of point change that the cash history names for the lock screen's boxes, as the cash menu title reads. */
     private static final String MY_CASH_LOCK_SCREEN = "My cash menu title lock screen";
+    /** The type of point change for a stake lost to a focus lock left early. */
+    private static final String MY_CASH_FAIL_HARD_LOCK = "My cash menu title fail hard lock";
+    /** Focus locks held to their end that earn a lucky box, a day. */
+    private static final int LOCKING_REWARDS_A_DAY = 3;
 
     private final StandInServer server;
     /** Points that each user took from lock-screen boxes today. */
     private final Map<StandInServer.User, Integer> todayPoints = new HashMap<>();
 
     private int nextTodoId = 1;
+    /** Each user's focus locks by screen_lock_id (RequestCreate as posted), and the rewards given today. */
+    private final Map<StandInServer.User, Map<Integer, JsonObject>> lockings = new HashMap<>();
+    private final Map<String, Integer> lockingRewardsByDay = new HashMap<>();
+    private int nextLockId = 1;
 
     private LockScreenRoutes(StandInServer server) {
         this.server = server;
@@ -75,6 +83,58 @@ final class LockScreenRoutes {
             body.add("data", todo.deepCopy());
             return new StandInServer.Answer(201, body);
         });
+        addLockingRoutes();
+    }
+
+    private void addLockingRoutes() {
+        // focus lock: ScreenApi's lock/check (what a new lock would earn), lock/create (the period and the staked cash,
+        // no more than the user has) and lock/modify: held to its end (is_completed) the stake stays and a lucky box is
+        // given, LOCKING_REWARDS_A_DAY a day (past them 3001, the max notice); left early the stake is lost
+        server.routeForUser("GET", "/screen/lock/check", request -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("luckybox_grade_id", 1);
+            check.addProperty("challenge_cash", 0);
+            check.addProperty("is_reward_possible", rewardsToday(request.user) < LOCKING_REWARDS_A_DAY);
+            check.addProperty("user_point", request.user.profile.get("point").getAsInt());
+            check.addProperty("is_luckybox_exist", true);
+            return StandInServer.ok(StandInServer.envelope(check));
+        });
+        server.routeForUser("POST", "/screen/lock/create", request -> {
+            JsonObject locking = request.json();
+            int stake = locking.get("challenge_cash").getAsInt();
+            if (stake < 0 || stake > request.user.profile.get("point").getAsInt()) return StandInServer.error(400, "not enough cash to stake");
+            int id = nextLockId++;
+            lockings.computeIfAbsent(request.user, user -> new HashMap<>()).put(id, locking);
+            JsonObject create = new JsonObject();
+            create.addProperty("screen_lock_id", id);
+            return StandInServer.ok(StandInServer.envelope(create));
+        });
+        server.routeForUser("POST", "/screen/lock/modify", request -> {
+            JsonObject modify = request.json();
+            JsonObject locking = lockings.getOrDefault(request.user, new HashMap<>()).remove(modify.get("screen_lock_id").getAsInt());
+            if (locking == null) return StandInServer.error(404, "no such focus lock");
+            JsonObject answer = new JsonObject();
+            if (!modify.get("is_completed").getAsBoolean()) {
+                int stake = locking.get("challenge_cash").getAsInt();
+                if (stake > 0) server.addPoint(request.user, -stake, MY_CASH_FAIL_HARD_LOCK, "Focus lock left early");
+                answer.addProperty("luckybox_count", 0);
+                return StandInServer.ok(StandInServer.envelope(answer));
+            }
+            int rewards = rewardsToday(request.user);
+            if (rewards >= LOCKING_REWARDS_A_DAY) {
+                answer.addProperty("luckybox_count", 0);
+                JsonObject overMax = StandInServer.envelope(answer);
+                overMax.addProperty("status_code", 3001);
+                return StandInServer.ok(overMax);
+            }
+            lockingRewardsByDay.put(request.user.authorizationKey + " " + StandInServer.today(), rewards + 1);
+            answer.addProperty("luckybox_count", 1);
+            return StandInServer.ok(StandInServer.envelope(answer));
+        });
+    }
+
+    private int rewardsToday(StandInServer.User user) {
+        return lockingRewardsByDay.getOrDefault(user.authorizationKey + " " + StandInServer.today(), 0);
     }
 
     private static JsonObject todo(StandInServer.User user, int id) {

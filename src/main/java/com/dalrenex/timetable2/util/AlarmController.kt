@@ -198,22 +198,8 @@ class AlarmController {
 
         val intent = Intent(mContext, NotUnLockAlarmReceiver::class.java)
 
-        val pendingIntent =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                PendingIntent.getForegroundService(
-                    mContext,
-                    1076,
-                    intent,
-                    CommonUtils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
-                )
-            } else {
-                PendingIntent.getService(
-                    mContext,
-                    1076,
-                    intent,
-                    CommonUtils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
-                )
-            }
+        // NotUnLockAlarmReceiver is a receiver: both alarms below broadcast to it.
+        val pendingIntent = PendingIntent.getBroadcast(mContext, 1076, intent, CommonUtils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT))
 
         // 2 초 후 알람 동작
         val triggerTime: Long = System.currentTimeMillis() + 2000
@@ -221,9 +207,6 @@ class AlarmController {
         val am = mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         if (hasExactAlarmPermission(mContext)) {
-            // With exact alarms the broadcast PendingIntent shadows the service one built above;
-            // only the fallback path uses the foreground-service intent.
-            val pendingIntent = PendingIntent.getBroadcast(mContext, 1076, intent, CommonUtils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT))
             am.setAlarmClock(
                 AlarmManager.AlarmClockInfo(
                     triggerTime,

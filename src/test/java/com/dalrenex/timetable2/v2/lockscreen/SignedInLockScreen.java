@@ -64,15 +64,29 @@ public class SignedInLockScreen extends ExternalResource {
 
     /** Switched on as the home screen does, the screen turned off for the given time: the lock screen activity, shown. */
     LockScreenActivityV2 open(long awayMillis) throws InterruptedException {
+        switchOn();
+        Intent lock = screenOff();
+        NonUseTimeForPoint.INSTANCE.setNonUseStartTime(System.currentTimeMillis() - awayMillis);
+        return show(lock);
+    }
+
+    /** The lock screen setting on and its service started, as the home screen's switch does. */
+    void switchOn() {
         PrefLockscreen.Companion.setHasLockscreen(true);
         LockScreen.INSTANCE.active();
         service = Robolectric.buildService(LockScreenService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        Intent lock = screenOff();
-        NonUseTimeForPoint.INSTANCE.setNonUseStartTime(System.currentTimeMillis() - awayMillis);
+    }
+
+    /** The lock screen activity that the app started with this intent, shown over the locked phone. */
+    LockScreenActivityV2 show(Intent lock) throws InterruptedException {
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         screen = Robolectric.buildActivity(LockScreenActivityV2.class, lock).setup();
         waitFor(() -> false, 500);
         return screen.get();
+    }
+
+    ActivityController<LockScreenActivityV2> controller() {
+        return screen;
     }
 
     Intent screenOff() {
