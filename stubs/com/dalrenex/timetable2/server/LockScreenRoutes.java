@@ -1,6 +1,7 @@
 // Stand-in for the app's own server, part of StandInServer: the lock screen's calls (unlock cash, news, todo, focus lock, fever time).
 package com.dalrenex.timetable2.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -84,6 +85,7 @@ final class LockScreenRoutes {
             return new StandInServer.Answer(201, body);
         });
         addLockingRoutes();
+        addNewsRoutes();
     }
 
     private void addLockingRoutes() {
@@ -130,6 +132,76 @@ final class LockScreenRoutes {
             lockingRewardsByDay.put(request.user.authorizationKey + " " + StandInServer.today(), rewards + 1);
             answer.addProperty("luckybox_count", 1);
             return StandInServer.ok(StandInServer.envelope(answer));
+        });
+    }
+
+    private void addNewsRoutes() {
+        // news: NewsApi's news (on the gateway) is a plain list of ResNewsItemVo, the same stories for the drawer and the
+        // lock screen's one line; each links to its page here
+        String[][] stories = {
+                {"1", "Campus library opens all night for exams", "Education", "Campus News"},
+                {"2", "City buses add late routes near universities", "Society", "City Daily"},
+                {"3", "Rain expected across the capital this weekend", "Weather", "Weather Desk"},
+        };
+        server.route("GET", "/news", request -> {
+            JsonArray news = new JsonArray();
+            for (String[] story : stories) {
+                JsonObject item = new JsonObject();
+                item.addProperty("nid", story[0]);
+                item.addProperty("title", story[1]);
+                item.addProperty("description", story[1] + ".");
+                item.addProperty("link", StandInServer.baseUrl() + "news/story?nid=" + story[0]);
+                item.addProperty("image", "");
+                item.addProperty("author", story[3]);
+                item.addProperty("pubDate", StandInServer.today());
+                item.addProperty("category", story[2]);
+                item.addProperty("navTitle", story[2]);
+                news.add(item);
+            }
+            return StandInServer.ok(news);
+        });
+        server.route("GET", "/news/story", request -> {
+            for (String[] story : stories) {
+                if (story[0].equals(request.query.get("nid"))) {
+                    JsonObject page = new JsonObject();
+                    page.addProperty("title", story[1]);
+                    page.addProperty("author", story[3]);
+                    return StandInServer.ok(page);
+                }
+            }
+            return StandInServer.error(404, "no such story");
+        });
+
+        // weather: WeatherApi's weather for a longitude and latitude (WeatherVO.WeatherItemVo): the places that the app
+        // falls back to, by name; any other place in the service area by its coordinates
+        String[][] places = {
+                {"37.4943009", "127.0334199", "Seoul Gangnam-gu", "1"},
+                {"37.52598", "127.003548", "Seoul Yongsan-gu", "2"},
+                {"37.5302636", "127.1216077", "Seoul Songpa-gu", "3"},
+                {"37.6397809", "127.0233297", "Seoul Gangbuk-gu", "1"},
+        };
+        server.route("GET", "/weather", request -> {
+            double lon = Double.parseDouble(request.query.get("lon"));
+            double lat = Double.parseDouble(request.query.get("lat"));
+            if (lat < 31.43 || lat > 44.35 || lon < 122.37 || lon > 132.0) return StandInServer.error(404, "no weather for this place");
+            String name = String.format(java.util.Locale.US, "%.2f, %.2f", lat, lon);
+            String code = "1";
+            for (String[] place : places) {
+                if (Math.abs(Double.parseDouble(place[0]) - lat) < 0.001 && Math.abs(Double.parseDouble(place[1]) - lon) < 0.001) {
+                    name = place[2];
+                    code = place[3];
+                }
+            }
+            JsonObject weather = new JsonObject();
+            weather.addProperty("code", code);
+            weather.addProperty("locationText", name);
+            weather.addProperty("temp", 21.5);
+            weather.addProperty("maxTemp", 25.0);
+            weather.addProperty("minTemp", 16.0);
+            weather.addProperty("yesterdayTemp", 19.0);
+            weather.addProperty("fineDust", 35);
+            weather.addProperty("ultrafineDust", 18);
+            return StandInServer.ok(weather);
         });
     }
 

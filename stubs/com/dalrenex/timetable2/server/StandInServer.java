@@ -333,8 +333,6 @@ public final class StandInServer {
             body.add("data", request.user.todos.deepCopy());
             return ok(body);
         });
-        // NewsApi: a plain list of ResNewsItemVo; no news here
-        route("GET", "/news", request -> ok(new JsonArray()));
 
         // TimetableApi (timetable/app/): the timetables kept for the user
         routeForUser("GET", "/timetable/app/timetables", request -> {

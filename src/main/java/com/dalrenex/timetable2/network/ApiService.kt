@@ -1,5 +1,7 @@
 package com.dalrenex.timetable2.network
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.dalrenex.timetable2.BuildConfig
 import com.dalrenex.timetable2.TSApplication
@@ -141,6 +143,9 @@ interface ApiService {
                 .client(client(withAppHeaders, withErrorReport))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Call callbacks on the main thread, as Retrofit's Android platform gives them on a
+                // phone (it picks that platform by the Dalvik VM name, which a JVM host lacks).
+                .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                 .build()
 
         private fun client(withAppHeaders: Boolean, withErrorReport: Boolean): OkHttpClient {

@@ -206,8 +206,7 @@ class WeatherManager : Observable() {
             latitiude = DEFAULT_LOCATIONS[0][0]
             longtitude = DEFAULT_LOCATIONS[0][1]
         }
-        // Argument order is longitude then latitude here, while getSecondaryWeather passes
-        // latitude first.
+        // ReqWeatherItem takes longitude first.
         val reqWeatherItem = ReqWeatherVO.ReqWeatherItem(this.longtitude, this.latitiude)
         weatherRepository.getWeather(reqWeatherItem, mCallbackListener)
     }
@@ -218,8 +217,8 @@ class WeatherManager : Observable() {
         // observers with null. refreshStatus resets the count.
         if (++attemptCount <= ATTEMPT_COUNT_LIMIT) {
             val reqWeatherItem = ReqWeatherVO.ReqWeatherItem(
-                DEFAULT_LOCATIONS[attemptCount - 1][0],
-                DEFAULT_LOCATIONS[attemptCount - 1][1]
+                DEFAULT_LOCATIONS[attemptCount - 1][1],
+                DEFAULT_LOCATIONS[attemptCount - 1][0]
             )
             weatherRepository.getWeather(reqWeatherItem, mCallbackListener)
         } else {

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.timetable2.manager.Manager
-import com.dalrenex.timetable2.network.CallbackListener
 import com.dalrenex.timetable2.room.AppDB
 import com.dalrenex.timetable2.room.PigClickCountData
 import com.dalrenex.timetable2.tracking.LockScreenTracking
@@ -42,7 +41,6 @@ import com.dalrenex.timetable2.v2.model.LockScreenRefreshTime
 import com.dalrenex.timetable2.v2.model.LockScreenSquareLogSignal
 import com.dalrenex.timetable2.v2.model.LockingEvent
 import com.dalrenex.timetable2.v2.model.TodayUserGetCashPointData
-import com.dalrenex.timetable2.v2.model.WeatherVO
 import com.dalrenex.timetable2.v2.quiz.QuizRepository
 import com.dalrenex.timetable2.v2.repository.GambleRepository
 import com.dalrenex.timetable2.v2.utils.RepositoryCacheUtil
@@ -1000,11 +998,7 @@ class LockScreenFragPresenter @Inject constructor() : LockScreenFragContract.Pre
                     manager.addObserver(view as Observer)
                     manager.refreshStatus()
                     manager.refreshWeatherCachingTime()
-                    manager.requestWeatherData(object : CallbackListener<WeatherVO.WeatherItemVo> {
-                        override fun onSuccess(item: WeatherVO.WeatherItemVo) {
-                            manager.refreshStatus()
-                        }
-                    })
+                    manager.requestWeatherData(LockScreenFragPresenterWeatherCallback(manager))
                 }
             }
         }
