@@ -4,9 +4,21 @@ package com.dalrenex.timetable2.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class LockScreenRoutes {
     /** The type of point change that the cash history names for the lock screen's boxes, as the cash menu title reads. */
@@ -86,6 +98,62 @@ final class LockScreenRoutes {
         });
         addLockingRoutes();
         addNewsRoutes();
+
+        // lock-screen backgrounds: ScreenApi's background-image-thumbnails (LockscreenBackgroundImageThumbnailsVO)
+        // lists the thumbnails on the image host; the app takes the full picture at the same path under background_image
+        server.route("GET", "/screen/background-image-thumbnails", request -> {
+            JsonArray thumbnails = new JsonArray();
+            for (int picture = 1; picture <= BACKGROUND_COLORS.length; picture++) {
+                thumbnails.add(imageHost() + "background_image_thumbnail/" + picture + ".png");
+            }
+            JsonObject body = new JsonObject();
+            body.add("image_list", thumbnails);
+            body.addProperty("count", thumbnails.size());
+            return StandInServer.ok(body);
+        });
+    }
+
+    /** The background pictures, one colour each (placeholder art). */
+    private static final int[] BACKGROUND_COLORS = {0x3F51B5, 0x009688, 0xFF7043};
+    private static String imageHost;
+
+    /**
+     * The image host that the background pictures' URLs name (beside the app's server, as a CDN is): PNG pictures of
+     * BACKGROUND_COLORS at background_image/{n}.png (360x640) and background_image_thumbnail/{n}.png (90x160), on
+     * 127.0.0.1 at a free port, started once.
+     */
+    private static synchronized String imageHost() {
+        if (imageHost != null) return imageHost;
+        try {
+            HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            host.createContext("/", exchange -> {
+                String[] path = exchange.getRequestURI().getPath().split("/");
+                int picture = path.length == 3 ? Integer.parseInt(path[2].replace(".png", "")) : 0;
+                boolean full = path.length == 3 && path[1].equals("background_image");
+                if (picture < 1 || picture > BACKGROUND_COLORS.length || !(full || path[1].equals("background_image_thumbnail"))) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                BufferedImage image = new BufferedImage(full ? 360 : 90, full ? 640 : 160, BufferedImage.TYPE_INT_RGB);
+                Graphics2D paint = image.createGraphics();
+                paint.setColor(new Color(BACKGROUND_COLORS[picture - 1]));
+                paint.fillRect(0, 0, image.getWidth(), image.getHeight());
+                paint.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    png.writeTo(out);
+                }
+            });
+            host.start();
+            imageHost = "http://127.0.0.1:" + host.getAddress().getPort() + "/";
+            return imageHost;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private void addLockingRoutes() {

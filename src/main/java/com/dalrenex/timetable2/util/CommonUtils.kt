@@ -381,7 +381,8 @@ object CommonUtils {
 
     /** The file path of a content uri of the media store, or the path of a file uri. */
     fun getRealPathFromURI(context: Context, uri: Uri): String? {
-        if (uri.scheme == "file") return uri.path
+        // A plain path, as ChangeBackgroundLockscreenActivity stores the background, is the file's path.
+        if (uri.scheme == null || uri.scheme == "file") return uri.path
         return try {
             context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) else null
