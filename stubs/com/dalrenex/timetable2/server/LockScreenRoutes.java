@@ -1,4 +1,5 @@
-// Stand-in for the app's own server, part of StandInServer: the lock screen's calls (unlock cash, news, todo, focus lock, fever time).
+// Stand-in for the app's own server, part of StandInServer: the lock screen's calls (unlock cash, todo, focus lock, news and
+// weather, backgrounds, usage points and fever time).
 package com.dalrenex.timetable2.server;
 
 import com.google.gson.JsonArray;
@@ -15,8 +16,14 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -37,6 +44,8 @@ final class LockScreenRoutes {
     private final Map<StandInServer.User, Map<Integer, JsonObject>> lockings = new HashMap<>();
     private final Map<String, Integer> lockingRewardsByDay = new HashMap<>();
     private int nextLockId = 1;
+    /** Each user's phone time records, as posted. */
+    private final Map<StandInServer.User, Set<JsonElement>> phoneTimes = new HashMap<>();
 
     private LockScreenRoutes(StandInServer server) {
         this.server = server;
@@ -98,6 +107,7 @@ final class LockScreenRoutes {
         });
         addLockingRoutes();
         addNewsRoutes();
+        addPhoneTimeRoutes();
 
         // lock-screen backgrounds: ScreenApi's background-image-thumbnails (LockscreenBackgroundImageThumbnailsVO)
         // lists the thumbnails on the image host; the app takes the full picture at the same path under background_image
@@ -252,7 +262,7 @@ final class LockScreenRoutes {
             double lon = Double.parseDouble(request.query.get("lon"));
             double lat = Double.parseDouble(request.query.get("lat"));
             if (lat < 31.43 || lat > 44.35 || lon < 122.37 || lon > 132.0) return StandInServer.error(404, "no weather for this place");
-            String name = String.format(java.util.Locale.US, "%.2f, %.2f", lat, lon);
+            String name = String.format(Locale.US, "%.2f, %.2f", lat, lon);
             String code = "1";
             for (String[] place : places) {
                 if (Math.abs(Double.parseDouble(place[0]) - lat) < 0.001 && Math.abs(Double.parseDouble(place[1]) - lon) < 0.001) {
@@ -271,6 +281,128 @@ final class LockScreenRoutes {
             weather.addProperty("ultrafineDust", 18);
             return StandInServer.ok(weather);
         });
+    }
+
+    private void addPhoneTimeRoutes() {
+        // usage points: NonUseTimeStatisticsAPI's today-points (TodayCollectPointModel: the points the lock screen's
+        // boxes paid today) and affordable-item (the goods the user's points buy, dearest first: StandInServer's store)
+        server.routeForUser("GET", "/screen/statistics/today-points", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("today_points", todayPoints.getOrDefault(request.user, 0));
+            return StandInServer.ok(body);
+        });
+        server.routeForUser("GET", "/screen/statistics/affordable-item", request -> {
+            int point = request.user.profile.get("point").getAsInt();
+            JsonArray items = new JsonArray();
+            for (String[] goods : new String[][]{{"Cheese Cake", "5000"}, {"Iced Americano", "1200"}}) {
+                if (Integer.parseInt(goods[1]) > point) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("item_name", goods[0]);
+                item.addProperty("item_image_url", "");
+                items.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.add("item", items);
+            return StandInServer.ok(body);
+        });
+
+        // fever time: the phone time records posted with fever-time/brief (PhoneTimeListBriefVO: start, end, type 1 used,
+        // 0 not used, 2 switched off) are kept per user; the brief (FeverTimeDataBriefVO) sums today's use in minutes
+        // against all users' average, and fever-time/day|week|month (FeverTimeDataVO) give a day by hours, a week or a
+        // month by days
+        server.routeForUser("POST", "/screen/fever-time/brief", request -> {
+            Set<JsonElement> records = phoneTimes.computeIfAbsent(request.user, user -> new LinkedHashSet<>());
+            request.json().getAsJsonArray("time_list").forEach(records::add);
+            long now = System.currentTimeMillis(), midnight = midnight(LocalDate.now());
+            float hours = Math.max(1f, (now - midnight) / 3_600_000f);
+            int used = (int) (usedMillis(records, 1, midnight, now) / 60_000);
+            int unlocks = unlocks(records, midnight, now);
+            int others = 0, usedLess = 0;
+            float sum = 0;
+            for (Map.Entry<StandInServer.User, Set<JsonElement>> user : phoneTimes.entrySet()) {
+                long theirs = usedMillis(user.getValue(), 1, midnight, now) / 60_000;
+                sum += theirs;
+                others++;
+                if (theirs < used) usedLess++;
+            }
+            JsonObject brief = new JsonObject();
+            brief.addProperty("time_sum", used);
+            brief.addProperty("time_per_hour", Math.round(used / hours * 10) / 10f);
+            brief.addProperty("time_sum_avg", sum / others);
+            brief.addProperty("time_percent", unlocks == 0 ? -1 : 100 * usedLess / others);
+            brief.addProperty("unlock_sum", unlocks);
+            brief.addProperty("unlock_per_hour", Math.round(unlocks / hours * 10) / 10f);
+            brief.addProperty("reference_time", LocalTime.now().withSecond(0).withNano(0).toString());
+            return StandInServer.ok(brief);
+        });
+        for (String period : new String[]{"day", "week", "month"}) {
+            server.routeForUser("GET", "/screen/fever-time/" + period, request -> {
+                Set<JsonElement> records = phoneTimes.getOrDefault(request.user, new LinkedHashSet<>());
+                LocalDate first = LocalDate.parse(request.query.get("date"));
+                int parts = period.equals("day") ? 24 : period.equals("week") ? 7 : first.lengthOfMonth();
+                long start = midnight(first), step = period.equals("day") ? 3_600_000L : 86_400_000L;
+                JsonArray times = new JsonArray(), unlockList = new JsonArray();
+                long usedSum = 0, nonUsedSum = 0;
+                int unlockSum = 0;
+                for (int part = 0; part < parts; part++) {
+                    long from = start + part * step, to = from + step;
+                    LocalDate date = first.plusDays(period.equals("day") ? 0 : part);
+                    long used = usedMillis(records, 1, from, to), nonUsed = usedMillis(records, 0, from, to);
+                    int unlocks = unlocks(records, from, to);
+                    usedSum += used;
+                    nonUsedSum += nonUsed;
+                    unlockSum += unlocks;
+                    JsonObject time = new JsonObject();
+                    time.addProperty("time_sum_usage", used / 60_000);
+                    time.addProperty("time_sum_non_usage", nonUsed / 60_000);
+                    time.addProperty("time_device_off", usedMillis(records, 2, from, to) / 60_000);
+                    time.addProperty("day_of_week", date.getDayOfWeek().getValue() % 7);
+                    time.addProperty("date", date.toString());
+                    times.add(time);
+                    JsonObject unlock = new JsonObject();
+                    unlock.addProperty("unlock_sum", unlocks);
+                    unlock.addProperty("day_of_week", date.getDayOfWeek().getValue() % 7);
+                    unlock.addProperty("date", date.toString());
+                    unlockList.add(unlock);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("time_sum_usage", usedSum / 60_000);
+                data.addProperty("time_sum_non_usage", nonUsedSum / 60_000);
+                data.addProperty("time_usage_per", usedSum / 60_000f / parts);
+                data.addProperty("time_non_usage_per", nonUsedSum / 60_000f / parts);
+                data.addProperty("unlock_sum", unlockSum);
+                data.addProperty("unlock_per", (float) unlockSum / parts);
+                data.add("time_list", times);
+                data.add("unlock_list", unlockList);
+                return StandInServer.ok(data);
+            });
+        }
+    }
+
+    private static long midnight(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The time of the records of this type that falls between from and to. */
+    private static long usedMillis(Set<JsonElement> records, int type, long from, long to) {
+        long millis = 0;
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            long start = record.get("start_time").getAsLong(), end = record.get("end_time").getAsLong();
+            if (record.get("time_type").getAsInt() == type && start > 0) millis += Math.max(0, Math.min(end, to) - Math.max(start, from));
+        }
+        return millis;
+    }
+
+    /** The uses that started between from and to: each began with an unlock. */
+    private static int unlocks(Set<JsonElement> records, long from, long to) {
+        int unlocks = 0;
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            long start = record.get("start_time").getAsLong();
+            if (record.get("time_type").getAsInt() == 1 && start >= from && start < to) unlocks++;
+        }
+        return unlocks;
     }
 
     private int rewardsToday(StandInServer.User user) {
