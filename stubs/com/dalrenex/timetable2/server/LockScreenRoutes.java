@@ -109,6 +109,19 @@ final class LockScreenRoutes {
         addNewsRoutes();
         addPhoneTimeRoutes();
 
+        // lock-screen ads: ManagerApi's ad-package (on the gateway; AdInfoModalVO) names the ad networks in the order
+        // that the lock screen's bottom, square and drawer slots ask them (the ad stand-ins answer no fill)
+        server.route("POST", "/for-manager/ad-package", request -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("ad_badge_count", 10);
+            JsonObject ads = new JsonObject();
+            ads.addProperty("ad_bottom", "ADPIE_N, MOMENTO_N, CAULY_L");
+            ads.addProperty("ad_squre", "MOMENTO_N, COUPANG_S");
+            ads.addProperty("ad_drawer", "ADPIE_N");
+            ads.add("ad_settings", settings);
+            return StandInServer.ok(StandInServer.envelope(ads));
+        });
+
         // lock-screen backgrounds: ScreenApi's background-image-thumbnails (LockscreenBackgroundImageThumbnailsVO)
         // lists the thumbnails on the image host; the app takes the full picture at the same path under background_image
         server.route("GET", "/screen/background-image-thumbnails", request -> {
