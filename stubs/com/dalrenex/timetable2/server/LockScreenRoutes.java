@@ -109,6 +109,17 @@ final class LockScreenRoutes {
         addNewsRoutes();
         addPhoneTimeRoutes();
 
+        // the minimal lock screen (no account yet): ManagerApi's tutorial-info, the cash that a new user starts with
+        server.route("GET", "/for-manager/tutorial-info", request -> {
+            JsonObject cash = new JsonObject();
+            cash.addProperty("tutorial_cash", 300);
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 1000);
+            body.addProperty("message", "");
+            body.add("data", cash);
+            return StandInServer.ok(body);
+        });
+
         // lock-screen ads: ManagerApi's ad-package (on the gateway; AdInfoModalVO) names the ad networks in the order
         // that the lock screen's bottom, square and drawer slots ask them (the ad stand-ins answer no fill)
         server.route("POST", "/for-manager/ad-package", request -> {

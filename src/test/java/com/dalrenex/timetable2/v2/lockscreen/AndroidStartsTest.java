@@ -11,11 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.dalrenex.timetable2.BuildConfig;
 import com.dalrenex.timetable2.HostTSApplication;
@@ -45,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,14 +173,6 @@ public class AndroidStartsTest {
 
     @Test
     public void lockScreenWorkersStoreWhatTheServerAnswers() throws Exception {
-        // WorkManager started for this test's application, as a new process starts it (see QuizTest)
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field instance = WorkManagerImpl.class.getDeclaredField(name);
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        WorkManager.initialize(lockScreen.app, new Configuration.Builder().build());
-
         // the ad networks' order for the lock screen's slots
         runOnce(new OneTimeWorkRequest.Builder(LockScreenAdInfoWorker.class).build());
         waitFor(() -> !SharedPreferencesUtil.Companion.getSharedPreference(lockScreen.app, SharedPreferencesUtil.SHARED_KEY_ADLIST_SQUARE_ORDER, "").isEmpty());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +20,11 @@ import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
+import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
+import com.dalrenex.timetable2.v2.lockscreen.v2.ui.minimal.MinimalFragment;
+import com.dalrenex.timetable2.v2.login.UserSignInActivity;
+import com.dalrenex.timetable2.v2.utils.MinimalUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,5 +82,26 @@ public class LockScreenCashTest {
         List<WorkInfo> work = WorkManager.getInstance(lockScreen.app).getWorkInfosByTag("LOCK_SCREEN_REQUEST_FEVER_TIME_TAG").get();
         assertEquals(WorkInfo.State.SUCCEEDED, work.get(0).getState());
         assertEquals(180, SharedPreferencesUtil.Companion.getFeverTime(lockScreen.app));
+    }
+
+    @Test
+    public void minimalLockScreenWithoutAnAccountCountsBoxesAndAsksToSignUp() throws Exception {
+        SharedPreferencesUtil.Companion.setAuthKey(lockScreen.app, "");
+        MinimalUtil.INSTANCE.setFinishedTutorial(true);
+        SharedPreferencesUtil.Companion.setMinimalBadgeCount(0);
+        NonUseTimeForPoint.INSTANCE.setMinimalNonUseStartTime(System.currentTimeMillis() - 35 * 60_000L);
+        LockScreenActivityV2 screen = lockScreen.open(0);
+        TextView cash = screen.findViewById(R.id.tvLockscreenCash);
+        waitFor(() -> "300".contentEquals(cash.getText()));
+        assertEquals("the server's starting cash", "300", cash.getText().toString());
+        assertEquals("a box for each 10 minutes away", "3", ((TextView) screen.findViewById(R.id.tvAvailableCash)).getText().toString());
+
+        screen.findViewById(R.id.clRemainingTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialog signUp = (CommonDialog) screen.getSupportFragmentManager().findFragmentByTag(MinimalFragment.class.getName())
+                .getChildFragmentManager().findFragmentByTag(UserSignInActivity.class.getSimpleName());
+        signUp.getDialog().findViewById(R.id.tvPositiveButton).performClick();
+        Intent next = shadowOf(lockScreen.app).getNextStartedActivity();
+        assertEquals(UserSignInActivity.class.getName(), next.getComponent().getClassName());
     }
 }

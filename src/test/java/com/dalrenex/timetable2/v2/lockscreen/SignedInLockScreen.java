@@ -18,6 +18,10 @@ import com.dalrenex.timetable2.v2.lockscreen.utils.LockScreen;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
 import com.dalrenex.timetable2.v2.repository.UserRepository;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import io.reactivex.Single;
 
 import org.junit.rules.ExternalResource;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -42,6 +47,14 @@ public class SignedInLockScreen extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A phone starts each run in a new process; this JVM still holds WorkManager's instance for the previous
+        // test's application, so it is started for this one as WorkManagerInitializer starts it (as QuizTest does).
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        WorkManager.initialize(app, new Configuration.Builder().build());
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
         SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
         // else the lock screen takes the user for one who moves the clock, and pays nothing
