@@ -24,6 +24,8 @@ import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.v2.lockscreen.news.detail.NewsDetailActivity;
 import com.dalrenex.timetable2.v2.lockscreen.news.search.NewsSearchActivity;
 import com.dalrenex.timetable2.v2.lockscreen.news.search.detail.NewsSearchDetailActivity;
+import com.dalrenex.timetable2.v2.lockscreen.news.weather.WeatherSharedActivity;
+import com.dalrenex.timetable2.v2.permission.PermissionUtils;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
 import com.dalrenex.timetable2.v2.lockscreen.weather.WeatherActivity;
 import com.dalrenex.timetable2.v2.qrcode.QRCodeActivity;
@@ -89,6 +91,11 @@ public class NewsTest {
         waitFor(() -> place.getText().length() > 0);
         assertTrue(place.getText().toString(), place.getText().toString().matches("Seoul \\w+-gu"));
         assertEquals("21.5", ((TextView) drawer.findViewById(R.id.tv_weather_now_temp)).getText().toString());
+        // shared, the weather's picture opens on the share screen
+        shadowOf(lockScreen.app).grantPermissions(PermissionUtils.INSTANCE.getEXTERNAL_STORAGE_PERMISSIONS().toArray(new String[0]));
+        drawer.findViewById(R.id.llShare).performClick();
+        WeatherSharedActivity share = started(WeatherSharedActivity.class);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.ivShareImage).getVisibility());
 
         // search: nothing typed is refused with the app's message; a keyword opens the results
         drawer.findViewById(R.id.tvSearch).performClick();
