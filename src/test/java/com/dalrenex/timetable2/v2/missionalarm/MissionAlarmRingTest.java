@@ -24,6 +24,7 @@ import com.dalrenex.timetable2.v2.missionalarm.alarm.MissionAlarmAlarmService;
 import com.dalrenex.timetable2.v2.missionalarm.alarm.MissionAlarmIngAlarmActivity;
 import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDao;
 import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDatabase;
+import com.dalrenex.timetable2.v2.missionalarm.delay.MissionAlarmDelayService;
 import com.dalrenex.timetable2.v2.missionalarm.delay.MissionAlarmIngDelayActivity;
 import com.dalrenex.timetable2.v2.missionalarm.mission.MissionAlarmIngMissionActivity;
 
@@ -127,6 +128,33 @@ public class MissionAlarmRingTest {
         MissionAlarmModel daily = daily(false);
         press(ring(daily, 0), R.id.tvCloseAlarm);
         assertRegisteredAgain(daily);
+    }
+
+    @Test
+    public void snoozeWaitsOnTheDelayScreenAndRingsAgainAfterTheDelay() throws Exception {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        MissionAlarmModel once = store(at, DateTimeUtils.toMissionAlarmDateString(at), "", false);
+        press(ring(once, 0), R.id.tvDelayAlarm);
+
+        // The delay screen, as the snooze opens it, counts down to the snoozed ring and keeps the snooze notice.
+        ActivityController<MissionAlarmIngDelayActivity> delay = Robolectric.buildActivity(MissionAlarmIngDelayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TextView left = delay.get().findViewById(R.id.tvTime);
+        String fullDelay = String.format("%02d : 00", once.getDelayMinute());
+        waitFor(() -> !fullDelay.contentEquals(left.getText()));
+        assertTrue(left.getText().toString().startsWith(String.format("%02d : ", once.getDelayMinute() - 1)));
+        Intent noticeService = shadowOf(app).getNextStartedService();
+        while (!MissionAlarmDelayService.class.getName().equals(noticeService.getComponent().getClassName())) {
+            noticeService = shadowOf(app).getNextStartedService();
+        }
+        MissionAlarmDelayService notice = Robolectric.buildService(MissionAlarmDelayService.class, noticeService).create().startCommand(0, 1).get();
+
+        // The snooze time comes: the alarm rings again with its repeat count; the delay screen and its notice close.
+        ring(once, 1);
+        assertTrue(delay.get().isFinishing());
+        assertTrue(shadowOf(notice).isStoppedBySelf());
+        delay.pause().stop().destroy();
     }
 
     /** Every day at the minute just passed: it rings next tomorrow. */
