@@ -1,0 +1,224 @@
+package com.dalrenex.timetable2.v2.timestamp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.v2.timestamp.main.TimeStampActivity;
+import com.dalrenex.timetable2.v2.timestamp.share.TimeStampShareActivity;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The time-stamp camera as Home opens it: a photo with the template's date and time, saved to the gallery and shared. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class, shadows = TimeStampTest.CameraDevice.class,
+        instrumentedPackages = "com.otaliastudios.cameraview")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TimeStampTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The phone's camera: CameraView shows no preview here; a shot hands its listeners a plain blue photo. */
+    @Implements(CameraView.class)
+    public static class CameraDevice extends ShadowViewGroup {
+        private final List<CameraListener> listeners = new ArrayList<>();
+
+        @Implementation
+        protected void addCameraListener(CameraListener listener) {
+            listeners.add(listener);
+        }
+
+        @Implementation
+        protected void open() {
+        }
+
+        @Implementation
+        protected void close() {
+        }
+
+        @Implementation
+        protected void destroy() {
+        }
+
+        @Implementation
+        protected void takePictureSnapshot() throws ReflectiveOperationException {
+            Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.BLUE);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+            Class<?> stubType = Class.forName("com.otaliastudios.cameraview.PictureResult$Stub");
+            Constructor<?> stubNew = stubType.getDeclaredConstructor();
+            stubNew.setAccessible(true);
+            Object stub = stubNew.newInstance();
+            stubType.getField("data").set(stub, jpeg.toByteArray());
+            stubType.getField("isSnapshot").set(stub, true);
+            stubType.getField("format").set(stub, com.otaliastudios.cameraview.controls.PictureFormat.JPEG);
+            Constructor<PictureResult> resultNew = PictureResult.class.getDeclaredConstructor(stubType);
+            resultNew.setAccessible(true);
+            PictureResult result = resultNew.newInstance(stub);
+            for (CameraListener listener : listeners) listener.onPictureTaken(result);
+        }
+    }
+
+    /** Android's media store, which Robolectric lacks: each picture inserted is written to a file. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private int pictures;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri picture = ContentUris.withAppendedId(uri, ++pictures);
+            File file = new File(getContext().getCacheDir(), "media-" + pictures);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(picture, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return picture;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsSavedWithTheTemplatesDateAndTimeAndShared() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // As Home opens it.
+        ActivityController<TimeStampActivity> camera = Robolectric.buildActivity(TimeStampActivity.class,
+                new Intent(app, TimeStampActivity.class)).setup();
+        // Yesterday's date on the template, then the shot.
+        camera.get().findViewById(R.id.ivDateBack).performClick();
+        camera.get().findViewById(R.id.flShutter).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<TimeStampShareActivity> share = Robolectric.buildActivity(TimeStampShareActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        camera.pause().stop();
+        ImageView photo = share.get().findViewById(R.id.ivShareImage);
+        waitFor(() -> photo.getDrawable() != null);
+        ViewGroup template = share.get().findViewById(R.id.clTemplate);
+        DateTime yesterday = DateTime.now().minusDays(1);
+        assertEquals(yesterday.toString("yyyy-MM-dd"), this.<TextView>find(template, R.id.date).getText().toString());
+        assertTrue(this.<TextView>find(template, R.id.time).getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
+
+        // Shared to other apps: first saved to the gallery. (On a phone the public pictures lie under the external
+        // storage root, which the app's FileProvider shares.)
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        share.get().findViewById(R.id.ivEtc).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent send = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement picture = inserts.get(inserts.size() - 1);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture.getUri());
+        String name = picture.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+        assertEquals(name, send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getLastPathSegment());
+        byte[] stored = Files.readAllBytes(new File(app.getCacheDir(), "media-1").toPath());
+        assertEquals(template.getWidth(), BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
+        // The saved image: the photo, with the template's date and time drawn over its top left.
+        Bitmap image = share.get().getSaveBitmap();
+        assertTrue(isPhoto(image.getPixel(image.getWidth() - 1, image.getHeight() - 1)));
+        TextView date = find(template, R.id.date);
+        assertTrue(drawn(image, date.getLeft(), date.getTop(), date.getWidth(), date.getHeight()));
+        share.pause().stop().destroy();
+        camera.destroy();
+    }
+
+    /** The blue of the camera's photo, after its JPEG. */
+    private static boolean isPhoto(int pixel) {
+        return Color.blue(pixel) > 200 && Color.red(pixel) < 40 && Color.green(pixel) < 40;
+    }
+
+    /** Whether the area holds other colours than the photo's. */
+    private static boolean drawn(Bitmap image, int left, int top, int width, int height) {
+        for (int x = left; x < left + width; x++) {
+            for (int y = top; y < top + height; y++) if (!isPhoto(image.getPixel(x, y))) return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T find(ViewGroup root, int id) {
+        return (T) root.findViewById(id);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
