@@ -1,10 +1,309 @@
 // Stand-in for the app's own server, part of StandInServer: the board, community, time-stamp and push calls.
 package com.dalrenex.timetable2.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * BoardApi (board/v2/): the school and job board's categories, posts, their replies and the comments on replies,
+ * likes, reports and each user's own posts and replies, kept in memory. Posts, replies and comments are BoardItemVO
+ * objects; the paths that carry an id get their routes when the item is made.
+ */
 final class BoardRoutes {
-    private BoardRoutes() {
+    private final StandInServer server;
+    private final JsonArray menus = new JsonArray();
+    private final List<JsonObject> posts = new ArrayList<>();
+    private final Map<Integer, JsonObject> replies = new LinkedHashMap<>();
+    private final Map<Integer, StandInServer.User> writers = new LinkedHashMap<>();
+    private final Map<Integer, Set<StandInServer.User>> likes = new LinkedHashMap<>();
+    /** The reports kept, each as posted (report_type, post and report_message). */
+    final JsonArray reports = new JsonArray();
+    private int nextId = 1;
+
+    private BoardRoutes(StandInServer server) {
+        this.server = server;
     }
 
     static void add(StandInServer server) {
+        new BoardRoutes(server).routes();
+    }
+
+    private void routes() {
+        menus.add(menu(null, "All", "all", "list"));
+        menus.add(menu(null, "Popular", "popular", "list"));
+        menus.add(menu(11, "School board", null, "list"));
+        menus.add(menu(12, "Job board", null, "list"));
+        StandInServer.User demo = server.usersByKey.get(StandInServer.DEMO_AUTHORIZATION_KEY);
+        addPost(demo, 11, "Welcome to the school board", "Say hello here.");
+
+        server.routeForUser("GET", "/board/v2/categories", request -> {
+            JsonObject data = new JsonObject();
+            data.add("main", menu(1, "Board", null, "list"));
+            data.add("menus", menus.deepCopy());
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        // A category's posts, the popular ones (liked at least once), or all; newest first, on one page.
+        server.routeForUser("GET", "/board/v2/posts", request -> {
+            String category = request.query.get("category");
+            boolean popular = "true".equals(request.query.get("is_popular"));
+            JsonArray results = new JsonArray();
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                JsonObject post = posts.get(i);
+                boolean inCategory = category == null || category.equals(post.getAsJsonObject("category").get("id").getAsString());
+                if (inCategory && (!popular || post.get("like_count").getAsInt() > 0)) results.add(seenBy(post, request.user));
+            }
+            return StandInServer.ok(StandInServer.envelope(page(results)));
+        });
+        server.routeForUser("POST", "/board/v2/posts/create", request -> {
+            Map<String, String> parts = parts(request.body);
+            JsonObject post = addPost(request.user, Integer.parseInt(parts.get("category")), parts.get("title"), parts.get("content"));
+            JsonObject data = new JsonObject();
+            data.addProperty("id", post.get("id").getAsInt());
+            data.addProperty("category", Integer.parseInt(parts.get("category")));
+            data.addProperty("title", parts.get("title"));
+            data.addProperty("content", parts.get("content"));
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("POST", "/board/v2/posts/reply/create", request -> {
+            Map<String, String> parts = parts(request.body);
+            JsonObject post = post(Integer.parseInt(parts.get("post")));
+            if (post == null) return StandInServer.error(404, "no such post");
+            JsonObject reply = item(request.user, parts.get("content"));
+            reply.addProperty("post", post.get("id").getAsInt());
+            reply.add("comment_set", new JsonArray());
+            reply.addProperty("has_more", false);
+            reply.addProperty("comment_count", 0);
+            replies.put(reply.get("id").getAsInt(), reply);
+            post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
+            addReplyRoutes(reply);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", reply.get("id").getAsInt());
+            data.addProperty("post", post.get("id").getAsInt());
+            data.addProperty("reply", reply.get("id").getAsInt());
+            data.addProperty("content", parts.get("content"));
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("POST", "/board/v2/posts/reply/comment/new", request -> {
+            Map<String, String> parts = parts(request.body);
+            JsonObject reply = replies.get(Integer.parseInt(parts.get("reply")));
+            if (reply == null) return StandInServer.error(404, "no such reply");
+            JsonObject comment = item(request.user, parts.get("content"));
+            comment.addProperty("reply", reply.get("id").getAsInt());
+            reply.getAsJsonArray("comment_set").add(comment);
+            reply.addProperty("comment_count", reply.get("comment_count").getAsInt() + 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", comment.get("id").getAsInt());
+            data.addProperty("reply", reply.get("id").getAsInt());
+            data.addProperty("comment", comment.get("id").getAsInt());
+            data.addProperty("content", parts.get("content"));
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("POST", "/board/v2/posts/like", request -> {
+            JsonObject post = post(request.json().get("post").getAsInt());
+            if (post == null) return StandInServer.error(404, "no such post");
+            likes.get(post.get("id").getAsInt()).add(request.user);
+            post.addProperty("like_count", likes.get(post.get("id").getAsInt()).size());
+            return StandInServer.ok(request.json());
+        });
+        // Each user reports a post once: 4001 (RES_CODE_ALREADY_REPORT) after that.
+        server.routeForUser("GET", "/board/v2/posts/report/check", request ->
+                StandInServer.ok(reportStatus(request.user, request.query.get("post"))));
+        server.routeForUser("POST", "/board/v2/posts/report", request -> {
+            JsonObject report = request.json();
+            JsonObject status = reportStatus(request.user, report.get("post").getAsString());
+            if (status.get("status_code").getAsInt() != 1000) return StandInServer.ok(status);
+            report.addProperty("reporter", request.user.profile.get("id").getAsInt());
+            reports.add(report);
+            return StandInServer.ok(StandInServer.envelope(request.json()));
+        });
+
+        // The user's own posts and replies; nothing archived.
+        server.routeForUser("GET", "/board/v2/my/posts", request -> {
+            JsonArray results = new JsonArray();
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                JsonObject post = posts.get(i);
+                if (writers.get(post.get("id").getAsInt()) != request.user) continue;
+                JsonObject mine = new JsonObject();
+                for (String name : new String[]{"id", "category", "title", "content", "main_image", "reply_count", "is_anonymous", "view_count", "created_at"}) {
+                    mine.add(name, post.get(name));
+                }
+                mine.add("view_user_count", post.get("view_count"));
+                mine.add("updated_at", post.get("created_at"));
+                results.add(mine);
+            }
+            return StandInServer.ok(StandInServer.envelope(page(results)));
+        });
+        server.routeForUser("GET", "/board/v2/my/post-count", request -> {
+            JsonObject data = new JsonObject();
+            int count = 0;
+            for (StandInServer.User writer : writers.values()) if (writer == request.user) count++;
+            data.addProperty("post_count", count);
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("GET", "/board/v2/my/replies", request -> {
+            JsonArray results = new JsonArray();
+            for (JsonObject reply : replies.values()) {
+                if (writers.get(reply.get("id").getAsInt()) != request.user) continue;
+                JsonObject post = post(reply.get("post").getAsInt());
+                JsonObject mine = new JsonObject();
+                for (String name : new String[]{"id", "content", "image", "is_anonymous", "created_at"}) mine.add(name, reply.get(name));
+                mine.add("post_id", post.get("id"));
+                mine.add("post_title", post.get("title"));
+                mine.add("post_reply_count", post.get("reply_count"));
+                mine.add("updated_at", reply.get("created_at"));
+                results.add(mine);
+            }
+            return StandInServer.ok(StandInServer.envelope(page(results)));
+        });
+        server.routeForUser("GET", "/board/v2/my/reply-count", request -> {
+            JsonObject data = new JsonObject();
+            int count = 0;
+            for (JsonObject reply : replies.values()) if (writers.get(reply.get("id").getAsInt()) == request.user) count++;
+            data.addProperty("reply_count", count);
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("GET", "/board/v2/my/archive", request -> StandInServer.ok(StandInServer.envelope(page(new JsonArray()))));
+        server.routeForUser("GET", "/board/v2/my/archive/count", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("archived_post_count", 0);
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+    }
+
+    private JsonObject addPost(StandInServer.User writer, int categoryId, String title, String content) {
+        JsonObject post = item(writer, content);
+        JsonObject category = new JsonObject();
+        for (JsonElement menu : menus) {
+            JsonElement id = menu.getAsJsonObject().get("id");
+            if (!id.isJsonNull() && id.getAsInt() == categoryId) category.add("name", menu.getAsJsonObject().get("name"));
+        }
+        category.addProperty("id", categoryId);
+        category.addProperty("available_reply", true);
+        category.addProperty("available_like", true);
+        category.addProperty("view_count_display", true);
+        post.add("category", category);
+        post.addProperty("title", title);
+        post.add("images", new JsonArray());
+        post.addProperty("image_count", 0);
+        post.addProperty("view_count", 0);
+        post.addProperty("like_count", 0);
+        post.addProperty("reply_count", 0);
+        post.addProperty("is_notice", false);
+        post.addProperty("is_archived", false);
+        posts.add(post);
+        int id = post.get("id").getAsInt();
+        likes.put(id, new HashSet<>());
+        // The post with its replies; a first opening counts a view.
+        server.routeForUser("GET", "/board/v2/posts/" + id + "/reply", request -> {
+            if ("1".equals(request.query.get("increase_view_count"))) post.addProperty("view_count", post.get("view_count").getAsInt() + 1);
+            JsonArray results = new JsonArray();
+            for (JsonObject reply : replies.values()) if (reply.get("post").getAsInt() == id) results.add(reply.deepCopy());
+            JsonObject data = page(results);
+            data.add("post", seenBy(post, request.user));
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("DELETE", "/board/v2/posts/" + id + "/like", request -> {
+            likes.get(id).remove(request.user);
+            post.addProperty("like_count", likes.get(id).size());
+            return StandInServer.ok(null);
+        });
+        return post;
+    }
+
+    private void addReplyRoutes(JsonObject reply) {
+        int id = reply.get("id").getAsInt();
+        server.routeForUser("GET", "/board/v2/posts/reply/" + id + "/comment", request -> {
+            JsonObject data = page(reply.getAsJsonArray("comment_set").deepCopy());
+            data.add("reply", reply.deepCopy());
+            data.add("post", seenBy(post(reply.get("post").getAsInt()), request.user));
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+    }
+
+    /** A post, reply or comment by the user: BoardItemVO's common fields. */
+    private JsonObject item(StandInServer.User writer, String content) {
+        JsonObject item = new JsonObject();
+        int id = nextId++;
+        item.addProperty("id", id);
+        JsonObject user = new JsonObject();
+        user.add("id", writer.profile.get("id"));
+        user.add("name", writer.profile.get("name"));
+        user.add("profile_image", writer.profile.get("profile_image"));
+        item.add("user", user);
+        item.addProperty("content", content);
+        item.addProperty("is_anonymous", false);
+        item.addProperty("created_at", LocalDateTime.now().withNano(0).toString());
+        writers.put(id, writer);
+        return item;
+    }
+
+    private JsonObject post(int id) {
+        for (JsonObject post : posts) if (post.get("id").getAsInt() == id) return post;
+        return null;
+    }
+
+    /** The post as the user sees it: whether they liked it. */
+    private JsonObject seenBy(JsonObject post, StandInServer.User user) {
+        JsonObject copy = post.deepCopy();
+        copy.addProperty("is_liked", likes.get(post.get("id").getAsInt()).contains(user));
+        return copy;
+    }
+
+    private JsonObject reportStatus(StandInServer.User user, String postId) {
+        for (JsonElement report : reports) {
+            JsonObject kept = report.getAsJsonObject();
+            if (kept.get("post").getAsString().equals(postId) && kept.get("reporter").getAsInt() == user.profile.get("id").getAsInt()) {
+                JsonObject already = StandInServer.envelope(null);
+                already.addProperty("status_code", 4001);
+                return already;
+            }
+        }
+        return StandInServer.envelope(null);
+    }
+
+    private static JsonObject menu(Integer id, String name, String main, String displayType) {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("id", id);
+        menu.addProperty("name", name);
+        menu.addProperty("main", main);
+        menu.addProperty("display_type", displayType);
+        menu.addProperty("available_like", true);
+        menu.addProperty("available_reply", true);
+        menu.add("background_images", new JsonArray());
+        menu.addProperty("description", name);
+        return menu;
+    }
+
+    /** One page of results: no page before or after it. */
+    private static JsonObject page(JsonArray results) {
+        JsonObject page = new JsonObject();
+        page.add("next", null);
+        page.add("previous", null);
+        page.add("results", results);
+        return page;
+    }
+
+    /** The text parts of a multipart/form-data body by name (files are left out). */
+    static Map<String, String> parts(String body) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int nameStart = part.indexOf("name=\"");
+            if (headersEnd < 0 || nameStart < 0 || part.substring(0, headersEnd).contains("filename=")) continue;
+            String name = part.substring(nameStart + 6, part.indexOf('"', nameStart + 6));
+            String value = part.substring(headersEnd + 4);
+            parts.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return parts;
     }
 }
