@@ -42,8 +42,9 @@ final class BoardRoutes {
         menus.add(menu(null, "Popular", "popular", "list"));
         menus.add(menu(11, "School board", null, "list"));
         menus.add(menu(12, "Job board", null, "list"));
-        StandInServer.User demo = server.usersByKey.get(StandInServer.DEMO_AUTHORIZATION_KEY);
-        addPost(demo, 11, "Welcome to the school board", "Say hello here.");
+        // Another member's post, which the demo user may like and report.
+        StandInServer.User member = server.newUser("Board Member", "board.member@example.com", "board-member-key");
+        addPost(member, 11, "Welcome to the school board", "Say hello here.");
 
         server.routeForUser("GET", "/board/v2/categories", request -> {
             JsonObject data = new JsonObject();
