@@ -1,4 +1,4 @@
-// Stand-in for the app's own server, part of StandInServer: the board, community, time-stamp and push calls.
+// Stand-in for the app's own server, part of StandInServer: the school and job board's calls (BoardApi).
 package com.dalrenex.timetable2.server;
 
 import com.google.gson.JsonArray;
