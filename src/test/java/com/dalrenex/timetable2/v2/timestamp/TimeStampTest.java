@@ -1,10 +1,12 @@
 package com.dalrenex.timetable2.v2.timestamp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -26,10 +28,13 @@ import android.widget.TextView;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.v2.timestamp.main.TimeStampActivity;
+import com.dalrenex.timetable2.v2.timestamp.main.gallery.TimeStampGalleryFragment;
 import com.dalrenex.timetable2.v2.timestamp.share.TimeStampShareActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -56,7 +61,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The time-stamp camera as Home opens it: a photo with the template's date and time, saved to the gallery and shared. */
+/**
+ * The time-stamp camera as Home opens it: a photo (or a cropped gallery picture) with the template's date and time,
+ * saved to the gallery and shared.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class, shadows = TimeStampTest.CameraDevice.class,
         instrumentedPackages = "com.otaliastudios.cameraview")
@@ -193,6 +201,51 @@ public class TimeStampTest {
         assertTrue(drawn(image, date.getLeft(), date.getTop(), date.getWidth(), date.getHeight()));
         share.pause().stop().destroy();
         camera.destroy();
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsCroppedSquareAndTakenToTheShareScreen() throws Exception {
+        // A wide red picture on the phone.
+        Bitmap wide = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.RED);
+        File picture = new File(app.getCacheDir(), "gallery-picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            wide.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ActivityController<TimeStampActivity> screen = Robolectric.buildActivity(TimeStampActivity.class,
+                new Intent(app, TimeStampActivity.class)).setup();
+        this.<TabLayout>find((ViewGroup) screen.get().getWindow().getDecorView(), R.id.tbTimestamp).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeStampGalleryFragment gallery = null;
+        for (Object fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TimeStampGalleryFragment) gallery = (TimeStampGalleryFragment) fragment;
+        }
+        gallery.requireView().findViewById(R.id.flGallery).performClick();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // The picked picture goes to the cropper, which crops it square.
+        Intent crop = shadowOf(app).getNextStartedActivity();
+        assertNotNull(crop.resolveActivity(app.getPackageManager()));
+        ActivityController<UCropActivity> cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup();
+        waitFor(() -> this.<ImageView>find((ViewGroup) cropper.get().getWindow().getDecorView(),
+                R.id.image_view_crop).getDrawable() != null);
+        shadowOf(cropper.get()).clickMenuItem(R.id.menu_crop);
+        waitFor(() -> shadowOf(cropper.get()).getResultCode() == Activity.RESULT_OK);
+        shadowOf(screen.get()).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
+        File cropped = new File(app.getCacheDir(), "timestamp_gallery_pick.jpg");
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(square.getWidth(), square.getHeight());
+        assertTrue(Color.red(square.getPixel(square.getWidth() / 2, square.getHeight() / 2)) > 200);
+
+        // Done: the share screen gets the cropped picture.
+        screen.get().findViewById(R.id.tvConfirm).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(TimeStampShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(Uri.fromFile(cropped).toString(), share.getStringExtra("EXTRA_SHARE_IMAGE_PATH"));
+        cropper.pause().stop().destroy();
+        screen.pause().stop().destroy();
     }
 
     /** The blue of the camera's photo, after its JPEG. */
