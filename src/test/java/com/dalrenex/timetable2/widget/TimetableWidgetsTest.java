@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.widget;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -69,7 +69,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The timetable widgets as a launcher places them: the widget bound to its provider and the provider's first update
@@ -238,11 +237,5 @@ public class TimetableWidgetsTest {
                     && Math.abs(Color.blue(pixel) - Color.blue(color)) < 18) count++;
         }
         return count;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -14,14 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.Started;
-import com.dalrenex.timetable2.manager.Manager;
-import com.dalrenex.timetable2.network.ApiService;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.v2.lockscreen.LockScreenOpen;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 /** The booster invites as the lock screen's booster button shows them: the friends who joined with the user's invite, from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +35,13 @@ public class BoosterTest {
     private LockScreenOpen lock;
     private ActivityController<BoosterInviteStatusActivity> status;
 
-    @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
-    }
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
 
     @After
     public void stop() {
         if (status != null) status.pause().stop().destroy();
         if (lock != null) lock.close();
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
     }
 
     private static String text(View root, int id) {

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.fanplus;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +18,14 @@ import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.v2.fanplus.detail.FanPlusVoteDetailActivity;
 import com.dalrenex.timetable2.v2.fanplus.ticket.FanPlusVoteTicketBuyDialog;
 import com.dalrenex.timetable2.v2.fanplus.ticket.FanPlusVoteTicketListDialog;
 import com.dalrenex.timetable2.v2.inapp.FanPlusWebviewActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,35 +35,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
-
 /** The fan vote as the home menu opens it (FanPlusVoteActivity): tickets bought with cash and cast for a star. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class FanVoteTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
+
     @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
+    public void signIn() {
         Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app);
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private static View row(RecyclerView list, int i) {

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.gamble;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The gamble tab of the home menu's playground (TodayPlaygroundActivity, GambleGoodsListFragment): a draw for goods
@@ -80,14 +80,6 @@ public class GambleTest {
         System.setSecurityManager(null);
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private static View row(RecyclerView list, int i) {

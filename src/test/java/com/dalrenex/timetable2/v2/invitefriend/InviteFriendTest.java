@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.invitefriend;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 /** The user's own invite code as the home screen opens InviteFriendsActivity, and a friend's code entered on sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +50,6 @@ public class InviteFriendTest {
     public void stop() {
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     @Test

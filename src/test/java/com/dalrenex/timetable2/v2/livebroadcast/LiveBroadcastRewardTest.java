@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.livebroadcast;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog;
 import com.dalrenex.timetable2.v2.livebroadcast.db.LiveBroadcastDatabase;
@@ -27,8 +26,8 @@ import com.dalrenex.timetable2.v2.livebroadcast.web.LiveBroadcastWebActivity;
 import com.dalrenex.timetable2.v2.quiz.QuizMainActivity;
 import com.dalrenex.timetable2.v2.quiz.fragment.QuizFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -50,29 +47,15 @@ import kotlinx.coroutines.BuildersKt;
 public class LiveBroadcastRewardTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
+
     @Before
-    public void signIn() throws IOException, InterruptedException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
+    public void signIn() throws InterruptedException {
         PrefLockscreen.Companion.setHasLockscreen(true);
         // the view times kept are one database for all tests in the JVM: start from none
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> LiveBroadcastDatabase.Companion.getInstance().liveBroadcastViewTimeDAO().deleteItem("live-301", c));
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private QuizMainActivity main;

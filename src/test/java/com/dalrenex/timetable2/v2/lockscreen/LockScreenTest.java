@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.lockscreen;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +15,7 @@ import android.widget.TextView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.manager.Manager;
-import com.dalrenex.timetable2.network.ApiService;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.lockscreen.service.LockScreenService;
 import com.dalrenex.timetable2.v2.lockscreen.utils.LockScreen;
@@ -26,7 +24,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
 import androidx.work.WorkManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
-
 /** The lock screen: switched on as the home screen does it, its service opens LockScreenActivityV2 when the screen goes off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
@@ -46,18 +41,12 @@ public class LockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<LockScreenService> service;
 
-    @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
-    }
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
 
     @After
     public void stop() {
         if (service != null) service.destroy();
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
     }
 
     /** As the home screen's switch does once the server accepts: the setting on, then the service started. */
@@ -68,14 +57,6 @@ public class LockScreenTest {
         assertNotNull("switching on starts the lock screen service", start);
         assertEquals(LockScreenService.class.getName(), start.getComponent().getClassName());
         service = Robolectric.buildService(LockScreenService.class, start).create().startCommand(0, 1);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private Intent screenOff() {

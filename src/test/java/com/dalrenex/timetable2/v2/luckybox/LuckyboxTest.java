@@ -1,11 +1,10 @@
 package com.dalrenex.timetable2.v2.luckybox;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,16 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.manager.Manager;
-import com.dalrenex.timetable2.network.ApiService;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.v2.offerwall.luckybox.LuckyboxResultOfferwallDialogFragment;
 import com.dalrenex.timetable2.v2.todayplayground.TodayPlaygroundActivity;
 import com.robinhood.ticker.TickerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** The lucky boxes as the home menu opens them (TodayPlaygroundActivity, its LuckyboxFragment tab) for the demo user. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,26 +34,8 @@ import java.util.function.BooleanSupplier;
 public class LuckyboxTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
 
     /** Opens the screen until its button reads as given; its window shows, as on a phone (Robolectric leaves it GONE). */
     private ActivityController<TodayPlaygroundActivity> openScreen(String button) throws Exception {

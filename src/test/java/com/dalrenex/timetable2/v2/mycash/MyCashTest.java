@@ -1,11 +1,11 @@
 package com.dalrenex.timetable2.v2.mycash;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,18 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.network.LuckyBoxApi;
 import com.dalrenex.timetable2.network.RouletteApi;
 import com.dalrenex.timetable2.network.StoreApi;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.v2.luckybox.model.Luckybox;
 import com.dalrenex.timetable2.v2.mycash.detail.MyCashDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /** The user's cash history as the home screen's cash button opens it, from the point changes the server kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,26 +38,8 @@ import java.util.function.BooleanSupplier;
 public class MyCashTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.notice;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 /** The notices as the home menu opens them: the server's notices listed, newest first, and one opened in full. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +54,6 @@ public class NoticeTest {
         if (list != null) list.pause().stop().destroy();
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private static String text(View root, int id) {

@@ -1,12 +1,12 @@
 package com.dalrenex.timetable2.v2.quiz;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,14 +19,13 @@ import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.network.QuizApi;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.quiz.detail.QuizDetailActivity;
 import com.dalrenex.timetable2.v2.quiz.model.QuizAnswerRequestVO;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,36 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
-
 /** The quiz screen as the home menu opens it (QuizMainActivity, its QuizFragment): a quiz answered, checked by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class QuizScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
+
     @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
+    public void signIn() {
         Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app);
         PrefLockscreen.Companion.setHasLockscreen(true); // the home menu opens the quiz screen only with the lock screen on
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private static View row(RecyclerView list, int i) {

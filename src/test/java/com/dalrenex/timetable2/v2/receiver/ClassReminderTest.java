@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.receiver;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /**
  * Class reminders: the course form's alarm button opens AlarmSettingActivity, the lead picked there is saved with the
@@ -157,11 +157,5 @@ public class ClassReminderTest {
         long now = System.currentTimeMillis();
         long course = db.courseDao().insert(new CourseData.Item(0, timetable, title, "", 0, 1, now, 0, -1));
         db.sessionDao().insert(new SessionData.Item(0L, course, "", dayOfWeek, startMinute, startMinute + 50, lead, 0L, now, 0));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.store;
 
+import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 /** The store as the home menu opens it: the goods from the server, bought with the user's points. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,14 +58,6 @@ public class StoreTest {
         if (store != null) store.pause().stop().destroy();
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     private static void layOut(View root) {

@@ -10,16 +10,13 @@ import android.widget.TextView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.manager.Manager;
-import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.room.AppDB;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.v2.lockscreen.v2.PhoneTimeHelper;
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.PhoneTimeData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -38,19 +34,13 @@ public class UsageTimeTest {
     private static final long MIN = 60_000L, HOUR = 60 * MIN, DAY = 24 * HOUR;
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
+
     @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
+    public void signIn() {
         // AppDB is one instance for all tests in the JVM: start from no screen records
         AppDB.Companion.getInstance(app).phoneTimeDataDao().deleteUploadCompletedDatas(Long.MAX_VALUE);
-    }
-
-    @After
-    public void stop() {
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
     }
 
     private static long midnight(int daysBack) {

@@ -15,10 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.Started;
-import com.dalrenex.timetable2.manager.Manager;
-import com.dalrenex.timetable2.network.ApiService;
-import com.dalrenex.timetable2.server.StandInServer;
-import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.coupon.CouponActivity;
 import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
@@ -32,6 +29,7 @@ import com.valvidor.sparklemotion.SparkleViewPagerLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.IOException;
-
 /** The "how to earn cash" pages as the settings and the not-enough-cash dialogs open them: each page's button opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
@@ -50,11 +46,11 @@ public class CashMoreHelpTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<CashMoreHelpActivity> help;
 
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
+
     @Before
-    public void signIn() throws IOException {
-        ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
-        SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
-        Manager.User.INSTANCE.setLogin(true);
+    public void signIn() {
         PrefLockscreen.Companion.setHasLockscreen(false);
         ShadowSettings.setCanDrawOverlays(true);
     }
@@ -62,8 +58,6 @@ public class CashMoreHelpTest {
     @After
     public void stop() {
         if (help != null) help.pause().stop().destroy();
-        StandInServer.stop();
-        ApiService.Companion.setServerUrlOverride(null);
     }
 
     /** Opens the pages, turns to the page and taps its button; answers the button's label. */
