@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.utility;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,8 +72,8 @@ public class MixTimetablesTest {
                 timetables.getAdapter().getView(row, null, timetables).findViewById(R.id.cb_mix).performClick();
             }
         }
-        TimetableTab.idle();
-        assertEquals(2, AppDB.Companion.getInstance(tab.app).timetableDao().selectByMixedStatus(1).size());
+        // each tick is written on the IO dispatcher (RightMenuPresenter.updateMixedStatus)
+        TimetableTab.waitFor(() -> AppDB.Companion.getInstance(tab.app).timetableDao().selectByMixedStatus(1).size() == 2);
 
         mix.findViewById(R.id.overlay_option_button).performClick(); // the whole week
         ListView days = shadowOf(tab.app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_timetable);
