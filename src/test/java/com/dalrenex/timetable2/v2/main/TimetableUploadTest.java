@@ -49,6 +49,8 @@ public class TimetableUploadTest {
     @Before
     public void startServer() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        // AppDB is one for all tests in the JVM: the timetables other tests left would be uploaded too
+        AppDB.Companion.getInstance(app).timetableDao().deleteAll();
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
         SharedPreferencesUtil.Companion.setAuthKey(app, StandInServer.DEMO_AUTHORIZATION_KEY);
