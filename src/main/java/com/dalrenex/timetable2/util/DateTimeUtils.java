@@ -82,10 +82,9 @@ public class DateTimeUtils {
         return hour * 60 + minute >= Now.getHour() * 60 + Now.getMinute();
     }
 
-    /** True when the day of calendar is today or earlier. */
+    /** True when the time of calendar is now or earlier. */
     public static boolean isBeforeAndEqualToday(Calendar calendar) {
-        Calendar day = startOfDay((Calendar) calendar.clone());
-        return !day.after(startOfDay(Calendar.getInstance()));
+        return !calendar.after(Calendar.getInstance());
     }
 
     /** month is zero-based, as Calendar.MONTH. */

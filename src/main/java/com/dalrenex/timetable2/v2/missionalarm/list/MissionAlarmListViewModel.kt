@@ -254,7 +254,7 @@ class MissionAlarmListViewModel : BaseMissionAlarmViewModel() {
     fun updateOnOff(position: Int, isOn: Boolean, callback: () -> Unit) {
         val model = listMissionAlarm[position].apply {
             onOff = isOn
-            // A one-shot alarm whose time is today or earlier is moved to tomorrow, so switching
+            // A one-shot alarm whose time is now or earlier is moved to tomorrow, so switching
             // it on never targets a time that has already passed.
             if (isEmptyRepeatDayOfWeek() && DateTimeUtils.isBeforeAndEqualToday(alarmTimeCalendar)) {
                 setTomorrow()
