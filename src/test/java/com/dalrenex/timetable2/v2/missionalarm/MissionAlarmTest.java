@@ -52,7 +52,7 @@ public class MissionAlarmTest {
                 MissionAlarmRegisterActivity.Companion.newIntent(app, false, -1)).setup().get();
         waitFor(() -> !screen.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
         TimePicker picker = screen.findViewById(R.id.tpAlarmTime);
-        picker.setHour(7);
+        picker.setHour(23);
         picker.setMinute(30);
         screen.findViewById(R.id.tvAlarmSave).performClick();
         waitFor(screen::isFinishing);
@@ -60,12 +60,12 @@ public class MissionAlarmTest {
         List<MissionAlarmModel> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getAllList(cont));
         assertEquals(1, stored.size());
         MissionAlarmModel alarm = stored.get(0);
-        assertEquals(7, alarm.getHour());
+        assertEquals(23, alarm.getHour());
         assertEquals(30, alarm.getMinute());
 
-        // The next Monday-to-Friday day whose 07:30 is still ahead.
+        // The next Monday-to-Friday day whose 23:30 is still ahead: today on a weekday (the test runs at noon).
         Calendar expected = Calendar.getInstance();
-        expected.set(Calendar.HOUR_OF_DAY, 7);
+        expected.set(Calendar.HOUR_OF_DAY, 23);
         expected.set(Calendar.MINUTE, 30);
         expected.set(Calendar.SECOND, 0);
         expected.set(Calendar.MILLISECOND, 0);
