@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** What the app starts, as the tests of the earning screens wait for it. */
+/** What the app starts, as the tests wait for it. */
 public final class Started {
     private Started() {
     }
@@ -20,6 +21,14 @@ public final class Started {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until the condition holds, for up to fifteen seconds, and fails the test if it never does. */
+    public static void waitForOrFail(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The next screen started of the type, once started; others started meanwhile (as the start's own) are passed over. */

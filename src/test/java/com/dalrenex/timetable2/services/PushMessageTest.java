@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.services;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Push messages as Firebase delivers them to FirebaseMessagingService: a notification whose tap opens what the push names. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class PushMessageTest {
 
         Robolectric.buildService(FirebaseMessagingService.class).create().get().onNewToken("new-token");
 
-        waitFor(() -> "new-token".equals(prefs.getSharedPreferences("token_pref", Context.MODE_PRIVATE)
+        waitForOrFail(() -> "new-token".equals(prefs.getSharedPreferences("token_pref", Context.MODE_PRIVATE)
                 .getString(SharedPreferencesUtil.KEY_DEVICE_TOKEN, "")));
     }
 
@@ -112,7 +112,7 @@ public class PushMessageTest {
     private Activity tap(Map<String, String> data, String title) throws Exception {
         Robolectric.buildService(FirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        waitForOrFail(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
         notifications.cancelAll();
@@ -144,14 +144,5 @@ public class PushMessageTest {
             if (type.getName().equals(intent.getComponent().getClassName())) return intent;
         }
         throw new AssertionError("no " + type.getSimpleName() + " started");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

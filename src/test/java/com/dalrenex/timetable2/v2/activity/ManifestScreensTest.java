@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.activity;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /** Screens of the manifest that nothing in the program opens, each started as Android starts a manifest activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +73,13 @@ public class ManifestScreensTest {
         withdrawal.findViewById(R.id.btn_withdrawal).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_withdrawal).performClick();
-        waitFor(() -> withdrawal.findViewById(R.id.after_withdrawal_layout).isShown());
+        waitForOrFail(() -> withdrawal.findViewById(R.id.after_withdrawal_layout).isShown());
 
         assertFalse("the account is gone", AccountServerState.hasAccount(StandInServer.DEMO_AUTHORIZATION_KEY));
         assertEquals(app.getString(R.string.withdrawal_reason_2), AccountServerState.withdrawalReason(StandInServer.DEMO_AUTHORIZATION_KEY));
         assertEquals("", SharedPreferencesUtil.Companion.getAuthKey(app));
         assertFalse(Manager.User.INSTANCE.isLogin());
-        waitFor(() -> db.timetableDao().selectById(timetable) == null);
+        waitForOrFail(() -> db.timetableDao().selectById(timetable) == null);
         withdrawal.findViewById(R.id.btn_go_to_login).performClick();
         idle();
         assertTrue(withdrawal.isFinishing());
@@ -91,7 +91,7 @@ public class ManifestScreensTest {
         Activity guide = start(BatteryOptimizationActivity.class);
         assertTrue(((TextView) guide.findViewById(R.id.tvDialogTitle)).getText().toString().contains("\"OFF\""));
         ImageView picture = guide.findViewById(R.id.imgDialog);
-        waitFor(() -> picture.getDrawable() != null); // the guide's animation from res/raw
+        waitForOrFail(() -> picture.getDrawable() != null); // the guide's animation from res/raw
         guide.findViewById(R.id.tvDialogCloseBtn).performClick();
         assertTrue(guide.isFinishing());
     }
@@ -99,13 +99,6 @@ public class ManifestScreensTest {
     private Activity start(Class<? extends Activity> type) {
         screen = Robolectric.buildActivity(type, new Intent(app, type)).setup();
         return screen.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

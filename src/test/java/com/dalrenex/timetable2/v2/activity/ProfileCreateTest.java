@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.activity;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** A member without school or job opens Home's old community: nickname, photo, university and major, then the board. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class ProfileCreateTest {
         MainActivity main = mainScreen.get();
         HomeFragment home = visibleHome(main);
         TextView homeName = home.requireView().findViewById(R.id.tvName);
-        waitFor(() -> "Kim님".contentEquals(homeName.getText()));
+        waitForOrFail(() -> "Kim님".contentEquals(homeName.getText()));
         clickRow(home.requireView().findViewById(R.id.rvMenu), menuPosition(home, R.string.home_menu_title_old_community), R.id.clContainer);
         ShadowActivity.IntentForResult toCreate = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("no school or job yet: the profile first", UserProfileCreateActivity.class.getName(), toCreate.intent.getComponent().getClassName());
@@ -108,14 +108,14 @@ public class ProfileCreateTest {
         ShadowActivity.IntentForResult crop = shadowOf(create).getNextStartedActivityForResult();
         Activity cropper = start(CropImageActivity.class, crop.intent);
         shadowOf(create).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor(() -> AccountServerState.uploadedImages().size() == 1);
+        waitForOrFail(() -> AccountServerState.uploadedImages().size() == 1);
         create.findViewById(R.id.btn_confirm).performClick();
         ShadowActivity.IntentForResult toSelect = nextForResult(create);
         assertEquals(SelectUserInfoActivity.class.getName(), toSelect.intent.getComponent().getClassName());
         Activity select = start(SelectUserInfoActivity.class, toSelect.intent);
 
         RecyclerView schools = select.findViewById(R.id.univer_school_list);
-        waitFor(() -> ((SignUpSchoolItemsAdapter) schools.getAdapter()).getSchoolItem() != null); // the school list came
+        waitForOrFail(() -> ((SignUpSchoolItemsAdapter) schools.getAdapter()).getSchoolItem() != null); // the school list came
         select.findViewById(R.id.select_job_4).performClick();
         idle();
         select.findViewById(R.id.btn_select_job_confirm).performClick();
@@ -123,7 +123,7 @@ public class ProfileCreateTest {
         ((EditText) select.findViewById(R.id.univer_edit_find_school)).setText("demo");
         clickRow(schools, 0, R.id.ctMain);
         EditText major = select.findViewById(R.id.univer_edit_find_major);
-        waitFor(major::isFocused); // the university's majors came
+        waitForOrFail(major::isFocused); // the university's majors came
         major.setText("computer");
         clickRow(select.findViewById(R.id.univer_major), 0, R.id.ctMain);
         select.findViewById(R.id.univer_age_parent_click).performClick();
@@ -135,7 +135,7 @@ public class ProfileCreateTest {
         idle();
         assertTrue(select.findViewById(R.id.btn_signup_confirm).isEnabled());
         select.findViewById(R.id.btn_signup_confirm).performClick();
-        waitFor(select::isFinishing);
+        waitForOrFail(select::isFinishing);
         shadowOf(create).receiveResult(toSelect.intent, shadowOf(select).getResultCode(), null);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         shadowOf(main).receiveResult(toCreate.intent, shadowOf(create).getResultCode(), null);
@@ -150,7 +150,7 @@ public class ProfileCreateTest {
         assertEquals("2004-03-01", kept.getBirth());
         assertEquals(Integer.valueOf(1), kept.getGender());
         mainScreen.restart().start().resume(); // Home again
-        waitFor(() -> "Kim Minji님".contentEquals(homeName.getText()));
+        waitForOrFail(() -> "Kim Minji님".contentEquals(homeName.getText()));
         assertEquals(photoUrl, Manager.User.INSTANCE.getUserProfileImg());
     }
 
@@ -168,7 +168,7 @@ public class ProfileCreateTest {
     /** The Home menu's row with this title, scrolled into view. */
     private static int menuPosition(HomeFragment home, int title) throws InterruptedException {
         RecyclerView menu = home.requireView().findViewById(R.id.rvMenu);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        waitForOrFail(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
             idle();
@@ -179,15 +179,15 @@ public class ProfileCreateTest {
     }
 
     private static void clickRow(RecyclerView list, int position, int id) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        waitForOrFail(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitForOrFail(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         idle();
     }
 
     private static ShadowActivity.IntentForResult nextForResult(Activity from) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        waitForOrFail(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
         return shadowOf(from).getNextStartedActivityForResult();
     }
 
@@ -202,13 +202,6 @@ public class ProfileCreateTest {
             if (fragment instanceof HomeFragment && fragment.isVisible()) return (HomeFragment) fragment;
         }
         throw new AssertionError("Home is not shown");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.auth;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Sign-up as the sign-in screen leads a new member through it: terms, a friend's code, the phone and its SMS code;
@@ -100,14 +100,14 @@ public class SignUpTest {
         signIn.presenter.integratedLogin("new@example.com", "", "New Member", "kakao", "new-kakao-token");
         Activity friendCode = startNext(signIn, UserFriendsCodeActivity.class);
         ((EditText) friendCode.findViewById(R.id.etFriendCode)).setText("FRND42");
-        waitFor(friendCode.findViewById(R.id.btnSkip)::isSelected);
+        waitForOrFail(friendCode.findViewById(R.id.btnSkip)::isSelected);
         friendCode.findViewById(R.id.btnSkip).performClick();
         AuthPhoneFriendCodeActivity phone = (AuthPhoneFriendCodeActivity) startNext(friendCode, AuthPhoneFriendCodeActivity.class);
 
         EditText smsCode = requestSmsCode(phone, "01012345678");
         smsCode.setText(AccountServerState.smsCodeSentTo("01012345678"));
         click(phone, R.id.tvValidNumberConfirm);
-        waitFor(phone.findViewById(R.id.tvSuccessVerifyingPhone)::isEnabled);
+        waitForOrFail(phone.findViewById(R.id.tvSuccessVerifyingPhone)::isEnabled);
         assertEquals(app.getString(R.string.txt_valid_complete), ((TextView) phone.findViewById(R.id.tvAuthDescription)).getText().toString());
         click(phone, R.id.tvSuccessVerifyingPhone);
         Activity main = startNext(phone, MainActivity.class);
@@ -137,7 +137,7 @@ public class SignUpTest {
         smsCode.setText(sent.equals("000000") ? "111111" : "000000");
         click(phone, R.id.tvValidNumberConfirm);
         TextView message = phone.findViewById(R.id.tvAuthDescription);
-        waitFor(() -> app.getString(R.string.txt_valid_error).contentEquals(message.getText()));
+        waitForOrFail(() -> app.getString(R.string.txt_valid_error).contentEquals(message.getText()));
         assertEquals(app.getString(R.string.txt_valid_error), message.getText().toString());
         assertFalse("no sign-up with a wrong code", phone.findViewById(R.id.tvSuccessVerifyingPhone).isEnabled());
 
@@ -153,7 +153,7 @@ public class SignUpTest {
         ((EditText) phone.findViewById(R.id.etPhoneNumber)).setText(number);
         click(phone, R.id.tvPhoneNumberVerify);
         EditText smsCode = phone.findViewById(R.id.etValidNumber);
-        waitFor(smsCode::isEnabled);
+        waitForOrFail(smsCode::isEnabled);
         return smsCode;
     }
 
@@ -171,7 +171,7 @@ public class SignUpTest {
     }
 
     private Activity startNext(Activity from, Class<? extends Activity> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitForOrFail(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
@@ -182,13 +182,6 @@ public class SignUpTest {
             if (fragment instanceof CommonDialog) fragment.requireView().findViewById(R.id.tvPositiveButton).performClick();
         }
         idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.home;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Logout from the my-page settings screen: the server is told, the user's data on this device is cleared, sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +76,10 @@ public class LogoutTest {
                 TimetableData.MIXED_STATUS_N, TimetableData.OWN_STATUS_Y, false, false));
         MissionAlarmRegisterActivity register = Robolectric.buildActivity(MissionAlarmRegisterActivity.class,
                 MissionAlarmRegisterActivity.Companion.newIntent(app, false, -1)).setup().get();
-        waitFor(() -> !register.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
+        waitForOrFail(() -> !register.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
         ((TimePicker) register.findViewById(R.id.tpAlarmTime)).setHour(7);
         register.findViewById(R.id.tvAlarmSave).performClick();
-        waitFor(register::isFinishing);
+        waitForOrFail(register::isFinishing);
         assertFalse(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new LiveBroadcastWebViewModel().saveLiveBroadcastViewTime("live-1", 30_000L, now, c));
@@ -94,17 +94,17 @@ public class LogoutTest {
         logout.findViewById(R.id.btnLogout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_logout).performClick();
-        waitFor(logout::isFinishing);
+        waitForOrFail(logout::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(logout).getResultCode());
 
         String key = SharedPreferencesUtil.Companion.getAuthKey(app);
         assertTrue(key == null || key.isEmpty());
         assertFalse(Manager.User.INSTANCE.isLogin());
-        waitFor(() -> db.timetableDao().selectById(timetable) == null);
-        waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
-        waitFor(() -> LogoutTest.<List<?>>blocking((scope, c) -> MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao()
+        waitForOrFail(() -> db.timetableDao().selectById(timetable) == null);
+        waitForOrFail(() -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        waitForOrFail(() -> LogoutTest.<List<?>>blocking((scope, c) -> MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao()
                 .getAllList(c)).isEmpty());
-        waitFor(() -> blocking((scope, c) -> LiveBroadcastDatabase.Companion.getInstance().liveBroadcastViewTimeDAO()
+        waitForOrFail(() -> blocking((scope, c) -> LiveBroadcastDatabase.Companion.getInstance().liveBroadcastViewTimeDAO()
                 .getLiveBroadcastViewTime("live-1", c)) == null);
 
         shadowOf(settings).receiveResult(toLogout, Activity.RESULT_OK, null);
@@ -119,14 +119,5 @@ public class LogoutTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 /** Mission alarms set again: after a boot the stored alarms that are on and ahead are registered with AlarmManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class MissionAlarmAgainTest {
         setAgainOn(new Intent(Intent.ACTION_BOOT_COMPLETED), tomorrow, later);
         // The ongoing notice names the next one.
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        waitFor(() -> text(notifications).contains(":"));
+        waitForOrFail(() -> text(notifications).contains(":"));
         String week = new SpannableUtil().getWeekFirstCharacter(tomorrow.getNextTimeWeekInt(), app);
         assertEquals(app.getString(R.string.mission_alarm_notification_default_description, tomorrow.getNextTimeMonth() + 1,
                 tomorrow.getNextTimeDay(), week, app.getString(R.string.mission_alarm_am_kr), 7, 0), text(notifications));
@@ -93,7 +93,7 @@ public class MissionAlarmAgainTest {
                 Robolectric.buildService(MissionAlarmService.class, started).create().startCommand(0, 1);
             }
         }
-        waitFor(() -> missionAlarmTimes().size() == expected.length);
+        waitForOrFail(() -> missionAlarmTimes().size() == expected.length);
         for (MissionAlarmModel alarm : expected) assertTrue(missionAlarmTimes().contains(alarm.getNextAlarmTime()));
     }
 
@@ -133,14 +133,5 @@ public class MissionAlarmAgainTest {
         alarm.setTimeOfNextAlarm(DateTimeUtils.toMissionAlarmNextAlarmTimeString(at));
         alarm.setIdx((int) (long) (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.insert(alarm, cont)));
         return alarm;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

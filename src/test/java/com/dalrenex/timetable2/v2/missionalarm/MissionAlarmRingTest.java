@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** A scheduled mission alarm fires: its service opens the ringing screen, where the user stops or snoozes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,9 +94,9 @@ public class MissionAlarmRingTest {
         mission.setup();
 
         // Cleared: the reward is offered; declining it closes the mission.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForOrFail(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ivDoNotReceivedCash).performClick();
-        waitFor(mission.get()::isFinishing);
+        waitForOrFail(mission.get()::isFinishing);
         mission.pause().stop().destroy();
         assertFalse(MissionAlarmController.Companion.isIngAlarmOrMission());
         assertRegisteredAgain(alarm);
@@ -142,7 +142,7 @@ public class MissionAlarmRingTest {
                 shadowOf(app).getNextStartedActivity()).setup();
         TextView left = delay.get().findViewById(R.id.tvTime);
         String fullDelay = String.format("%02d : 00", once.getDelayMinute());
-        waitFor(() -> !fullDelay.contentEquals(left.getText()));
+        waitForOrFail(() -> !fullDelay.contentEquals(left.getText()));
         assertTrue(left.getText().toString().startsWith(String.format("%02d : ", once.getDelayMinute() - 1)));
         Intent noticeService = shadowOf(app).getNextStartedService();
         while (!MissionAlarmDelayService.class.getName().equals(noticeService.getComponent().getClassName())) {
@@ -199,11 +199,11 @@ public class MissionAlarmRingTest {
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildService(MissionAlarmAlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitForOrFail(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(repeatCount, started.getIntExtra(WEEK.getMISSION_ALARM_DELAY_REPEAT_COUNT(), -1));
         ActivityController<MissionAlarmIngAlarmActivity> screen = Robolectric.buildActivity(MissionAlarmIngAlarmActivity.class, started).setup();
-        waitFor(() -> screen.get().getViewModel().getAlarmItem().getIdx() == alarm.getIdx());
+        waitForOrFail(() -> screen.get().getViewModel().getAlarmItem().getIdx() == alarm.getIdx());
         assertTrue(MissionAlarmController.Companion.isIngAlarm());
         return screen;
     }
@@ -211,16 +211,7 @@ public class MissionAlarmRingTest {
     /** The user presses a button of the ringing screen, which closes. */
     private static void press(ActivityController<MissionAlarmIngAlarmActivity> screen, int button) throws InterruptedException {
         screen.get().findViewById(button).performClick();
-        waitFor(screen.get()::isFinishing);
+        waitForOrFail(screen.get()::isFinishing);
         screen.pause().stop().destroy();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.TimePicker;
 
 import com.dalrenex.timetable2.HostTSApplication;
@@ -34,7 +34,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 /** Mission alarms: the register screen stores an alarm and schedules it at its next time; holidays move that time. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +49,12 @@ public class MissionAlarmTest {
         // As the alarm list opens it for a new alarm: index -1, which gets the Monday-to-Friday defaults.
         MissionAlarmRegisterActivity screen = Robolectric.buildActivity(MissionAlarmRegisterActivity.class,
                 MissionAlarmRegisterActivity.Companion.newIntent(app, false, -1)).setup().get();
-        waitFor(() -> !screen.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
+        waitForOrFail(() -> !screen.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
         TimePicker picker = screen.findViewById(R.id.tpAlarmTime);
         picker.setHour(23);
         picker.setMinute(30);
         screen.findViewById(R.id.tvAlarmSave).performClick();
-        waitFor(screen::isFinishing);
+        waitForOrFail(screen::isFinishing);
 
         List<MissionAlarmModel> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getAllList(cont));
         assertEquals(1, stored.size());
@@ -116,14 +115,5 @@ public class MissionAlarmTest {
         assertEquals(day.format(third.getTime()), day.format(alarm.getRepeatWeekNextAlarmWithOutTimeWithHolidayCalendar(app).getTime()));
         alarm.setHolidayOff(false);
         assertEquals(day.format(tomorrow.getTime()), day.format(alarm.getRepeatWeekNextAlarmWithOutTimeWithHolidayCalendar(app).getTime()));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

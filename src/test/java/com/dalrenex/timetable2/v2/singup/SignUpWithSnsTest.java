@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.singup;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /** The SNS sign-up form, started as Android starts a manifest activity with a new Kakao member's sign-in data. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +66,13 @@ public class SignUpWithSnsTest {
         screen = Robolectric.buildActivity(SignUpActivityWithSNS.class, SignUpActivityWithSNS.Companion.newIntent(app, false, member)).setup();
         Activity form = screen.get();
         RecyclerView jobs = form.findViewById(R.id.etc_job_list);
-        waitFor(() -> jobs.getAdapter().getItemCount() > 0); // the occupations came
+        waitForOrFail(() -> jobs.getAdapter().getItemCount() > 0); // the occupations came
 
         click(form, R.id.select_job_5);
         click(form, R.id.btn_select_job_confirm);
         click(form, R.id.etc_job_parent);
         jobs.scrollToPosition(4);
-        waitFor(() -> jobs.findViewHolderForAdapterPosition(4) != null);
+        waitForOrFail(() -> jobs.findViewHolderForAdapterPosition(4) != null);
         jobs.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.job_text).performClick(); // Engineer
         click(form, R.id.etc_age_parent_click);
         DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -80,7 +80,7 @@ public class SignUpWithSnsTest {
         birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(form, R.id.tvEtcMan);
         click(form, R.id.btn_signup_confirm);
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        waitForOrFail(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         String key = SharedPreferencesUtil.Companion.getAuthKey(app);
@@ -100,13 +100,6 @@ public class SignUpWithSnsTest {
         assertTrue(activity.getResources().getResourceEntryName(id) + " enabled", activity.findViewById(id).isEnabled());
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

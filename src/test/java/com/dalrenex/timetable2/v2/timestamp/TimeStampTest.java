@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.timestamp;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,6 @@ import java.nio.file.Files;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The time-stamp camera as Home opens it: a photo (or a cropped gallery picture) with the template's date and time,
@@ -168,12 +168,12 @@ public class TimeStampTest {
         // Yesterday's date on the template, then the shot.
         camera.get().findViewById(R.id.ivDateBack).performClick();
         camera.get().findViewById(R.id.flShutter).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitForOrFail(() -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<TimeStampShareActivity> share = Robolectric.buildActivity(TimeStampShareActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         camera.pause().stop();
         ImageView photo = share.get().findViewById(R.id.ivShareImage);
-        waitFor(() -> photo.getDrawable() != null);
+        waitForOrFail(() -> photo.getDrawable() != null);
         ViewGroup template = share.get().findViewById(R.id.clTemplate);
         DateTime yesterday = DateTime.now().minusDays(1);
         assertEquals(yesterday.toString("yyyy-MM-dd"), this.<TextView>find(template, R.id.date).getText().toString());
@@ -184,7 +184,7 @@ public class TimeStampTest {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         share.get().findViewById(R.id.ivEtc).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitForOrFail(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent send = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
@@ -229,10 +229,10 @@ public class TimeStampTest {
         Intent crop = shadowOf(app).getNextStartedActivity();
         assertNotNull(crop.resolveActivity(app.getPackageManager()));
         ActivityController<UCropActivity> cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup();
-        waitFor(() -> this.<ImageView>find((ViewGroup) cropper.get().getWindow().getDecorView(),
+        waitForOrFail(() -> this.<ImageView>find((ViewGroup) cropper.get().getWindow().getDecorView(),
                 R.id.image_view_crop).getDrawable() != null);
         shadowOf(cropper.get()).clickMenuItem(R.id.menu_crop);
-        waitFor(() -> shadowOf(cropper.get()).getResultCode() == Activity.RESULT_OK);
+        waitForOrFail(() -> shadowOf(cropper.get()).getResultCode() == Activity.RESULT_OK);
         shadowOf(screen.get()).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
         File cropped = new File(app.getCacheDir(), "timestamp_gallery_pick.jpg");
         Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
@@ -264,14 +264,5 @@ public class TimeStampTest {
     @SuppressWarnings("unchecked")
     private <T> T find(ViewGroup root, int id) {
         return (T) root.findViewById(id);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.version;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalrenex.timetable2.HostTSApplication;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** A push that this version can't handle opens the app, which offers the update: the version screen and the market. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,7 @@ public class SettingVersionTest {
         // The notification of a push with a tab this version doesn't know, as FirebaseMessagingService builds it.
         Activity front = start(GateActivity.class, new Intent(app, GateActivity.class).putExtra("tab", "new_feature_detail"));
         while (!(front instanceof MainActivity)) front = startNext(front); // Gate, Splash, Main
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForOrFail(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonSecond).performClick();
         Activity version = startNext(front);
         assertEquals(SettingVersionActivity.class, version.getClass());
@@ -82,7 +81,7 @@ public class SettingVersionTest {
     }
 
     private Activity startNext(Activity from) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitForOrFail(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
@@ -91,12 +90,5 @@ public class SettingVersionTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

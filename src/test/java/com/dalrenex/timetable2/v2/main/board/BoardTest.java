@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.main.board;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The school and job board as Home's board entry opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class BoardTest {
     public void aPostWrittenInItsCategoryIsListedOpenedAnsweredAndAmongMyPosts() throws Exception {
         BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
         TabLayout tabs = board.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() == 4 && shows(board, "Welcome to the school board"));
+        waitForOrFail(() -> tabs.getTabCount() == 4 && shows(board, "Welcome to the school board"));
 
         // Written on the job board's tab, it is listed there and opened.
         tabs.getTabAt(3).select();
@@ -80,11 +80,11 @@ public class BoardTest {
         write.<EditText>findViewById(R.id.etContent).setText("Two evenings a week, maths.");
         write.findViewById(R.id.tvWrite).performClick();
         press(dialog(), app.getString(R.string.do_write));
-        waitFor(write::isFinishing);
+        waitForOrFail(write::isFinishing);
         shadowOf(board).receiveResult(toWrite, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
-        waitFor(() -> shows(board, "Part-time tutor wanted"));
+        waitForOrFail(() -> shows(board, "Part-time tutor wanted"));
         Activity post = open(shadowOf(app).getNextStartedActivity());
-        waitFor(() -> shows(post, "Part-time tutor wanted") && shows(post, "Two evenings a week, maths."));
+        waitForOrFail(() -> shows(post, "Part-time tutor wanted") && shows(post, "Two evenings a week, maths."));
 
         // A comment on it: blank text can't be sent.
         post.findViewById(R.id.tvCommentWrite).performClick();
@@ -94,49 +94,49 @@ public class BoardTest {
         assertFalse(replies.findViewById(R.id.tvInput).isEnabled());
         comment.setText("I can do Tuesdays.");
         replies.findViewById(R.id.tvInput).performClick();
-        waitFor(() -> shows(replies, "I can do Tuesdays."));
+        waitForOrFail(() -> shows(replies, "I can do Tuesdays."));
 
         // A reply to the comment.
         find(replies.getWindow().getDecorView(), R.id.tvCommentReply).performClick();
         Activity thread = open(shadowOf(app).getNextStartedActivity());
-        waitFor(() -> shows(thread, "I can do Tuesdays."));
+        waitForOrFail(() -> shows(thread, "I can do Tuesdays."));
         thread.<EditText>findViewById(R.id.etComment).setText("Great, see you then.");
         thread.findViewById(R.id.tvInput).performClick();
-        waitFor(() -> shows(thread, "Great, see you then."));
+        waitForOrFail(() -> shows(thread, "Great, see you then."));
 
         // My posts and my comments, as the profile screen opens them.
         Activity mine = open(BoardMyActivity.class, BoardMyActivity.Companion.newIntent(app, BoardMyActivity.TAB_TYPE.Post));
-        waitFor(() -> shows(mine, "Part-time tutor wanted"));
+        waitForOrFail(() -> shows(mine, "Part-time tutor wanted"));
         mine.findViewById(R.id.llMyReply).performClick();
-        waitFor(() -> shows(mine, "I can do Tuesdays."));
+        waitForOrFail(() -> shows(mine, "I can do Tuesdays."));
     }
 
     @Test
     public void anotherMembersPostIsLikedAndReportedOnce() throws Exception {
         BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
-        waitFor(() -> shows(board, "Welcome to the school board"));
+        waitForOrFail(() -> shows(board, "Welcome to the school board"));
         tap(find(board.getWindow().getDecorView(), "Welcome to the school board"));
         Activity post = open(shadowOf(app).getNextStartedActivity());
-        waitFor(() -> shows(post, "Say hello here."));
+        waitForOrFail(() -> shows(post, "Say hello here."));
 
         // Liked: the server counts it, and the popular tab (posts liked) lists it.
         post.findViewById(R.id.llLike).performClick();
-        waitFor(() -> "1".contentEquals(post.<TextView>findViewById(R.id.tvLikeCnt).getText()));
+        waitForOrFail(() -> "1".contentEquals(post.<TextView>findViewById(R.id.tvLikeCnt).getText()));
         Activity again = open(BoardActivity.class, new Intent(app, BoardActivity.class));
         TabLayout tabs = again.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() == 4);
+        waitForOrFail(() -> tabs.getTabCount() == 4);
         tabs.getTabAt(1).select();
-        waitFor(() -> shows(again, "Welcome to the school board"));
+        waitForOrFail(() -> shows(again, "Welcome to the school board"));
 
         // Reported with a reason.
         report(post);
         Intent toReport = shadowOf(app).getNextStartedActivity();
         Activity report = open(toReport);
-        waitFor(() -> find(report.getWindow().getDecorView(), R.id.llMain) != null);
+        waitForOrFail(() -> find(report.getWindow().getDecorView(), R.id.llMain) != null);
         find(report.getWindow().getDecorView(), R.id.llMain).performClick();
         report.findViewById(R.id.tvReport).performClick();
         press(dialog(), app.getString(R.string.meals_report));
-        waitFor(report::isFinishing);
+        waitForOrFail(report::isFinishing);
         shadowOf(post).receiveResult(toReport, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
 
         // A second report is refused with the app's message.
@@ -173,7 +173,7 @@ public class BoardTest {
     }
 
     private static Dialog dialog() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForOrFail(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -227,14 +227,5 @@ public class BoardTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

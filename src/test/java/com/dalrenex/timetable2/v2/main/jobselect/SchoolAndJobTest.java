@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.main.jobselect;
 
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The demo member (a university student with one change left) changes school or job: kept on the server, shown back. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class SchoolAndJobTest {
         ShadowActivity.IntentForResult toSelect = shadowOf(school).getNextStartedActivityForResult();
         Activity select = start(JobSelectActivity.class, toSelect.intent);
         RecyclerView list = select.findViewById(R.id.student_school_list);
-        waitFor(() -> ((JobSelectItemAdapter) list.getAdapter()).getSchoolItem() != null); // the school list came
+        waitForOrFail(() -> ((JobSelectItemAdapter) list.getAdapter()).getSchoolItem() != null); // the school list came
 
         select.findViewById(R.id.tvHigh).performClick();
         select.findViewById(R.id.tvSelect).performClick();
@@ -82,7 +82,7 @@ public class SchoolAndJobTest {
         select.findViewById(R.id.tvCommit).performClick();
         assertEquals("변경 1회 남음", ((TextView) select.findViewById(R.id.tvRemindLimitCnt)).getText().toString());
         select.findViewById(R.id.tvModify).performClick();
-        waitFor(select::isFinishing);
+        waitForOrFail(select::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 
         UserProfileVO kept = account.getUserProfile().blockingFirst();
@@ -102,7 +102,7 @@ public class SchoolAndJobTest {
         ShadowActivity.IntentForResult toSelect = shadowOf(profile).getNextStartedActivityForResult();
         Activity select = start(SelectUserInfoActivity.class, toSelect.intent);
         RecyclerView jobs = select.findViewById(R.id.etc_job_list);
-        waitFor(() -> jobs.getAdapter().getItemCount() > 0); // the occupations came
+        waitForOrFail(() -> jobs.getAdapter().getItemCount() > 0); // the occupations came
 
         select.findViewById(R.id.select_job_5).performClick();
         idle();
@@ -111,7 +111,7 @@ public class SchoolAndJobTest {
         select.findViewById(R.id.etc_job_parent).performClick();
         idle();
         jobs.scrollToPosition(4);
-        waitFor(() -> jobs.findViewHolderForAdapterPosition(4) != null);
+        waitForOrFail(() -> jobs.findViewHolderForAdapterPosition(4) != null);
         TextView engineer = jobs.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.job_text);
         assertTrue(engineer.getText().toString().startsWith("Engineer"));
         engineer.performClick();
@@ -120,18 +120,18 @@ public class SchoolAndJobTest {
         select.findViewById(R.id.btn_signup_confirm).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick(); // one change left: go on
-        waitFor(select::isFinishing);
+        waitForOrFail(select::isFinishing);
         shadowOf(profile).receiveResult(toSelect.intent, shadowOf(select).getResultCode(), null);
 
         assertEquals("Engineer", account.getUserProfile().blockingFirst().getOccupation().getName());
         TextView job = profile.findViewById(R.id.tvUserJob);
-        waitFor(() -> "Engineer".contentEquals(job.getText())); // the profile screen reloads the member
+        waitForOrFail(() -> "Engineer".contentEquals(job.getText())); // the profile screen reloads the member
     }
 
     private static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.getAdapter().getItemCount() > position);
+        waitForOrFail(() -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitForOrFail(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ctMain).performClick();
         idle();
     }
@@ -140,13 +140,6 @@ public class SchoolAndJobTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {
