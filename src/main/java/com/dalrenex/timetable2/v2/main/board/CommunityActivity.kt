@@ -3,7 +3,6 @@ package com.dalrenex.timetable2.v2.main.board
 import android.content.Context
 import android.content.Intent
 import com.dalrenex.timetable2.BuildConfig
-import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.v2.inapp.NavigationWebViewActivity
 
 /**
@@ -19,7 +18,7 @@ class CommunityActivity : NavigationWebViewActivity() {
          */
         fun newIntent(context: Context, url: String? = null, title: String? = null): Intent =
             Intent(context, CommunityActivity::class.java).apply {
-                putExtra(NavigationWebViewActivity.EXTRA_WEBVIEW_URL, url ?: ApiService.baseUrl(BuildConfig.community_base_url))
+                putExtra(NavigationWebViewActivity.EXTRA_WEBVIEW_URL, url ?: BuildConfig.community_base_url)
                 if (!title.isNullOrEmpty()) putExtra(NavigationWebViewActivity.EXTRA_WEBVIEW_TITLE, title)
             }
     }
