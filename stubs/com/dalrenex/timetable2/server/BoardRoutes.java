@@ -146,7 +146,7 @@ final class BoardRoutes {
         server.routeForUser("GET", "/board/v2/my/post-count", request -> {
             JsonObject data = new JsonObject();
             int count = 0;
-            for (StandInServer.User writer : writers.values()) if (writer == request.user) count++;
+            for (JsonObject post : posts) if (writers.get(post.get("id").getAsInt()) == request.user) count++;
             data.addProperty("post_count", count);
             return StandInServer.ok(StandInServer.envelope(data));
         });
