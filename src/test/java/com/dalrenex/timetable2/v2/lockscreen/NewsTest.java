@@ -2,13 +2,22 @@ package com.dalrenex.timetable2.v2.lockscreen;
 
 import static com.dalrenex.timetable2.v2.lockscreen.SignedInLockScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +27,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.Started;
 import com.dalrenex.timetable2.server.StandInServer;
+import com.dalrenex.timetable2.v2.gate.GateActivity;
 import com.dalrenex.timetable2.v2.lockscreen.news.detail.NewsDetailActivity;
 import com.dalrenex.timetable2.v2.lockscreen.news.search.NewsSearchActivity;
 import com.dalrenex.timetable2.v2.lockscreen.news.search.detail.NewsSearchDetailActivity;
@@ -44,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,14 +81,7 @@ public class NewsTest {
     @Test
     public void drawerListsTheStoriesOpensOneSearchesAndShowsTheWeather() throws Exception {
         shadowOf(lockScreen.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LockScreenActivityV2 screen = lockScreen.open(0);
-        screen.findViewById(R.id.ivDrawer).performClick();
-        View drawers = screen.findViewById(R.id.dlNews);
-        for (int frame = 0; frame < 60; frame++) { // the drawer slides in as the screen draws
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawers.computeScroll();
-        }
-        View drawer = screen.findViewById(R.id.fmNews);
+        View drawer = openDrawer(lockScreen.open(0));
         TextView first = drawer.findViewById(R.id.listType1).findViewById(R.id.tvTitle1);
         waitFor(() -> first.getText().length() > 0);
         assertEquals("Campus library opens all night for exams", first.getText().toString());
@@ -108,6 +115,77 @@ public class NewsTest {
         NewsSearchDetailActivity results = started(NewsSearchDetailActivity.class);
         String url = shadowOf((WebView) results.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("exam tips"));
+        // the search is kept: the screen lists it, and a tap on it searches again
+        RecyclerView history = search.findViewById(R.id.rvSearchList);
+        waitFor(() -> history.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        row(history, R.id.tvTitle, "exam tips").performClick();
+        results = started(NewsSearchDetailActivity.class);
+        assertTrue(shadowOf((WebView) results.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("exam tips"));
+    }
+
+    @Test
+    public void drawerKeepsAFavouriteAppChosenFromThePhonesAppsAndItsMenuOpensTheTimetable() throws Exception {
+        // an app on the phone, which its launcher can start
+        PackageManager phone = lockScreen.app.getPackageManager();
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.nonLocalizedLabel = "Notes";
+        shadowOf(phone).installPackage(notes);
+        shadowOf(phone).setApplicationIcon(notes.packageName, new ColorDrawable(Color.GREEN));
+        ComponentName notesMain = new ComponentName(notes.packageName, notes.packageName + ".Main");
+        shadowOf(phone).addActivityIfNotPresent(notesMain);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(phone).addIntentFilterForActivity(notesMain, launcher);
+
+        View drawer = openDrawer(lockScreen.open(0));
+        // "+" lists the phone's apps; the one tapped becomes a favourite, which the drawer starts
+        drawer.findViewById(R.id.ivFavoriteAdd).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvItems) != null);
+        Dialog apps = ShadowDialog.getLatestDialog();
+        assertTrue(apps.isShowing());
+        row(apps.findViewById(R.id.rvItems), R.id.tvName, "Notes").findViewById(R.id.llContent).performClick();
+        assertFalse(apps.isShowing());
+        RecyclerView favourites = drawer.findViewById(R.id.rvFavorite);
+        waitFor(() -> favourites.getAdapter().getItemCount() > 0);
+        while (shadowOf(lockScreen.app).getNextStartedActivity() != null) ; // what the lock screen started before
+        laidOut(favourites).getChildAt(0).findViewById(R.id.ivIcon).performClick();
+        assertEquals(notesMain, shadowOf(lockScreen.app).getNextStartedActivity().getComponent());
+
+        // the menu's drop-down lists the app's screens; the timetable opens on its tab
+        drawer.findViewById(R.id.ibDropDown).performClick();
+        row(drawer.findViewById(R.id.rvMenu), R.id.tvTitle, "시간표").findViewById(R.id.tvTitle).performClick();
+        assertEquals("val_tab_timetable", Started.next(GateActivity.class).getStringExtra("key_tab_index"));
+    }
+
+    /** The news drawer, opened from the lock screen. */
+    private static View openDrawer(LockScreenActivityV2 screen) {
+        screen.findViewById(R.id.ivDrawer).performClick();
+        View drawers = screen.findViewById(R.id.dlNews);
+        for (int frame = 0; frame < 60; frame++) { // the drawer slides in as the screen draws
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawers.computeScroll();
+        }
+        return screen.findViewById(R.id.fmNews);
+    }
+
+    /** The list laid out across a phone's width, as HomeMenu lays out the home menu (the drawer's layout gives its lists no height of their own). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) list.getChildAt(i).findViewById(textId)).getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The camera's picture of a QR code, in NV21 as a phone's camera gives preview frames: the code fills the viewfinder's square. */

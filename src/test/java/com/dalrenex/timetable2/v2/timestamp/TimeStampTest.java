@@ -26,6 +26,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.v2.timestamp.main.TimeStampActivity;
@@ -60,6 +62,7 @@ import java.nio.file.Files;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The time-stamp camera as Home opens it: a photo (or a cropped gallery picture) with the template's date and time,
@@ -159,13 +162,16 @@ public class TimeStampTest {
     }
 
     @Test
-    public void aPhotoFromTheCameraIsSavedWithTheTemplatesDateAndTimeAndShared() throws Exception {
+    public void aPhotoFromTheCameraIsSavedWithTheChosenTemplatesDateAndTimeAndShared() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         // As Home opens it.
         ActivityController<TimeStampActivity> camera = Robolectric.buildActivity(TimeStampActivity.class,
                 new Intent(app, TimeStampActivity.class)).setup();
-        // Yesterday's date on the template, then the shot.
+        // The picker's second template (the first is the default), tapped; yesterday's date on it, then the shot.
+        RecyclerView templates = camera.get().findViewById(R.id.rvTemplate);
+        waitForOrFail(() -> templates.findViewHolderForAdapterPosition(1) != null);
+        templates.findViewHolderForAdapterPosition(1).itemView.performClick();
         camera.get().findViewById(R.id.ivDateBack).performClick();
         camera.get().findViewById(R.id.flShutter).performClick();
         waitForOrFail(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -176,7 +182,8 @@ public class TimeStampTest {
         waitForOrFail(() -> photo.getDrawable() != null);
         ViewGroup template = share.get().findViewById(R.id.clTemplate);
         DateTime yesterday = DateTime.now().minusDays(1);
-        assertEquals(yesterday.toString("yyyy-MM-dd"), this.<TextView>find(template, R.id.date).getText().toString());
+        String shown = this.<TextView>find(template, R.id.date).getText().toString();
+        assertTrue(shown, shown.matches(yesterday.toString("MMM", Locale.ENGLISH) + " " + yesterday.getDayOfMonth() + "(st|nd|rd|th) " + yesterday.getYear()));
         assertTrue(this.<TextView>find(template, R.id.time).getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
 
         // Shared to other apps: first saved to the gallery. (On a phone the public pictures lie under the external
