@@ -31,10 +31,14 @@ public final class HomeMenu {
 
     /** Taps the menu item with the title. */
     public void tap(int titleId) throws InterruptedException {
-        String title = main.get().getString(titleId);
+        tap(main.get(), titleId);
+    }
+
+    /** Taps the item with one of the titles on the home tab of the MainActivity, as the program's start shows it. */
+    public static void tap(MainActivity main, int... titleIds) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (!(fragment instanceof HomeFragment) || !fragment.isVisible()) continue;
                 RecyclerView menu = fragment.requireView().findViewById(R.id.rvMenu);
                 menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
@@ -42,8 +46,9 @@ public final class HomeMenu {
                 for (int i = 0; i < menu.getChildCount(); i++) {
                     View item = menu.getChildAt(i);
                     DataBindingUtil.getBinding(item).executePendingBindings(); // the title of the item it now holds
-                    if (title.contentEquals(((TextView) item.findViewById(R.id.tvTitle)).getText())) {
-                        while (shadowOf(main.get()).getNextStartedActivity() != null) ; // what the start opened before
+                    for (int titleId : titleIds) {
+                        if (!main.getString(titleId).contentEquals(((TextView) item.findViewById(R.id.tvTitle)).getText())) continue;
+                        while (shadowOf(main).getNextStartedActivity() != null) ; // what the start opened before
                         item.performClick();
                         shadowOf(Looper.getMainLooper()).idle();
                         return;
@@ -51,7 +56,7 @@ public final class HomeMenu {
                 }
             }
         }
-        throw new AssertionError("no home menu item " + title);
+        throw new AssertionError("no home menu item " + main.getString(titleIds[0]));
     }
 
     public void close() {

@@ -7,12 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
@@ -93,45 +90,26 @@ public class HomeRewardEntriesTest {
         return next;
     }
 
-    /** Taps the home menu's item with one of the titles given, scrolled to as a user would. */
-    private static void tapMenu(RecyclerView menu, int... titles) {
-        for (int position = 0; position < menu.getAdapter().getItemCount(); position++) {
-            menu.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle(); // the layout and the rows' data binding
-            View row = menu.findViewHolderForAdapterPosition(position).itemView;
-            CharSequence shown = ((TextView) row.findViewById(R.id.tvTitle)).getText();
-            for (int title : titles) {
-                if (menu.getResources().getString(title).contentEquals(shown)) {
-                    row.findViewById(R.id.clContainer).performClick();
-                    return;
-                }
-            }
-        }
-    }
-
     @Test
     public void homeOpensTheCouponsGambleQuizAndFanVote() throws Exception {
         Activity front = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GateActivity.class));
         while (!(front instanceof MainActivity)) front = start(next(front)); // the start: Gate, Splash, Main
-        FragmentActivity main = (FragmentActivity) front;
-        waitFor(() -> home(main) != null && home(main).requireView().findViewById(R.id.rvMenu) != null);
-        View home = home(main).requireView();
-        RecyclerView menu = home.findViewById(R.id.rvMenu);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        MainActivity main = (MainActivity) front;
+        waitFor(() -> home(main) != null);
 
-        home.findViewById(R.id.llMyCouponButton).performClick();
+        home(main).requireView().findViewById(R.id.llMyCouponButton).performClick();
         assertEquals(CouponActivity.class.getName(), opened(main).getComponent().getClassName());
 
-        tapMenu(menu, R.string.home_menu_title_gamble);
+        HomeMenu.tap(main, R.string.home_menu_title_gamble);
         Intent gamble = opened(main);
         assertEquals(TodayPlaygroundActivity.class.getName(), gamble.getComponent().getClassName());
         assertEquals("on its gamble tab", TodayPlaygroundActivity.TAB_GAMBLE, gamble.getIntExtra(TodayPlaygroundActivity.TAB_INDEX, -1));
 
         // the live broadcast on now takes the quiz item's place; both open the quiz screen
-        tapMenu(menu, R.string.home_menu_title_today_quiz, R.string.home_menu_title_live_broadcast);
+        HomeMenu.tap(main, R.string.home_menu_title_today_quiz, R.string.home_menu_title_live_broadcast);
         assertEquals(QuizMainActivity.class.getName(), opened(main).getComponent().getClassName());
 
-        tapMenu(menu, R.string.home_menu_title_fan_vote);
+        HomeMenu.tap(main, R.string.home_menu_title_fan_vote);
         assertEquals(FanPlusVoteActivity.class.getName(), opened(main).getComponent().getClassName());
     }
 
