@@ -4,6 +4,12 @@ import com.dalrenex.timetable2.manager.Manager
 import com.dalrenex.timetable2.network.AccountApi
 import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.network.CommonApi
+import com.dalrenex.timetable2.v2.base.BaseView
+import com.dalrenex.timetable2.v2.main.board.my.BoardMyContract
+import com.dalrenex.timetable2.v2.main.board.my.BoardMyPresenter
+import com.dalrenex.timetable2.v2.model.MyArchiveVO
+import com.dalrenex.timetable2.v2.model.MyPostVO
+import com.dalrenex.timetable2.v2.model.MyReplyVO
 import com.dalrenex.timetable2.v2.model.UserDataUploadVO
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,9 +24,8 @@ class UserProfileEditPresenter : UserProfileEditContract.Presenter {
      */
     private var isLoading = false
 
-    private var isMyCommentCountLoading = false
-    private var isMyArchiveLoading = false
-    private var isMyReplyCountLoading = false
+    /** The board's own "my" presenter requests the counts; its answers go to this view. */
+    private val boardMy = BoardMyPresenter()
 
     fun updateInfo(body: UserDataUploadVO) {
 
@@ -79,11 +84,20 @@ class UserProfileEditPresenter : UserProfileEditContract.Presenter {
     override fun takeView(view: UserProfileEditContract.View) {
 
         this.view = view
+        boardMy.takeView(object : BoardMyContract.View, BaseView by view {
+            override fun resMyPostCount(count: Int) = view.resMyPostCount(count)
+            override fun resMyReplyCount(count: Int) = view.resMyReplyCount(count)
+            override fun resMyArchiveCount(count: Int) = view.resMyArchiveCount(count)
+            override fun resMyPost(result: MyPostVO, isMore: Boolean) {}
+            override fun resMyReply(result: MyReplyVO, isMore: Boolean) {}
+            override fun resMyArchive(result: MyArchiveVO, isMore: Boolean) {}
+        })
     }
 
     override fun dropView() {
 
         this.view = null
+        boardMy.dropView()
     }
 
     private fun reqUserDataForUpdateInfo() {
@@ -116,14 +130,11 @@ class UserProfileEditPresenter : UserProfileEditContract.Presenter {
         }
     }
 
-    override fun reqMyPostCount() {
-    }
+    override fun reqMyPostCount() = boardMy.reqMyPostCount()
 
-    override fun reqMyArchiveCount() {
-    }
+    override fun reqMyArchiveCount() = boardMy.reqMyArchiveCount()
 
-    override fun reqMyReplyCount() {
-    }
+    override fun reqMyReplyCount() = boardMy.reqMyReplyCount()
 
 
 }
