@@ -1,6 +1,8 @@
 package com.dalrenex.timetable2.v2.main.board;
 
+import static com.dalrenex.timetable2.Started.next;
 import static com.dalrenex.timetable2.Started.waitForOrFail;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +24,16 @@ import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.BoardApi;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.main.board.my.BoardMyActivity;
+import com.dalrenex.timetable2.v2.main.board.post.BoardPostActivity;
+import com.dalrenex.timetable2.v2.main.board.reply.BoardReplyListActivity;
+import com.dalrenex.timetable2.v2.main.board.report.BoardReportActivity;
+import com.dalrenex.timetable2.v2.main.board.write.BoardPostWriteActivity;
+import com.dalrenex.timetable2.v2.model.BoardItemVO;
+import com.dalrenex.timetable2.v2.userprofileedit.UserProfileEditActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -42,6 +51,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /** The school and job board as Home's board entry opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,14 +86,7 @@ public class BoardTest {
         // Written on the job board's tab, it is listed there and opened.
         tabs.getTabAt(3).select();
         board.findViewById(R.id.llWrite).performClick();
-        Intent toWrite = shadowOf(app).getNextStartedActivity();
-        Activity write = open(toWrite);
-        write.<EditText>findViewById(R.id.etTitle).setText("Part-time tutor wanted");
-        write.<EditText>findViewById(R.id.etContent).setText("Two evenings a week, maths.");
-        write.findViewById(R.id.tvWrite).performClick();
-        press(dialog(), app.getString(R.string.do_write));
-        waitForOrFail(write::isFinishing);
-        shadowOf(board).receiveResult(toWrite, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        write(board, shadowOf(app).getNextStartedActivity(), "Part-time tutor wanted", "Two evenings a week, maths.");
         waitForOrFail(() -> shows(board, "Part-time tutor wanted"));
         Activity post = open(shadowOf(app).getNextStartedActivity());
         waitForOrFail(() -> shows(post, "Part-time tutor wanted") && shows(post, "Two evenings a week, maths."));
@@ -129,8 +134,162 @@ public class BoardTest {
         waitForOrFail(() -> shows(again, "Welcome to the school board"));
 
         // Reported with a reason.
+        choose(post, "Say hello here.", R.string.meals_report);
         report(post);
-        Intent toReport = shadowOf(app).getNextStartedActivity();
+
+        // A second report is refused with the app's message.
+        choose(post, "Say hello here.", R.string.meals_report);
+        assertTrue(find(dialog().getWindow().getDecorView(), app.getString(R.string.meals_comment_report_already_title)) != null);
+    }
+
+    @Test
+    public void aBookmarkIsCountedOnTheProfileAndListedUntilRemoved() throws Exception {
+        BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
+        BoardPostActivity post = (BoardPostActivity) open(opened(board, "Welcome to the school board"));
+        waitForOrFail(() -> shows(post, "Say hello here."));
+        post.findViewById(R.id.llArchive).performClick();
+        waitForOrFail(() -> !post.getPresenter().isLoading());
+
+        // The profile, opened from the board, counts it; its bookmarks list shows it.
+        Activity profile = profile(board);
+        waitForOrFail(() -> "1".contentEquals(profile.<TextView>findViewById(R.id.tvMyArchiveCount).getText()));
+        profile.findViewById(R.id.llMyArchive).performClick();
+        Activity bookmarks = open(next(BoardMyActivity.class));
+        waitForOrFail(() -> shows(bookmarks, "Welcome to the school board"));
+
+        // Removed: the count goes back to none.
+        post.findViewById(R.id.llArchive).performClick();
+        waitForOrFail(() -> !post.getPresenter().isLoading());
+        Activity again = profile(board);
+        waitForOrFail(() -> "0".contentEquals(again.<TextView>findViewById(R.id.tvMyArchiveCount).getText()));
+    }
+
+    @Test
+    public void ownPostIsEditedThenDeleted() throws Exception {
+        posted("Bike for sale", "Red, barely used.");
+        BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
+        Activity post = open(opened(board, "Bike for sale"));
+        waitForOrFail(() -> shows(post, "Red, barely used."));
+
+        // Edited: the post shows the new title.
+        choose(post, "Red, barely used.", R.string.common_modify);
+        write(post, next(BoardPostWriteActivity.class), "Bike sold", "Red, barely used.");
+        waitForOrFail(() -> shows(post, "Bike sold"));
+
+        // Deleted: the post closes and the board's list, refreshed, has it no more.
+        choose(post, "Red, barely used.", R.string.meals_comment_delete_confirm);
+        press(dialog(), app.getString(R.string.meals_comment_delete_confirm));
+        waitForOrFail(post::isFinishing);
+        waitForOrFail(() -> shows(board, "Welcome to the school board") && !shows(board, "Bike sold") && !shows(board, "Bike for sale"));
+    }
+
+    @Test
+    public void ownReplyIsDeleted() throws Exception {
+        BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
+        Intent toPost = opened(board, "Welcome to the school board");
+        Activity post = open(toPost);
+        post.findViewById(R.id.tvCommentWrite).performClick();
+        Activity replies = open(next(BoardReplyListActivity.class));
+        // The member's reply shows the comment made on it.
+        waitForOrFail(() -> shows(replies, "Ask me about the clubs."));
+        replies.<EditText>findViewById(R.id.etComment).setText("Count me in.");
+        replies.findViewById(R.id.tvInput).performClick();
+        waitForOrFail(() -> shows(replies, "Count me in."));
+
+        choose(replies, "Count me in.", R.string.meals_comment_delete_confirm);
+        press(dialog(), app.getString(R.string.meals_comment_delete_confirm));
+        waitForOrFail(() -> !shows(replies, "Count me in."));
+        // The server keeps the deletion: the post, opened again, lists the member's reply alone.
+        Activity again = open(toPost);
+        waitForOrFail(() -> shows(again, "Glad to have you all here."));
+        assertFalse(shows(again, "Count me in."));
+    }
+
+    @Test
+    public void aBlockedMembersPostsLeaveTheBoard() throws Exception {
+        posted("My own notes", "For the exam.");
+        BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
+        waitForOrFail(() -> shows(board, "My own notes"));
+        Intent toPost = opened(board, "Welcome to the school board");
+        Activity post = open(toPost);
+        waitForOrFail(() -> shows(post, "Say hello here."));
+
+        choose(post, "Say hello here.", R.string.meals_blind);
+        press(dialog(), app.getString(R.string.meals_blind_confirm));
+        press(dialog(), app.getString(R.string.confirm));
+        waitForOrFail(post::isFinishing);
+        shadowOf(board).receiveResult(toPost, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        waitForOrFail(() -> shows(board, "My own notes") && !shows(board, "Welcome to the school board"));
+    }
+
+    @Test
+    public void theMembersReplyIsReportedOnce() throws Exception {
+        BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
+        Activity post = open(opened(board, "Welcome to the school board"));
+        waitForOrFail(() -> shows(post, "Glad to have you all here."));
+
+        choose(post, "Glad to have you all here.", R.string.meals_report);
+        BoardItemVO reply = report(post).getParcelableExtra(BoardReportActivity.KEY_REPORT_ITEM);
+        // The server keeps it: a second report of the reply is refused (RES_CODE_ALREADY_REPORT).
+        assertEquals(BoardApi.RES_CODE_ALREADY_REPORT, board().checkPossibleReplyReport(reply.getId()).blockingFirst().getStatus_code());
+    }
+
+    /** Taps the post in the board's list: the post screen's intent. */
+    private static Intent opened(BoardActivity board, String title) throws InterruptedException {
+        waitForOrFail(() -> shows(board, title));
+        tap(find(board.getWindow().getDecorView(), title));
+        return next(BoardPostActivity.class);
+    }
+
+    /** The profile screen, as the board's profile button opens it. */
+    private Activity profile(BoardActivity board) throws Exception {
+        board.findViewById(R.id.ivUserProfileImg).performClick();
+        return open(next(UserProfileEditActivity.class));
+    }
+
+    /** The demo user's post on the job board, as the write screen sends it. */
+    private static void posted(String title, String content) {
+        MediaType text = MediaType.parse("text/plain");
+        board().createPost(null, RequestBody.create("12", text), RequestBody.create(title, text), RequestBody.create(content, text), null).blockingFirst();
+    }
+
+    private static BoardApi board() {
+        return ApiService.Companion.build().create(BoardApi.class);
+    }
+
+    /** The menu (⋮) of the row that shows the text: the entry with the title. */
+    private static void choose(Activity activity, String text, int title) throws InterruptedException {
+        assertTrue(text, shows(activity, text));
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.ivMore) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ivMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        View popup = windows.get(windows.size() - 1);
+        shows(popup);
+        ListView items = list(popup);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (activity.getString(title).contentEquals(((MenuItem) items.getItemAtPosition(i)).getTitle())) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The write screen: the title and content entered and sent, its result handed back. */
+    private void write(Activity from, Intent toWrite, String title, String content) throws Exception {
+        Activity write = open(toWrite);
+        write.<EditText>findViewById(R.id.etTitle).setText(title);
+        write.<EditText>findViewById(R.id.etContent).setText(content);
+        write.findViewById(R.id.tvWrite).performClick();
+        press(dialog(), app.getString(R.string.do_write));
+        waitForOrFail(write::isFinishing);
+        shadowOf(from).receiveResult(toWrite, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+    }
+
+    /** The report screen the menu opened: the first reason, confirmed; its result handed back to the post. */
+    private Intent report(Activity post) throws Exception {
+        Intent toReport = next(BoardReportActivity.class);
         Activity report = open(toReport);
         waitForOrFail(() -> find(report.getWindow().getDecorView(), R.id.llMain) != null);
         find(report.getWindow().getDecorView(), R.id.llMain).performClick();
@@ -138,27 +297,7 @@ public class BoardTest {
         press(dialog(), app.getString(R.string.meals_report));
         waitForOrFail(report::isFinishing);
         shadowOf(post).receiveResult(toReport, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
-
-        // A second report is refused with the app's message.
-        report(post);
-        assertTrue(find(dialog().getWindow().getDecorView(), app.getString(R.string.meals_comment_report_already_title)) != null);
-    }
-
-    /** The post's menu: report. */
-    private static void report(Activity post) throws InterruptedException {
-        shows(post, "Say hello here.");
-        find(post.getWindow().getDecorView(), R.id.ivMore).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(post.getWindowManager())).getViews();
-        View popup = windows.get(windows.size() - 1);
-        shows(popup);
-        ListView items = list(popup);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (post.getString(R.string.meals_report).contentEquals(((MenuItem) items.getItemAtPosition(i)).getTitle())) {
-                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return toReport;
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
