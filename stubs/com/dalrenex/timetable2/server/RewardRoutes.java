@@ -2,6 +2,7 @@
 package com.dalrenex.timetable2.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -9,10 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class RewardRoutes {
     private static final String MY_CASH_GAMBLE = "My cash menu title gamble";
@@ -235,12 +238,17 @@ final class RewardRoutes {
     }
 
     private final Map<String, Quiz> quizzes = new LinkedHashMap<>();
+    /** The cash for allowing quiz notifications, given once to each user. */
+    private static final int QUIZ_NOTIFICATION_CASH = 100;
+    private final Set<StandInServer.User> quizNotificationCashGiven = new HashSet<>();
 
     // quiz screen:
     // QuizApi on the quiz server (base path v1/): the quizzes begun before lastDate, newest first (QuizListResultVO;
     // the owner's participation in each), one quiz with its question and right answers so far (QuizResultVO); and
     // submit-answer on the gateway: a right answer gives the quiz's cash once (QuizAnswerResultDataVO), a wrong one
-    // answers 400 with code 132, an ended quiz 133, one answered already 252.
+    // answers 400 with code 132, an ended quiz 133, one answered already 252. Quiz notifications: whether the user has
+    // them on (the quiz_on topic) and their cash given (QuizNotificationAllowanceRewardStatus), and allowing them (201,
+    // NotificationTopicUpdateResultDataVO): quiz_on kept, and the cash given once when the app expects it.
     private void addQuiz() {
         java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
         for (Quiz quiz : new Quiz[]{new Quiz("quiz-202", "Fruit quiz", "Which fruit is long and yellow?", "banana", 50, 0, now.minusHours(1).toString()),
@@ -286,6 +294,25 @@ final class RewardRoutes {
             body.addProperty("expiresAt", StandInServer.today());
             body.addProperty("point", quiz.point);
             return StandInServer.ok(body);
+        });
+        server.routeForUser("GET", "/quiz/notification/reward-status", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("reward_cash_amount", QUIZ_NOTIFICATION_CASH);
+            JsonElement quizOn = request.user.topics.get("quiz_on");
+            body.addProperty("is_quiz_notification_on", quizOn != null && quizOn.getAsBoolean());
+            body.addProperty("is_notification_cash_given", quizNotificationCashGiven.contains(request.user));
+            return StandInServer.ok(body);
+        });
+        server.routeForUser("POST", "/quiz/notification", request -> {
+            request.user.topics.addProperty("quiz_on", true);
+            JsonElement expected = request.json().get("expects_first_quiz_notification_cash");
+            if (expected != null && expected.getAsBoolean() && quizNotificationCashGiven.add(request.user)) {
+                server.addPoint(request.user, QUIZ_NOTIFICATION_CASH, MY_CASH_QUIZ, "Quiz notifications");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("agreed_at", StandInServer.today());
+            data.addProperty("is_on", true);
+            return new StandInServer.Answer(201, StandInServer.envelope(data));
         });
     }
 
@@ -567,7 +594,7 @@ final class RewardRoutes {
     }
 
     /** The fields of a form-encoded body. */
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
         for (String pair : body == null || body.isEmpty() ? new String[0] : body.split("&")) {
             int equals = pair.indexOf('=');
@@ -692,7 +719,7 @@ final class RewardRoutes {
         return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
-    private static int cash(StandInServer.User user) {
+    static int cash(StandInServer.User user) {
         return user.profile.get("point").getAsInt();
     }
 

@@ -334,18 +334,10 @@ public final class StandInServer {
             return ok(body);
         });
 
-        // QuizApi: the notice pop-ups (on the settings server's app/android/ path) and the allowance reward
+        // QuizApi: the notice pop-ups (on the settings server's app/android/ path); the allowance reward is RewardRoutes'
         route("GET", "/app/android/notice/notice2_dalrenex", request -> {
             JsonObject body = new JsonObject();
             body.add("result", new JsonArray());
-            return ok(body);
-        });
-        routeForUser("GET", "/quiz/notification/reward-status", request -> {
-            JsonObject body = new JsonObject();
-            body.addProperty("reward_cash_amount", 100);
-            JsonElement quizOn = request.user.topics.get("quiz_on");
-            body.addProperty("is_quiz_notification_on", quizOn != null && quizOn.getAsBoolean());
-            body.addProperty("is_notification_cash_given", false);
             return ok(body);
         });
 
@@ -384,122 +376,6 @@ public final class StandInServer {
             body.addProperty("userCash", 0);
             return ok(body);
         });
-
-        // store (StoreApi, store/): the goods on sale, an order key per purchase, a purchase paid with the user's
-        // points (only with a key issued for that item and enough points), and the bought coupons as the user's purchases
-        JsonArray storeGoods = new JsonArray();
-        String[][] goodsOnSale = {{"101", "Iced Americano", "Star Cafe", "1200"}, {"102", "Cheese Cake", "Star Cafe", "5000"}};
-        for (String[] sale : goodsOnSale) {
-            JsonObject goods = new JsonObject();
-            goods.addProperty("id", Integer.parseInt(sale[0]));
-            goods.addProperty("name", sale[1]);
-            goods.addProperty("brand", sale[2]);
-            goods.addProperty("sales_price", Integer.parseInt(sale[3]));
-            goods.addProperty("goods_img", "");
-            goods.addProperty("desc", sale[1] + " from " + sale[2]);
-            goods.addProperty("affiliate", sale[2]);
-            goods.addProperty("sales_vat", 0);
-            goods.addProperty("total_price", Integer.parseInt(sale[3]));
-            goods.addProperty("limit_date", "2027-12-31");
-            storeGoods.add(goods);
-        }
-        java.util.function.IntFunction<JsonObject> goodsById = id -> {
-            for (JsonElement goods : storeGoods) {
-                if (goods.getAsJsonObject().get("id").getAsInt() == id) return goods.getAsJsonObject();
-            }
-            return null;
-        };
-        java.util.function.Function<String, Map<String, String>> form = body -> {
-            Map<String, String> fields = new HashMap<>();
-            for (String pair : body == null || body.isEmpty() ? new String[0] : body.split("&")) {
-                int equals = pair.indexOf('=');
-                fields.put(URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8),
-                        URLDecoder.decode(equals < 0 ? "" : pair.substring(equals + 1), StandardCharsets.UTF_8));
-            }
-            return fields;
-        };
-        route("GET", "/store/category/list", request -> {
-            JsonObject body = new JsonObject();
-            body.addProperty("result", "success");
-            body.add("category_list", new JsonArray());
-            return ok(body);
-        });
-        route("GET", "/store/value-setting", request -> ok(envelope(new JsonArray())));
-        route("GET", "/store/products/popular", request -> {
-            JsonArray products = new JsonArray();
-            for (JsonElement element : storeGoods) {
-                JsonObject goods = element.getAsJsonObject();
-                JsonObject product = new JsonObject();
-                for (String name : new String[]{"id", "name", "brand", "goods_img"}) product.add(name, goods.get(name));
-                product.add("price", goods.get("sales_price"));
-                products.add(product);
-            }
-            JsonObject body = new JsonObject();
-            body.add("products", products);
-            body.addProperty("product_count", products.size());
-            body.addProperty("result", "success");
-            return ok(body);
-        });
-        route("GET", "/store/product", request -> {
-            JsonObject goods = goodsById.apply(Integer.parseInt(request.query.get("id")));
-            if (goods == null) return error(404, "no such goods");
-            JsonObject body = new JsonObject();
-            body.addProperty("is_available", true);
-            body.addProperty("result", "success");
-            body.add("goods", goods.deepCopy());
-            return ok(body);
-        });
-        routeForUser("POST", "/store/order/request", request -> {
-            String giftId = form.apply(request.body).get("giftshow");
-            if (giftId == null || goodsById.apply(Integer.parseInt(giftId)) == null) return error(404, "no such goods");
-            String key = "order-" + request.user.profile.get("id").getAsInt() + "-" + (request.user.storeOrderKeys.size() + request.user.storeCoupons.size() + 1);
-            request.user.storeOrderKeys.put(key, Integer.parseInt(giftId));
-            JsonObject orderInfo = new JsonObject();
-            orderInfo.addProperty("key", key);
-            orderInfo.addProperty("giftshow", Integer.parseInt(giftId));
-            JsonObject data = new JsonObject();
-            data.add("order_info", orderInfo);
-            data.addProperty("my_point", request.user.profile.get("point").getAsInt());
-            return ok(envelope(data));
-        });
-        routeForUser("POST", "/store/order/payment", request -> {
-            Map<String, String> order = form.apply(request.body);
-            Integer keyedId = request.user.storeOrderKeys.get(order.get("key"));
-            if (keyedId == null || !String.valueOf(keyedId).equals(order.get("id"))) return error(400, "no order key for this goods");
-            JsonObject goods = goodsById.apply(keyedId);
-            int price = goods.get("sales_price").getAsInt();
-            if (request.user.profile.get("point").getAsInt() < price) return error(400, "not enough points");
-            request.user.storeOrderKeys.remove(order.get("key"));
-            addPoint(request.user, -price, MY_CASH_SHOPPING, goods.get("name").getAsString());
-            JsonObject coupon = new JsonObject();
-            coupon.addProperty("id", request.user.storeCoupons.size() + 1);
-            coupon.add("name", goods.get("name"));
-            coupon.add("goods_img_mobile", goods.get("goods_img"));
-            coupon.add("limit_date", goods.get("limit_date"));
-            coupon.addProperty("is_expire", 0);
-            coupon.add("brand", goods.get("brand"));
-            coupon.add("desc", goods.get("desc"));
-            coupon.addProperty("expired_type", "date");
-            coupon.addProperty("stage", 1);
-            coupon.addProperty("coupon_img", RewardRoutes.couponImage("PIN" + coupon.get("id").getAsInt()));
-            coupon.addProperty("created_at", today());
-            coupon.addProperty("issued_at", today());
-            request.user.storeCoupons.add(coupon);
-            JsonObject data = new JsonObject();
-            data.addProperty("error", "");
-            data.addProperty("result", "success");
-            data.addProperty("pin_no", "PIN" + coupon.get("id").getAsInt());
-            data.addProperty("tr_id", order.get("key"));
-            data.addProperty("ctr_id", order.get("key"));
-            data.addProperty("coupon_img_url", "");
-            return ok(envelope(data));
-        });
-        routeForUser("GET", "/store/app/coupon/list", request -> {
-            JsonObject body = new JsonObject();
-            body.add("coupon_list", request.user.storeCoupons.deepCopy());
-            return ok(body);
-        });
-        routeForUser("GET", "/store/giftcards/coupons", request -> ok(envelope(new JsonArray())));
 
         // quiz:
         // LsQuizResultVO: the lock-screen quizzes published on the settings server, the same for every user; one
@@ -891,11 +767,11 @@ public final class StandInServer {
         RewardRoutes.add(this);
         EarnRoutes.add(this);
         BoardRoutes.add(this);
+        StoreRoutes.add(this);
     }
 
     /** The types of point change that the cash history names, as the app's cash menu titles read. */
     private static final String MY_CASH_ROULETTE = "My cash menu title naver pay roulette";
-    private static final String MY_CASH_SHOPPING = "My cash menu title shopping";
     private static final String MY_CASH_LUCKY_BOX = "My cash menu title lucky box";
 
     /** Changes the user's points and keeps the change in the user's cash history (MyCashDetailModel's shape plus its type). */

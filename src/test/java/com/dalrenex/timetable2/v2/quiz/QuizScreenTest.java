@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.quiz;
 
 import static com.dalrenex.timetable2.Started.waitFor;
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.Started;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.network.QuizApi;
 import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
+import com.dalrenex.timetable2.v2.home.HomeMenu;
 import com.dalrenex.timetable2.v2.quiz.detail.QuizDetailActivity;
 import com.dalrenex.timetable2.v2.quiz.model.QuizAnswerRequestVO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The quiz screen as the home menu opens it (QuizMainActivity, its QuizFragment): a quiz answered, checked by the server. */
+/** The quiz screen as the home menu opens it (QuizMainActivity, its QuizFragment): a quiz answered, checked by the server; quiz notifications allowed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class QuizScreenTest {
@@ -42,11 +46,17 @@ public class QuizScreenTest {
 
     @Rule
     public final SignedInUser signedIn = new SignedInUser();
+    private HomeMenu home;
 
     @Before
     public void signIn() {
         Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app);
         PrefLockscreen.Companion.setHasLockscreen(true); // the home menu opens the quiz screen only with the lock screen on
+    }
+
+    @After
+    public void closeHome() {
+        if (home != null) home.close();
     }
 
     private static View row(RecyclerView list, int i) {
@@ -118,5 +128,25 @@ public class QuizScreenTest {
         QuizDetailActivity ended = open(1, "Colour quiz");
         assertEquals("퀴즈마감! 제품 페이지로 이동하기", ((TextView) ended.findViewById(R.id.tvQuizEnd)).getText().toString());
         assertEquals(View.GONE, ended.findViewById(R.id.tvAnswer).getVisibility());
+    }
+
+    @Test
+    public void allowingQuizNotificationsOnTheQuizScreenPaysTheirCash() throws Exception {
+        home = new HomeMenu();
+        home.tap(R.string.home_menu_title_today_quiz);
+        QuizMainActivity quiz = Robolectric.buildActivity(QuizMainActivity.class, Started.next(QuizMainActivity.class)).setup().get();
+        TextView strip = quiz.findViewById(R.id.tvNotificationAllowance);
+        waitForOrFail(() -> app.getString(R.string.quiz_notification_allowance_with_cash).contentEquals(strip.getText()));
+        quiz.findViewById(R.id.liNotificationAllowance).performClick();
+        waitForOrFail(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvTittle) != null);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.quiz_notification_allowance_reward_dialog_title, 100), ((TextView) reward.findViewById(R.id.tvTittle)).getText().toString());
+        assertEquals("the cash for allowing them", 1600, cash());
+        reward.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(View.GONE, quiz.findViewById(R.id.liNotificationAllowance).getVisibility());
+
+        // opened again: the notifications are on, so they are not offered again
+        QuizMainActivity again = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
+        waitForOrFail(() -> again.findViewById(R.id.liNotificationAllowance).getVisibility() == View.GONE);
     }
 }

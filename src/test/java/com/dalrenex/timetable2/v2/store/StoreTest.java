@@ -1,29 +1,36 @@
 package com.dalrenex.timetable2.v2.store;
 
-import static com.dalrenex.timetable2.Started.waitFor;
+import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.Started;
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.StoreApi;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.coupon.CouponActivity;
-import com.dalrenex.timetable2.v2.home.HomeFragment;
+import com.dalrenex.timetable2.v2.coupon.detail.CouponDetailsActivity;
+import com.dalrenex.timetable2.v2.home.HomeMenu;
 import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
+import com.dalrenex.timetable2.v2.model.CouponVO;
+import com.dalrenex.timetable2.v2.store.present.PresentActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,15 +42,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The store as the home menu opens it: the goods from the server, bought with the user's points. */
+/** The store as Home's menu opens it: goods by tab, category and brand, bought with the user's points; gift cards; presents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class StoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<InAppSecondActivity> store;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private HomeMenu home;
 
     @Before
     public void signIn() throws IOException {
@@ -55,9 +66,16 @@ public class StoreTest {
 
     @After
     public void stop() {
-        if (store != null) store.pause().stop().destroy();
+        for (int i = started.size() - 1; i >= 0; i--) if (!started.get(i).get().isDestroyed()) started.get(i).pause().stop().destroy();
+        if (home != null) home.close();
         StandInServer.stop();
         ApiService.Companion.setServerUrlOverride(null);
+    }
+
+    private <T extends Activity> T start(Class<T> type) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(type, Started.next(type)).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private static void layOut(View root) {
@@ -69,68 +87,146 @@ public class StoreTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens the store from the home menu, waits for the listed goods, and opens the item at the position. */
-    private ActivityController<StoreProductActivity> openItem(int position) throws InterruptedException {
-        Intent fromHomeMenu = InAppSecondActivity.Companion.newIntent(app, HomeFragment.Companion.getSTORE_FRAGMENT());
-        store = Robolectric.buildActivity(InAppSecondActivity.class, fromHomeMenu).setup();
-        TextView cash = store.get().findViewById(R.id.mycash);
-        waitFor(() -> "1,500".contentEquals(cash.getText()));
-        assertEquals("the user's points from the server", "1,500", cash.getText().toString());
-        RecyclerView list = store.get().findViewById(R.id.rvVertical);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        layOut(store.get().getWindow().getDecorView());
-        for (int i = 0; i < 2; i++) { // by price, from the lowest
-            assertEquals(i == 0 ? "Iced Americano 1,200" : "Cheese Cake 5,000", text(list.getChildAt(i), R.id.txtProduct) + " " + text(list.getChildAt(i), R.id.txtCash));
-        }
-        list.getChildAt(position).performClick();
-        Intent next = shadowOf(store.get()).getNextStartedActivity();
-        assertEquals(StoreProductActivity.class.getName(), next.getComponent().getClassName());
-        store.pause().stop();
-        ActivityController<StoreProductActivity> item = Robolectric.buildActivity(StoreProductActivity.class, next).setup();
-        waitFor(() -> item.get().findViewById(R.id.productDetailScrollView).getVisibility() == View.VISIBLE);
-        return item;
+    /** The names of the goods listed, as shown. */
+    private static String names(Activity screen, RecyclerView list) {
+        layOut(screen.getWindow().getDecorView());
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) names.append(i == 0 ? "" : ", ").append(text(list.getChildAt(i), R.id.txtProduct));
+        return names.toString();
+    }
+
+    private int cash() {
+        return ApiService.Companion.build().create(AccountApi.class).getMyCashSingle().blockingGet().getPoint();
+    }
+
+    /** Opens the store from Home's menu and waits for its tabs: popular, the server's categories and gift cards. */
+    private InAppSecondActivity openStore() throws InterruptedException {
+        home = new HomeMenu();
+        home.tap(R.string.home_menu_title_store);
+        InAppSecondActivity store = start(InAppSecondActivity.class);
+        TextView cash = store.findViewById(R.id.mycash);
+        waitForOrFail(() -> "1,500".contentEquals(cash.getText()));
+        TabLayout tabs = store.findViewById(R.id.tabLayout);
+        waitForOrFail(() -> tabs.getTabCount() == 4);
+        String[] titles = {app.getString(R.string.store_popular), "Cafe", "Convenience store", app.getString(R.string.store_giftcard)};
+        for (int i = 0; i < titles.length; i++) assertEquals(titles[i], ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
+        return store;
     }
 
     private static Dialog waitForDialog(int viewId) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        waitForOrFail(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void buyingAnItemLowersThePointsAndAddsItToTheUsersCoupons() throws InterruptedException {
-        ActivityController<StoreProductActivity> item = openItem(0);
-
-        item.get().findViewById(R.id.btnProductOrder).performClick();
+    /** Orders the item shown (goods or gift card) through the confirm dialog; answers the success dialog. */
+    private static Dialog confirmOrder(String cashLeft) throws InterruptedException {
         Dialog confirm = waitForDialog(R.id.storeOrderConfirmButton);
-        assertEquals("300 cash", text(confirm.findViewById(android.R.id.content), R.id.txtChangeCash));
+        assertEquals(cashLeft, text(confirm.findViewById(android.R.id.content), R.id.txtChangeCash));
         confirm.findViewById(R.id.storeOrderConfirmButton).performClick();
-        Dialog success = waitForDialog(R.id.successNameTextView);
-        assertEquals("Iced Americano", text(success.findViewById(android.R.id.content), R.id.successNameTextView));
-        success.findViewById(R.id.storeCouponButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        item.pause().stop().destroy();
+        return waitForDialog(R.id.successNameTextView);
+    }
 
-        store.restart().start().resume();
-        TextView cash = store.get().findViewById(R.id.mycash);
-        waitFor(() -> "300".contentEquals(cash.getText()));
-        assertEquals("the points after buying", "300", cash.getText().toString());
+    @Test
+    public void aCategoryListsItsGoodsAPageAtATimeAndABrandsGoodsAreBought() throws InterruptedException {
+        InAppSecondActivity store = openStore();
+        ((TabLayout) store.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        RecyclerView brands = store.findViewById(R.id.rvHorizontal);
+        RecyclerView goods = store.findViewById(R.id.rvVertical);
+        waitForOrFail(() -> brands.getAdapter().getItemCount() == 2 && goods.getAdapter().getItemCount() == 2);
+        assertEquals("the category's brands", "2", text(store.getWindow().getDecorView(), R.id.txtBrdCnt));
+        assertEquals("its first page", "Iced Americano, Cheese Cake", names(store, goods));
+        store.findViewById(R.id.layoutMore).performClick();
+        waitForOrFail(() -> goods.getAdapter().getItemCount() == 3);
+        assertEquals("Iced Americano, Cheese Cake, Green Tea Latte", names(store, goods));
+        assertEquals("no more pages", View.GONE, store.findViewById(R.id.layoutMore).getVisibility());
 
-        ActivityController<CouponActivity> coupons = Robolectric.buildActivity(CouponActivity.class, new Intent(app, CouponActivity.class)).setup();
-        RecyclerView usable = coupons.get().findViewById(R.id.rvUsable);
-        waitFor(() -> usable.getAdapter().getItemCount() > 0);
-        Thread.sleep(500); // the gift card list, asked for after the coupons, joins the tabs too
-        shadowOf(Looper.getMainLooper()).idle();
-        layOut(coupons.get().getWindow().getDecorView());
-        assertEquals("the bought item, once, among the usable coupons", 1, usable.getAdapter().getItemCount());
-        assertEquals("Iced Americano", text(usable.getChildAt(0), R.id.tvGoodsName));
-        coupons.pause().stop().destroy();
+        assertEquals("Leaf Tea", text(brands.getChildAt(1), R.id.tvBrand));
+        brands.getChildAt(1).performClick();
+        waitForOrFail(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals("the brand's goods", "Green Tea Latte", names(store, goods));
+        goods.getChildAt(0).performClick();
+        StoreProductActivity item = start(StoreProductActivity.class);
+        waitForOrFail(() -> item.findViewById(R.id.productDetailScrollView).getVisibility() == View.VISIBLE);
+        item.findViewById(R.id.btnProductOrder).performClick();
+        Dialog success = confirmOrder("100 cash");
+        assertEquals("Green Tea Latte", text(success.findViewById(android.R.id.content), R.id.successNameTextView));
+        assertEquals("the points after buying", 100, cash());
+        List<CouponVO> coupons = ApiService.Companion.build().create(StoreApi.class).getCpnUsableList().blockingFirst().getCoupon_list();
+        assertEquals("the bought goods among the user's coupons", "Green Tea Latte", coupons.get(0).getName());
     }
 
     @Test
     public void tooFewPointsAreRefusedWithTheNotEnoughCashDialog() throws InterruptedException {
-        ActivityController<StoreProductActivity> item = openItem(1);
-        item.get().findViewById(R.id.btnProductOrder).performClick();
+        InAppSecondActivity store = openStore();
+        RecyclerView list = store.findViewById(R.id.rvVertical);
+        waitForOrFail(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals("the popular goods by price", "Chocolate Bar, Iced Americano, Green Tea Latte, Cheese Cake", names(store, list));
+        list.getChildAt(3).performClick();
+        StoreProductActivity item = start(StoreProductActivity.class);
+        waitForOrFail(() -> item.findViewById(R.id.productDetailScrollView).getVisibility() == View.VISIBLE);
+        item.findViewById(R.id.btnProductOrder).performClick();
         assertNull("no order is confirmed", waitForDialog(R.id.ctCashCollect).findViewById(R.id.storeOrderConfirmButton));
-        item.pause().stop().destroy();
+    }
+
+    @Test
+    public void aGiftCardOrderWaitsForApprovalAndIsCancelledForThePointsBack() throws InterruptedException {
+        InAppSecondActivity store = openStore();
+        ((TabLayout) store.findViewById(R.id.tabLayout)).getTabAt(3).view.performClick();
+        RecyclerView cards = store.findViewById(R.id.rvVertical);
+        waitForOrFail(() -> cards.getAdapter().getItemCount() == 2);
+        assertEquals("Gift card 1,000, Gift card 5,000", names(store, cards));
+        cards.getChildAt(0).performClick();
+        StoreProductActivity card = start(StoreProductActivity.class);
+        waitForOrFail(() -> card.findViewById(R.id.btnGiftCardOrder).getVisibility() == View.VISIBLE);
+        card.findViewById(R.id.btnGiftCardOrder).performClick();
+        waitForDialog(R.id.tvCancel).findViewById(R.id.tvCancel).performClick(); // the warning's order button
+        Dialog success = confirmOrder("500 cash");
+        assertEquals("Gift card 1,000", text(success.findViewById(android.R.id.content), R.id.successNameTextView));
+        assertEquals("paid when ordered", 500, cash());
+
+        home.main.get().findViewById(R.id.llMyCouponButton).performClick();
+        CouponActivity coupons = start(CouponActivity.class);
+        ((TabLayout) coupons.findViewById(R.id.llTab)).getTabAt(CouponActivity.TAB_AWAIT).view.performClick();
+        RecyclerView awaiting = coupons.findViewById(R.id.rvAwait);
+        waitForOrFail(() -> awaiting.getAdapter().getItemCount() == 1);
+        layOut(coupons.getWindow().getDecorView());
+        awaiting.getChildAt(0).performClick();
+        CouponDetailsActivity pending = start(CouponDetailsActivity.class);
+        assertEquals("cancellable until an hour before its approval", View.VISIBLE, pending.findViewById(R.id.tvOrderCancel).getVisibility());
+        pending.findViewById(R.id.tvOrderCancel).performClick();
+        waitForDialog(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        waitForOrFail(pending::isFinishing);
+        assertEquals(app.getString(R.string.coupon_cancel_complete), ShadowToast.getTextOfLatestToast());
+        assertEquals("the points back", 1500, cash());
+    }
+
+    @Test
+    public void aCouponIsGivenToAFriendAsAPresent() throws InterruptedException {
+        StoreApi storeApi = ApiService.Companion.build().create(StoreApi.class);
+        String key = storeApi.getOrderCode(101, null).blockingGet().getData().getOrderInfo().getOrderKey();
+        storeApi.postOrderProduct(101, key, false, null, null, null).blockingGet();
+
+        home = new HomeMenu();
+        home.main.get().findViewById(R.id.llMyCouponButton).performClick();
+        CouponActivity coupons = start(CouponActivity.class);
+        RecyclerView usable = coupons.findViewById(R.id.rvUsable);
+        waitForOrFail(() -> usable.getAdapter().getItemCount() == 1);
+        layOut(coupons.getWindow().getDecorView());
+        usable.getChildAt(0).performClick();
+        start(CouponDetailsActivity.class).findViewById(R.id.clBtnPresent).performClick();
+
+        PresentActivity present = start(PresentActivity.class);
+        RecyclerView cardImages = present.findViewById(R.id.rvCards);
+        waitForOrFail(() -> cardImages.getAdapter().getItemCount() == 3);
+        ((EditText) present.findViewById(R.id.etRecipient)).setText("Mina");
+        ((EditText) present.findViewById(R.id.etMessage)).setText("Happy birthday");
+        present.findViewById(R.id.clBtnPresent).performClick();
+        // the present is kept and the share goes to Kakao, whose stand-in is not available: the app asks to share again
+        waitForOrFail(() -> present.getSupportFragmentManager().findFragmentByTag("presentFailureDialog") != null);
+        CouponVO given = storeApi.getCpnUsableList().blockingFirst().getCoupon_list().get(0);
+        assertNotNull("the coupon given", given.getPresent());
+        assertEquals("Mina", given.getPresent().getRecipient());
+        assertEquals("Happy birthday", given.getPresent().getMessage());
+        assertFalse("not shared", given.getPresent().getShareSuccess());
     }
 }
