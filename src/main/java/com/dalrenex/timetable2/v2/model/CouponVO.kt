@@ -43,7 +43,7 @@ data class CouponVO(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else PresentInfoVO.CREATOR.createFromParcel(parcel)
-            ).also { it.isGiftCard = parcel.readInt() != 0 }
+            )
         }
 
         override fun newArray(size: Int): Array<CouponVO?> {
@@ -52,7 +52,8 @@ data class CouponVO(
     }
 
     /**
-     * isGiftCard is declared outside the constructor; it is parceled after the present.
+     * isGiftCard is declared outside the constructor, so it is not written to the parcel and comes
+     * back false after unparceling.
      */
     var isGiftCard = false
 
@@ -80,6 +81,5 @@ data class CouponVO(
             parcel.writeInt(1)
             present.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(if (isGiftCard) 1 else 0)
     }
 }
