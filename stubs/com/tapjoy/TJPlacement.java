@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK placement (not the vendor's code): a content request reports no content.
+// Stand-in for the Tapjoy SDK placement (not the vendor's code): a content request succeeds with no content.
 package com.tapjoy;
 
 import android.os.Handler;
@@ -8,6 +8,7 @@ public class TJPlacement {
 
     private final String name;
     private final TJPlacementListener listener;
+    private boolean answered;
 
     TJPlacement(String name, TJPlacementListener listener) {
         this.name = name;
@@ -18,16 +19,19 @@ public class TJPlacement {
         return name;
     }
 
+    /** As from an ad network with nothing to show: the request succeeds, and what is ready holds no content. */
     public void requestContent() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            answered = true;
             if (listener != null) {
-                listener.onRequestFailure(this, new TJError(TJError.NO_CONTENT, "No content available"));
+                listener.onRequestSuccess(this);
+                listener.onContentReady(this);
             }
         });
     }
 
     public boolean isContentReady() {
-        return false;
+        return answered;
     }
 
     public boolean isContentAvailable() {

@@ -1,4 +1,5 @@
-// Stand-in for the app's own server, part of StandInServer: the account calls (sign-up, profile, school and job, version, withdrawal).
+// Stand-in for the app's own server, part of StandInServer: the account calls (sign-up, the non-member start, profile, school
+// and job, version, withdrawal, phone usage) and the mission alarm's holiday file.
 package com.dalrenex.timetable2.server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,8 @@ import java.util.Map;
 /**
  * Phone verification by SMS (the code "sent" is kept here, where a test reads it as a user reads the SMS), sign-up
  * through the SNS login calls, the profile photo upload, the catalogue of schools, majors and occupations with the
- * user's school or job, and withdrawal.
+ * user's school or job, withdrawal, the restricted accounts of the non-member start, the phone usage that users post,
+ * and the holidays of the current year that the mission alarm downloads.
  */
 final class AccountRoutes {
     private static AccountRoutes current;
@@ -37,6 +39,12 @@ final class AccountRoutes {
     /** id, name. */
     private final List<String[]> occupations = new ArrayList<>();
     private int nextCatalogueId = 100;
+    /** The restricted account of each device that started without an account. */
+    private final Map<String, StandInServer.User> restrictedByDevice = new HashMap<>();
+    /** The daily phone use that each user posted, in seconds. */
+    private final Map<StandInServer.User, List<Integer>> usageDays = new HashMap<>();
+    /** Holidays that the operators declared besides the year's own: yyyyMMdd, name. */
+    private final List<String[]> declaredHolidays = new ArrayList<>();
 
     private AccountRoutes(StandInServer server) {
         this.server = server;
@@ -83,6 +91,11 @@ final class AccountRoutes {
 
     static String withdrawalReason(String authorizationKey) {
         return current.withdrawalReasons.get(authorizationKey);
+    }
+
+    /** The operators declare a holiday for the date (yyyyMMdd), which the holiday file then lists. */
+    static void declareHoliday(String date, String name) {
+        current.declaredHolidays.add(new String[]{date, name});
     }
 
     private void addRoutes() {
@@ -153,6 +166,83 @@ final class AccountRoutes {
         server.routeForUser("GET", "/accounts/user/modify", request -> {
             if ("".equals(request.query.get("profile_image"))) request.query.remove("profile_image");
             return modify.answer(request);
+        });
+
+        // The non-member start (RestrictedLoginResultVO): the restricted account kept for the device, made on its first
+        // start; its key signs the app in.
+        server.route("POST", "/accounts/login/uid", request -> {
+            JsonObject body = request.json();
+            String device = StandInServer.string(body, "device-id");
+            StandInServer.User user = restrictedByDevice.get(device);
+            if (user == null || !server.usersByKey.containsKey(user.authorizationKey)) {
+                user = server.newUser("Guest", null, "key-uid-" + device);
+                StandInServer.putIfGiven(user.profile, "phone", StandInServer.string(body, "phone"));
+                restrictedByDevice.put(device, user);
+            }
+            server.signIn(user, null, StandInServer.string(body, "fcm-token"));
+            JsonObject result = user.profile.deepCopy();
+            result.addProperty("key", user.authorizationKey);
+            result.addProperty("uid", device);
+            result.addProperty("login", 1);
+            result.addProperty("result", "success");
+            return StandInServer.ok(result);
+        });
+
+        // UsageTimeApi: usage/time keeps the day's phone use as the app posts it (UsageTimeSetVO, "HH:mm:ss"). usage/mean
+        // answers the user's average day and five tiers, each the longest day of the next fifth of the posted days in
+        // order, with the share of days at or under it in boundary (AverageTimeVO); usage/message a line per tier giving
+        // its span (AverageMessageVO). With no day posted the times are "00:00:00", the shares 0 and the lines empty.
+        server.routeForUser("POST", "/usage/time", request -> {
+            String[] time = request.json().get("daily").getAsString().split(":");
+            usageDays.computeIfAbsent(request.user, user -> new ArrayList<>())
+                    .add(Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]));
+            return StandInServer.ok(StandInServer.envelope(null));
+        });
+        server.routeForUser("GET", "/usage/mean", request -> {
+            List<Integer> days = usageDays.getOrDefault(request.user, List.of());
+            int[] tiers = usageTiers(days);
+            JsonObject data = new JsonObject();
+            data.addProperty("average", hours((int) days.stream().mapToInt(Integer::intValue).average().orElse(0)));
+            JsonArray boundary = new JsonArray();
+            for (int i = 0; i < tiers.length; i++) {
+                int tier = tiers[i];
+                boundary.add(days.isEmpty() ? 0 : (int) (100 * days.stream().filter(day -> day <= tier).count() / days.size()));
+                data.addProperty("tier_" + (i + 1), hours(tier));
+            }
+            data.add("boundary", boundary);
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+        server.routeForUser("GET", "/usage/message", request -> {
+            List<Integer> days = usageDays.getOrDefault(request.user, List.of());
+            int[] tiers = usageTiers(days);
+            JsonObject data = new JsonObject();
+            for (int i = 0; i < tiers.length; i++) {
+                data.addProperty("tier_" + (i + 1), days.isEmpty() ? "" : hours(i == 0 ? 0 : tiers[i - 1]) + " - " + hours(tiers[i]));
+            }
+            return StandInServer.ok(StandInServer.envelope(data));
+        });
+
+        // The mission alarm's holiday file (MissionAlarmController reads "holidays": locdate yyyyMMdd, dateName,
+        // isHoliday): the fixed-date public holidays of the current year, then those the operators declared.
+        server.route("GET", "/holiday.json", request -> {
+            String year = String.valueOf(java.time.LocalDate.now().getYear());
+            String[][] fixed = {{"0101", "New Year's Day"}, {"0301", "Independence Movement Day"}, {"0505", "Children's Day"},
+                    {"0606", "Memorial Day"}, {"0815", "Liberation Day"}, {"1003", "National Foundation Day"},
+                    {"1009", "Hangul Day"}, {"1225", "Christmas Day"}};
+            List<String[]> all = new ArrayList<>();
+            for (String[] holiday : fixed) all.add(new String[]{year + holiday[0], holiday[1]});
+            all.addAll(declaredHolidays);
+            JsonArray holidays = new JsonArray();
+            for (String[] holiday : all) {
+                JsonObject item = new JsonObject();
+                item.addProperty("locdate", holiday[0]);
+                item.addProperty("dateName", holiday[1]);
+                item.addProperty("isHoliday", "Y");
+                holidays.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.add("holidays", holidays);
+            return StandInServer.ok(body);
         });
 
         // Withdrawal: the account and its key are removed; the reason is kept.
@@ -298,6 +388,20 @@ final class AccountRoutes {
         }
         String code = query.get("code");
         if (code != null && !code.isEmpty()) invitedBy.put(user, code);
+    }
+
+    /** The longest day of each fifth of the days in order (all 0 with none). */
+    private static int[] usageTiers(List<Integer> days) {
+        List<Integer> sorted = new ArrayList<>(days);
+        java.util.Collections.sort(sorted);
+        int[] tiers = new int[5];
+        for (int i = 0; i < tiers.length && !sorted.isEmpty(); i++) tiers[i] = sorted.get(Math.max(0, (i + 1) * sorted.size() / 5 - 1));
+        return tiers;
+    }
+
+    /** Seconds as "HH:mm:ss". */
+    private static String hours(int seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     private StandInServer.User userBySns(String provider, String token) {

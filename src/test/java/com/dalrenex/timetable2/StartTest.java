@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dalrenex.timetable2.manager.Manager;
 import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.server.AccountServerState;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog;
 import com.dalrenex.timetable2.v2.gate.GateActivity;
 import com.dalrenex.timetable2.v2.home.HomeFragment;
 import com.dalrenex.timetable2.v2.login.UserSignInActivity;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +88,15 @@ public class StartTest {
         TextView name = home.requireView().findViewById(R.id.tvName);
         waitFor(() -> "Demo User님".contentEquals(name.getText()));
         assertEquals("Demo User님", name.getText().toString());
+        // Home's requests are answered: the usage averages are kept (none posted yet: zero times and no lines); no toast.
+        waitFor(() -> "00:00:00".equals(pref(SharedPreferencesUtil.USAGE_AVERAGE_TIME)) && "".equals(pref(SharedPreferencesUtil.USAGE_AVERAGE_MESSAGE_LEVEL5)));
+        assertEquals("00:00:00", pref(SharedPreferencesUtil.USAGE_AVERAGE_TIME_TIER4));
+        assertEquals("no toast", 0, ShadowToast.shownToastCount());
         savePng(front);
+    }
+
+    private static String pref(String key) {
+        return SharedPreferencesUtil.Companion.getSharedPreference(RuntimeEnvironment.getApplication(), key, "unset");
     }
 
     @Test
@@ -95,11 +107,52 @@ public class StartTest {
         assertEquals(UserSignInActivity.class, front.getClass());
     }
 
+    @Test
+    public void nonMemberStartGoesFromSignInToHomeOnARestrictedAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Manager.User.INSTANCE.setLogin(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-ssaid");
+        SharedPreferencesUtil.Companion.setAgreeTermsOfService(app); // agreed before
+
+        // The non-member button, the phone-number notice agreed, then "try with restricted features" in the notice.
+        FragmentActivity signIn = (FragmentActivity) startFromLauncher(UserSignInActivity.class);
+        signIn.findViewById(R.id.btnNonMember).performClick();
+        tapInDialog(signIn, R.id.tvPositiveButton);
+        tapInDialog(signIn, R.id.tvUnderlinedText);
+
+        Activity front = follow(signIn, MainActivity.class);
+        assertEquals(MainActivity.class, front.getClass());
+        String key = SharedPreferencesUtil.Companion.getAuthKey(app);
+        assertTrue("a restricted account of its own", AccountServerState.hasAccount(key) && !StandInServer.DEMO_AUTHORIZATION_KEY.equals(key));
+        assertTrue(Manager.User.INSTANCE.isTrialUser());
+        TextView name = visibleHome((FragmentActivity) front).requireView().findViewById(R.id.tvName);
+        waitFor(() -> "Guest님".contentEquals(name.getText()));
+        assertEquals("Guest님", name.getText().toString());
+    }
+
+    /** Taps the view of the dialog shown that has it, once one shows. */
+    private static void tapInDialog(FragmentActivity activity, int id) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                View view = fragment instanceof CommonDialog && fragment.getView() != null ? fragment.requireView().findViewById(id) : null;
+                if (view != null && view.getVisibility() == View.VISIBLE) found[0] = view;
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts GateActivity and each activity that it and its successors start, until the expected one is in front. */
     private Activity startFromLauncher(Class<? extends Activity> expected) throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GateActivity.class);
-        Activity front = start(GateActivity.class, launch);
+        return follow(start(GateActivity.class, launch), expected);
+    }
+
+    /** Starts each activity that the one in front and its successors start, until the expected one is in front. */
+    private Activity follow(Activity front, Class<? extends Activity> expected) throws Exception {
         long end = System.currentTimeMillis() + WAIT_MS;
         while (front.getClass() != expected && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

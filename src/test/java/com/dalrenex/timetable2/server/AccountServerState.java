@@ -19,6 +19,10 @@ public final class AccountServerState {
         return AccountRoutes.uploadedImages();
     }
 
+    public static void declareHoliday(String date, String name) {
+        AccountRoutes.declareHoliday(date, name);
+    }
+
     public static boolean hasAccount(String authorizationKey) {
         return AccountRoutes.hasAccount(authorizationKey);
     }

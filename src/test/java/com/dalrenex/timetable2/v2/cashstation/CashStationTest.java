@@ -94,7 +94,7 @@ public class CashStationTest {
         TickerView cash = station.get().findViewById(R.id.tickerCashInfo);
         Started.waitFor(() -> "1,500".equals(cash.getText()));
         assertEquals("the user's points from the server", "1,500", cash.getText());
-        assertOneMoreTapjoyFailure(toasts); // the Tapjoy banner's offerwall is loaded at once
+        assertEquals("the Tapjoy banner's offerwall preloads quietly", toasts, ShadowToast.shownToastCount());
 
         assertEquals("the AdPopcorn tab, as Home asks", CashStationActivity.TAB_ADDPOPCORN, ((ViewPager2) station.get().findViewById(R.id.vpContents)).getCurrentItem());
         Started.waitFor(() -> page(CashStationActivity.TAB_ADDPOPCORN) != null);

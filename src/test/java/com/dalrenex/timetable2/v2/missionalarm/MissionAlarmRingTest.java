@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.server.AccountServerState;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.DateTimeUtils;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
@@ -27,7 +28,9 @@ import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDao;
 import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDatabase;
 import com.dalrenex.timetable2.v2.missionalarm.delay.MissionAlarmDelayService;
 import com.dalrenex.timetable2.v2.missionalarm.delay.MissionAlarmIngDelayActivity;
+import com.dalrenex.timetable2.v2.missionalarm.list.MissionAlarmListActivity;
 import com.dalrenex.timetable2.v2.missionalarm.mission.MissionAlarmIngMissionActivity;
+import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -44,7 +47,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** A scheduled mission alarm fires: its service opens the ringing screen, where the user stops or snoozes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +162,26 @@ public class MissionAlarmRingTest {
         delay.pause().stop().destroy();
     }
 
+    @Test
+    public void alarmOffOnHolidaysStaysSilentOnOneAndWaitsForItsNextDay() throws Exception {
+        // The operators declare today a holiday; the alarm list downloads the holiday file as it opens.
+        AccountServerState.declareHoliday(new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime()), "Temporary holiday");
+        ActivityController<MissionAlarmListActivity> list = Robolectric.buildActivity(MissionAlarmListActivity.class,
+                MissionAlarmListActivity.Companion.newIntent(app, false)).setup();
+        waitForOrFail(() -> !MissionAlarmUtils.INSTANCE.canMissionAlarmHolidayUpdate(app));
+        list.pause().stop().destroy();
+        MissionAlarmModel alarm = daily(false);
+        alarm.setHolidayOff(true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.update(alarm, cont));
+
+        // It fires today: the screen closes by itself without ringing, and the alarm waits for tomorrow.
+        ActivityController<MissionAlarmIngAlarmActivity> screen = fire(0);
+        waitForOrFail(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        assertFalse(MissionAlarmController.Companion.isIngAlarm());
+        assertRegisteredAgain(alarm);
+    }
+
     /** Every day at the minute just passed: it rings next tomorrow. */
     private MissionAlarmModel daily(boolean mission) throws Exception {
         Calendar next = Calendar.getInstance();
@@ -195,17 +220,23 @@ public class MissionAlarmRingTest {
 
     /** Fires the alarm as AlarmManager does and opens the screen that its service starts, once it rings. */
     private ActivityController<MissionAlarmIngAlarmActivity> ring(MissionAlarmModel alarm, int repeatCount) throws Exception {
+        ActivityController<MissionAlarmIngAlarmActivity> screen = fire(repeatCount);
+        waitForOrFail(() -> screen.get().getViewModel().getAlarmItem().getIdx() == alarm.getIdx());
+        assertTrue(MissionAlarmController.Companion.isIngAlarm());
+        return screen;
+    }
+
+    /** Fires the next scheduled alarm as AlarmManager does and opens the screen that its service starts. */
+    private ActivityController<MissionAlarmIngAlarmActivity> fire(int repeatCount) throws Exception {
         while (shadowOf(app).getNextStartedService() != null) { } // earlier ones: the next-alarm notice
+        while (shadowOf(app).getNextStartedActivity() != null) { } // and the alarm list's tutorial
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildService(MissionAlarmAlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitForOrFail(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(repeatCount, started.getIntExtra(WEEK.getMISSION_ALARM_DELAY_REPEAT_COUNT(), -1));
-        ActivityController<MissionAlarmIngAlarmActivity> screen = Robolectric.buildActivity(MissionAlarmIngAlarmActivity.class, started).setup();
-        waitForOrFail(() -> screen.get().getViewModel().getAlarmItem().getIdx() == alarm.getIdx());
-        assertTrue(MissionAlarmController.Companion.isIngAlarm());
-        return screen;
+        return Robolectric.buildActivity(MissionAlarmIngAlarmActivity.class, started).setup();
     }
 
     /** The user presses a button of the ringing screen, which closes. */

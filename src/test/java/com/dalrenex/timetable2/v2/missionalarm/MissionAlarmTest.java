@@ -7,24 +7,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Activity;
 import android.app.Application;
+import android.widget.CompoundButton;
 import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.Started;
+import com.dalrenex.timetable2.server.AccountServerState;
+import com.dalrenex.timetable2.server.SignedInUser;
 import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDao;
 import com.dalrenex.timetable2.v2.missionalarm.db.MissionAlarmDatabase;
+import com.dalrenex.timetable2.v2.missionalarm.list.MissionAlarmListActivity;
 import com.dalrenex.timetable2.v2.missionalarm.register.MissionAlarmRegisterActivity;
+import com.dalrenex.timetable2.v2.missionalarm.register.holiday.MissionAlarmSetHolidayActivity;
+import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.FileOutputStream;
@@ -40,6 +53,9 @@ import java.util.concurrent.Executors;
 @Config(application = HostTSApplication.class)
 public class MissionAlarmTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final SignedInUser signedIn = new SignedInUser();
 
     @Test
     public void alarmSavedOnRegisterScreenIsStoredAndScheduledUntilUnregistered() throws Exception {
@@ -82,6 +98,48 @@ public class MissionAlarmTest {
         alarm.unregister(app);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(new MissionAlarmController(app).getInstance().isRegisterAlarm(alarm.getIdx()));
+    }
+
+    @Test
+    public void holidaySettingOfTheRegisterScreenSkipsAHolidayFromTheServer() throws Exception {
+        MissionAlarmDao dao = MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao();
+        Executors.newSingleThreadExecutor().submit(dao::deleteAll).get();
+        // The operators declare the next weekday a holiday; the alarm list downloads the holiday file as it opens.
+        Calendar holiday = Calendar.getInstance();
+        do holiday.add(Calendar.DATE, 1); while (holiday.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || holiday.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+        AccountServerState.declareHoliday(new SimpleDateFormat("yyyyMMdd", Locale.US).format(holiday.getTime()), "Temporary holiday");
+        ActivityController<MissionAlarmListActivity> list = Robolectric.buildActivity(MissionAlarmListActivity.class,
+                MissionAlarmListActivity.Companion.newIntent(app, false)).setup();
+        waitForOrFail(() -> !MissionAlarmUtils.INSTANCE.canMissionAlarmHolidayUpdate(app));
+
+        // A new Monday-to-Friday alarm at 11:00, which has passed today: it rings next on the holiday unless holidays are off.
+        list.get().findViewById(R.id.ivCreate).performClick();
+        MissionAlarmRegisterActivity screen = Robolectric.buildActivity(MissionAlarmRegisterActivity.class,
+                Started.next(MissionAlarmRegisterActivity.class)).setup().get();
+        waitForOrFail(() -> !screen.getViewModel().getAlarmItem().getRingtoneName().isEmpty());
+        TimePicker picker = screen.findViewById(R.id.tpAlarmTime);
+        picker.setHour(11);
+        picker.setMinute(0);
+        // The holiday row opens the holiday setting with its two choices; holidays are switched off there and saved.
+        screen.findViewById(R.id.incMissionHoliday).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        Activity setting = Robolectric.buildActivity(MissionAlarmSetHolidayActivity.class, opened.intent).setup().get();
+        waitForOrFail(() -> ((RecyclerView) setting.findViewById(R.id.rvContent)).getAdapter().getItemCount() == 2);
+        setting.findViewById(R.id.switchUse).performClick();
+        setting.findViewById(R.id.tvSave).performClick();
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertTrue("the register screen shows holidays off", ((CompoundButton) screen.findViewById(R.id.incMissionHoliday).findViewById(R.id.switchOff)).isChecked());
+        screen.findViewById(R.id.tvAlarmSave).performClick();
+        waitForOrFail(screen::isFinishing);
+
+        Calendar expected = (Calendar) holiday.clone();
+        do expected.add(Calendar.DATE, 1); while (expected.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || expected.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+        expected.set(Calendar.HOUR_OF_DAY, 11);
+        expected.set(Calendar.MINUTE, 0);
+        expected.set(Calendar.SECOND, 0);
+        expected.set(Calendar.MILLISECOND, 0);
+        assertEquals(expected.getTimeInMillis(), shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().getTriggerAtMs());
+        list.pause().stop().destroy();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm.network
 
+import com.dalrenex.timetable2.network.ApiService
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -8,11 +9,9 @@ import retrofit2.http.GET
 import retrofit2.http.Streaming
 
 /**
- * Built separately from ApiService with its own base URL and Gson converter.
+ * Built separately from ApiService's clients, with its own Gson converter; its base URL passes ApiService.baseUrl.
  */
 class MissionAlarmHolidayApiService {
-
-    var api: MissionAlarmHolidayApi
 
     interface MissionAlarmHolidayApi {
         /**
@@ -23,13 +22,13 @@ class MissionAlarmHolidayApiService {
         fun downloadFile() : Call<ResponseBody>
     }
 
-    init {
-        api = Retrofit.Builder()
-            .baseUrl("https://api.example/")
+    /** Built on each use, so it asks the server that ApiService.baseUrl names then. */
+    val api: MissionAlarmHolidayApi
+        get() = Retrofit.Builder()
+            .baseUrl(ApiService.baseUrl("https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(MissionAlarmHolidayApi::class.java)
-    }
 
     companion object {
         // 객체를 한번만 생성하기 위해 싱글톤 처리
