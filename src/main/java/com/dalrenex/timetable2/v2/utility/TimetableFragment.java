@@ -1130,9 +1130,9 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 778 reloads sessions. 779 reloads the calendar page named by the "position"
-		// extra. 555 starts an upload.
-		if(resultCode == 778)
+		// Result code 778, and RESULT_OK from the course form (33, 37) or its session list (55), reload sessions.
+		// 779 reloads the calendar page named by the "position" extra. 555 starts an upload.
+		if(resultCode == 778 || resultCode == Activity.RESULT_OK && (requestCode == 33 || requestCode == 37 || requestCode == 55))
 			refreshTimetable();
 		if(resultCode == 779) {
 			calendarFragmentsArr.get(data.getExtras().getInt("position")).refreshCalendarEvents(); 

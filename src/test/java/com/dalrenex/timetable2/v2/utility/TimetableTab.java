@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,8 +27,10 @@ import com.dalrenex.timetable2.network.CommonApi;
 import com.dalrenex.timetable2.room.AppDB;
 import com.dalrenex.timetable2.server.StandInServer;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 import com.dalrenex.timetable2.v2.model.TimetableUploadCourseVO;
+import com.dalrenex.timetable2.v2.model.TimetableUploadNoteVO;
 import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO;
 import com.dalrenex.timetable2.v2.model.TimetableUploadVO;
 import com.dalrenex.timetable2.v2.view.TimetablePopupWindow;
@@ -38,7 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,12 +51,12 @@ import java.util.function.BooleanSupplier;
  * MainActivity started from the launcher's intent, the tab clicked; its menu, dialogs and popup worked as a user
  * works them.
  */
-final class TimetableTab {
-    final Application app = RuntimeEnvironment.getApplication();
-    ActivityController<MainActivity> main;
+public final class TimetableTab {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public ActivityController<MainActivity> main;
 
     /** Signs the demo user in; AppDB is one instance for all tests in the JVM, so others' timetables are dropped first. */
-    void signIn() throws IOException {
+    public void signIn() throws IOException {
         AppDB.Companion.getInstance(app).timetableDao().deleteAll();
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
@@ -65,7 +70,7 @@ final class TimetableTab {
         TSApplication.setAuthorizationkey(authorizationKey);
     }
 
-    void stop() {
+    public void stop() {
         if (main != null) main.pause().stop().destroy();
         TSApplication.setAuthorizationkey(null); // static: the next test reads the key from its own preferences
         StandInServer.stop();
@@ -79,7 +84,7 @@ final class TimetableTab {
     }
 
     /** Starts MainActivity as the launcher does and clicks the Timetable tab. */
-    TimetableFragment open() {
+    public TimetableFragment open() {
         start(new Intent(app, MainActivity.class));
         main.get().findViewById(R.id.ctTabTimeTable).performClick();
         idle();
@@ -122,7 +127,7 @@ final class TimetableTab {
     }
 
     /** Clicks the popup's row of the timetable with the given title. */
-    void selectInPopup(String title) throws InterruptedException {
+    public void selectInPopup(String title) throws InterruptedException {
         ListView list = popup().getContentView().findViewById(R.id.lv_timetable);
         for (int row = 0; row < list.getAdapter().getCount(); row++) {
             if (((MyTimetableItem) list.getAdapter().getItem(row)).getTitle().equals(title)) list.performItemClick(null, row, row);
@@ -131,7 +136,7 @@ final class TimetableTab {
     }
 
     /** The course titles that the Timetable tab's grid draws, the screen laid out and drawn as a phone's. */
-    String grid() {
+    public String grid() {
         View root = main.get().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -146,6 +151,21 @@ final class TimetableTab {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.append(shadowOf(canvas).getDrawnTextEvent(i).text);
         return texts.toString();
+    }
+
+    /**
+     * Drags on the grid over the day's cells from startHour to endHour (a week from Sunday, as a new user has it) and
+     * gives the course form that the tab opens.
+     */
+    public Intent drag(int day, int startHour, int endHour) throws InterruptedException {
+        grid(); // sizes the grid's cells
+        View touch = fragment().requireView().findViewById(R.id.layout_touch);
+        float x = (day - 0.5f) * TimetableFragment.DaySize, first = PrefTimetable.Companion.getStartHour();
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, (startHour - first + 0.5f) * TimetableFragment.RowSize, 0));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, (endHour - first - 0.5f) * TimetableFragment.RowSize, 0));
+        }
+        return started(TimetableFormActivity.class.getName());
     }
 
     /** The next activity that MainActivity starts with this action (or component class name), passing over others. */
@@ -164,7 +184,7 @@ final class TimetableTab {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
@@ -175,13 +195,15 @@ final class TimetableTab {
     }
 
     /**
-     * Puts a timetable with one course on the server through CommonApi's upload, as another device of the signed-in
-     * user did, and gives its server id.
+     * Puts a timetable with one course (and the course's memos) on the server through CommonApi's upload, as another
+     * device of the signed-in user did, and gives its server id.
      */
-    static long upload(String title, String course, int day, int start, int end) {
+    public static long upload(String title, String course, int day, int start, int end, String... memos) {
         TimetableUploadSessionVO session = new TimetableUploadSessionVO(null, day, start, end, "A101", 0L, 0);
+        List<TimetableUploadNoteVO> notes = new ArrayList<>();
+        for (String memo : memos) notes.add(new TimetableUploadNoteVO(null, memo, null, null));
         TimetableUploadCourseVO uploaded = new TimetableUploadCourseVO(course, "Kim", 0, 0.0, 0, -1,
-                Collections.singletonList(session), Collections.emptyList());
+                Collections.singletonList(session), notes);
         return ApiService.Companion.build().create(CommonApi.class).uploadTimetable(new TimetableUploadVO(title,
                 TSApplication.getAuthorizationKey(), "", Collections.singletonList(uploaded))).blockingFirst().getTimetable().getId();
     }

@@ -10,7 +10,9 @@ import com.dalrenex.timetable2.util.L
  * modify, several show a picker.
  */
 internal fun handleTouchTimetable(context: Context, localTimetableId: Long, startDay: Int, endDay: Int, startMinute: Int, endMinute: Int, endHour: Int, startHour: Int, view: TimetableContract.View) {
-    val it = AppDB.getInstance(context).sessionDao().selectHasNotSunday(localTimetableId, startDay, endDay, startMinute, endMinute)
+    // The sessions the drag overlaps on each of its days; a drag past Saturday goes on from Sunday.
+    val days = if (startDay <= endDay) startDay..endDay else (startDay..7) + (1..endDay)
+    val it = days.flatMap { day -> AppDB.getInstance(context).sessionDao().selectOverlapped(localTimetableId, day, startMinute, endMinute) }
     if(it != null) {
         L.d("it size=${it.size}\nlist=$it")
         when(it.size) {

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.room.AppDB;
-import com.dalrenex.timetable2.room.CourseData;
-import com.dalrenex.timetable2.room.SessionData;
 import com.dalrenex.timetable2.room.TimetableData;
 import com.dalrenex.timetable2.v2.utility.TimetableFormActivity;
 
@@ -26,13 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 /**
- * Adding a private course: the timetable tab's drag-to-add opens TimetableFormActivity with its intent
- * (TimetableFragment.startAddCourseActivity), the user types title and place and saves; the course and a session per
- * checked day are stored for that timetable, where the timetable screen reads them. No user is signed in, so the save
- * stays local (the stand-in server has no course/add route).
+ * The course form's overlap rule: the timetable tab's drag-to-add opens TimetableFormActivity with its intent
+ * (TimetableFragment.startAddCourseActivity), the user types title and place and saves; a session that overlaps a
+ * stored one on its day is refused. No user is signed in, so the saves stay local. (Adding a course from the tab is
+ * v2/utility/TimetableGridTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
@@ -61,25 +57,6 @@ public class AddCourseTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return form;
-    }
-
-    @Test
-    public void savedCourseAndSessionAreStoredForTheTimetable() throws InterruptedException {
-        long timetable = storedTimetable();
-
-        Activity form = save(timetable, 2, 9, 11, "Math", "A101");
-
-        assertTrue("the form closes after the save", form.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        List<CourseData.WithSessionItem> drawn = db.courseDao().selectWithSessionsByTimetableId(timetable);
-        assertEquals(1, drawn.size());
-        assertEquals("Math", drawn.get(0).getCourse().getTitle());
-        SessionData.Item session = drawn.get(0).getSessions().get(0);
-        assertEquals(1, drawn.get(0).getSessions().size());
-        assertEquals("A101", session.getPlace());
-        assertEquals("Monday, as Calendar numbers it", 2, session.getDayOfWeek());
-        assertEquals(9 * 60, session.getStartMinute());
-        assertEquals(11 * 60, session.getEndMinute());
     }
 
     @Test

@@ -1,0 +1,89 @@
+package com.dalrenex.timetable2.v2.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.TimetableApi;
+import com.dalrenex.timetable2.room.AppDB;
+import com.dalrenex.timetable2.room.CourseData;
+import com.dalrenex.timetable2.v2.model.TimetableItemCoursesVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Courses on the Timetable tab's grid, signed in: a drag over empty cells opens the course form with that day and
+ * those hours; the course saved there in the colour chosen is drawn at once and kept with that colour, on the phone
+ * and on the server, beside the course already there; a drag on a stored course opens that course's form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostTSApplication.class)
+public class TimetableGridTest {
+    private final TimetableTab tab = new TimetableTab();
+    private final AppDB db = AppDB.Companion.getInstance(tab.app);
+
+    @Before
+    public void signIn() throws Exception {
+        tab.signIn();
+    }
+
+    @After
+    public void stop() {
+        tab.stop();
+    }
+
+    private static String title(Activity form) {
+        return ((EditText) form.findViewById(R.id.et_title)).getText().toString();
+    }
+
+    @Test
+    public void dragAddsACourseInTheChosenColourAndOpensAStoredOne() throws Exception {
+        long spring = TimetableTab.upload("Spring", "Servo Wiring", 2, 600, 690); // Monday 10:00-11:30
+        tab.open();
+        tab.selectInPopup("Spring");
+        TimetableTab.waitFor(() -> tab.grid().equals("Servo Wiring"));
+
+        Intent add = tab.drag(3, 9, 11); // Tuesday 9:00-11:00, empty
+        Activity form = Robolectric.buildActivity(TimetableFormActivity.class, add).setup().get();
+        assertEquals("", title(form));
+        assertTrue("Tuesday", ((CheckBox) form.findViewById(R.id.chkWeek3)).isChecked());
+        ((EditText) form.findViewById(R.id.et_title)).setText("Robotics");
+        form.findViewById(R.id.radioColor5).performClick();
+        form.findViewById(R.id.confirm_button).performClick();
+        TimetableTab.waitFor(form::isFinishing);
+        shadowOf(tab.main.get()).receiveResult(add, shadowOf(form).getResultCode(), null);
+        TimetableTab.waitFor(() -> tab.grid().equals("Servo WiringRobotics"));
+
+        List<CourseData.WithSessionItem> stored = db.courseDao().selectWithSessionsByTimetableId(db.timetableDao().selectByUniKey(spring).getId());
+        assertEquals("Servo Wiring", stored.get(0).getCourse().getTitle());
+        CourseData.WithSessionItem robotics = stored.get(1);
+        assertEquals(4, robotics.getCourse().getColor());
+        assertEquals(3, robotics.getSessions().get(0).getDayOfWeek());
+        assertEquals(540, robotics.getSessions().get(0).getStartMinute());
+        assertEquals(660, robotics.getSessions().get(0).getEndMinute());
+        List<TimetableItemCoursesVO> onServer = ApiService.Companion.build().create(TimetableApi.class).getTimetableInfo(spring)
+                .blockingFirst().getTimetable().getCourses();
+        assertEquals("Servo Wiring", onServer.get(0).getTitle());
+        assertEquals("Robotics", onServer.get(1).getTitle());
+        assertEquals(4, (int) onServer.get(1).getColor());
+
+        Intent open = tab.drag(2, 10, 11); // Monday 10:00, Servo Wiring's
+        assertEquals("Servo Wiring", title(Robolectric.buildActivity(TimetableFormActivity.class, open).setup().get()));
+    }
+}
