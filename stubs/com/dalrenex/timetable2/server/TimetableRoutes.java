@@ -14,8 +14,9 @@ import java.util.Set;
 
 /**
  * The user's timetables are kept in User.timetables in TimetableItemVO's shape (as the upload keeps them): TimetableApi
- * adds, renames, copies and deletes them and adds, updates and deletes their courses; PublicTimetableApi gives a
- * timetable a share code and adds a copy of a shared timetable to the user who sends its code.
+ * adds, renames, copies and deletes them, adds, updates and deletes their courses and changes and deletes the courses'
+ * notes; PublicTimetableApi gives a timetable a share code and adds a copy of a shared timetable to the user who sends
+ * its code.
  */
 final class TimetableRoutes {
     /** Ids of what this part makes count apart from the upload's, so neither hands out the other's ids. */
@@ -52,11 +53,7 @@ final class TimetableRoutes {
             JsonObject timetable = find(request.user, Long.parseLong(request.query.get("table_id")));
             if (timetable == null) return StandInServer.error(404, "no such timetable");
             request.user.timetables.remove(timetable);
-            JsonObject body = new JsonObject();
-            body.addProperty("code", 200);
-            body.addProperty("message", "");
-            body.addProperty("result", "success");
-            return StandInServer.ok(body);
+            return done();
         });
         server.routeForUser("POST", "/timetable/rest_web/timetable/copy", request -> {
             JsonObject body = request.json();
@@ -76,11 +73,30 @@ final class TimetableRoutes {
             JsonObject course = timetable == null ? null : byId(timetable.getAsJsonArray("courses"), body.get("course_id").getAsLong());
             if (course == null) return StandInServer.error(404, "no such course");
             timetable.getAsJsonArray("courses").remove(course);
+            return done();
+        });
+
+        // TimetableApi's note calls, as the memo screen sends them: note/update (ReqTimetableUpdateVO ->
+        // ResTimetableUpdateVO) changes the content of the note with that id, note/delete (ReqTimetableDeleteNoteVO ->
+        // ResBaseOldVO) removes it from its course
+        server.routeForUser("POST", "/timetable/app/note/update", request -> {
+            JsonObject sent = request.json().getAsJsonObject("note");
+            JsonObject[] found = note(request.user, sent.get("id").getAsLong());
+            if (found == null) return StandInServer.error(404, "no such note");
+            found[2].addProperty("content", StandInServer.string(sent, "content"));
+            found[2].addProperty("updated_at", now());
+            found[0].add("updated_at", found[2].get("updated_at"));
             JsonObject answer = new JsonObject();
-            answer.addProperty("code", 200);
-            answer.addProperty("message", "");
             answer.addProperty("result", "success");
+            answer.add("note", found[2].deepCopy());
             return StandInServer.ok(answer);
+        });
+        server.routeForUser("POST", "/timetable/app/note/delete", request -> {
+            JsonObject[] found = note(request.user, request.json().get("note_id").getAsLong());
+            if (found == null) return StandInServer.error(404, "no such note");
+            found[1].getAsJsonArray("notes").remove(found[2]);
+            found[0].addProperty("updated_at", now());
+            return done();
         });
 
         // PublicTimetableApi (form fields): a code for one of the user's timetables (PublicTimetableCodeVO), and a copy of
@@ -203,6 +219,26 @@ final class TimetableRoutes {
         body.addProperty("result", "success");
         body.add("timetable", added);
         return StandInServer.ok(body);
+    }
+
+    /** ResBaseOldVO: the call was done. */
+    private static StandInServer.Answer done() {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 200);
+        body.addProperty("message", "");
+        body.addProperty("result", "success");
+        return StandInServer.ok(body);
+    }
+
+    /** The timetable, course and note of the user's note with this id, or null. */
+    private static JsonObject[] note(StandInServer.User user, long id) {
+        for (JsonElement timetable : user.timetables) {
+            for (JsonElement course : timetable.getAsJsonObject().getAsJsonArray("courses")) {
+                JsonObject note = byId(course.getAsJsonObject().getAsJsonArray("notes"), id);
+                if (note != null) return new JsonObject[]{timetable.getAsJsonObject(), course.getAsJsonObject(), note};
+            }
+        }
+        return null;
     }
 
     private static JsonObject find(StandInServer.User user, long id) {

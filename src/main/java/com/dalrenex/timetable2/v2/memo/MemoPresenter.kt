@@ -44,7 +44,7 @@ class MemoPresenter : MemoContract.Presenter {
                     }
 
                     ApiService.build().create(TimetableApi::class.java).deleteNote(
-                        ReqTimetableDeleteNoteVO(token, noteId)
+                        ReqTimetableDeleteNoteVO(token, noteUniKey)
                     ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).doOnNext {
                             if (TextUtils.equals(it.result, "success")) {

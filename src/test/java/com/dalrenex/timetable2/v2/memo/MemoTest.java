@@ -6,101 +6,108 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
-import com.dalrenex.timetable2.room.AppDB;
-import com.dalrenex.timetable2.room.CourseData;
-import com.dalrenex.timetable2.room.NoteData;
-import com.dalrenex.timetable2.room.TimetableData;
+import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.TimetableApi;
+import com.dalrenex.timetable2.v2.model.TimetableItemCoursesNotesVO;
+import com.dalrenex.timetable2.v2.utility.TimetableFormActivity;
+import com.dalrenex.timetable2.v2.utility.TimetableTab;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
 /**
- * A course's memo as the timetable form opens it (a memo row's click starts MemoDialog.newIntent with the stored
- * note, the timetable's local id, the course colour and title), signed out: saving an edited memo writes it to
- * AppDB's noteDao, where the form's loadMemoList reads the course's memos, and stamps the timetable with the same
- * time; deleting it removes it.
+ * A course's memo, signed in, as the user reaches it: a touch on the course in the Timetable tab opens its form, which
+ * lists its memos; a memo's row opens MemoDialog. A memo saved there is changed on the server and in the form's list,
+ * a memo deleted there is gone from both; an unchanged memo is not written.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class MemoTest {
-    private AppDB db;
-    private long timetable, course;
+    private final TimetableTab tab = new TimetableTab();
+    private long spring;
+    private Activity form;
 
     @Before
-    public void storeCourseWithMemo() {
-        db = AppDB.Companion.getInstance(RuntimeEnvironment.getApplication());
-        // Another timetable first, so the timetable's id differs from the note's.
-        db.timetableDao().insert(new TimetableData.Item(0L, "Other", "", "", 1L, 0L, 1L,
-                TimetableData.MIXED_STATUS_N, TimetableData.OWN_STATUS_Y, false, false));
-        timetable = db.timetableDao().insert(new TimetableData.Item(0L, "Mine", "", "", 1L, 0L, 1L,
-                TimetableData.MIXED_STATUS_N, TimetableData.OWN_STATUS_Y, false, false));
-        course = db.courseDao().insert(new CourseData.Item(0, timetable, "Math", "Kim", 0, 0, 1L, 0, -1));
-        db.noteDao().insert(new NoteData.Item(0L, course, "Bring ruler", 0L, 1L, 1L));
+    public void openCourseWithMemo() throws Exception {
+        tab.signIn();
+        spring = TimetableTab.upload("Spring", "Math", 2, 600, 690, "Bring ruler");
+        tab.open();
+        tab.selectInPopup("Spring");
+        TimetableTab.waitFor(() -> tab.grid().equals("Math"));
+        form = Robolectric.buildActivity(TimetableFormActivity.class, tab.drag(2, 10, 11)).setup().get();
+        TimetableTab.waitFor(() -> memos().getChildCount() == 1);
     }
 
-    private MemoDialog open() {
-        NoteData.Item item = db.noteDao().selectByCourseId(course).get(0);
-        return Robolectric.buildActivity(MemoDialog.class, MemoDialog.newIntent(RuntimeEnvironment.getApplication(),
-                item, timetable, false, 2, "Math")).setup().get();
+    @After
+    public void stop() {
+        tab.stop();
     }
 
-    private static void waitFinished(MemoDialog dialog) throws InterruptedException {
-        for (int i = 0; i < 200 && !dialog.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("the memo screen closes", dialog.isFinishing());
+    private ViewGroup memos() {
+        return form.findViewById(R.id.ll_memo);
+    }
+
+    /** Clicks the form's first memo and gives the memo screen that it opens. */
+    private MemoDialog openMemo() {
+        memos().getChildAt(0).performClick();
+        return Robolectric.buildActivity(MemoDialog.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private List<TimetableItemCoursesNotesVO> onServer() {
+        return ApiService.Companion.build().create(TimetableApi.class).getTimetableInfo(spring).blockingFirst()
+                .getTimetable().getCourses().get(0).getNotes();
+    }
+
+    /** Hands the closed memo screen's result to the form, which lists the memos again on RESULT_OK. */
+    private void back(MemoDialog memo) {
+        shadowOf(form).receiveResult(memo.getIntent(), shadowOf(memo).getResultCode(), null);
     }
 
     @Test
-    public void editedMemoIsSavedForItsCourseAndDeleted() throws InterruptedException {
-        MemoDialog dialog = open();
-        assertEquals("Math", ((TextView) dialog.findViewById(R.id.title_textview)).getText().toString());
-        EditText text = dialog.findViewById(R.id.memo_edittext);
+    public void memoEditedAndDeletedChangesOnTheServer() throws InterruptedException {
+        MemoDialog memo = openMemo();
+        assertEquals("Math", ((TextView) memo.findViewById(R.id.title_textview)).getText().toString());
+        EditText text = memo.findViewById(R.id.memo_edittext);
         assertEquals("Bring ruler", text.getText().toString());
-
         text.setText("Exam on Friday");
-        dialog.findViewById(R.id.ok_button).performClick();
-        waitFinished(dialog);
-        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
-        List<NoteData.Item> listed = db.noteDao().selectByCourseId(course);
-        assertEquals(1, listed.size());
-        assertEquals("Exam on Friday", listed.get(0).getContent());
-        assertTrue(listed.get(0).getUpdatedAt() > 1L);
-        assertEquals(listed.get(0).getUpdatedAt(), db.timetableDao().selectById(timetable).getUpdateAt());
+        memo.findViewById(R.id.ok_button).performClick();
+        TimetableTab.waitFor(memo::isFinishing);
+        assertEquals("Exam on Friday", onServer().get(0).getContent());
+        back(memo);
+        TimetableTab.waitFor(() -> ((TextView) memos().getChildAt(0).findViewById(R.id.tv_content)).getText().toString().equals("Exam on Friday"));
 
-        dialog = open();
-        dialog.findViewById(R.id.ll_delete).performClick();
-        AlertDialog sure = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFinished(dialog);
-        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
-        assertTrue(db.noteDao().selectByCourseId(course).isEmpty());
+        memo = openMemo();
+        memo.findViewById(R.id.ll_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TimetableTab.waitFor(memo::isFinishing);
+        assertTrue(onServer().isEmpty());
+        back(memo);
+        TimetableTab.waitFor(() -> memos().getChildCount() == 0);
     }
 
     @Test
     public void unchangedMemoIsNotWritten() throws InterruptedException {
-        MemoDialog dialog = open();
-        dialog.findViewById(R.id.ok_button).performClick();
+        MemoDialog memo = openMemo();
+        memo.findViewById(R.id.ok_button).performClick();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("the memo screen stays open", dialog.isFinishing());
-        assertEquals(1L, db.noteDao().selectByCourseId(course).get(0).getUpdatedAt());
+        assertFalse("the memo screen stays open", memo.isFinishing());
+        assertEquals("Bring ruler", onServer().get(0).getContent());
     }
 }
