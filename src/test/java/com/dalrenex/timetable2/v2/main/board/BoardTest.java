@@ -287,11 +287,12 @@ public class BoardTest {
         shadowOf(from).receiveResult(toWrite, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
     }
 
-    /** The report screen the menu opened: Report off until the first reason is chosen, then confirmed; its result handed back to the post. */
+    /** The report screen the menu opened: Report off until a reason is chosen (typed text alone is not one), then confirmed; its result handed back to the post. */
     private Intent report(Activity post) throws Exception {
         Intent toReport = next(BoardReportActivity.class);
         Activity report = open(toReport);
         waitForOrFail(() -> find(report.getWindow().getDecorView(), R.id.llMain) != null);
+        ((TextView) report.findViewById(R.id.etEtc)).setText("spam");
         assertFalse(report.findViewById(R.id.tvReport).isEnabled());
         find(report.getWindow().getDecorView(), R.id.llMain).performClick();
         assertTrue(report.findViewById(R.id.tvReport).isEnabled());

@@ -190,7 +190,7 @@ class BoardReportActivity : BaseActivity(), BoardReportContract.View {
         val check = viewDataBinding.etEtc.text.trim().isNotEmpty()
         L.d("checkConfirm check = $check\netEtc.text.trim()=${viewDataBinding.etEtc.text.trim()}")
         var select = adpater.getSelectItem()
-        if (select != -1) {
+        if (select != 0) {
             if (select != 7) {
                 viewDataBinding.tvReport.isEnabled = true
             } else {
