@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -91,6 +92,8 @@ public final class StandInServer {
         String missionRewardDate;
         Integer missionPendingPoint;
         final JsonArray missionWins = new JsonArray();
+        final java.util.Set<String> alarmUseDays = new java.util.LinkedHashSet<>();
+        final java.util.Set<String> missionSettingDays = new java.util.LinkedHashSet<>();
     }
 
     private StandInServer(int port) throws IOException {
@@ -111,6 +114,14 @@ public final class StandInServer {
     /** The base URL of the running server, e.g. "http://127.0.0.1:8080/", or null when none runs. */
     public static synchronized String baseUrl() {
         return running == null ? null : "http://127.0.0.1:" + running.http.getAddress().getPort() + "/";
+    }
+
+    /** For the tests: the days kept for the user by use-users (alarm false) or setting-users (mission true). */
+    public static synchronized java.util.Set<String> missionAlarmDays(String authorizationKey, boolean mission) {
+        synchronized (running) {
+            User user = running.usersByKey.get(authorizationKey);
+            return new java.util.LinkedHashSet<>(mission ? user.missionSettingDays : user.alarmUseDays);
+        }
     }
 
     public static synchronized void stop() {
@@ -723,6 +734,16 @@ public final class StandInServer {
         // MissionAlarmApi: a cleared mission posts its touch count to pending-points, which holds one reward a day per
         // user (MissionAlarmMissionPointVO: a tenth of the touches as points; a second mission that day answers 409);
         // points gives the user the pending reward, and winning-user lists the rewards given (MissionAlarmRankingVO).
+        // use-users (an alarm rang) and setting-users (a mission began), each sent once a day without a body: the day
+        // is kept for the user and answered as the JSON string that their Response<String> reads.
+        routeForUser("POST", "/alarm/use-users", request -> {
+            request.user.alarmUseDays.add(today());
+            return ok(new JsonPrimitive(today()));
+        });
+        routeForUser("POST", "/alarm/mission/setting-users", request -> {
+            request.user.missionSettingDays.add(today());
+            return ok(new JsonPrimitive(today()));
+        });
         routeForUser("POST", "/alarm/mission/pending-points", request -> {
             if (today().equals(request.user.missionRewardDate)) return error(409, "mission reward already taken today");
             int touches = request.json().get("touch_count").getAsInt();

@@ -16,21 +16,19 @@ abstract class BaseKotlinRecyclerAdapter<T, VH : RecyclerView.ViewHolder> : Recy
 
     fun addItem(item: T) {
         items.add(item)
-        // itemCount is already the new size here, e.g. 3 items before gives position 4, one past
-        // the inserted index 3.
-        notifyItemInserted(itemCount)
+        // itemCount is already the new size here, so the added item stands at itemCount - 1.
+        notifyItemInserted(itemCount - 1)
     }
 
     fun addItem(list: Collection<T>) {
         items.addAll(list)
-        // Start is itemCount - 1 and count is the whole list size, not the added range; e.g. 2
-        // existing plus 3 new reports start 4, count 5.
-        notifyItemRangeInserted(itemCount - 1, items.size)
+        // itemCount is already the new size here, so the added range starts list.size before it.
+        notifyItemRangeInserted(itemCount - list.size, list.size)
     }
 
     fun addItem(array: Array<out T>) {
         items.addAll(array)
-        notifyItemRangeInserted(itemCount - 1, items.size)
+        notifyItemRangeInserted(itemCount - array.size, array.size)
     }
 
     fun addItem(position: Int, item: T) {
@@ -54,16 +52,18 @@ abstract class BaseKotlinRecyclerAdapter<T, VH : RecyclerView.ViewHolder> : Recy
     }
 
     /**
-     * Clears without notifying removal, then relies on addItem's insert notification.
+     * Replaces the whole list and notifies that the data set changed.
      */
     fun submitList(array: Array<out T>) {
         items.clear()
-        addItem(array)
+        items.addAll(array)
+        notifyDataSetChanged()
     }
 
     fun submitList(list: Collection<T>) {
         items.clear()
-        addItem(list)
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 
     /**

@@ -105,6 +105,10 @@ public class MissionAlarmRingTest {
         mission.pause().stop().destroy();
         assertFalse(MissionAlarmController.Companion.isIngAlarmOrMission());
         assertRegisteredAgain(alarm);
+        // The ring and the mission each told the server, which keeps today for the user.
+        String today = java.time.LocalDate.now().toString();
+        waitForOrFail(() -> StandInServer.missionAlarmDays(StandInServer.DEMO_AUTHORIZATION_KEY, false).contains(today)
+                && StandInServer.missionAlarmDays(StandInServer.DEMO_AUTHORIZATION_KEY, true).contains(today));
     }
 
     @Test
@@ -178,6 +182,7 @@ public class MissionAlarmRingTest {
         ActivityController<MissionAlarmIngAlarmActivity> screen = fire(0);
         waitForOrFail(screen.get()::isFinishing);
         screen.pause().stop().destroy();
+        assertTrue(shadowOf(MissionAlarmController.Companion.getInstanceAlarmService()).isStoppedBySelf());
         assertFalse(MissionAlarmController.Companion.isIngAlarm());
         assertRegisteredAgain(alarm);
     }

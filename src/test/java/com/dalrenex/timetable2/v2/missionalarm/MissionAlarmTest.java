@@ -95,6 +95,17 @@ public class MissionAlarmTest {
         assertEquals(alarm.getIdx(), shadowOf(scheduled.operation).getSavedIntent()
                 .getIntExtra(MissionAlarmController.Companion.getMISSION_ALARM_IDX(), -1));
 
+        // The alarm list shows it, and again once the user is back from another screen.
+        ActivityController<MissionAlarmListActivity> list = Robolectric.buildActivity(MissionAlarmListActivity.class,
+                MissionAlarmListActivity.Companion.newIntent(app, false)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.rvAlarmList);
+        waitForOrFail(() -> rows.getChildCount() == 1);
+        Object shown = list.get().getViewModel().getMissionAlarms().getValue();
+        list.pause().stop().restart().resume();
+        waitForOrFail(() -> list.get().getViewModel().getMissionAlarms().getValue() != shown);
+        waitForOrFail(() -> !rows.isLayoutRequested() && rows.getChildCount() == 1);
+        list.pause().stop().destroy();
+
         alarm.unregister(app);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(new MissionAlarmController(app).getInstance().isRegisterAlarm(alarm.getIdx()));

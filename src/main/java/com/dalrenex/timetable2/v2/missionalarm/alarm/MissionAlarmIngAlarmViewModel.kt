@@ -41,15 +41,17 @@ class MissionAlarmIngAlarmViewModel: BaseMissionAlarmViewModel() {
                 // it skips.
                 if ((!alarmItem.onOff || (alarmItem.holidayOff && isToday)) && !forceRestart) {
                     // On a skipped holiday the next repeat is scheduled before the screen closes;
-                    // a plain off alarm just closes.
+                    // a plain off alarm just closes. Either way the alarm service stops with it.
                     if (alarmItem.holidayOff && isToday) {
                         setNextAlarm(actualView) {
+                            actualView.stopMissionAlarmService()
                             actualView.setUserCancel(true)
                             actualView.finish()
                         }
                         return@launch
                     }
 
+                    actualView.stopMissionAlarmService()
                     actualView.setUserCancel(true)
                     actualView.finish()
                 } else {
