@@ -803,7 +803,7 @@ public final class StandInServer {
         change.addProperty("type", type);
         change.addProperty("title", title);
         change.addProperty("quantity", amount);
-        change.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        change.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' '));
         user.cashHistory.add(change);
     }
 
