@@ -456,6 +456,9 @@ class MainActivity : BaseActivity(), MainContract.View {
             PrefTimetable.getTimetableTheme()
         )
         bgColor = drawUtil.getTableColors().bgColor
+        rectColors = drawUtil.getRectColors()
+        rectSubColors = drawUtil.getRectSubColors()
+        rectTextColor = drawUtil.getRectTextColor()
     }
 
     override fun onDestroy() {

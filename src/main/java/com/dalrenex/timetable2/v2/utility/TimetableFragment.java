@@ -682,16 +682,17 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 		if(touchAction == MotionEvent.ACTION_MOVE) {
 			eX = (XX + 1) * DaySize;
 			eY = (YY + 1) * RowSize;
+			sX = tmpSX; sY = tmpSY;
 
 			// When the drag moves left of the starting cell, the start becomes the right edge of
 			// the first cell and the end becomes the left edge of the current one. This keeps the
 			// rectangle covering both cells. The vertical case below works the same way.
-			if(sX > eX) {
+			if(sX >= eX) {
 				sX = tmpSX + DaySize;
 				eX = XX * DaySize;
 			}
 
-			if(sY > eY) {
+			if(sY >= eY) {
 				sY = tmpSY + RowSize;
 				eY = YY * RowSize;
 			}
@@ -767,11 +768,17 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 
 			if(state == STATE_EDIT) {
+				if(sY > eY) {
+					int tmp = sY;
+					sY = eY;
+					eY = tmp;
+				}
 				int shour = (sY / RowSize + start_hour);
 				int ehour = (eY / RowSize + start_hour);
 
-				// The selection is normalised to left-to-right. A zero-width selection is widened
-				// by one cell, to the right in the first column and to the left otherwise.
+				// The selection is normalised to left-to-right and top-to-bottom. A zero-width
+				// selection is widened by one cell, to the right in the first column and to the
+				// left otherwise.
 				if(sX > eX) {
 					int tmp = sX;
 					sX = eX;

@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.network.TimetableApi;
 import com.dalrenex.timetable2.room.AppDB;
 import com.dalrenex.timetable2.room.CourseData;
+import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
 import com.dalrenex.timetable2.v2.model.TimetableItemCoursesVO;
+import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Courses on the Timetable tab's grid, signed in: a drag over empty cells opens the course form with that day and
  * those hours; the course saved there in the colour chosen is drawn at once and kept with that colour, on the phone
- * and on the server, beside the course already there; a drag on a stored course opens that course's form.
+ * and on the server, beside the course already there, in a colour of its own; a drag on a stored course, down or up,
+ * opens that course's form; a drag one column left opens the form with both days.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
@@ -69,6 +74,10 @@ public class TimetableGridTest {
         TimetableTab.waitFor(form::isFinishing);
         shadowOf(tab.main.get()).receiveResult(add, shadowOf(form).getResultCode(), null);
         TimetableTab.waitFor(() -> tab.grid().equals("Servo WiringRobotics"));
+        List<Integer> colours = tab.colours(); // Servo Wiring's block, then Robotics'
+        int painted = colours.get(1);
+        assertTrue("a colour of the theme", Arrays.stream(new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme()).getRectColors()).anyMatch(c -> c == painted));
+        assertNotEquals(colours.get(0), colours.get(1));
 
         List<CourseData.WithSessionItem> stored = db.courseDao().selectWithSessionsByTimetableId(db.timetableDao().selectByUniKey(spring).getId());
         assertEquals("Servo Wiring", stored.get(0).getCourse().getTitle());
@@ -85,5 +94,9 @@ public class TimetableGridTest {
 
         Intent open = tab.drag(2, 10, 11); // Monday 10:00, Servo Wiring's
         assertEquals("Servo Wiring", title(Robolectric.buildActivity(TimetableFormActivity.class, open).setup().get()));
+        Intent up = tab.drag(2, 12, 2, 10); // Monday 12:00 up to 10:00, over Servo Wiring
+        assertEquals("Servo Wiring", title(Robolectric.buildActivity(TimetableFormActivity.class, up).setup().get()));
+        Activity both = Robolectric.buildActivity(TimetableFormActivity.class, tab.drag(7, 11, 6, 9)).setup().get(); // Saturday 11:00 to Friday 9:00
+        assertTrue("Friday and Saturday", ((CheckBox) both.findViewById(R.id.chkWeek6)).isChecked() && ((CheckBox) both.findViewById(R.id.chkWeek7)).isChecked());
     }
 }

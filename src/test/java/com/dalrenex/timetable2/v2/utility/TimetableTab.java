@@ -144,10 +144,25 @@ public final class TimetableTab {
         return texts(fragment().requireView().findViewById(R.id.timetable));
     }
 
-    /** The texts that a grid (the only child of the given layout) draws, in drawing order. */
-    static String texts(ViewGroup layout) {
+    /** The fill colours of the course blocks that the Timetable tab's grid draws, in drawing order. */
+    public List<Integer> colours() {
+        grid(); // sizes the grid's cells
+        Canvas canvas = drawn(fragment().requireView().findViewById(R.id.timetable));
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getRoundRectPaintHistoryCount(); i++) colours.add(shadowOf(canvas).getDrawnRoundRect(i).paint.getColor());
+        return colours;
+    }
+
+    /** A canvas on which a grid (the only child of the given layout) is drawn. */
+    private static Canvas drawn(ViewGroup layout) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         layout.getChildAt(0).draw(canvas);
+        return canvas;
+    }
+
+    /** The texts that a grid (the only child of the given layout) draws, in drawing order. */
+    static String texts(ViewGroup layout) {
+        Canvas canvas = drawn(layout);
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.append(shadowOf(canvas).getDrawnTextEvent(i).text);
         return texts.toString();
@@ -158,12 +173,17 @@ public final class TimetableTab {
      * gives the course form that the tab opens.
      */
     public Intent drag(int day, int startHour, int endHour) throws InterruptedException {
+        return drag(day, startHour, day, endHour - 1);
+    }
+
+    /** Drags from the cell of one day and hour to the cell of another, in any direction, and gives the form opened. */
+    Intent drag(int fromDay, int fromHour, int toDay, int toHour) throws InterruptedException {
         grid(); // sizes the grid's cells
         View touch = fragment().requireView().findViewById(R.id.layout_touch);
-        float x = (day - 0.5f) * TimetableFragment.DaySize, first = PrefTimetable.Companion.getStartHour();
-        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, (startHour - first + 0.5f) * TimetableFragment.RowSize, 0));
+        float first = PrefTimetable.Companion.getStartHour();
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (fromDay - 0.5f) * TimetableFragment.DaySize, (fromHour - first + 0.5f) * TimetableFragment.RowSize, 0));
         for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, (endHour - first - 0.5f) * TimetableFragment.RowSize, 0));
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (toDay - 0.5f) * TimetableFragment.DaySize, (toHour - first + 0.5f) * TimetableFragment.RowSize, 0));
         }
         return started(TimetableFormActivity.class.getName());
     }
