@@ -459,6 +459,7 @@ class MainActivity : BaseActivity(), MainContract.View {
         rectColors = drawUtil.getRectColors()
         rectSubColors = drawUtil.getRectSubColors()
         rectTextColor = drawUtil.getRectTextColor()
+        topColor = drawUtil.getTopColor()
     }
 
     override fun onDestroy() {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
@@ -34,7 +36,7 @@ import java.util.List;
 /**
  * Courses on the Timetable tab's grid, signed in: a drag over empty cells opens the course form with that day and
  * those hours; the course saved there in the colour chosen is drawn at once and kept with that colour, on the phone
- * and on the server, beside the course already there, in a colour of its own; a drag on a stored course, down or up,
+ * and on the server, beside the course already there, in a colour of its own, under a today label in the theme's top colour; a drag on a stored course, down or up,
  * opens that course's form; a drag one column left opens the form with both days.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,8 @@ public class TimetableGridTest {
         int painted = colours.get(1);
         assertTrue("a colour of the theme", Arrays.stream(new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme()).getRectColors()).anyMatch(c -> c == painted));
         assertNotEquals(colours.get(0), colours.get(1));
+        int top = new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme()).getTopColor(); // the today label's, half see-through
+        assertEquals(Color.argb(127, Color.red(top), Color.green(top), Color.blue(top)), ((TextView) tab.fragment().requireView().findViewById(R.id.textview_today_label)).getCurrentTextColor());
 
         List<CourseData.WithSessionItem> stored = db.courseDao().selectWithSessionsByTimetableId(db.timetableDao().selectByUniKey(spring).getId());
         assertEquals("Servo Wiring", stored.get(0).getCourse().getTitle());
