@@ -456,6 +456,10 @@ class MainActivity : BaseActivity(), MainContract.View {
             PrefTimetable.getTimetableTheme()
         )
         bgColor = drawUtil.getTableColors().bgColor
+        rectColors = drawUtil.getRectColors()
+        rectSubColors = drawUtil.getRectSubColors()
+        rectTextColor = drawUtil.getRectTextColor()
+        topColor = drawUtil.getTopColor()
     }
 
     override fun onDestroy() {
