@@ -776,18 +776,12 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 				int shour = (sY / RowSize + start_hour);
 				int ehour = (eY / RowSize + start_hour);
 
-				// The selection is normalised to left-to-right and top-to-bottom. A zero-width
-				// selection is widened by one cell, to the right in the first column and to the
-				// left otherwise.
+				// The selection is normalised to left-to-right and top-to-bottom (ACTION_MOVE never
+				// leaves it zero-wide).
 				if(sX > eX) {
 					int tmp = sX;
 					sX = eX;
 					eX = tmp;
-				} else if(sX == eX) {
-					if(sX == 0)
-						eX = eX + DaySize;
-					else
-						sX = sX - DaySize;
 				}
 
 				int startDay, endDay, startHour, endHour;
