@@ -393,7 +393,7 @@ final class BoardRoutes {
     }
 
     private static String now() {
-        return LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        return StandInServer.dateTime(LocalDateTime.now());
     }
 
     private static JsonObject menu(Integer id, String name, String main, String displayType) {

@@ -288,7 +288,7 @@ final class RewardRoutes {
             if (quiz.rightAnswers.containsKey(request.user)) return quizError(252);
             String answer = StandInServer.string(sent, "answer");
             if (answer == null || !answer.trim().equalsIgnoreCase(quiz.answer)) return quizError(132);
-            quiz.rightAnswers.put(request.user, java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            quiz.rightAnswers.put(request.user, StandInServer.dateTime(java.time.LocalDateTime.now()));
             server.addPoint(request.user, quiz.point, MY_CASH_QUIZ, quiz.title);
             JsonObject body = new JsonObject();
             body.addProperty("expiresAt", StandInServer.today());
@@ -404,8 +404,8 @@ final class RewardRoutes {
     // (VoteTicketVO), and a transaction that casts a bought pack's tickets for a star, checked by the HMAC-SHA256 of
     // identity, transaction, ticket, vote and star under the transaction's secret (ResTransactionVO).
     private void addFanVote() {
-        String end = java.time.LocalDateTime.now().plusDays(3).withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
-        String ended = java.time.LocalDateTime.now().minusDays(4).withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
+        String end = StandInServer.dateTime(java.time.LocalDateTime.now().plusDays(3)).replace('T', ' ');
+        String ended = StandInServer.dateTime(java.time.LocalDateTime.now().minusDays(4)).replace('T', ' ');
         for (Vote vote : new Vote[]{
                 new Vote(11, "Best study buddy", "N", end, new String[][]{{"101", "Mina", "5", "Moon Band"}, {"102", "Jun", "0", ""}}, 300, 120),
                 new Vote(10, "Best lunch song", "E", ended, new String[][]{{"201", "Sora", "0", ""}, {"202", "Hana", "0", ""}}, 900, 800)}) {

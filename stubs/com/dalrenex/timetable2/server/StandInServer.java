@@ -803,7 +803,7 @@ public final class StandInServer {
         change.addProperty("type", type);
         change.addProperty("title", title);
         change.addProperty("quantity", amount);
-        change.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' '));
+        change.addProperty("created_at", dateTime(java.time.LocalDateTime.now()).replace('T', ' '));
         user.cashHistory.add(change);
     }
 
@@ -1026,5 +1026,10 @@ public final class StandInServer {
 
     static String today() {
         return java.time.LocalDate.now().toString();
+    }
+
+    /** A time to the second, seconds kept when zero (LocalDateTime.toString drops them), as the app's strict parsers read it. */
+    static String dateTime(java.time.LocalDateTime time) {
+        return time.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 }

@@ -189,8 +189,8 @@ final class StoreRoutes {
             JsonObject item = pay(request.user, RewardRoutes.form(request.body), giftCards);
             if (item == null) return StandInServer.error(400, "no order key for this gift card, or not enough points");
             JsonObject coupon = coupon(nextGiftCardCouponId++, item, 0, "Awaiting approval");
-            coupon.addProperty("created_at", LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
-            coupon.addProperty("issued_at", LocalDateTime.now().withNano(0).plusHours(APPROVAL_HOURS).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            coupon.addProperty("created_at", StandInServer.dateTime(LocalDateTime.now()));
+            coupon.addProperty("issued_at", StandInServer.dateTime(LocalDateTime.now().plusHours(APPROVAL_HOURS)));
             giftCardCoupons.computeIfAbsent(request.user, user -> new JsonArray()).add(coupon);
             int id = coupon.get("id").getAsInt();
             server.routeForUser("DELETE", "/store/giftcards/coupons/" + id, cancel -> {
