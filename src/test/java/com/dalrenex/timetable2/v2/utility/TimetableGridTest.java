@@ -78,9 +78,10 @@ public class TimetableGridTest {
         TimetableTab.waitFor(() -> tab.grid().equals("Servo WiringRobotics"));
         List<Integer> colours = tab.colours(); // Servo Wiring's block, then Robotics'
         int painted = colours.get(1);
-        assertTrue("a colour of the theme", Arrays.stream(new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme()).getRectColors()).anyMatch(c -> c == painted));
+        DrawColorUtils theme = new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme());
+        assertTrue("a colour of the theme", Arrays.stream(theme.getRectColors()).anyMatch(c -> c == painted));
         assertNotEquals(colours.get(0), colours.get(1));
-        int top = new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme()).getTopColor(); // the today label's, half see-through
+        int top = theme.getTopColor(); // the today label's, half see-through
         assertEquals(Color.argb(127, Color.red(top), Color.green(top), Color.blue(top)), ((TextView) tab.fragment().requireView().findViewById(R.id.textview_today_label)).getCurrentTextColor());
 
         List<CourseData.WithSessionItem> stored = db.courseDao().selectWithSessionsByTimetableId(db.timetableDao().selectByUniKey(spring).getId());
