@@ -210,7 +210,7 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
 
     @Override
     public void resCourseWithSession(List<CourseData.WithSessionItem> res) {
-        if (drawtime0 != null) drawtime0.drawSessions(new ArrayList<>(res));
+        if (drawtime0 != null) drawtime0.drawCourseSessions(new ArrayList<>(res));
     }
 
     /**

@@ -1480,7 +1480,7 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 	@Override
 	public void resCourseWithSession(List<CourseData.WithSessionItem> res) {
-		if(drawtime0 != null) drawtime0.drawSessions(new ArrayList<>(res));
+		if(drawtime0 != null) drawtime0.drawCourseSessions(new ArrayList<>(res));
 	}
 
 	@Override

@@ -37,6 +37,8 @@ public class DrawMixSessions extends View
 	private int 	color;
 	private int		title_length;
 	private int[] 	rectColorMix;
+	// 0 for the mix view, whose colors are places in the mix; 3 for one timetable's courses
+	private int		courseColorOffset = 0;
 	private int  	rectTextColor;
 
 	private float title_text_size;
@@ -186,6 +188,13 @@ public class DrawMixSessions extends View
 		this.invalidate();
 	}
 
+	// One timetable's courses are painted in their own course colors, which follow the three mix colors
+	public void drawCourseSessions(ArrayList<CourseData.WithSessionItem> sessionItems)
+	{
+		courseColorOffset = 3;
+		drawSessions(sessionItems);
+	}
+
 	// Returns the leading part of the title that fits into the given width
 	private String cutString(int width , String title,float text_size)
 	{
@@ -237,7 +246,7 @@ public class DrawMixSessions extends View
 					color = withSessionItem.getCourse().getColor();
 					title = withSessionItem.getCourse().getTitle();
 
-					// A course color outside the regular color range falls back to index 0.
+					// A course color outside the regular color range falls back to the first color.
 					if ( color < 0 || color >= MainActivity.Companion.getRectColors().length )
 						color = 0;
 
@@ -278,7 +287,7 @@ public class DrawMixSessions extends View
 					}
 
 					paint.setTextAlign(Paint.Align.CENTER);
-					paint.setColor(rectColorMix[color]);
+					paint.setColor(rectColorMix[color + courseColorOffset]);
 
 					// With a Monday start, Sunday (1) goes to the last column, 6. With a Saturday
 					// start, Saturday is column 0, Sunday column 1, and the other days sit at
@@ -342,7 +351,7 @@ public class DrawMixSessions extends View
 							}
 						}
 					}
-					paint.setColor(rectColorMix[color]);
+					paint.setColor(rectColorMix[color + courseColorOffset]);
 					if ( skin == 7 ) paint.setColor(Color.WHITE);
 
 					// These are recomputed from the unclamped values, because the clamping above

@@ -1,7 +1,6 @@
 package com.dalrenex.timetable2.v2.utility;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Courses on the Timetable tab's grid, signed in: a drag over empty cells opens the course form with that day and
  * those hours; the course saved there in the colour chosen is drawn at once and kept with that colour, on the phone
- * and on the server, beside the course already there, in a colour of its own, under a today label in the theme's top colour; a drag on a stored course, down or up,
+ * and on the server, beside the course already there, painted in the theme's colour of the button tapped (the form's default, the first), under a today label in the theme's top colour; a drag on a stored course, down or up,
  * opens that course's form; a drag one column left opens the form with both days.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +74,17 @@ public class TimetableGridTest {
         TimetableTab.waitFor(form::isFinishing);
         shadowOf(tab.main.get()).receiveResult(add, shadowOf(form).getResultCode(), null);
         TimetableTab.waitFor(() -> tab.grid().equals("Servo WiringRobotics"));
-        List<Integer> colours = tab.colours(); // Servo Wiring's block, then Robotics'
-        int painted = colours.get(1);
+        Intent plain = tab.drag(4, 13, 15); // Wednesday 13:00-15:00, left at the form's default colour
+        Activity plainForm = Robolectric.buildActivity(TimetableFormActivity.class, plain).setup().get();
+        ((EditText) plainForm.findViewById(R.id.et_title)).setText("Lab");
+        plainForm.findViewById(R.id.confirm_button).performClick();
+        TimetableTab.waitFor(plainForm::isFinishing);
+        shadowOf(tab.main.get()).receiveResult(plain, shadowOf(plainForm).getResultCode(), null);
+        TimetableTab.waitFor(() -> tab.grid().equals("Servo WiringRoboticsLab"));
+        List<Integer> colours = tab.colours(); // Servo Wiring's block, then Robotics', then Lab's
         DrawColorUtils theme = new DrawColorUtils(tab.app, PrefTimetable.Companion.getTimetableTheme());
-        assertTrue("a colour of the theme", Arrays.stream(theme.getRectColors()).anyMatch(c -> c == painted));
-        assertNotEquals(colours.get(0), colours.get(1));
+        assertEquals("the fifth colour button's", theme.getRectColors()[4], (int) colours.get(1));
+        assertEquals("the first colour, not a mix tint", theme.getRectColors()[0], (int) colours.get(2));
         int top = theme.getTopColor(); // the today label's, half see-through
         assertEquals(Color.argb(127, Color.red(top), Color.green(top), Color.blue(top)), ((TextView) tab.fragment().requireView().findViewById(R.id.textview_today_label)).getCurrentTextColor());
 
