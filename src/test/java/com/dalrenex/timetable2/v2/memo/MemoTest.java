@@ -20,8 +20,8 @@ import com.dalrenex.timetable2.v2.model.TimetableItemCoursesNotesVO;
 import com.dalrenex.timetable2.v2.utility.TimetableFormActivity;
 import com.dalrenex.timetable2.v2.utility.TimetableTab;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +39,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class MemoTest {
-    private final TimetableTab tab = new TimetableTab();
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
     private long spring;
     private Activity form;
 
     @Before
     public void openCourseWithMemo() throws Exception {
-        tab.signIn();
         spring = TimetableTab.upload("Spring", "Math", 2, 600, 690, "Bring ruler");
         tab.open();
         tab.selectInPopup("Spring");
         TimetableTab.waitFor(() -> tab.grid().equals("Math"));
         form = Robolectric.buildActivity(TimetableFormActivity.class, tab.drag(2, 10, 11)).setup().get();
         TimetableTab.waitFor(() -> memos().getChildCount() == 1);
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
     }
 
     private ViewGroup memos() {

@@ -26,6 +26,7 @@ import com.dalrenex.timetable2.v2.timetable.TimetableLinkageCalendarActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class CalendarLinkTest {
-    private final TimetableTab tab = new TimetableTab();
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
 
     /** The phone's calendar provider, for this test: one Google calendar that the user owns, without events. */
     public static class PhoneCalendars extends ContentProvider {
@@ -90,16 +92,14 @@ public class CalendarLinkTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        tab.signIn();
+    public void givePhoneCalendar() {
         shadowOf(tab.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Robolectric.setupContentProvider(PhoneCalendars.class, CalendarContract.AUTHORITY);
     }
 
     @After
-    public void stop() {
+    public void calendarOff() {
         TimetableFragment.isCalendarOn = false; // static: the next test's tab starts without calendar mode
-        tab.stop();
     }
 
     @Test

@@ -15,8 +15,7 @@ import com.dalrenex.timetable2.room.AppDB;
 import com.dalrenex.timetable2.room.TimetableData;
 import com.dalrenex.timetable2.v2.model.TimetablesVO;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class ManageTimetablesTest {
-    private final TimetableTab tab = new TimetableTab();
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
     private final AppDB db = AppDB.Companion.getInstance(tab.app);
-
-    @Before
-    public void signIn() throws Exception {
-        tab.signIn();
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
-    }
 
     /** The server's timetable with this title, or null. */
     private static TimetablesVO onServer(String title) {

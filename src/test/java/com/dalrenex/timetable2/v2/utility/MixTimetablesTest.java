@@ -17,8 +17,7 @@ import com.dalrenex.timetable2.v2.base.SlidingSecondActivity;
 import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class MixTimetablesTest {
-    private final TimetableTab tab = new TimetableTab();
-
-    @Before
-    public void signIn() throws Exception {
-        tab.signIn();
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
-    }
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
 
     @Test
     public void friendsTimetableFromTheServerIsOverlaidOnMine() throws Exception {

@@ -20,8 +20,8 @@ import com.dalrenex.timetable2.v2.activity.MyPageShareTimetable;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +42,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class ShareTimetableTest {
-    private final TimetableTab tab = new TimetableTab();
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
     private final AppDB db = AppDB.Companion.getInstance(tab.app);
 
     @Before
-    public void signIn() throws Exception {
-        tab.signIn();
+    public void grantImages() {
         shadowOf(tab.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
     }
 
     @Test

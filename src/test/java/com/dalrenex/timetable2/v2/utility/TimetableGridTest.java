@@ -21,8 +21,7 @@ import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
 import com.dalrenex.timetable2.v2.model.TimetableItemCoursesVO;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class TimetableGridTest {
-    private final TimetableTab tab = new TimetableTab();
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
     private final AppDB db = AppDB.Companion.getInstance(tab.app);
-
-    @Before
-    public void signIn() throws Exception {
-        tab.signIn();
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
-    }
 
     private static String title(Activity form) {
         return ((EditText) form.findViewById(R.id.et_title)).getText().toString();

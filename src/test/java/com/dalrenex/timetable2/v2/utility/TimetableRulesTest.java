@@ -17,8 +17,8 @@ import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
 import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class TimetableRulesTest {
-    private final TimetableTab tab = new TimetableTab();
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
     private final AppDB db = AppDB.Companion.getInstance(tab.app);
 
     @Before
-    public void signIn() throws Exception {
-        tab.signIn();
+    public void allowOverlays() {
         ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
     }
 
     /** The only timetable is not deleted; a timetable that never reached the server is not renamed there. */

@@ -22,8 +22,7 @@ import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
 public class TimetableSettingsTest {
-    private final TimetableTab tab = new TimetableTab();
-
-    @Before
-    public void signIn() throws Exception {
-        tab.signIn();
-    }
-
-    @After
-    public void stop() {
-        tab.stop();
-    }
+    @Rule
+    public final TimetableTab tab = new TimetableTab();
 
     @Test
     public void chosenThemeHoursAndDaysAreKeptAndRedrawn() throws Exception {

@@ -35,6 +35,7 @@ import com.dalrenex.timetable2.v2.model.TimetableUploadSessionVO;
 import com.dalrenex.timetable2.v2.model.TimetableUploadVO;
 import com.dalrenex.timetable2.v2.view.TimetablePopupWindow;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,14 +50,15 @@ import java.util.function.BooleanSupplier;
 /**
  * The Timetable tab as the user reaches it, for the timetable tests: the demo user signed in on the stand-in server,
  * MainActivity started from the launcher's intent, the tab clicked; its menu, dialogs and popup worked as a user
- * works them.
+ * works them. As a test's rule it signs in before each test and stops what the test started after it.
  */
-public final class TimetableTab {
+public final class TimetableTab extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();
     public ActivityController<MainActivity> main;
 
     /** Signs the demo user in; AppDB is one instance for all tests in the JVM, so others' timetables are dropped first. */
-    public void signIn() throws IOException {
+    @Override
+    protected void before() throws IOException {
         AppDB.Companion.getInstance(app).timetableDao().deleteAll();
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
         ApiService.Companion.setServerUrlOverride(StandInServer.start(0));
@@ -70,7 +72,8 @@ public final class TimetableTab {
         TSApplication.setAuthorizationkey(authorizationKey);
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         if (main != null) main.pause().stop().destroy();
         TSApplication.setAuthorizationkey(null); // static: the next test reads the key from its own preferences
         StandInServer.stop();
