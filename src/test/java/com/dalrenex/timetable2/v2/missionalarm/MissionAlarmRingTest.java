@@ -3,6 +3,7 @@ package com.dalrenex.timetable2.v2.missionalarm;
 import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,7 @@ public class MissionAlarmRingTest {
         ActivityController<MissionAlarmIngAlarmActivity> screen = fire(0);
         waitForOrFail(screen.get()::isFinishing);
         screen.pause().stop().destroy();
+        assertNull("no ring screen starts again", shadowOf(app).peekNextStartedActivity());
         assertTrue(shadowOf(MissionAlarmController.Companion.getInstanceAlarmService()).isStoppedBySelf());
         assertFalse(MissionAlarmController.Companion.isIngAlarm());
         assertRegisteredAgain(alarm);

@@ -118,7 +118,9 @@ class MissionAlarmIngAlarmActivity : BaseKotlinView<ActivityMissionAlarmIngAlarm
     }
 
     override fun onResume() {
-        isIntendedFinish = false
+        // A screen already closed by its own check (alarm off, or a holiday it skips) keeps its
+        // close intended.
+        isIntendedFinish = isFinishing
         isOnTop = true
         // TODO: keyguard manager 이용이 방해금지일 때 걸리게 되는지..
         if (viewModel.isKeyguardOn(this))
