@@ -44,16 +44,12 @@ class MissionAlarmIngAlarmViewModel: BaseMissionAlarmViewModel() {
                     // a plain off alarm just closes. Either way the alarm service stops with it.
                     if (alarmItem.holidayOff && isToday) {
                         setNextAlarm(actualView) {
-                            actualView.stopMissionAlarmService()
-                            actualView.setUserCancel(true)
-                            actualView.finish()
+                            actualView.forceFinishAlarm()
                         }
                         return@launch
                     }
 
-                    actualView.stopMissionAlarmService()
-                    actualView.setUserCancel(true)
-                    actualView.finish()
+                    actualView.forceFinishAlarm()
                 } else {
                     initRingingTimer(actualView)
                     setViews(actualView)
