@@ -458,6 +458,16 @@ class MissionAlarmIngAlarmActivity : BaseKotlinView<ActivityMissionAlarmIngAlarm
         alarmHardLockHandler?.removeCallbacks(alarmHardLockTimer)
     }
     /*******************
+     * Temp Methods
+     */
+
+    fun setUserCancel(isUserCancel: Boolean) {
+        // Lets outside code mark the coming finish as user-intended (true) or force the relaunch
+        // path (false).
+        isIntendedFinish = isUserCancel
+    }
+
+    /*******************
      * Companion
      */
 

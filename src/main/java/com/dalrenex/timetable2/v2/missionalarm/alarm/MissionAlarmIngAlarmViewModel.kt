@@ -44,12 +44,16 @@ class MissionAlarmIngAlarmViewModel: BaseMissionAlarmViewModel() {
                     // a plain off alarm just closes. Either way the alarm service stops with it.
                     if (alarmItem.holidayOff && isToday) {
                         setNextAlarm(actualView) {
-                            actualView.forceFinishAlarm()
+                            actualView.stopMissionAlarmService()
+                            actualView.setUserCancel(true)
+                            actualView.finish()
                         }
                         return@launch
                     }
 
-                    actualView.forceFinishAlarm()
+                    actualView.stopMissionAlarmService()
+                    actualView.setUserCancel(true)
+                    actualView.finish()
                 } else {
                     initRingingTimer(actualView)
                     setViews(actualView)
