@@ -154,11 +154,12 @@ final class AccountRoutes {
             });
         }
 
-        // The profile photo (ImageUrlVO): the upload is kept and its address given back.
+        // The profile photo (ImageUrlVO): the image part is kept and its address given back.
         server.routeForUser("POST", "/accounts/image-upload", request -> {
-            uploadedImages.add(request.body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            StandInServer.Part image = request.parts("image").get(0);
+            uploadedImages.add(image.bytes);
             JsonObject body = new JsonObject();
-            body.addProperty("image_url", StandInServer.baseUrl() + "media/profile/" + uploadedImages.size() + ".png");
+            body.addProperty("image_url", server.keepFile("profile", image));
             return StandInServer.ok(body);
         });
         // user/modify: the name screens send an empty profile_image with a new name, which leaves the photo as it is.

@@ -72,32 +72,32 @@ final class BoardRoutes {
             return StandInServer.ok(StandInServer.envelope(page(results)));
         });
         server.routeForUser("POST", "/board/v2/posts/create", request -> {
-            Map<String, String> parts = parts(request.body);
-            JsonObject post = addPost(request.user, Integer.parseInt(parts.get("category")), parts.get("title"), parts.get("content"));
+            JsonObject post = addPost(request.user, Integer.parseInt(request.part("category")), request.part("title"), request.part("content"));
+            setImages(post, new JsonArray(), request);
             return StandInServer.ok(StandInServer.envelope(written(post)));
         });
         server.routeForUser("POST", "/board/v2/posts/reply/create", request -> {
-            Map<String, String> parts = parts(request.body);
-            JsonObject post = post(Integer.parseInt(parts.get("post")));
+            JsonObject post = post(Integer.parseInt(request.part("post")));
             if (post == null) return StandInServer.error(404, "no such post");
-            JsonObject reply = addReply(request.user, post, parts.get("content"));
+            JsonObject reply = addReply(request.user, post, request.part("content"));
+            keepImage(reply, request);
             JsonObject data = new JsonObject();
             data.addProperty("id", reply.get("id").getAsInt());
             data.addProperty("post", post.get("id").getAsInt());
             data.addProperty("reply", reply.get("id").getAsInt());
-            data.addProperty("content", parts.get("content"));
+            data.addProperty("content", request.part("content"));
             return StandInServer.ok(StandInServer.envelope(data));
         });
         server.routeForUser("POST", "/board/v2/posts/reply/comment/new", request -> {
-            Map<String, String> parts = parts(request.body);
-            JsonObject reply = replies.get(Integer.parseInt(parts.get("reply")));
+            JsonObject reply = replies.get(Integer.parseInt(request.part("reply")));
             if (reply == null) return StandInServer.error(404, "no such reply");
-            JsonObject comment = addComment(request.user, reply, parts.get("content"));
+            JsonObject comment = addComment(request.user, reply, request.part("content"));
+            keepImage(comment, request);
             JsonObject data = new JsonObject();
             data.addProperty("id", comment.get("id").getAsInt());
             data.addProperty("reply", reply.get("id").getAsInt());
             data.addProperty("comment", comment.get("id").getAsInt());
-            data.addProperty("content", parts.get("content"));
+            data.addProperty("content", request.part("content"));
             return StandInServer.ok(StandInServer.envelope(data));
         });
         server.routeForUser("POST", "/board/v2/posts/like", request -> {
@@ -244,13 +244,25 @@ final class BoardRoutes {
             archived(request.user).remove(id);
             return StandInServer.ok(null);
         });
-        // Its writer edits it (category, title and content) or deletes it with its replies and bookmarks.
+        // Its writer edits it (category, title, content and images: those kept, by id with their captions, then the new
+        // ones) or deletes it with its replies and bookmarks.
         server.routeForUser("PATCH", "/board/v2/posts/" + id + "/update", request -> {
             if (writers.get(id) != request.user || !posts.contains(post)) return StandInServer.error(403, "no such post of yours");
-            Map<String, String> parts = parts(request.body);
-            post.add("category", category(Integer.parseInt(parts.get("category"))));
-            post.addProperty("title", parts.get("title"));
-            post.addProperty("content", parts.get("content"));
+            post.add("category", category(Integer.parseInt(request.part("category"))));
+            post.addProperty("title", request.part("title"));
+            post.addProperty("content", request.part("content"));
+            List<StandInServer.Part> ids = request.parts("image_ids");
+            List<StandInServer.Part> captions = request.parts("image_captions");
+            JsonArray kept = new JsonArray();
+            for (int i = 0; i < ids.size(); i++) {
+                for (JsonElement image : post.getAsJsonArray("images")) {
+                    if (image.getAsJsonObject().get("id").getAsString().equals(ids.get(i).text().trim())) {
+                        image.getAsJsonObject().addProperty("caption", caption(captions, i));
+                        kept.add(image);
+                    }
+                }
+            }
+            setImages(post, kept, request);
             post.addProperty("is_updated", true);
             return StandInServer.ok(StandInServer.envelope(written(post)));
         });
@@ -327,6 +339,39 @@ final class BoardRoutes {
         item.addProperty("created_at", now());
         writers.put(id, writer);
         return item;
+    }
+
+    /**
+     * The post's images: those given, then each new images part with the caption at its place in captions
+     * (ResBoardImageVO), in order; main_image is the first one's address.
+     */
+    private void setImages(JsonObject post, JsonArray images, StandInServer.Request request) {
+        List<StandInServer.Part> captions = request.parts("captions");
+        List<StandInServer.Part> added = request.parts("images");
+        for (int i = 0; i < added.size(); i++) {
+            JsonObject image = new JsonObject();
+            String address = server.keepFile("board", added.get(i));
+            image.addProperty("id", nextId++);
+            image.addProperty("image", address);
+            image.addProperty("origin_image", address);
+            image.addProperty("caption", caption(captions, i));
+            images.add(image);
+        }
+        for (int i = 0; i < images.size(); i++) images.get(i).getAsJsonObject().addProperty("ord", i + 1);
+        post.add("images", images);
+        post.addProperty("main_image", images.size() == 0 ? null : images.get(0).getAsJsonObject().get("image").getAsString());
+        post.addProperty("image_count", images.size());
+    }
+
+    /** A reply's or comment's photo: its image part, kept, as its image address. */
+    private void keepImage(JsonObject item, StandInServer.Request request) {
+        List<StandInServer.Part> image = request.parts("image");
+        if (!image.isEmpty()) item.addProperty("image", server.keepFile("board", image.get(0)));
+    }
+
+    /** The caption at this place, trimmed: the app sends two spaces for none. */
+    private static String caption(List<StandInServer.Part> captions, int index) {
+        return index < captions.size() ? captions.get(index).text().trim() : "";
     }
 
     private JsonObject post(int id) {
@@ -416,20 +461,5 @@ final class BoardRoutes {
         page.add("previous", null);
         page.add("results", results);
         return page;
-    }
-
-    /** The text parts of a multipart/form-data body by name (files are left out). */
-    static Map<String, String> parts(String body) {
-        Map<String, String> parts = new LinkedHashMap<>();
-        String boundary = body.substring(0, body.indexOf("\r\n"));
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            int nameStart = part.indexOf("name=\"");
-            if (headersEnd < 0 || nameStart < 0 || part.substring(0, headersEnd).contains("filename=")) continue;
-            String name = part.substring(nameStart + 6, part.indexOf('"', nameStart + 6));
-            String value = part.substring(headersEnd + 4);
-            parts.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
-        }
-        return parts;
     }
 }

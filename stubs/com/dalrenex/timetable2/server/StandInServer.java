@@ -36,6 +36,8 @@ public final class StandInServer {
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, User> usersByKey = new LinkedHashMap<>();
     final JsonObject latestVersion = new JsonObject();
+    /** The files that the app uploaded, by the path of the address given back for each. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 1;
 
     interface Route {
@@ -48,10 +50,62 @@ public final class StandInServer {
         final Map<String, String> query = new HashMap<>();
         String authorization;
         String body;
+        /** The body's bytes as they came; body is their text. */
+        byte[] bytes;
         User user;
 
         JsonObject json() {
             return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        /** The parts of a multipart/form-data body, in the order sent, each with its bytes as they came. */
+        java.util.List<Part> parts() {
+            java.util.List<Part> parts = new java.util.ArrayList<>();
+            // One char a byte, so that each part's bytes come back as they were sent.
+            String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+            String boundary = raw.substring(0, raw.indexOf("\r\n"));
+            for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+                int headersEnd = part.indexOf("\r\n\r\n");
+                int nameStart = part.indexOf("name=\"");
+                if (headersEnd < 0 || nameStart < 0 || nameStart > headersEnd) continue;
+                String headers = part.substring(0, headersEnd);
+                int fileStart = headers.indexOf("filename=\"");
+                String value = part.substring(headersEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                parts.add(new Part(headers.substring(nameStart + 6, headers.indexOf('"', nameStart + 6)),
+                        fileStart < 0 ? null : headers.substring(fileStart + 10, headers.indexOf('"', fileStart + 10)),
+                        value.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return parts;
+        }
+
+        /** The parts of the multipart body with this name, in the order sent. */
+        java.util.List<Part> parts(String name) {
+            java.util.List<Part> named = new java.util.ArrayList<>();
+            for (Part part : parts()) if (part.name.equals(name)) named.add(part);
+            return named;
+        }
+
+        /** The text of the multipart body's first part with this name, or null. */
+        String part(String name) {
+            java.util.List<Part> named = parts(name);
+            return named.isEmpty() ? null : named.get(0).text();
+        }
+    }
+
+    /** One part of a multipart/form-data body: its name, its file name (null for a text part) and its bytes. */
+    static final class Part {
+        final String name;
+        final String filename;
+        final byte[] bytes;
+
+        Part(String name, String filename, byte[] bytes) {
+            this.name = name;
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+
+        String text() {
+            return new String(bytes, StandardCharsets.UTF_8);
         }
     }
 
@@ -872,9 +926,15 @@ public final class StandInServer {
                 }
             }
             request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            request.bytes = exchange.getRequestBody().readAllBytes();
+            request.body = new String(request.bytes, StandardCharsets.UTF_8);
             Route route = routes.get(request.method + " " + request.path);
             synchronized (this) {
+                byte[] file = "GET".equals(request.method) ? files.get(request.path) : null;
+                if (file != null) {
+                    send(exchange, 200, "application/octet-stream", file);
+                    return;
+                }
                 request.user = request.authorization == null ? null : usersByKey.get(request.authorization);
                 answer = route == null ? error(404, "no route for " + request.method + " " + request.path) : route.answer(request);
             }
@@ -882,11 +942,23 @@ public final class StandInServer {
             answer = error(400, String.valueOf(e.getMessage()));
         }
         byte[] bytes = answer.body == null ? new byte[0] : new Gson().toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        send(exchange, answer.status, "application/json; charset=utf-8", bytes);
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Keeps a file part that the app uploaded and gives back its address, where GET answers with its bytes as sent. */
+    String keepFile(String folder, Part file) {
+        String name = file.filename == null ? "" : file.filename;
+        String path = "/media/" + folder + "/" + (files.size() + 1) + (name.matches(".*\\.[A-Za-z0-9]+") ? name.substring(name.lastIndexOf('.')) : "");
+        files.put(path, file.bytes);
+        return "http://127.0.0.1:" + http.getAddress().getPort() + path;
     }
 
     void signIn(User user, String deviceId, String registrationId) {
