@@ -13,9 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +63,7 @@ import java.util.List;
 @Config(application = HostTSApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileCreateTest {
+    private static final int PHOTO_COLOUR = Color.rgb(30, 140, 220);
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
@@ -109,6 +112,8 @@ public class ProfileCreateTest {
         Activity cropper = start(CropImageActivity.class, crop.intent);
         shadowOf(create).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitForOrFail(() -> AccountServerState.uploadedImages().size() == 1);
+        ImageView userImage = create.findViewById(R.id.img_user);
+        waitForOrFail(() -> showsPhotoAtCentre(userImage)); // the cropped photo from the address given back, not img_profile_default
         create.findViewById(R.id.btn_confirm).performClick();
         ShadowActivity.IntentForResult toSelect = nextForResult(create);
         assertEquals(SelectUserInfoActivity.class.getName(), toSelect.intent.getComponent().getClassName());
@@ -142,7 +147,7 @@ public class ProfileCreateTest {
         assertEquals("on to the board", BoardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         UserProfileVO kept = ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst();
-        String photoUrl = StandInServer.baseUrl() + "media/profile/1.png";
+        String photoUrl = StandInServer.baseUrl() + "media/profile/1.jpg";
         assertEquals("Kim Minji", kept.getName());
         assertEquals(photoUrl, kept.getProfileImage());
         assertEquals("Demo University", kept.getUniversity().getName());
@@ -157,12 +162,21 @@ public class ProfileCreateTest {
     /** A picture in the phone's gallery. */
     private Uri photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 140, 220));
+        bitmap.eraseColor(PHOTO_COLOUR);
         File file = new File(app.getCacheDir(), "gallery.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /** Whether the view's centre shows the gallery photo's colour, give or take the crop's JPEG. */
+    private static boolean showsPhotoAtCentre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(Color.red(centre) - Color.red(PHOTO_COLOUR)) <= 8 && Math.abs(Color.green(centre) - Color.green(PHOTO_COLOUR)) <= 8
+                && Math.abs(Color.blue(centre) - Color.blue(PHOTO_COLOUR)) <= 8;
     }
 
     /** The Home menu's row with this title, scrolled into view. */
