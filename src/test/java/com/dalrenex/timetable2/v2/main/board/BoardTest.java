@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +38,7 @@ import com.dalrenex.timetable2.v2.main.board.reply.BoardReplyListActivity;
 import com.dalrenex.timetable2.v2.main.board.report.BoardReportActivity;
 import com.dalrenex.timetable2.v2.main.board.write.BoardPostWriteActivity;
 import com.dalrenex.timetable2.v2.model.BoardItemVO;
+import com.dalrenex.timetable2.v2.permission.PermissionUtils;
 import com.dalrenex.timetable2.v2.userprofileedit.UserProfileEditActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -45,10 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,18 +87,26 @@ public class BoardTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPostWrittenInItsCategoryIsListedOpenedAnsweredAndAmongMyPosts() throws Exception {
         BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
         TabLayout tabs = board.findViewById(R.id.tabLayout);
         waitForOrFail(() -> tabs.getTabCount() == 4 && shows(board, "Welcome to the school board"));
 
-        // Written on the job board's tab, it is listed there and opened.
+        // Written on the job board's tab with a photo, it is listed there and opened, the photo shown.
         tabs.getTabAt(3).select();
         board.findViewById(R.id.llWrite).performClick();
-        write(board, shadowOf(app).getNextStartedActivity(), "Part-time tutor wanted", "Two evenings a week, maths.");
+        write(board, shadowOf(app).getNextStartedActivity(), "Part-time tutor wanted", "Two evenings a week, maths.", Color.rgb(30, 140, 220));
         waitForOrFail(() -> shows(board, "Part-time tutor wanted"));
         Activity post = open(shadowOf(app).getNextStartedActivity());
         waitForOrFail(() -> shows(post, "Part-time tutor wanted") && shows(post, "Two evenings a week, maths."));
+        ImageView photo = find(post.getWindow().getDecorView(), R.id.rvImages).findViewById(R.id.ivImage);
+        waitForOrFail(() -> photo.getDrawable() != null);
+        int shown = centreColour(photo);
+        // The app sends the photo as a JPEG.
+        assertEquals(30, Color.red(shown), 8);
+        assertEquals(140, Color.green(shown), 8);
+        assertEquals(220, Color.blue(shown), 8);
 
         // A comment on it: blank text can't be sent.
         post.findViewById(R.id.tvCommentWrite).performClick();
@@ -173,7 +190,7 @@ public class BoardTest {
 
         // Edited: the post shows the new title.
         choose(post, "Red, barely used.", R.string.common_modify);
-        write(post, next(BoardPostWriteActivity.class), "Bike sold", "Red, barely used.");
+        write(post, next(BoardPostWriteActivity.class), "Bike sold", "Red, barely used.", null);
         waitForOrFail(() -> shows(post, "Bike sold"));
 
         // Deleted: the post closes and the board's list, refreshed, has it no more.
@@ -276,11 +293,24 @@ public class BoardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The write screen: the title and content entered and sent, its result handed back. */
-    private void write(Activity from, Intent toWrite, String title, String content) throws Exception {
+    /** The write screen: the title and content entered, a photo of the colour (if one is given) picked from the gallery, sent, its result handed back. */
+    private void write(Activity from, Intent toWrite, String title, String content, Integer photoColour) throws Exception {
         Activity write = open(toWrite);
         write.<EditText>findViewById(R.id.etTitle).setText(title);
         write.<EditText>findViewById(R.id.etContent).setText(content);
+        if (photoColour != null) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(photoColour);
+            File photo = new File(app.getCacheDir(), "gallery.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(app).grantPermissions(PermissionUtils.INSTANCE.getEXTERNAL_STORAGE_PERMISSIONS().toArray(new String[0]));
+            write.findViewById(R.id.ivSelectPicture).performClick();
+            Intent gallery = shadowOf(write).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+            shadowOf(write).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
         write.findViewById(R.id.tvWrite).performClick();
         press(dialog(), app.getString(R.string.do_write));
         waitForOrFail(write::isFinishing);
@@ -325,6 +355,13 @@ public class BoardTest {
         assertTrue(text, button != null);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour at the view's centre, as the view draws itself. */
+    private static int centreColour(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private static boolean shows(Activity activity, String text) {
