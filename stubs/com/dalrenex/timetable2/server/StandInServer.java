@@ -53,6 +53,8 @@ public final class StandInServer {
         /** The body's bytes as they came; body is their text. */
         byte[] bytes;
         User user;
+        /** The multipart body's parts, split once on the first call to parts(). */
+        private java.util.List<Part> parts;
 
         JsonObject json() {
             return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
@@ -60,7 +62,8 @@ public final class StandInServer {
 
         /** The parts of a multipart/form-data body, in the order sent, each with its bytes as they came. */
         java.util.List<Part> parts() {
-            java.util.List<Part> parts = new java.util.ArrayList<>();
+            if (parts != null) return parts;
+            java.util.List<Part> split = new java.util.ArrayList<>();
             // One char a byte, so that each part's bytes come back as they were sent.
             String raw = new String(bytes, StandardCharsets.ISO_8859_1);
             String boundary = raw.substring(0, raw.indexOf("\r\n"));
@@ -71,11 +74,11 @@ public final class StandInServer {
                 String headers = part.substring(0, headersEnd);
                 int fileStart = headers.indexOf("filename=\"");
                 String value = part.substring(headersEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                parts.add(new Part(headers.substring(nameStart + 6, headers.indexOf('"', nameStart + 6)),
+                split.add(new Part(headers.substring(nameStart + 6, headers.indexOf('"', nameStart + 6)),
                         fileStart < 0 ? null : headers.substring(fileStart + 10, headers.indexOf('"', fileStart + 10)),
                         value.getBytes(StandardCharsets.ISO_8859_1)));
             }
-            return parts;
+            return parts = split;
         }
 
         /** The parts of the multipart body with this name, in the order sent. */
