@@ -40,7 +40,7 @@ public class ExelBidNativeMulti {
         // calls return false.
         if (mClass != null && mExelBidNativeMulti != null) {
             try {
-                Method method = mClass.getMethod("loadAd");
+                Method method = mClass.getMethod("loadAdAll");
                 method.invoke(mExelBidNativeMulti);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,7 +64,7 @@ public class ExelBidNativeMulti {
     public void show() {
         if (mClass != null && mExelBidNativeMulti != null) {
             try {
-                Method method = mClass.getMethod("show");
+                Method method = mClass.getMethod("showAll");
                 method.invoke(mExelBidNativeMulti);
             } catch (Exception e) {
                 e.printStackTrace();
