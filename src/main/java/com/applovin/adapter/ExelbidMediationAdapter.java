@@ -113,12 +113,14 @@ public class ExelbidMediationAdapter extends MediationAdapterBase implements Max
     public void initialize(MaxAdapterInitializationParameters parameters, final Activity activity, final MaxAdapter.OnCompletionListener onCompletionListener) {
         // compareAndSet lets only the first call in the process run ExelBid.init and report
         // completion. The flag is static and never reset, so later calls on any adapter instance
-        // return without invoking onCompletionListener.
+        // skip ExelBid.init and report the stored status to onCompletionListener.
         if (INITIALIZED.compareAndSet(false, true)) {
             ExelBid.init(activity);
 
             status = MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS;
             log("Exelbid SDK initialized");
+            onCompletionListener.onCompletion(status, null);
+        } else {
             onCompletionListener.onCompletion(status, null);
         }
     }
@@ -206,6 +208,8 @@ public class ExelbidMediationAdapter extends MediationAdapterBase implements Max
 
             @Override
             public void onInterstitialDismiss() {
+                log("Interstitial hidden: " + exelbidUnitId);
+                listener.onInterstitialAdHidden();
             }
         };
 
