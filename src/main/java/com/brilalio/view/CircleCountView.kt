@@ -379,8 +379,8 @@ class CircleCountView : ConstraintLayout, CircleCountControl {
     }
 
     override fun init(duration: Long) {
-        init()
         totalDuration = duration
+        init()
     }
 
     override fun init(listener: CircleCountControl.CountListener?) {
@@ -467,7 +467,7 @@ class CircleCountView : ConstraintLayout, CircleCountControl {
         setProgress(result)
         updateCountText()
 
-        if (pendingTimeMillis > 0 || callPaused) {
+        if (callPaused) {
             if (progressIndex >= progressMax) return
 
             callPaused = false
@@ -598,12 +598,12 @@ class CircleCountView : ConstraintLayout, CircleCountControl {
 
                 override fun onPause(owner: LifecycleOwner) {
                     super.onPause(owner)
-                    pauseTimer()
+                    if (!callPaused) pauseTimer()
                 }
 
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    accumulatePendingTime()
+                    if (!callPaused) accumulatePendingTime()
                     if (callStarted && !callPaused && progressIndex < progressMax) {
                         startTimer()
                     }
