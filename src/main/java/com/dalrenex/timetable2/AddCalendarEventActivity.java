@@ -213,9 +213,12 @@ public class AddCalendarEventActivity extends Activity implements View.OnClickLi
 			// to 255 because slot 0 was stored semi-transparent.
 			int color = rectColor[colorPagerAdapter.getCheckedId(colorPager.getCurrentItem())];
 			values.put(CalendarContract.Events.EVENT_COLOR, Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
-			// insert may return null, for example without calendar write permission, and the parse
-			// below would then throw before the result is set.
+			// insert may return null, for example without calendar write permission, and then no
+			// event was added and no result is set.
 			Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
+			if (uri == null) {
+				return;
+			}
 				
 			Long.parseLong(uri.getLastPathSegment());
 			
