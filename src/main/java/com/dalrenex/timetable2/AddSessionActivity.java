@@ -431,6 +431,11 @@ public class AddSessionActivity extends Activity implements
 									c.close();
 								}
 							}
+							if (!errMsg.equals("")) {
+								Toast.makeText(thisContext, getString(R.string.cannot_overlap) + errMsg,
+										Toast.LENGTH_SHORT)
+										.show();
+							}
 							c1.close();
 							TSApplication.dbHelper.updatePrivateTimetableCreatedAt(TSApplication.db, main_timetable_id);
 							// Result code 778 is returned whether or not any session was inserted.
