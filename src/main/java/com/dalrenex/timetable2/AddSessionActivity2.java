@@ -342,14 +342,14 @@ public class AddSessionActivity2 extends Activity implements View.OnClickListene
 						if (c.getCount() == 0) {
 							// Saturday (7) wraps to Sunday (1).
 							final int next_day_of_week = (i + 1 == 7) ? 1 : i + 2;
-							// The second query still filters on day i + 1 rather than
-							// next_day_of_week while it checks the range from 0 to end_minute.
+							// The second query filters on next_day_of_week while it checks the
+							// range from 0 to end_minute.
 							c = AbstractMain.db.rawQuery(
 								"SELECT * FROM private_sessions a " +
 								"INNER JOIN private_courses b ON a.private_course_id=b.id " +
 								"INNER JOIN private_timetables c ON b.private_timetable_id=c.id " +
 								"WHERE " +
-								"a.day_of_week = " + String.valueOf(i + 1) + " AND b.private_timetable_id = " + String.valueOf(main_timetable_id) + " AND " +
+								"a.day_of_week = " + String.valueOf(next_day_of_week) + " AND b.private_timetable_id = " + String.valueOf(main_timetable_id) + " AND " +
 								"((a.start_minute >= 0 AND a.start_minute < " + end_minute + ") OR " +
 								"(a.end_minute > 0 AND a.end_minute <= " + end_minute + ") OR " +
 								"(a.start_minute < 0 AND a.end_minute > " + end_minute + "));", null);
@@ -447,7 +447,7 @@ public class AddSessionActivity2 extends Activity implements View.OnClickListene
 											"INNER JOIN private_courses b ON a.private_course_id = b.id " +
 											"INNER JOIN private_timetables c ON b.private_timetable_id = c.id " +
 											"WHERE " +
-											"a.day_of_week = " + String.valueOf(i + 1) + " AND b.private_timetable_id = " + String.valueOf(main_timetable_id) + " AND " +
+											"a.day_of_week = " + String.valueOf(next_day_of_week) + " AND b.private_timetable_id = " + String.valueOf(main_timetable_id) + " AND " +
 											"((a.start_minute >= 0 AND a.start_minute < " + end_minute + ") OR " +
 											"(a.end_minute > 0 AND a.end_minute <= " + end_minute + ") OR " +
 											"(a.start_minute < 0 AND a.end_minute > " + end_minute + "));", null);
@@ -466,6 +466,9 @@ public class AddSessionActivity2 extends Activity implements View.OnClickListene
 									}
 									c.close();
 								}
+							}
+							if (errMsg != "") {
+								Toast.makeText(AddSessionActivity2.this, getString(R.string.cannot_overlap) + errMsg, Toast.LENGTH_SHORT).show();
 							}
 							// c1 is closed only on the yes path. It stays open while the remaining
 							// dialogs are showing.
@@ -526,7 +529,7 @@ public class AddSessionActivity2 extends Activity implements View.OnClickListene
 						"INNER JOIN private_courses b ON a.private_course_id=b.id " +
 						"INNER JOIN private_timetables c ON b.private_timetable_id=c.id " +
 						"WHERE " +
-						"a.day_of_week = " + String.valueOf(i + 1) + " AND b.private_timetable_id = " + String.valueOf(main_timetable_id) + " AND " +
+						"a.day_of_week = " + String.valueOf(next_day_of_week) + " AND b.private_timetable_id = " + String.valueOf(main_timetable_id) + " AND " +
 						"((a.start_minute >= 0 AND a.start_minute < " + end_minute + ") OR " +
 						"(a.end_minute > 0 AND a.end_minute <= " + end_minute + ") OR " +
 						"(a.start_minute < 0 AND a.end_minute > " + end_minute + "));", null);
