@@ -7,8 +7,8 @@ import android.content.Intent;
 
 public class AppWidget4 extends AppWidgetProvider {
 	/**
-	 * This Intent is held only by this provider instance. onDisabled can stop the service only if
-	 * onUpdate ran on that same instance.
+	 * This Intent is held only by this provider instance. onDisabled builds its own Intent if
+	 * onUpdate did not run on that same instance.
 	 */
 	private Intent intent = null;
 
@@ -18,8 +18,9 @@ public class AppWidget4 extends AppWidgetProvider {
 	}
 	
 	public void onDisabled(Context context) {
-		if (this.intent != null) {
-			context.stopService(this.intent);
+		if (this.intent == null) {
+			this.intent = new Intent(context, AppWidgetService4.class);
 		}
+		context.stopService(this.intent);
 	}
 }
