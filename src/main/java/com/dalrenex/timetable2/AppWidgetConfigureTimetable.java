@@ -258,10 +258,10 @@ public class AppWidgetConfigureTimetable extends Activity implements View.OnClic
         if (v == startday[0]) {
             enddayGroup.check(Calendar.FRIDAY);
         }
-        if (v == startday[1] && enddayGroup.getCheckedRadioButtonId() == Calendar.SATURDAY) {
+        if (v == startday[1] && enddayGroup.getCheckedRadioButtonId() == Calendar.SUNDAY) {
             enddayGroup.check(Calendar.SATURDAY);
         }
-        if (v == endday[1] && startdayGroup.getCheckedRadioButtonId() == Calendar.FRIDAY) {
+        if (v == endday[1] && startdayGroup.getCheckedRadioButtonId() == Calendar.SATURDAY) {
             startdayGroup.check(Calendar.SUNDAY);
         }
         if (v == endday[2] && startdayGroup.getCheckedRadioButtonId() != Calendar.SUNDAY) {
