@@ -292,10 +292,10 @@ class AppWidgetConfigureTimetable : BaseActivity(),
         if (v == viewDataBinding.startday0) {
             viewDataBinding.enddayGroup.check(Calendar.FRIDAY)
         }
-        if (v == viewDataBinding.startday1 && viewDataBinding.enddayGroup?.checkedRadioButtonId == Calendar.SATURDAY) {
+        if (v == viewDataBinding.startday1 && viewDataBinding.enddayGroup?.checkedRadioButtonId == Calendar.SUNDAY) {
             viewDataBinding.enddayGroup.check(Calendar.SATURDAY)
         }
-        if (v == viewDataBinding.endday1 && viewDataBinding.startdayGroup?.checkedRadioButtonId == Calendar.FRIDAY) {
+        if (v == viewDataBinding.endday1 && viewDataBinding.startdayGroup?.checkedRadioButtonId == Calendar.SATURDAY) {
             viewDataBinding.startdayGroup.check(Calendar.SUNDAY)
         }
         if (v == viewDataBinding.endday2 && (viewDataBinding.startdayGroup?.checkedRadioButtonId != Calendar.SUNDAY))
