@@ -222,8 +222,8 @@ class AppWidgetProviderTimetable : AppWidgetProvider() {
         val intent = Intent(context, GateActivity::class.java).apply {
             putExtra("key_tab_index", "val_tab_timetable")
         }
-        // Each PendingIntent uses a distinct request code (0, 1, 2) so that FLAG_UPDATE_CURRENT
-        // does not merge the three click targets into one intent.
+        // Each PendingIntent uses a distinct request code (0, 1, and the widget id for settings) so
+        // that FLAG_UPDATE_CURRENT does not merge the click targets into one intent.
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
@@ -250,7 +250,7 @@ class AppWidgetProviderTimetable : AppWidgetProvider() {
         }.also {
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                2,
+                widgetId,
                 it,
                 CommonUtils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )

@@ -215,6 +215,27 @@ public class TimetableWidgetsTest {
         }
     }
 
+    @Test
+    public void eachWeeklyWidgetsSettingsButtonOpensItsOwnSettings() throws Exception {
+        int[] ids = new int[2];
+        for (int k = 0; k < ids.length; k++) {
+            int id = place(AppWidgetProviderTimetable.class);
+            Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setClass(app, AppWidgetConfigureTimetable.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+            AppWidgetConfigureTimetable screen = Robolectric.buildActivity(AppWidgetConfigureTimetable.class, configure).setup().get();
+            waitFor(() -> "Mine".contentEquals(((TextView) screen.findViewById(R.id.widgetTimetableTitle)).getText()));
+            screen.findViewById(R.id.button_ok).performClick();
+            waitFor(() -> ((ImageView) widgets.getViewFor(id).findViewById(R.id.imgTimetable)).getDrawable() != null);
+            ids[k] = id;
+        }
+        for (int id : ids) {
+            widgets.getViewFor(id).findViewById(R.id.button_settings).performClick();
+            Intent settings = shadowOf(app).getNextStartedActivity();
+            assertEquals(AppWidgetConfigureTimetable.class.getName(), settings.getComponent().getClassName());
+            assertEquals(id, settings.getIntExtra("appwidget_id", 0));
+        }
+    }
+
     /** Places a widget of this provider as a launcher does, with the first layout of the widget info its receiver registers. */
     private int place(Class<? extends AppWidgetProvider> provider) throws Exception {
         ActivityInfo receiver = app.getPackageManager().getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA);
