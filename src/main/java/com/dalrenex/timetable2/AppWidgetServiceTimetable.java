@@ -341,8 +341,8 @@ public class AppWidgetServiceTimetable extends IntentService {
                 decor_intent.putExtra("goTo", "settings");
                 decor_intent.setAction(Intent.ACTION_MAIN);
                 decor_intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            // The decor and settings intents share request code 4000. They still resolve to
-            // separate PendingIntents only because their target components differ.
+            // The decor intent uses request code 4000. The settings intent below uses the widget
+            // id as its request code, so each widget keeps its own extras.
             PendingIntent pending_decor_intent = PendingIntent.getActivity(this, 4000, decor_intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(R.id.button_decor, pending_decor_intent);
                 
@@ -353,7 +353,7 @@ public class AppWidgetServiceTimetable extends IntentService {
                 settings_intent.putExtra("appwidget_id", appwidget_id);
                 settings_intent.setAction(Intent.ACTION_MAIN);
                 settings_intent.addCategory(Intent.CATEGORY_HOME);
-                PendingIntent pending_settings_intent = PendingIntent.getActivity(this, 4000, settings_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pending_settings_intent = PendingIntent.getActivity(this, appwidget_id, settings_intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 views.setOnClickPendingIntent(R.id.button_settings, pending_settings_intent);            
                             
                 int bgColor = Color.parseColor("#F6F6F6");
