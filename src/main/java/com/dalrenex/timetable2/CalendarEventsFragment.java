@@ -133,20 +133,20 @@ public class CalendarEventsFragment extends Fragment implements View.OnTouchList
 			touchDownState = true;
 		}
 		if (touchAction == MotionEvent.ACTION_MOVE) {
-			sX = DaySize * XX;
-			sY = RowSize * YY;
+			sX = aaHomeFragment.state == STATE_EDIT ? tmpSX : DaySize * XX;
+			sY = aaHomeFragment.state == STATE_EDIT ? tmpSY : RowSize * YY;
 			eX = DaySize * (XX+1);
 			eY = RowSize * (YY+1);
 			
-			// When dragging up or left the cell edges would invert; the start is pinned to the far
-			// edge of the cell first touched so the rectangle still spans from it.
-			if (sX > eX) {
+			// When dragging up or left the cell edges would invert; the far edge of the cell first
+			// touched is kept as one end and the current cell as the other.
+			if (sX >= eX) {
 				sX = tmpSX + DaySize;
 				eX = DaySize * XX;
 			}
-			if (sY > eY) {
-				sY = tmpSY + RowSize;
-				eY = RowSize * YY;
+			if (sY >= eY) {
+				sY = RowSize * YY;
+				eY = tmpSY + RowSize;
 			}
 		}
 		
