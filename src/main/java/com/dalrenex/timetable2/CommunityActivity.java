@@ -286,7 +286,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 		progressBar.setVisibility(View.VISIBLE);
 		try { 
 			StringBuffer sb = new StringBuffer();
-			sb.append("http://api.community-service.example/v2/community/tags/");
+			sb.append("https://api.community-service.example/v2/community/tags/");
 			if(!country.equals("")) {
 				sb.append("?").append("country").append("=").append(country);
 			}
@@ -295,6 +295,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 			    new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
+						if(thisContext == null) return;
 						System.out.println("GET tags: " + response.toString());
 						AbstractMain.setupEvent("Community", "Get Tags", "");
 			    		try {
@@ -325,6 +326,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 				}, new Response.ErrorListener() {
 			    	@Override
 			        public void onErrorResponse(VolleyError error) {
+						if(thisContext == null) return;
 						Log.e("CommunityActivity",error.toString());
 						ErrorUtils.NetworkUnavailable(thisContext);
 						CommunityActivity.this.finish();
@@ -441,6 +443,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 		        new Response.Listener<String>() {
 		            @Override
 		            public void onResponse(String response) {
+		            	if(thisContext == null) return;
 		                try {
 		                    JSONObject j = new JSONObject(response);
 		                    JSONArray adverts = j.getJSONArray("adverts");
@@ -478,26 +481,29 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 		    					}
 	                		}
 	                		
+	                		if(discoverEventsList.isEmpty()) {
+	                			noNativeAd();
+	                			return;
+	                		}
 	                		Random rnd = new Random();
 	                		int adPosition = rnd.nextInt(discoverEventsList.size());
 	                		if(type.equals("hot")) {
-	                			if(communityPostsList.size()>10) {
+	                			if(communityPostsList != null && communityPostsList.size()>10) {
 				                	CommunityPostItem communityPostItem = new CommunityPostItem(null, 0, null, 0, 0, 0, 0, discoverEventsList.get(adPosition), false);
 				                	communityPostsList.add(10,communityPostItem);
 	                			}
 	                		} else {
-	                			if(communityPostsList.size()>4) {
+	                			if(communityPostsList != null && communityPostsList.size()>4) {
 				                	CommunityPostItem communityPostItem = new CommunityPostItem(null, 0, null, 0, 0, 0, 0, discoverEventsList.get(adPosition), false);
 				                	communityPostsList.add(0,communityPostItem); 
 	                			}
 	                		}
                 		
 	                		
-                			communityPostsListAdapter.notifyDataSetChanged();
+                			if(communityPostsListAdapter != null) communityPostsListAdapter.notifyDataSetChanged();
                 			hasInitAds = true;
-		                } catch (JSONException e) {
-		                	ErrorUtils.NetworkUnavailable(thisContext);
-			            	CommunityActivity.this.finish();
+		                } catch (Exception e) {
+		                	noNativeAd();
 			            	e.printStackTrace();
 		                }
 		            }
@@ -745,7 +751,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 	private void ratePost(long postId, int rating) {
 		if(!currentTag.equals(getString(R.string.channel_no_school_no_job))) {
 			StringBuffer sb = new StringBuffer();
-			sb.append("http://api.community-service.example/v2/community/feed/").append(postId).append("/").append("rating");
+			sb.append("https://api.community-service.example/v2/community/feed/").append(postId).append("/").append("rating");
 			String ratePostUrl = sb.toString();
 			try {
 				JSONObject params = new JSONObject();
@@ -788,7 +794,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 				offset = 0;
 				walker = 0;
 				StringBuffer sb = new StringBuffer();
-				sb.append("http://api.community-service.example/v2/community/feed/").append(type);
+				sb.append("https://api.community-service.example/v2/community/feed/").append(type);
 				sb.append("?").append("offset").append("=").append(offset);
 				for(int i = 0; i < currentTagsList.size(); i++) {
 					if(currentTagsList.size()==1 || !TagUtils.isCountryTag(currentTagsList.get(i))) {
@@ -809,6 +815,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 					    		JSONArray items = posts.getJSONArray("items");
 					    		int num_posts = items.length();
 					    		walker = walker + num_posts;
+						    	if(thisContext == null) return;
 						    	communityPostsList = new ArrayList<CommunityPostItem>();
 						    	communityPostsListAdapter = new CommunityPostsListAdapter(thisContext, R.layout.community_post_item, communityPostsList);
 	
@@ -897,7 +904,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 			if(loadingOffset != offset) {
 				loadingOffset = offset;
 				StringBuffer sb = new StringBuffer();
-				sb.append("http://api.community-service.example/v2/community/feed/").append(type);
+				sb.append("https://api.community-service.example/v2/community/feed/").append(type);
 				sb.append("?").append("offset").append("=").append(offset);
 	            for(int i = 0; i < currentTagsList.size(); i++) {
 					if(currentTagsList.size()==1 || !TagUtils.isCountryTag(currentTagsList.get(i))) {
@@ -1225,7 +1232,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, On
 				c.close();
 				
 				StringBuffer sb = new StringBuffer();
-				sb.append("http://api.community-service.example/v2/accounts/").append(user_email).append("/").append("certificate");
+				sb.append("https://api.community-service.example/v2/accounts/").append(user_email).append("/").append("certificate");
 				String accountsCertificateUrl = sb.toString();
 				JSONObject params = new JSONObject();
 				try {
