@@ -47,6 +47,8 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 	private long loadingOffset = 0;
 	private int walker = 0;
 	private String type = "posts";
+	private int postsGeneration = 0;
+	private EndlessScrollListener endlessScrollListener;
 	
 	private ProgressBar progressBar;
 	private ImageButton backButton;
@@ -135,6 +137,7 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 			loadingOffset = 0;
 			offset = 0;
 			walker = 0;
+			postsGeneration++;
 	        
 			StringBuffer sb = new StringBuffer();
 			sb.append("https://api.campus-feed.example/v2/community/feed/me")
@@ -201,12 +204,13 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 		        		// A fresh listener starts in its loading state with a previous count of 0.
 		        		// The first onScroll that sees rows therefore counts as "loaded" rather
 		        		// than triggering a fetch at once.
-		        		listView.setOnScrollListener(new EndlessScrollListener() {
+		        		endlessScrollListener = new EndlessScrollListener() {
 							@Override
 							public void onLoadMore(int page, int totalItemsCount) {
 								getPosts();
 							}
-		        		});
+		        		};
+		        		listView.setOnScrollListener(endlessScrollListener);
 		        		
 		        		// These totals are read after the adapter is set. If the "total" object is
 		        		// missing, the list still shows and only the header counts stay unchanged.
@@ -253,6 +257,8 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 			// for example a "replies" feed still at 0, no further requests are made until
 			// initPosts resets both values.
 			if (loadingOffset != offset) {
+				final long previousLoadingOffset = loadingOffset;
+				final int generation = postsGeneration;
 				loadingOffset = offset;
 				
 				System.out.println("me offset: " + offset);
@@ -268,6 +274,9 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 	                public void onResponse(JSONObject response) {
 	        			System.out.println("GET feed: " + response.toString());
 	                	AbstractMain.setupEvent("Community", "Get Feed", "me");
+	                	if (generation != postsGeneration) {
+	                		return;
+	                	}
 
 	                	try {
 	            			JSONArray posts = response.getJSONObject("posts").getJSONArray("items");
@@ -321,6 +330,10 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 	    			@Override
 	                public void onErrorResponse(VolleyError error) {
 		    			Log.e("CommunityActivity", error.toString());
+		    			if (generation == postsGeneration) {
+		    				loadingOffset = previousLoadingOffset;
+		    				endlessScrollListener.resetLoading();
+		    			}
 	                }
 	    		}) {
 	                @Override
@@ -510,9 +523,9 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
     				// A null networkResponse means no HTTP reply arrived at all. Each branch shows
     				// its own message, but every error path ends by closing this screen.
     				if (error.networkResponse == null) {
-    					ErrorUtils.NetworkUnavailable(thisContext);
+    					ErrorUtils.NetworkUnavailable(getApplicationContext());
     				} else if (error.networkResponse.statusCode == 503) {
-    					ErrorUtils.UnderConstruction(thisContext);
+    					ErrorUtils.UnderConstruction(getApplicationContext());
     				} else if (error.networkResponse.statusCode == 401) {
     					ErrorUtils.logout(CommunityMeActivity.this);
     				}
@@ -624,7 +637,7 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
      * the application's copy from them.
      */
     private void saveUserInfo(String authorization_key, long user_id, String user_email, String user_name) {
-    	SharedPreferences sp = thisContext.getSharedPreferences(TSApplication.class.getSimpleName(), Context.MODE_PRIVATE);
+    	SharedPreferences sp = getApplicationContext().getSharedPreferences(TSApplication.class.getSimpleName(), Context.MODE_PRIVATE);
         sp.edit().putString("authorization_key", authorization_key)
                 .putLong("user_id", user_id)
                 .putString("user_email", user_email)
@@ -790,6 +803,11 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// Don't take any action on changed
+		}
+
+		// Lets a failed load be triggered again by the next scroll.
+		public void resetLoading() {
+			loading = false;
 		}
 
 		// Defines the process for actually loading more data based on page
