@@ -83,6 +83,8 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 				e.printStackTrace();
 			}
 		}
+		
+		cursor.close();
 	
 		listView.setAdapter(communityNotificationsListAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -222,6 +224,11 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 			return position;
 		}
 		
+		private String optInner(JSONObject object, String key, String field) {
+			JSONObject inner = object.optJSONObject(key);
+			return inner == null ? "" : inner.optString(field);
+		}
+		
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if(convertView == null) {
 				convertView = inflater.inflate(layout, parent, false);
@@ -242,36 +249,36 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_post_white_selected);
 				// optJSONObject returns null when the key is absent, so a notification missing
-				// "post" or "reply" throws a NullPointerException here.
-				msg = String.format(getString(R.string.notification_100), list.get(position).getObject().optJSONObject("post").optString("content"));
+				// "post" or "reply" shows an empty value here.
+				msg = String.format(getString(R.string.notification_100), optInner(list.get(position).getObject(), "post", "content"));
 				break;
 			case 105:
 				color = getResources().getColor(R.color.community_blue_light);
 				color = Color.argb(160, Color.red(color), Color.green(color), Color.blue(color));
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_105), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_105), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 106:
 				color = getResources().getColor(R.color.community_blue_light);
 				color = Color.argb(160, Color.red(color), Color.green(color), Color.blue(color));
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_106), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_106), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 205:
 				color = getResources().getColor(R.color.community_blue_light);
 				color = Color.argb(160, Color.red(color), Color.green(color), Color.blue(color));
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_205), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_205), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 206:
 				color = getResources().getColor(R.color.community_blue_light);
 				color = Color.argb(160, Color.red(color), Color.green(color), Color.blue(color));
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_206), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_206), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 1234:
 				color = getResources().getColor(R.color.community_blue_light);
@@ -279,7 +286,7 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
 				// Type 1234 reads a "count" field from "reply" instead of content text.
-				msg = String.format(getString(R.string.notification_1234), list.get(position).getObject().optJSONObject("reply").optString("count"));
+				msg = String.format(getString(R.string.notification_1234), optInner(list.get(position).getObject(), "reply", "count"));
 				break;
 			default:
 				// Unknown types clear the icon but keep the recycled view's old tint, and show an
