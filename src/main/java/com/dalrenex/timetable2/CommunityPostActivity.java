@@ -309,7 +309,7 @@ public class CommunityPostActivity extends Activity implements View.OnClickListe
 		progressBar.setVisibility(View.VISIBLE);
 
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://api.schedule-board.example/v2/community/feed/")
+		sb.append("https://api.schedule-board.example/v2/community/feed/")
 				.append(communityPostID);
 		String postUrl = sb.toString();
 
@@ -389,7 +389,7 @@ public class CommunityPostActivity extends Activity implements View.OnClickListe
 			offset = 0;
 			walker = 0;
 			StringBuffer sb = new StringBuffer();
-			sb.append("http://api.schedule-board.example/v2/community/feed/")
+			sb.append("https://api.schedule-board.example/v2/community/feed/")
 					.append(communityPostID)
 					.append("/").append("replies").append("/")
 					.append("?").append("offset").append("=")
@@ -503,7 +503,7 @@ public class CommunityPostActivity extends Activity implements View.OnClickListe
 			// 현재 offset 출력
 			System.out.println("offset: " + offset);
 			StringBuffer sb = new StringBuffer();
-			sb.append("http://api.schedule-board.example/v2/community/feed/")
+			sb.append("https://api.schedule-board.example/v2/community/feed/")
 					.append(communityPostID)
 					.append("/").append("replies").append("/")
 					.append("?").append("offset").append("=")
@@ -615,7 +615,7 @@ public class CommunityPostActivity extends Activity implements View.OnClickListe
 			params.put("tags", tags);
 
 			StringBuffer sb = new StringBuffer();
-			sb.append("http://api.schedule-board.example/v2/community/feed/")
+			sb.append("https://api.schedule-board.example/v2/community/feed/")
 					.append(communityPostID)
 					.append("/").append("replies").append("/");
 			String repliesUrl = sb.toString();
@@ -778,7 +778,7 @@ public class CommunityPostActivity extends Activity implements View.OnClickListe
 
 	private void ratePost(long post_id, int rating) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://api.schedule-board.example/v2/community/feed/")
+		sb.append("https://api.schedule-board.example/v2/community/feed/")
 				.append(post_id).append("/")
 				.append("rating");
 		String ratePostUrl = sb.toString();
