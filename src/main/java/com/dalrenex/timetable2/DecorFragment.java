@@ -630,9 +630,10 @@ public class DecorFragment extends Fragment implements View.OnClickListener, Sha
 			// so the button is not re-enabled.
 			setButton.setEnabled(false);
 			
-			// In preset mode only the theme id is saved; new_theme keeps its initial value of 0 if
-			// no preset was ever tapped.
+			// In preset mode only the theme id is saved; new_theme is taken from the previewed
+			// theme so it is valid even if no preset was ever tapped.
 			if(flagThemes) {
+				new_theme = theme;
 				AbstractMain.setupEvent("Theme", "Set", "");
 	            aaMainDrawerActivity.theme = new_theme;
 	    		aaMainDrawerActivity.c_theme_id = new_theme;
