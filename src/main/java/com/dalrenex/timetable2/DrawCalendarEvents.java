@@ -94,10 +94,9 @@ public class DrawCalendarEvents extends View{
 			// when it starts in [start_time, end_time) or ends in (start_time, end_time]. An event
 			// that starts before the window and ends after it matches neither test.
 			String selection = "((calendar_id = ?) AND (allDay = ?) AND ((dtstart >= ? AND dtstart < ?) OR (dtend > ? AND dtend <= ?)))";
+			m_lst = new ArrayList<CalendarEventDrawItem>();
 			Cursor cur = cr.query(uri_events, EVENTS_PROJECTION, selection, selectionArgs, null);
 
-			m_lst = new ArrayList<CalendarEventDrawItem>();
-			
 		    // The cursor is read by column index, so the positions in EVENTS_PROJECTION are part
 		    // of the contract: 0 id, 1 title, 2 start, 3 end, 5 location, 6 description, 7 all-day
 		    // flag, 8 event colour, 9 calendar colour. Reordering that array silently changes what
@@ -161,7 +160,7 @@ public class DrawCalendarEvents extends View{
 	            	// The second half runs from 0:00 to the original end time. For 23:00–01:30 the
 	            	// pieces are 23:00–24:00 and 0:00–01:30.
 	            	CalendarEventDrawItem ce2 = new CalendarEventDrawItem(null, (int)calID, Integer.parseInt(cur.getString(0)), 0,
-		      				day_of_week, 0, 0, end_hour, end_min, event_color,
+		      				day_of_week % 7 + 1, 0, 0, end_hour, end_min, event_color,
 		      				title, location, description, startMillis, endMillis, 1, -1, allDay);
 	            	m_lst.add(ce2);
 	            }
@@ -343,6 +342,7 @@ public class DrawCalendarEvents extends View{
 		    	String title = cur.getString(1);
 		    	String location = cur.getString(5);
 		    	String description = cur.getString(6);
+		    	if(title == null) title = "";
 		    	boolean allDay;
 		    	// The all-day flag is read as text and compared with "1". With allDay = 0 in the
 		    	// selection it is always false here, so the isAllDay() checks below never skip a
@@ -371,7 +371,7 @@ public class DrawCalendarEvents extends View{
 		      				title, location, description, startMillis, endMillis, 1, -1, allDay);
 	            	m_lst.add(ce1);
 	            	CalendarEventDrawItem ce2 = new CalendarEventDrawItem(null, (int)calID, Integer.parseInt(cur.getString(0)), 0,
-		      				day_of_week, 0, 0, end_hour, end_min, event_color,
+		      				day_of_week % 7 + 1, 0, 0, end_hour, end_min, event_color,
 		      				title, location, description, startMillis, endMillis, 1, -1, allDay);
 	            	m_lst.add(ce2);
 	            }
