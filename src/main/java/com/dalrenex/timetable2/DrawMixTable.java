@@ -248,6 +248,7 @@ public class DrawMixTable extends View{
                 int sY = top_h + ((start_minute - start_hour * 60) * height) / ((end_hour - start_hour) * 60) - 1;
                 int eY = top_h + ((end_minute - start_hour * 60) * height) / ((end_hour - start_hour) * 60) - 1;
 
+                title_text_size = context.getResources().getDimension(R.dimen.draw_event_title_text_size_max);
                 paint.setTextSize(title_text_size);
                 int title_length;
                 // Splits the title into at most three lines that each fit friend_w minus
