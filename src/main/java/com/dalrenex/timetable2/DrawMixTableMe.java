@@ -192,6 +192,7 @@ public class DrawMixTableMe extends View {
 			eY = top_h + height*(end_minute-start_hour*60)/((end_hour-start_hour)*60)-1;
 			
 			// Split the title into up to three lines that fit the width
+			title_text_size = getResources().getDimension(R.dimen.draw_event_title_text_size_max);
 			paint.setTextSize(title_text_size);            
 			// breakText returns how many characters fit the width; text past the third line is
 			// dropped. An empty title leaves all three lines empty.
