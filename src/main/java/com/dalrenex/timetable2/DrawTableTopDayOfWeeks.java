@@ -170,7 +170,7 @@ public class DrawTableTopDayOfWeeks extends View {
 						else if ( c_day_of_week == Calendar.SUNDAY )
 							s_x = DaySize*5;
 						else
-							s_x = (i-3)*DaySize;
+							s_x = (i-1)*DaySize;
 					}
 					else
 						s_x = i*DaySize;
@@ -247,7 +247,7 @@ public class DrawTableTopDayOfWeeks extends View {
 						if ( c_day_of_week == Calendar.SUNDAY )
 							s_x = DaySize*6;
 						else
-							s_x = (i-2)*DaySize;
+							s_x = (i-1)*DaySize;
 					}
 					else
 						s_x = i*DaySize;
