@@ -162,7 +162,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void chooseSharedTimetable() {
 		AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
-		if (timetablesList.size() != 0) {
+		if (timetablesList != null && timetablesList.size() != 0) {
 
 			String[] items = new String[timetablesList.size()];
 			for (int i = 0; i < items.length; i++) {
@@ -431,7 +431,8 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
 						// the job field. This test tells them apart from server friends, whose job
 						// is a real job name or is empty.
 						if (!usersList.get(j).getUser_job().equals(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)) {
-							emailsList.remove(i);
+							emailsList.remove(i--);
+							break;
 						}
 					}
 				}
@@ -641,9 +642,9 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
 
 				boolean hasOwner = false;
 				for (int i = 0; i < usersList.size(); i++) {
-					// The contact data row _ID is compared with the server user id. On a match,
+					// The contact address is compared with the server friend's email. On a match,
 					// the address replaces that friend's job text.
-					if (cur.getLong(cur.getColumnIndex(ContactsContract.Data._ID)) == usersList.get(i).getUser_id()) {
+					if (usersList.get(i).isFriend() && usersList.get(i).getUser_email().equals(cur.getString(cur.getColumnIndex(ContactsContract.Data.DATA1)))) {
 						hasOwner = true;
 						usersList.get(i).setUser_job(cur.getString(cur.getColumnIndex(ContactsContract.Data.DATA1)));
 					}
