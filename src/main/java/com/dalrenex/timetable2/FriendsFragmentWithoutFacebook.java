@@ -113,9 +113,9 @@ public class FriendsFragmentWithoutFacebook extends Fragment implements View.OnC
 	private void chooseSharedTimetable() {
 		AlertDialog.Builder ad;
 		ad = new AlertDialog.Builder(getActivity());
-		// timetablesList is null until getMyTimetables succeeds, so a tap before that throws here
-		// instead of showing the toast.
-		if(timetablesList.size() != 0) {
+		// timetablesList is null until getMyTimetables succeeds, so a tap before that shows the
+		// toast.
+		if(timetablesList != null && timetablesList.size() != 0) {
 			String [] items = new String[timetablesList.size()];
 			for(int i=0; i<items.length; i++) {
 				String uploadedAt = DateUtils.formatDateTime(thisContext, timetablesList.get(i).getUploadedAt(), DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
@@ -492,10 +492,10 @@ public class FriendsFragmentWithoutFacebook extends Fragment implements View.OnC
 				boolean hasOwner = false;
 				//replace network contacts with email contacts
 				for(int i=0; i<usersList.size(); i++) {
-					// A phone-book row _ID is compared with a server user id. On a match, the
-					// row's email address (DATA1) is written into that user's job field, and no
-					// new row is added.
-					if(cur.getLong(cur.getColumnIndex(Data._ID)) == usersList.get(i).getUser_id()) {
+					// A phone-book address is compared with a server friend's email. On a match,
+					// the row's email address (DATA1) is written into that user's job field, and
+					// no new row is added.
+					if(usersList.get(i).isFriend() && usersList.get(i).getUser_email().equals(cur.getString(cur.getColumnIndex(Data.DATA1)))) {
 						hasOwner = true;
 						usersList.get(i).setUser_job(cur.getString(cur.getColumnIndex(Data.DATA1)));
 					}
