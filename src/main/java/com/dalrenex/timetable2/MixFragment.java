@@ -154,7 +154,7 @@ public class MixFragment extends Fragment implements View.OnClickListener, Adapt
     /**
      * Fills mySessionsList with the main timetable's sessions for day_of_week. Any exception is
      * only printed, so mySessionsList can stay null or keep the previous day's list. The cursor
-     * here is never closed.
+     * is closed once its rows are read.
      */
     private void loadMyArray() {
 
@@ -194,6 +194,7 @@ public class MixFragment extends Fragment implements View.OnClickListener, Adapt
 
                 mySessionsList.add(item);
             }
+            c.close();
 
         } catch (Exception e) {
 
@@ -394,6 +395,10 @@ public class MixFragment extends Fragment implements View.OnClickListener, Adapt
             DrawMixTableMe v2 = new DrawMixTableMe(thisContext, day_of_week, mySessionsList, aaMainDrawerActivity.theme);
             v2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             layout_me.addView(v2);
+
+            layout_friends.removeAllViewsInLayout();
+            layout_top_name.removeAllViewsInLayout();
+            layout_friends.addView(layout_top_name);
         } else {
             layout_me.removeAllViewsInLayout();
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(friend_w, ViewGroup.LayoutParams.MATCH_PARENT);
