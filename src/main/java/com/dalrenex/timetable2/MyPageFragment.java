@@ -99,14 +99,13 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 		
 		try {
 			// Only rows with is_own = 1 are listed, newest first. An empty result throws on
-			// purpose to skip filling the list, which leaves timetablesList and adapter null until
-			// they are set elsewhere.
+			// purpose to skip filling the list, which leaves timetablesList and adapter empty.
 			Cursor  c = AbstractMain.db.rawQuery("SELECT * FROM private_timetables WHERE is_own = 1 ORDER BY created_at DESC;", null);
+			timetablesList = new ArrayList<MyTimetableItem>();
+			adapter = new MyTimetablesListAdapter(thisContext, R.layout.my_timetable_item, timetablesList);
 			if (c.getCount() == 0) {
 				throw new Exception();
 			}
-			timetablesList = new ArrayList<MyTimetableItem>();
-			adapter = new MyTimetablesListAdapter(thisContext, R.layout.my_timetable_item, timetablesList);
 			while (c.moveToNext()) {
 				timetablesList.add(new MyTimetableItem(c.getLong(c.getColumnIndex("id")), 0,
 															c.getString(c.getColumnIndex("timetable_key")),
@@ -1138,9 +1137,11 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 								public void onClick(DialogInterface dialog, int id) {
 									AbstractMain.setupEvent("Timetable", "Rename", "");
 
-									// This stores the old title, not the new one, even when the
-									// row is not the main timetable.
-									aaMainDrawerActivity.main_timetable_title = item.getTitle();
+									// The main title follows the new one only when this row is
+									// the main timetable.
+									if (item.getPrivate_timetable_id() == aaMainDrawerActivity.main_timetable_id) {
+										aaMainDrawerActivity.main_timetable_title = editText.getText().toString();
+									}
 									
 									AbstractMain.dbHelper.updatePrivateTimetableTitle(AbstractMain.db, item.getPrivate_timetable_id(), editText.getText().toString());
 									
@@ -1158,9 +1159,9 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 						AlertDialog alert = ad.create();
 						alert.show();
 					}
-					// Returning false lets the button's normal click fire after the long press as
-					// well, which also makes this timetable the main one.
-					return false;
+					// Returning true keeps the button's normal click from firing after the long
+					// press.
+					return true;
 				}
 			});
 			
