@@ -139,6 +139,10 @@ public class MyPageViewTimetable extends Activity implements View.OnClickListene
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        // onDestroy clears timetable00, so a reply arriving after it is ignored.
+                        if (timetable00 == null) {
+                            return;
+                        }
                         AbstractMain.setupEvent("Timetable", "View Timetable Server", "");
                         try {
                             String timetable_title = response.getString("title");
