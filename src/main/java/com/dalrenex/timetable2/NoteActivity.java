@@ -102,6 +102,7 @@ public class NoteActivity extends Activity implements View.OnClickListener{
 			content = "";
 			private_note_id = AbstractMain.dbHelper.insertPrivateNote(AbstractMain.db, private_course_id);
 		}
+		c.close();
 		
 		/** Draw sub color circle */
 		rectSubColors = aaMainDrawerActivity.rectSubColors;
