@@ -109,6 +109,7 @@ public class NoteDialog extends Activity implements View.OnClickListener{
 			// opening and closing without typing creates no empty note.
 			private_note_id = -1;
 		}
+		c.close();
 		// Change baseline for every save path. It is reset when another note is picked from the
 		// list.
 		org_content = content;
@@ -338,10 +339,14 @@ public class NoteDialog extends Activity implements View.OnClickListener{
 			private_note_id = data.getLongExtra("private_note_id", -1);
 			content = data.getStringExtra("content");
 			org_content = content;
-			// setText runs while the watcher is attached, so the loaded text is recorded in the
-			// history. The buttons are disabled right after, but undo becomes enabled again on the
-			// next edit.
+			// setText runs with history recording suppressed, and the earlier history is cleared so
+			// undo cannot reach the previous note. The buttons are disabled right after, but undo
+			// becomes enabled again on the next edit.
+			mIsUndoOrRedo = true;
 			noteEditText.setText(content);
+			mIsUndoOrRedo = false;
+			mHistory.mmHistory.clear();
+			mHistory.mmPosition = 0;
 			
 			redoButton.setEnabled(false);
 			undoButton.setEnabled(false);
