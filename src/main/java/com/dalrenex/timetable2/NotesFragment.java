@@ -94,15 +94,15 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
     				int position, long id) {
     			
     			// A placeholder row has no database note yet, so one is inserted first and its id
-    			// is written back into the row before the editor opens; the row is also appended
-    			// to notesList again.
+    			// is written back into the row before the editor opens; the adapter is then
+    			// notified of the change.
     			if(notesList.get(position).getNote_id() == -1) {
     				
     				NoteItem item = notesList.get(position);
     				long private_note_id = 0;
     				private_note_id = AbstractMain.dbHelper.insertPrivateNote(AbstractMain.db, item.getCourse_id());
     				item.setNote_id(private_note_id);
-    				notesList.add(item);
+    				adapter.notifyDataSetChanged();
     				
     				Intent intent_note = new Intent(thisContext, NoteActivity.class);
     				intent_note.putExtra("note_item", item);
@@ -209,8 +209,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
 
 		coursesList = new ArrayList<CourseItem>();
 
-		// When the query returns no rows this block is skipped, coursesList stays empty and c is
-		// not closed here.
+		// When the query returns no rows this block is skipped and coursesList stays empty.
 		if (c.getCount() != 0) {
 			
 			while (c.moveToNext()) {
@@ -250,6 +249,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
 								DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL
 						) + ", ";
 				}
+				c2.close();
 				// Removes the trailing ", " left by the loop; when there are no sessions times
 				// stays "".
 				if (times.length() >= 2)
@@ -266,9 +266,8 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
 						times
 				));
 			}
-			
-			c.close();
 		}
+		c.close();
 		
 		
 		
@@ -327,6 +326,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
 							DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL
 					) + ", ";
 			}
+			c2.close();
 			if (times.length() >= 2)
 				times = times.substring(0, times.length() - 2);
 			
@@ -414,6 +414,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener{
 							DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_ALL
 					) + ", ";
 			}
+			c2.close();
 			if (times.length() >= 2)
 				times = times.substring(0, times.length() - 2);
 			
