@@ -120,9 +120,9 @@ public class NotesListDialog extends Activity
 	    if (v == createButton) {
 	    	
 	    	Intent data = new Intent();
-			// The extra is an int -1 rather than a long, so a reader must use getIntExtra, or a
-			// getLongExtra lookup would return its default value.
-			data.putExtra("private_note_id", -1);
+			// The extra is a long -1, matching the type used when a note is picked, so a reader
+			// uses getLongExtra on both paths.
+			data.putExtra("private_note_id", -1L);
 			data.putExtra("content", "");
 			setResult(2220, data);
 			finish();
