@@ -66,6 +66,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -135,7 +136,9 @@ public class TSApplication extends DaggerApplication implements HasSupportFragme
 
         // Reads only the top entry of the first running task, so the check compares against a
         // single class name; a null cls returns false before any system service is queried.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks.isEmpty()) return false;
+        ComponentName cn = tasks.get(0).topActivity;
         String currentActivityName = cn.getClassName();
         String cmpActivityClassName = cls.getName();
         if(cmpActivityClassName.equals(currentActivityName)) return true;
