@@ -123,14 +123,15 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
             endHour = tmp;
         }
 
-        tmpCal = Calendar.getInstance(TimeZone.getDefault());
+        tmpCal = Calendar.getInstance(allDay == 1 ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
         tmpCal.setTimeInMillis(startMillis);
         startHour = tmpCal.get(Calendar.HOUR_OF_DAY);
         startMin = tmpCal.get(Calendar.MINUTE);
         time_fromButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(),
             DateUtils.FORMAT_SHOW_TIME));
         dateButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(),
-            DateUtils.FORMAT_ABBREV_WEEKDAY|DateUtils.FORMAT_SHOW_WEEKDAY|DateUtils.FORMAT_SHOW_DATE));
+            DateUtils.FORMAT_ABBREV_WEEKDAY|DateUtils.FORMAT_SHOW_WEEKDAY|DateUtils.FORMAT_SHOW_DATE
+            | (allDay == 1 ? DateUtils.FORMAT_UTC : 0)));
         tmpCal.setTimeInMillis(endMillis);
         endHour = tmpCal.get(Calendar.HOUR_OF_DAY);
         endMin = tmpCal.get(Calendar.MINUTE);
@@ -143,7 +144,7 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
             dateUntilButton.setText(DateUtils.formatDateTime(this,
                 tmpCal.getTimeInMillis() - DateUtils.DAY_IN_MILLIS,
                 DateUtils.FORMAT_ABBREV_WEEKDAY |
-                DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE));
+                DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC));
         } else {
             dateUntilButton.setVisibility(View.GONE);
             notAllDayLayout.setVisibility(View.VISIBLE);
@@ -211,7 +212,7 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
         }
         if (v == dateButton) {
             Intent intent_date_picker = new Intent(this, DatePickerDialog.class);
-            intent_date_picker.putExtra("millis", startMillis);
+            intent_date_picker.putExtra("millis", allDay == 1 ? startMillis - TimeZone.getDefault().getOffset(startMillis) : startMillis);
             this.startActivityForResult(intent_date_picker, 456+3);
         }
         if (v == dateUntilButton) {
@@ -219,7 +220,7 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
             // All-day end times are stored as the next midnight, so one day is taken off to show
             // the picker the event's last day.
             intent_date_picker.putExtra("millis",
-                endMillis-DateUtils.DAY_IN_MILLIS);
+                endMillis-DateUtils.DAY_IN_MILLIS-TimeZone.getDefault().getOffset(endMillis-DateUtils.DAY_IN_MILLIS));
             this.startActivityForResult(intent_date_picker, 456+4);
         }
         if (v == this.findViewById(R.id.button_delete)) {
@@ -333,7 +334,7 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
         if (requestCode == 456+3) {
             if (resultCode == RESULT_OK) {
                 long millis = data.getLongExtra("millis", startMillis);
-                tmpCal.setTimeInMillis(millis);
+                tmpCal.setTimeInMillis(allDay == 1 ? millis + TimeZone.getDefault().getOffset(millis) : millis);
                 // A new date keeps the chosen start time; for timed events the end is moved to the
                 // same day with its own time, and the save step later handles spans that cross
                 // midnight.
@@ -347,7 +348,8 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
                 }
                 dateButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(),
                     DateUtils.FORMAT_ABBREV_WEEKDAY |
-                    DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE));
+                    DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE
+                    | (allDay == 1 ? DateUtils.FORMAT_UTC : 0)));
             }
         }
         if (requestCode == 456+4) {
@@ -355,12 +357,12 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
                 long millis = data.getLongExtra("millis", endMillis);
                 // The picker shows the last day itself, but all-day events store the end as
                 // midnight of the following day, so one day is added back here.
-                endMillis = millis+DateUtils.DAY_IN_MILLIS;
+                endMillis = millis+TimeZone.getDefault().getOffset(millis)+DateUtils.DAY_IN_MILLIS;
                 tmpCal.setTimeInMillis(endMillis);
                 dateUntilButton.setText(DateUtils.formatDateTime(this,
                     tmpCal.getTimeInMillis() - DateUtils.DAY_IN_MILLIS,
                     DateUtils.FORMAT_ABBREV_WEEKDAY |
-                    DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE));
+                    DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC));
             }
         }
     }
