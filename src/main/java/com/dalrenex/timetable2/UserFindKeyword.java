@@ -221,13 +221,17 @@ public class UserFindKeyword extends Activity implements View.OnClickListener {
 						public void onErrorResponse(VolleyError error) {
 							Log.e("UserFindKeyword", error.networkResponse != null
 									? String.valueOf(error.networkResponse.statusCode) : String.valueOf(error));
+							progressBar.setVisibility(View.INVISIBLE);
+							addKeyword2Button.setVisibility(View.VISIBLE);
 				        	if(error.networkResponse == null)
 								ErrorUtils.NetworkUnavailable(thisContext);
 				        	else if(error.networkResponse.statusCode == 503) {
 				        		ErrorUtils.UnderConstruction(thisContext);
 				        	} else if(error.networkResponse.statusCode == 401) {
 				        		ErrorUtils.logout(UserFindKeyword.this);
-				        	} 
+				        	} else {
+				        		poornetwork();
+				        	}
 						}
 					});
 
