@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -94,7 +95,8 @@ public class UserSignUpEmailWithoutFacebook extends Activity implements View.OnC
 
 		progressBar.setVisibility(View.VISIBLE);
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://api.calendar-service.example/v2/accounts/").append(emailEditText.getText().toString());
+		final String email = emailEditText.getText().toString();
+		sb.append("https://api.calendar-service.example/v2/accounts/").append(Uri.encode(email));
 		String url = sb.toString();
 
 		StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
@@ -105,7 +107,7 @@ public class UserSignUpEmailWithoutFacebook extends Activity implements View.OnC
 
 					// account exists: continue with sign-in
 					Intent intent_sign_up_add = new Intent(thisContext, UserSignInPassword.class);
-					intent_sign_up_add.putExtra("email", emailEditText.getText().toString());
+					intent_sign_up_add.putExtra("email", email);
 					startActivityForResult(intent_sign_up_add, 1120);
 					progressBar.setVisibility(View.INVISIBLE);
 					
@@ -127,7 +129,7 @@ public class UserSignUpEmailWithoutFacebook extends Activity implements View.OnC
 						ErrorUtils.UnderConstruction(thisContext);
 					} else {
 						Intent intent_sign_up_add = new Intent(thisContext, UserSignUpPassword.class);
-						intent_sign_up_add.putExtra("email", emailEditText.getText().toString());
+						intent_sign_up_add.putExtra("email", email);
 						startActivityForResult(intent_sign_up_add, 1112);
 					}
 				}
