@@ -185,7 +185,7 @@ public class UserSignUpPassword extends Activity implements View.OnClickListener
 			e.printStackTrace();
 		}
 
-		String url = "http://api.calendar-service.example/v2/accounts/";
+		String url = "https://api.calendar-service.example/v2/accounts/";
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
@@ -234,6 +234,10 @@ public class UserSignUpPassword extends Activity implements View.OnClickListener
 				} else {
 					if (error.networkResponse.statusCode == 503) {
 						ErrorUtils.UnderConstruction(thisContext);
+					} else {
+						byte[] body = error.networkResponse.data;
+						String message = (body != null && body.length > 0) ? new String(body) : error.toString();
+						Toast.makeText(thisContext, message, Toast.LENGTH_LONG).show();
 					}
 				}
 				progressBar.setVisibility(View.INVISIBLE);
