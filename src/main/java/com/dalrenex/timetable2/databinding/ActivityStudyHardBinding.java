@@ -68,7 +68,7 @@ public abstract class ActivityStudyHardBinding extends ViewDataBinding {
     public static ActivityStudyHardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates into root. The new view is attached only when attachToRoot is true.
-        return ViewDataBinding.<ActivityStudyHardBinding>inflateInternal(inflater, R.layout.activity_timetable_linkage_calendar, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityStudyHardBinding>inflateInternal(inflater, R.layout.activity_study_hard, root, attachToRoot, component);
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public abstract class ActivityStudyHardBinding extends ViewDataBinding {
     public static ActivityStudyHardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflates with no parent and never attaches, so the caller must add the root view itself.
-        return ViewDataBinding.<ActivityStudyHardBinding>inflateInternal(inflater, R.layout.activity_timetable_linkage_calendar, null, false, component);
+        return ViewDataBinding.<ActivityStudyHardBinding>inflateInternal(inflater, R.layout.activity_study_hard, null, false, component);
     }
 
     public static ActivityStudyHardBinding bind(@NonNull View view) {
@@ -92,6 +92,6 @@ public abstract class ActivityStudyHardBinding extends ViewDataBinding {
     public static ActivityStudyHardBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view against the same layout id that inflate uses, then casts
         // to this type.
-        return (ActivityStudyHardBinding)bind(component, view, R.layout.activity_timetable_linkage_calendar);
+        return (ActivityStudyHardBinding)bind(component, view, R.layout.activity_study_hard);
     }
 }
