@@ -137,16 +137,16 @@ public class ItemDebugManagerBindingImpl extends ItemDebugManagerBinding {
     java.lang.String contentText = mContentText;
     java.lang.Boolean isSwitchOn = mIsSwitchOn;
     android.view.View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x11L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubject, titleText);
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x12L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, contentText);
     }
-    if ((dirtyFlags & 0x4L) != 0) {
+    if ((dirtyFlags & 0x14L) != 0) {
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOff, ViewDataBinding.safeUnbox(isSwitchOn));
     }
-    if ((dirtyFlags & 0x8L) != 0) {
+    if ((dirtyFlags & 0x18L) != 0) {
       this.clRoot.setOnClickListener(clickListener);
     }
   }
