@@ -122,7 +122,7 @@ public class ItemMissionAlarmEditBindingImpl extends ItemMissionAlarmEditBinding
     }
     com.dalrenex.timetable2.v2.missionalarm.MissionAlarmModel item = mItem;
     android.view.View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       int itemHour = 0;
       int itemMinute = 0;
       String itemLabel = null;
@@ -132,12 +132,12 @@ public class ItemMissionAlarmEditBindingImpl extends ItemMissionAlarmEditBinding
           itemLabel = item.getLabel();
       }
       boolean itemIsPm = itemHour >= 12;
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlarmTime, tvAlarmTime.getResources().getString(R.string.mission_alarm_repeat_time, itemHour > 12 ? itemHour - 12 : itemHour, itemMinute));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlarmTime, tvAlarmTime.getResources().getString(R.string.mission_alarm_repeat_time, itemHour > 12 ? itemHour - 12 : (itemHour == 0 ? 12 : itemHour), itemMinute));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlarmTimeAmPm, itemIsPm ? tvAlarmTimeAmPm.getResources().getString(R.string.mission_alarm_pm) : tvAlarmTimeAmPm.getResources().getString(R.string.mission_alarm_am));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlarmTitle, itemLabel);
       this.tvAlarmTitle.setVisibility(itemLabel == null || itemLabel.isEmpty() ? View.GONE : View.VISIBLE);
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.cvContent.setOnClickListener(clickListener);
     }
   }
