@@ -110,10 +110,10 @@ public class ItemMissionAlarmRingtoneBindingImpl extends ItemMissionAlarmRington
     }
     com.dalrenex.timetable2.v2.missionalarm.register.ringtone.MissionAlarmRingtone ringtone = mRingtone;
     android.view.View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, ringtone != null ? ringtone.getTitle() : null);
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.mboundView0.setOnClickListener(clickListener);
     }
   }
