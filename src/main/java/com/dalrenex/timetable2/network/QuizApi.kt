@@ -47,7 +47,7 @@ interface QuizApi {
 
     @GET("extern/quiz/list/{coming}")
     fun getQuizList(
-        @Path("coming") coming: String? = null,
+        @Path("coming") coming: String? = "",
         @Query("owner") owner: Long,
         @Query("live") live: String = "0",
         @Query("lastDate") lastDate: String? = null,
