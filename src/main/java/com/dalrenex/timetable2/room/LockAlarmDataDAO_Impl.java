@@ -27,6 +27,8 @@ public final class LockAlarmDataDAO_Impl implements LockAlarmData.DAO {
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateEndAlarmId;
 
+    private final SharedSQLiteStatement __preparedStmtOfUpdateStartAlarmId;
+
     private final SharedSQLiteStatement __preparedStmtOfDeleteOverTimeLockAlarmList;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteLockAlarmEndAlarmId;
@@ -151,6 +153,15 @@ public final class LockAlarmDataDAO_Impl implements LockAlarmData.DAO {
                 // Parameter 1 is the new endAlarmId and parameter 2 is the row id; callers bind
                 // them in that order.
                 final String _query = "UPDATE locking_alarm_table SET endAlarmId = ? WHERE id = ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfUpdateStartAlarmId = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                // Parameter 1 is the new startAlarmId and parameter 2 is the row id; callers bind
+                // them in that order.
+                final String _query = "UPDATE locking_alarm_table SET startAlarmId = ? WHERE id = ?";
                 return _query;
             }
         };
@@ -288,9 +299,9 @@ public final class LockAlarmDataDAO_Impl implements LockAlarmData.DAO {
     @Override
     public void updateStartAlarmId(int id, int alarmId) {
         __db.assertNotSuspendingTransaction();
-        // This method acquires and releases the same shared statement as updateEndAlarmId, binding
-        // alarmId to parameter 1 and id to parameter 2.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEndAlarmId.acquire();
+        // This method acquires and releases its own shared statement for the start alarm id,
+        // binding alarmId to parameter 1 and id to parameter 2.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStartAlarmId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, alarmId);
         _argIndex = 2;
@@ -301,7 +312,7 @@ public final class LockAlarmDataDAO_Impl implements LockAlarmData.DAO {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfUpdateEndAlarmId.release(_stmt);
+            __preparedStmtOfUpdateStartAlarmId.release(_stmt);
         }
     }
 
