@@ -31,6 +31,8 @@ public final class LockAlarmData_DAO_Impl implements LockAlarmData.DAO {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateEndAlarmId;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStartAlarmId;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteOverTimeLockAlarmList;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLockAlarmEndAlarmId;
@@ -157,6 +159,13 @@ public final class LockAlarmData_DAO_Impl implements LockAlarmData.DAO {
       @Override
       public String createQuery() {
         final String _query = "UPDATE locking_alarm_table SET endAlarmId = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateStartAlarmId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE locking_alarm_table SET startAlarmId = ? WHERE id = ?";
         return _query;
       }
     };
@@ -300,7 +309,7 @@ public final class LockAlarmData_DAO_Impl implements LockAlarmData.DAO {
   @Override
   public void updateStartAlarmId(final int id, final int alarmId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEndAlarmId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStartAlarmId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, alarmId);
     _argIndex = 2;
@@ -311,7 +320,7 @@ public final class LockAlarmData_DAO_Impl implements LockAlarmData.DAO {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateEndAlarmId.release(_stmt);
+      __preparedStmtOfUpdateStartAlarmId.release(_stmt);
     }
   }
 

@@ -124,6 +124,30 @@ public class AndroidStartsTest {
     }
 
     @Test
+    public void bootSetsTheAlarmsOfAFocusLockStartingLaterAndStoresTheirIds() throws Exception {
+        LockAlarmData.Item later = LockAlarmData.INSTANCE.getDefaultItem();
+        later.setStartTime(System.currentTimeMillis() + 10 * MIN);
+        later.setEndTime(System.currentTimeMillis() + 50 * MIN);
+        later.setMySetting(true);
+        later.setRewardPossible(true);
+        int lock = LockingHelper.INSTANCE.insertLockAlarm(lockScreen.app, later);
+
+        lockScreen.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        LockAlarmData.Item stored = LockingHelper.INSTANCE.getTotalTimeLockAlarmList(lockScreen.app).get(0);
+        assertEquals("the alarm of its start", 30000 + lock, stored.getStartAlarmId());
+        assertEquals("the alarm of its end", 50000 + lock, stored.getEndAlarmId());
+
+        // the start's alarm, which finds the lock by the id stored for it
+        ShadowAlarmManager.ScheduledAlarm start = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarmsFor(LockingAlarmReceiver.class)) {
+            if (shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("isStart", false)) start = alarm;
+        }
+        assertEquals(later.getStartTime(), start.getTriggerAtMs());
+        assertEquals(30000 + lock, shadowOf(start.operation).getSavedIntent().getIntExtra("alarm_id", 0));
+    }
+
+    @Test
     public void shutdownEndsTheFocusLocksAndKeepsTheTimeAwayUpToIt() {
         lockScreen.switchOn();
         focusLockEndingIn(50 * MIN);
