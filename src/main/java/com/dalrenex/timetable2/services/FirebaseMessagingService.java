@@ -198,10 +198,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        // Both notification paths use request code 2431 with FLAG_UPDATE_CURRENT. A newer
-        // PendingIntent therefore replaces the extras of an older one, and tapping an earlier
-        // notification opens with the latest payload.
-        int PENDING_REQUEST_CODE = 2431;
+        // Each notification gets its own request code, so a newer PendingIntent does not replace
+        // the extras of an older one, and tapping an earlier notification opens its own payload.
+        int PENDING_REQUEST_CODE = (int) System.currentTimeMillis();
         final PendingIntent pi = PendingIntent.getActivity(this,
                 PENDING_REQUEST_CODE,
                 intent,
@@ -248,7 +247,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        int PENDING_REQUEST_CODE = 2431;
+        int PENDING_REQUEST_CODE = (int) System.currentTimeMillis();
         final PendingIntent pi = PendingIntent.getActivity(this,
                 PENDING_REQUEST_CODE,
                 intent,
