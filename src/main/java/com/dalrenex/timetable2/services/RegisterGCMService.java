@@ -39,12 +39,8 @@ public class RegisterGCMService extends IntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The extras are copied into fields before the base class queues the intent. Two quick
-        // starts can overwrite them before the first one is handled.
+        // The extras are read on the worker thread when each queued intent is handled.
         super.onStartCommand(intent, flags, startId);
-
-        user_login = intent.getIntExtra("user_login", 0);
-        pushToken = intent.getStringExtra("push_token");
 
         // Redelivery means that if the process is killed, the intent is sent again and
         // registration is retried.
@@ -54,6 +50,9 @@ public class RegisterGCMService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Log.i(TAG, "onHandleIntent in!");
+
+        user_login = intent.getIntExtra("user_login", 0);
+        pushToken = intent.getStringExtra("push_token");
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
@@ -69,6 +68,7 @@ public class RegisterGCMService extends IntentService {
     }
 
     public void register(){
+        final int loginState = user_login;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", pushToken); // registration_id
@@ -95,7 +95,7 @@ public class RegisterGCMService extends IntentService {
 
                     // The auth header is added only when the starter passed user_login 1;
                     // otherwise the token is registered without an account.
-                    if (user_login == 1) {
+                    if (loginState == 1) {
                         params.put("Authorization", TSApplication.getAuthorizationKey());
                     }
 
