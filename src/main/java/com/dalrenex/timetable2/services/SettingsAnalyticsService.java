@@ -31,15 +31,11 @@ import org.json.JSONObject;
 public class SettingsAnalyticsService extends IntentService {
 	private String url = "http://www.analytics-host.example/tsweb/analytics/collectData/";
 	private RequestQueue mRequestQueue;
+	private static RequestQueue sRequestQueue;
 	private DatabaseHelper dbHelper;
 	private SQLiteDatabase db;
 
 	private Map<String, String> params;
-	
-	/**
-	 * -2 is the value sent when no calID extra was supplied.
-	 */
-	private long calID = -2;
 
 	public final static String TAG = "SettingsAnalyticsService";
 
@@ -49,13 +45,9 @@ public class SettingsAnalyticsService extends IntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The superclass queues the intent for onHandleIntent, so calID is set before that intent
-        // is handled on the worker thread.
+        // The superclass queues the intent for onHandleIntent, which reads calID from that intent
+        // on the worker thread.
         super.onStartCommand(intent, flags, startId);
-        
-        // getExtras() returns null when the intent has no extras, so callers must attach at least
-        // one extra.
-        calID = intent.getExtras().getLong("calID", -2);
         
         // Asks the system to redeliver the intent if the process is killed before handling it
         // completes.
@@ -66,7 +58,11 @@ public class SettingsAnalyticsService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		Log.i(TAG, "onHandleIntent in!");
 		
-		mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		if (sRequestQueue == null)
+			sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		mRequestQueue = sRequestQueue;
+		// -2 is the value sent when no calID extra was supplied.
+		final long calID = intent.getLongExtra("calID", -2);
 		dbHelper = new DatabaseHelper(getApplicationContext());
     	db = dbHelper.getWritableDatabase();
     	
@@ -149,8 +145,6 @@ public class SettingsAnalyticsService extends IntentService {
 							// Unlike the friends service, nothing is deleted from the database on
 							// success; the preferences table is only read.
 							Log.i(TAG, "response: " + response.toString());
-							if (mRequestQueue != null)
-			                    mRequestQueue.cancelAll(TAG);
 			                db = null;
 			                dbHelper = null;
 						}
