@@ -78,9 +78,9 @@ public class AlarmController {
 			// rolls back into the previous day.
 			cal.set(Calendar.MINUTE, (sessionItem.getStart_minute() - alarmVal[sessionItem.getAlarm()]) % 60);
 
-			// A time already passed this week is pushed one week ahead, so the first alarm is
+			// A time already passed is pushed ahead a week at a time, so the first alarm is
 			// always in the future.
-			if (System.currentTimeMillis() >= cal.getTimeInMillis()) // 이미 지난 알람일 경우 일주일 뒤로 알람 설정
+			while (System.currentTimeMillis() >= cal.getTimeInMillis()) // 이미 지난 알람일 경우 일주일 뒤로 알람 설정
 				cal.add(Calendar.DATE, 7);
 
 			AlarmManager alm = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
