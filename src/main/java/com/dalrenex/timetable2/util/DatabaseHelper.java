@@ -1003,7 +1003,7 @@ public class DatabaseHelper extends SQLiteOpenHelper  {
 		cmd.append("UPDATE table00 SET color=15 WHERE color=17;");
 		db.execSQL(cmd.toString());
 		cmd = new StringBuilder();
-		cmd.append("UPDATE table00 SET color=17 WHERE color=1;");
+		cmd.append("UPDATE table00 SET color=17 WHERE color=18;");
 		db.execSQL(cmd.toString());
 		cmd = new StringBuilder();
 		cmd.append("UPDATE table00 SET color=1 WHERE color=18;");
@@ -1427,6 +1427,7 @@ public class DatabaseHelper extends SQLiteOpenHelper  {
 
 		 // Queries the bundled database through myDataBase, which is null if opening it failed in
 		 // the constructor.
+		 if(this.myDataBase == null) return results;
 		 Cursor cursor = this.myDataBase.rawQuery("SELECT * FROM course", null);
 
 		 if(cursor != null)
@@ -1446,7 +1447,7 @@ public class DatabaseHelper extends SQLiteOpenHelper  {
 	 {
 		 List<String> results = new ArrayList<String>();
 		 
-		 if(keyword == null || keyword.length() == 0) {
+		 if(keyword == null || keyword.length() == 0 || this.myDataBase == null) {
 			 return results;
 		 }
 
