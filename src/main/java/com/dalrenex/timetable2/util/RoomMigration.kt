@@ -286,7 +286,6 @@ class RoomMigration(val context: Context) {
                             if (realmItems.isEmpty()) {
                                 coursesCompleted = true
                                 checkIfEverythingIsCompleted()
-                                return@launch
                             } else {
                                 val insertTarget = mutableListOf<CourseData.Item>()
                                 // Keeping the course id keeps the private_course_id links from
