@@ -35,8 +35,8 @@ object PrefSchool {
 
     var classRoom: String = ""
         get() {
-            // Reading the old int key on every access lets a value saved by the int-based layout
-            // keep winning over the string key.
+            // A value saved by the int-based layout is copied to the string key until a new value
+            // is set, which clears the old int key.
             val oldClassRoom = SharedPreferencesUtil.getIntSharedPreference(
                 context,"PREF_SH_classRoom",
                 0
@@ -63,6 +63,11 @@ object PrefSchool {
                 context,
                 "PREF_SH_classRoom_str",
                 field
+            )
+            SharedPreferencesUtil.putSharedPreference(
+                context,
+                "PREF_SH_classRoom",
+                0
             )
         }
 
