@@ -179,6 +179,9 @@ class SchemeWebView @JvmOverloads constructor(context: Context, attrs: Attribute
                             val intent = asBrowsableIntent(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
                             context.startActivity(intent)
                             return true
+                        } catch (e: URISyntaxException) {
+                            e.printStackTrace()
+                            return false
                         } catch (e: ActivityNotFoundException) {
                             e.printStackTrace()
                             return false
@@ -190,15 +193,19 @@ class SchemeWebView @JvmOverloads constructor(context: Context, attrs: Attribute
                             val intent = asBrowsableIntent(Intent.parseUri(url.substring(7, idxFIntent), Intent.URI_INTENT_SCHEME))
                             context.startActivity(intent)
                             return true
+                        } catch (e: URISyntaxException) {
+                            e.printStackTrace()
+                            return false
                         } catch (e: ActivityNotFoundException) {
                             L.d("ActivityNotFoundException")
                             if (url.contains("kakaolink://send")) {
                                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kakao.talk")))
                                 return true
                             } else {
-                                // everything after "#Intent;" up to ";end;" is used as the market id
-                                val idxPackage = idxFIntent + "#Intent;".length
-                                val idxEndOfPackage = url.indexOf(";end;")
+                                // the "package=" value after "#Intent;" (or everything up to ";end;" without it) is used as the market id
+                                val idxKey = url.indexOf("package=", idxFIntent)
+                                val idxPackage = if (idxKey < 0) idxFIntent + "#Intent;".length else idxKey + "package=".length
+                                val idxEndOfPackage = if (idxKey < 0) url.indexOf(";end;") else url.indexOf(";", idxPackage)
                                 val packageName = url.substring(idxPackage, if (idxEndOfPackage < 0) url.length else idxEndOfPackage)
                                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                                 return true

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -110,5 +112,25 @@ public class WebPagesTest {
         shadowOf(fullPage).setCanGoBack(false);
         full.onBackPressed();
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void anIntentLinkForAnAppNotInstalledOpensTheStorePageOfItsPackage() throws Exception {
+        // a phone with the store app, without the app that the link names
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
+        shadowOf(app).checkActivities(true);
+
+        ActivityController<NavigationWebViewActivity> controller = Robolectric.buildActivity(NavigationWebViewActivity.class,
+                NavigationWebViewActivity.Companion.newIntent(app, "https://www.planner.example/inapp/event?id=3", null)).setup();
+        started.add(controller);
+        follow(controller.get().findViewById(R.id.wvContent),
+                "intent://open?from=planner#Intent;scheme=studyapp;package=com.example.studyapp;end;");
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.studyapp", opened.getDataString());
     }
 }
