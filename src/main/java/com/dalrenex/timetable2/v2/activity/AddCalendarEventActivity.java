@@ -317,6 +317,8 @@ public class AddCalendarEventActivity extends LockScreenBaseActivity implements 
 				tmpCal.set(Calendar.HOUR_OF_DAY, endHour);
 				tmpCal.set(Calendar.MINUTE, endMin);
 				endMillis = tmpCal.getTimeInMillis();
+			} else {
+				endMillis = startMillis;
 			}
 
 			date_fromButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(),DateUtils.FORMAT_SHOW_DATE
