@@ -499,6 +499,12 @@ public class AddSessionActivity2 extends Activity implements View.OnClickListene
 											}
 											c1.close();
 
+											// notify the days that overlap
+											if (errMsg != "")
+												Toast.makeText(AddSessionActivity2.this,
+														getString(R.string.cannot_overlap) + errMsg,
+														Toast.LENGTH_SHORT).show();
+
 											TSApplication.dbHelper
 													.updatePrivateTimetableCreatedAt(
 															TSApplication.db,
