@@ -96,6 +96,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, Vi
 	private String countryTag, country;
 	private boolean hasInitAds = false;
 	private String adType = "banner";
+	private ArrayList<Request<?>> pendingRequests = new ArrayList<Request<?>>();
 
 	@Override
 	@SuppressLint("NewApi")
@@ -311,6 +312,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, Vi
 					return params;
 				}
 			};
+			pendingRequests.add(jsonObjectRequest);
 			VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -398,26 +400,29 @@ public class CommunityActivity extends Activity implements ShadowNetListener, Vi
 
 								}
 							}
+							if (discoverEventsList.isEmpty()) {
+								noNativeAd();
+								return;
+							}
 							Random rnd = new Random();
 							int adPosition = rnd.nextInt(discoverEventsList.size());
 
 							if (type.equals("hot")) {
-								if (communityPostsList.size() > 10)
+								if (communityPostsList != null && communityPostsList.size() > 10)
 									communityPostsList.add(10, new CommunityPostItem(null, 0, null, 0, 0, 0, 0, discoverEventsList.get(adPosition), false));
 							} else {
-								if (communityPostsList.size() > 4)
+								if (communityPostsList != null && communityPostsList.size() > 4)
 									communityPostsList.add(0, new CommunityPostItem(null, 0, null, 0, 0, 0, 0, discoverEventsList.get(adPosition), false));
 							}
 
-							communityPostsListAdapter.notifyDataSetChanged();
+							if (communityPostsListAdapter != null) communityPostsListAdapter.notifyDataSetChanged();
 
 							hasInitAds = true;
 						} else {
 							noNativeAd();
 						}
 					} catch (JSONException e) {
-						ErrorUtils.NetworkUnavailable(thisContext);
-						finish();
+						noNativeAd();
 						e.printStackTrace();
 					}
 				}
@@ -835,6 +840,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, Vi
 					return params;
 				}
 			};
+			pendingRequests.add(jsonObjectRequest);
 			VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -958,6 +964,7 @@ public class CommunityActivity extends Activity implements ShadowNetListener, Vi
 						return params;
 					}
 				};
+				pendingRequests.add(jsonObjectRequest);
 				VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
 			}
 		} catch (Exception e) {
@@ -1005,6 +1012,8 @@ public class CommunityActivity extends Activity implements ShadowNetListener, Vi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		for (Request<?> request : pendingRequests)
+			request.cancel();
 		thisContext = null;
 		tagsButton = null;
 		System.gc();
