@@ -86,6 +86,8 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 	 * reloading the tab already shown.
 	 */
 	private String type = "posts";
+	private int postsGeneration = 0;
+	private EndlessScrollListener endlessScrollListener;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +157,7 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 			loadingOffset = 0;
 			offset = 0;
 			walker = 0;
+			postsGeneration++;
 			
 	        StringBuffer sb = new StringBuffer() ;
 	        sb.append("https://api.schedule-app.example/v2/community/feed/me")
@@ -220,7 +223,7 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
         	            listView.setAdapter(communityPostsListAdapter);
         	            
         	            // Add EndlessScrollListener
-        	            listView.setOnScrollListener(new EndlessScrollListener()
+        	            endlessScrollListener = new EndlessScrollListener()
         	            {
 
         	                @Override
@@ -229,7 +232,8 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
         	                    getPosts();
         	                }
 
-        	            });
+        	            };
+        	            listView.setOnScrollListener(endlessScrollListener);
         	            
         	            // POST & REPLY Usage History
         				int totalPosts = response.getJSONObject("total").getInt("post");
@@ -277,6 +281,8 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 			// no progress, so nothing is sent.
 			if (loadingOffset != offset) {
 				// Lock loading offset
+				final long previousLoadingOffset = loadingOffset;
+				final int generation = postsGeneration;
 				loadingOffset = offset;
 				System.out.println("me offset: " + offset);
 				
@@ -292,6 +298,9 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 		            public void onResponse(JSONObject response) {
 		            	System.out.println("GET feed: " + response.toString());
 		            	TSApplication.setupEvent("Community", "Get Feed", "me");
+		            	if (generation != postsGeneration) {
+		            		return;
+		            	}
 		            			            	
 		            	try {           			
 		        			// Get items JSONArray
@@ -349,6 +358,11 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 		            @Override
 		            public void onErrorResponse(VolleyError error) {
 		            	Log.e("CommunityActivity", error.toString());
+		            	// Release the lock so the next scroll can request this page again.
+		            	if (generation == postsGeneration) {
+		            		loadingOffset = previousLoadingOffset;
+		            		endlessScrollListener.resetLoading();
+		            	}
 		            }
 		        }) {	        		
 		            @Override
@@ -544,10 +558,10 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 					// No network response means the request never reached the server; 503 and 401
 					// get their own handling and any error closes this screen.
 					if (error.networkResponse == null) {
-						ErrorUtils.NetworkUnavailable(thisContext);
+						ErrorUtils.NetworkUnavailable(getApplicationContext());
 					}
 					else if (error.networkResponse.statusCode == 503) {
-						ErrorUtils.UnderConstruction(thisContext);
+						ErrorUtils.UnderConstruction(getApplicationContext());
 					}
 					else if (error.networkResponse.statusCode == 401) {
 						ErrorUtils.logout(CommunityMeActivity.this);
@@ -649,7 +663,7 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
     private void saveUserInfo(String authorization_key, long user_id, String user_email, String user_name)
     {
     	// Save user information
-        SharedPreferences sp = thisContext.getSharedPreferences(TSApplication.class.getSimpleName(), Context.MODE_PRIVATE);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences(TSApplication.class.getSimpleName(), Context.MODE_PRIVATE);
         // commit() writes synchronously, so restoreUserInfo() below reads the values just stored.
         sp.edit().putString("authorization_key", authorization_key).putLong("user_id", user_id)
         .putString("user_email", user_email).putString("user_name", user_name).commit();
@@ -822,6 +836,11 @@ public class CommunityMeActivity extends Activity implements View.OnClickListene
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
+
+        // Lets a failed load be triggered again by the next scroll.
+        public void resetLoading() {
+            loading = false;
         }
 
         // Defines the process for actually loading more data based on page
