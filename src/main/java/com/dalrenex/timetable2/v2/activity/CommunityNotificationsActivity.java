@@ -72,6 +72,8 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 			}
     	}
     	
+    	c.close();
+    	
     	listView.setAdapter(communityNotificationsListAdapter);
     	listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -207,6 +209,12 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 			// The row position doubles as the id. onItemClick uses position, not id.
 			return position;
 		}
+		
+		private String optInner(JSONObject object, String key, String field) {
+			JSONObject inner = object.optJSONObject(key);
+			return inner == null ? "" : inner.optString(field);
+		}
+		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Recycled rows are reused, so every branch below must reset the icon and text. The
@@ -229,9 +237,9 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_post_white_selected);
-				// optJSONObject returns null when "post" is missing, and the next call then
-				// throws. Same for "reply" below.
-				msg = String.format(getString(R.string.notification_100), list.get(position).getObject().optJSONObject("post").optString("content"));
+				// optJSONObject returns null when "post" is missing, and an empty value is then
+				// shown. Same for "reply" below.
+				msg = String.format(getString(R.string.notification_100), optInner(list.get(position).getObject(), "post", "content"));
 				break;
 			case 105:
 				// Get color from resource as ColorInt
@@ -240,7 +248,7 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_105), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_105), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 106:
 				// Get color from resource as ColorInt
@@ -249,7 +257,7 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_106), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_106), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 205:
 				// Get color from resource as ColorInt
@@ -258,7 +266,7 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_205), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_205), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 206:
 				// Get color from resource as ColorInt
@@ -267,7 +275,7 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_206), list.get(position).getObject().optJSONObject("reply").optString("content"));
+				msg = String.format(getString(R.string.notification_206), optInner(list.get(position).getObject(), "reply", "content"));
 				break;
 			case 1234:
 				// Get color from resource as ColorInt
@@ -276,7 +284,7 @@ public class CommunityNotificationsActivity extends Activity implements View.OnC
 
 				draw.setColor(color);
 				left.setImageResource(R.drawable.small_reply_white_selected);
-				msg = String.format(getString(R.string.notification_1234), list.get(position).getObject().optJSONObject("reply").optString("count"));
+				msg = String.format(getString(R.string.notification_1234), optInner(list.get(position).getObject(), "reply", "count"));
 				break;
 			default:
 				// For unknown types the draw colour is not reset, so a recycled row keeps its
