@@ -162,7 +162,8 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
                         TSApplication.sendFirebaseLogEvent("Timetable", "Share");
                         // export must run first because it sets filename, which share reads.
                         export(false);
-                        share();
+                        if (filename.isEmpty()) finish();
+                        else share();
                     }
                 })
                 .setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
@@ -218,7 +219,7 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
      * (TimetableFragment.resCreatePublicTimetable).
      */
     private void share() {
-        // filename is empty until export succeeds once.
+        // filename is empty unless the last export succeeded.
         Uri uri = Uri.fromFile(new File(filename));
 
         setResult(RESULT_OK, new Intent().setData(uri));
@@ -282,7 +283,7 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
         v.buildDrawingCache();
         Bitmap srcimg = Bitmap.createBitmap(v.getDrawingCache());
 
-        File dir = new File(Environment.getExternalStorageDirectory(), "DalreNex");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DalreNex");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -306,6 +307,9 @@ public class MyPageShareTimetable extends BaseActivity implements View.OnClickLi
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            filename = "";
+            f.delete();
+            Toast.makeText(MyPageShareTimetable.this, String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -88,5 +91,28 @@ public class ShareTimetableTest {
         assertEquals("Spring", stored.get(0).getTitle());
         assertTrue("kept as downloaded from a share", stored.get(0).getDownloadFromPublicStatus());
         assertTrue(ShadowToast.showedToast("Demo User님의 시간표를 성공적으로 공유받았습니다."));
+    }
+
+    @Test
+    public void anImageThatCannotBeSavedIsNotHandedBack() throws Exception {
+        TimetableTab.upload("Spring", "Math", 2, 600, 690);
+        tab.open();
+        tab.selectInPopup("Spring");
+        TimetableTab.waitFor(() -> tab.grid().equals("Math"));
+        // a file stands where the pictures folder's DalreNex folder would be made, so the image cannot be written
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(pictures, "DalreNex").createNewFile());
+
+        tab.menu(1); // share
+        ShadowActivity.IntentForResult opened = shadowOf(tab.main.get()).getNextStartedActivityForResult();
+        Activity share = Robolectric.buildActivity(MyPageShareTimetable.class, opened.intent).setup().get();
+        TimetableTab.waitFor(() -> TimetableTab.texts(share.findViewById(R.id.timetable00)).equals("Math"));
+        int toasts = ShadowToast.shownToastCount();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TimetableTab.idle();
+        assertTrue(share.isFinishing());
+        assertTrue("the failure is told", ShadowToast.shownToastCount() > toasts);
+        assertEquals("nothing to send", Activity.RESULT_CANCELED, shadowOf(share).getResultCode());
+        assertNull(shadowOf(share).getResultIntent());
     }
 }
