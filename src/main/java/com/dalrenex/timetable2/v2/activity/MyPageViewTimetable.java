@@ -154,6 +154,8 @@ public class MyPageViewTimetable extends Activity implements View.OnClickListene
         		new Response.Listener<JSONObject>(){
 			@Override
 			public void onResponse(JSONObject response) {
+				// timetable00 is null once onDestroy has run, so a late reply stores and draws nothing.
+				if(timetable00 == null) return;
 				TSApplication.setupEvent("Timetable", "View Timetable Server", "");
 				
 				try {
