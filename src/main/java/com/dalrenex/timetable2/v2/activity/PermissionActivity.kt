@@ -36,6 +36,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_permission.*
 
 import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
 
@@ -171,6 +172,7 @@ class PermissionActivity: AppCompatActivity() {
         locationPermission()
     }
 
+    @OnNeverAskAgain(Manifest.permission.ACCESS_COARSE_LOCATION)
     fun whenNeverAskedPermission() {
         Toast.makeText(this, getString(R.string.plz_setting_permission), Toast.LENGTH_SHORT).show()
         val intent = Intent().apply {
