@@ -243,8 +243,9 @@ public class UserFindKeyword extends Activity implements View.OnClickListener {
 						// logged instead.
 						Log.e("UserFindKeyword", error.networkResponse != null ? String.valueOf(error.networkResponse.statusCode) : String.valueOf(error));
 						
-						// Only no response, 503 and 401 get handling; other statuses are only
-						// logged, and the spinner stays visible.
+						// No response, 503 and 401 get their own handling; other statuses get the
+						// network error toast. The spinner is hidden and the add button offered in
+						// every case.
 						if(error.networkResponse == null) {
 							ErrorUtils.NetworkUnavailable(thisContext);
 						}
@@ -254,6 +255,11 @@ public class UserFindKeyword extends Activity implements View.OnClickListener {
 						else if(error.networkResponse.statusCode == 401) {
 							ErrorUtils.logout(UserFindKeyword.this);
 						}
+						else {
+							poornetwork();
+						}
+						progressBar.setVisibility(View.INVISIBLE);
+						addKeyword2Button.setVisibility(View.VISIBLE);
 					}
 				}
 		);
