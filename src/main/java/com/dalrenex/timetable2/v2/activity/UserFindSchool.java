@@ -152,7 +152,7 @@ public class UserFindSchool extends Activity implements View.OnClickListener {
 
 		String keywordsUrl = "";
 		StringBuffer url = new StringBuffer();
-		url.append("https://campus.example/lecture/universities");
+		url.append(type.equals("univs") ? "https://campus.example/lecture/universities" : this.keywordsUrl);
 		url.append("?");
 		url.append("keyword");
 		url.append("=");
@@ -200,7 +200,8 @@ public class UserFindSchool extends Activity implements View.OnClickListener {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				// A null networkResponse means no HTTP reply arrived, as on a timeout or with no
-				// connection. Status codes other than 503 and 401 show nothing to the user.
+				// connection. Status codes other than 503 and 401 get the network error toast, and
+				// the add button is offered in every case.
 				if (error.networkResponse == null) {
 					ErrorUtils.NetworkUnavailable(thisContext);
 				} else if (error.networkResponse.statusCode == 503) {
@@ -209,14 +210,15 @@ public class UserFindSchool extends Activity implements View.OnClickListener {
 				} else if (error.networkResponse.statusCode == 401) {
 					ErrorUtils.logout(UserFindSchool.this);
 					Log.e("UserFindKeyword", String.valueOf(error.networkResponse.statusCode));
+				} else {
+					poornetwork();
 				}
-
+				addKeyword2Button.setVisibility(View.VISIBLE);
 			}
 		});
 
 		// Each attempt may take up to 20000 ms before Volley retries or gives up.
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
 
 		// Access the RequestQueue through your singleton class.
 		VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
@@ -337,7 +339,6 @@ public class UserFindSchool extends Activity implements View.OnClickListener {
 		});
 
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
 
 		// Access the RequestQueue through your singleton class.
 		VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
