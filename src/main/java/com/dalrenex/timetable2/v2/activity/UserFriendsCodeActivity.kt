@@ -223,13 +223,13 @@ class UserFriendsCodeActivity : BaseActivity() {
                         .checkCode(edit_friend_code.text.toString())
                         .doOnError {
                             // The toast is shown only while this screen is in the foreground, so a
-                            // failed check after leaving it stays silent; no error consumer is
-                            // given to subscribe.
+                            // failed check after leaving it stays silent; the error itself is
+                            // consumed in subscribe.
                             if (TSApplication.isForegroundActivity(this@UserFriendsCodeActivity, UserFriendsCodeActivity::class.java)) {
                                 CommonUtils.showToast(this, "\uB124\uD2B8\uC6CC\uD06C \uC5F0\uACB0\uC774 \uC6D0\uD65C\uD558\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4. \uC7A0\uC2DC\uD6C4 \uB2E4\uC2DC \uC2DC\uB3C4\uD558\uC2DC\uBA74, \uC624\uB958\uB85C \uBCF4\uC774\uB294 \uBB38\uC81C\uAC00 \uC815\uC0C1\uC801\uC73C\uB85C \uB3CC\uC544\uC635\uB2C8\uB2E4..")
                             }
                         }
-                        .subscribe { res ->
+                        .subscribe({ res ->
                             Log.e(TAG, "res.code() :" + res.code())
                             if (res.isSuccessful()) {
                                 val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -261,7 +261,7 @@ class UserFriendsCodeActivity : BaseActivity() {
                                 // 초대코드 검증 실패 시 에러 텍스트 컬러 변경
                                 edit_friend_code.setTextColor(ContextCompat.getColor(this, R.color.code_not_invalid))
                             }
-                        }
+                        }, { })
                     // Each completed six-character change fires a separate check request, and none
                     // is cancelled when the text changes again; a late response can overwrite the
                     // state set for newer text.
