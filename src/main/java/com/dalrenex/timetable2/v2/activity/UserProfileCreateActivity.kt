@@ -402,6 +402,7 @@ class UserProfileCreateActivity : BaseActivity(), ActivityCompat.OnRequestPermis
                 }
             }
             PICK_FROM_CAMERA -> {
+                setTempProfileFile()
                 DLog.e("camera file url = $tempProfileFile")
                 // The camera wrote its image to tempProfileFile through EXTRA_OUTPUT, so the
                 // result intent is not read here. The crop starts from that file.

@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,9 +54,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +161,28 @@ public class ProfileCreateTest {
         mainScreen.restart().start().resume(); // Home again
         waitForOrFail(() -> "Kim Minji님".contentEquals(homeName.getText()));
         assertEquals(photoUrl, Manager.User.INSTANCE.getUserProfileImg());
+    }
+
+    @Test
+    public void aCameraPhotoGoesToTheCropAfterThePhoneLetTheScreenGo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<UserProfileCreateActivity> screen = Robolectric.buildActivity(UserProfileCreateActivity.class,
+                UserProfileCreateActivity.Companion.newIntent(app, null)).setup();
+        started.add(screen);
+        screen.get().findViewById(R.id.img_user_parent).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File taken = new File(new File(app.getExternalFilesDir(null), "path"), "tempProfile.png");
+        Files.copy(new File(photo().getPath()).toPath(), taken.toPath()); // what the camera app writes there
+
+        screen.recreate(); // the phone closed the screen while the camera was open, and builds it again for the result
+        shadowOf(screen.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(Uri.fromFile(taken), crop.intent.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
     }
 
     /** A picture in the phone's gallery. */
