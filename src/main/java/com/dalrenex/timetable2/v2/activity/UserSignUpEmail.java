@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -50,6 +51,8 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 	private String type = "main";
 	private UiLifecycleHelper uiHelper;
 	private GraphUser user;
+	private boolean signInSent = false;
+	private StringRequest accountRequest;
 	
 	private Session.StatusCallback callback = new Session.StatusCallback() {
 	    @Override
@@ -188,7 +191,7 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 		progressBar.setVisibility(View.VISIBLE);
 		StringBuffer sb = new StringBuffer();
 		sb.append("https://api.schedule-app.example/")
-		.append("v2/accounts/").append(emailEditText.getText().toString());
+		.append("v2/accounts/").append(Uri.encode(emailEditText.getText().toString()));
 		
 		StringRequest stringRequest = new StringRequest(Method.GET,
 				sb.toString(),
@@ -225,6 +228,7 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 					}
 				});
 		
+		accountRequest = stringRequest;
 		VolleySingleton.getInstance(UserSignUpEmail.this).addToRequestQueue(stringRequest);
 	}
 	
@@ -275,8 +279,8 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 	    Session session = Session.getActiveSession();
 	    boolean enableButtons = (session != null && session.isOpened());
 
-	    if (enableButtons && user != null) {
-	    	
+	    if (enableButtons && user != null && !signInSent) {
+	    	signInSent = true;
 			progressBar.setVisibility(View.VISIBLE);
 			
 	    	String facebook_id = "", name="", locale="", email="";
@@ -421,6 +425,9 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onDestroy() {
+		if (accountRequest != null) {
+			accountRequest.cancel();
+		}
 		emailEditText = null;
 		nextButton = null;
 		skipButton = null;
