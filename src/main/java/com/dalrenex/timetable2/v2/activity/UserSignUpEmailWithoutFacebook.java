@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -109,8 +110,9 @@ public class UserSignUpEmailWithoutFacebook extends Activity implements View.OnC
         progressBar.setVisibility(View.VISIBLE);
 
         // look up the account by the entered email
+        final String email = emailEditText.getText().toString();
         StringBuffer sb = new StringBuffer();
-        sb.append("https://api.calendar-service.example/v2/accounts/").append(emailEditText.getText().toString());
+        sb.append("https://api.calendar-service.example/v2/accounts/").append(Uri.encode(email));
 
         // an existing account goes to sign-in, an unknown one to sign-up
         final StringRequest myRequest = new StringRequest
@@ -119,7 +121,7 @@ public class UserSignUpEmailWithoutFacebook extends Activity implements View.OnC
                     public void onResponse(String response) {
                         try {
                             Intent intent_sign_up_add = new Intent(thisContext, UserSignInPassword.class);
-                            intent_sign_up_add.putExtra("email",emailEditText.getText().toString());
+                            intent_sign_up_add.putExtra("email",email);
                             startActivityForResult(intent_sign_up_add, 1120);
                             progressBar.setVisibility(View.INVISIBLE);
                         } catch (Exception e) {
@@ -138,7 +140,7 @@ public class UserSignUpEmailWithoutFacebook extends Activity implements View.OnC
 
                         } else {
                             Intent intent_sign_up_add = new Intent(thisContext, UserSignUpPassword.class);
-                            intent_sign_up_add.putExtra("email", emailEditText.getText().toString());
+                            intent_sign_up_add.putExtra("email", email);
                             startActivityForResult(intent_sign_up_add, 1112);
                         }
                     }
