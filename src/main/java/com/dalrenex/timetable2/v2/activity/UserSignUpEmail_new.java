@@ -244,7 +244,7 @@ public class UserSignUpEmail_new extends Activity implements View.OnClickListene
                     pwd_error.setVisibility(View.INVISIBLE);
                     pwd_notification.setVisibility(View.INVISIBLE);
 
-                    if(!already_member && pwd_checked && name_checked){
+                    if(!already_member && email_checked && pwd_checked && name_checked){
                         btn_signin_student.setEnabled(true);
                         btn_signIn_notstudnet.setEnabled(true);
                     }else{
@@ -305,7 +305,7 @@ public class UserSignUpEmail_new extends Activity implements View.OnClickListene
                 if (s.length() >= 1) {
                     name_checked = true;
                     name_check.setVisibility(View.VISIBLE);
-                    if(!already_member && pwd_checked && name_checked){
+                    if(!already_member && email_checked && pwd_checked && name_checked){
                         btn_signin_student.setEnabled(true);
                         btn_signIn_notstudnet.setEnabled(true);
                     }else{
@@ -365,6 +365,10 @@ public class UserSignUpEmail_new extends Activity implements View.OnClickListene
                         already_member = false;
                         id_error.setVisibility(View.INVISIBLE);
                         id_check.setVisibility(View.VISIBLE);
+                        if(email_checked && pwd_checked && name_checked){
+                            btn_signin_student.setEnabled(true);
+                            btn_signIn_notstudnet.setEnabled(true);
+                        }
                     } catch(Exception e) {
                         e.printStackTrace();
                     }
@@ -379,6 +383,8 @@ public class UserSignUpEmail_new extends Activity implements View.OnClickListene
                         ErrorUtils.UnderConstruction(thisContext);
                     } else if(error.networkResponse.statusCode == 400) {
                         already_member = true;
+                        btn_signin_student.setEnabled(false);
+                        btn_signIn_notstudnet.setEnabled(false);
                         already_email.setVisibility(View.VISIBLE);
                         id_error.setVisibility(View.VISIBLE);
                         id_check.setVisibility(View.INVISIBLE);
