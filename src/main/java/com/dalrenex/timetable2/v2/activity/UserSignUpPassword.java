@@ -249,6 +249,10 @@ public class UserSignUpPassword extends Activity implements View.OnClickListener
                             ErrorUtils.NetworkUnavailable(thisContext);
                         } else if (error.networkResponse.statusCode == 503) {
                             ErrorUtils.UnderConstruction(thisContext);
+                        } else {
+                            byte[] body = error.networkResponse.data;
+                            String message = (body != null && body.length > 0) ? new String(body) : error.toString();
+                            Toast.makeText(thisContext, message, Toast.LENGTH_LONG).show();
                         }
                         progressBar.setVisibility(View.INVISIBLE);
                     }
