@@ -76,8 +76,9 @@ public class MixListAdapter extends ArrayAdapter {
         if (mixItems.size() != 0) {
             MixItem item = mixItems.get(position);
 
-            // setChecked runs before the new listener is set, so a recycled row's old listener
-            // fires with its old position; that row's item is rewritten and the fragment informed.
+            // The old listener is cleared before setChecked, so a recycled row's old listener
+            // does not fire with its old position.
+            holder.cb_mix.setOnCheckedChangeListener(null);
             holder.cb_mix.setChecked(item.getIs_mixed() == 1);
             holder.cb_mix.setText("\t" + item.getTitle());
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dalrenex.timetable2.HostTSApplication;
@@ -69,5 +70,37 @@ public class MixTimetablesTest {
         ListView days = shadowOf(tab.app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_timetable);
         days.performItemClick(null, 0, 0);
         TimetableTab.waitFor(() -> TimetableTab.texts(mix.findViewById(R.id.layout_timetable_timetable)).equals("BioMath"));
+    }
+
+    @Test
+    public void aRowReusedForAnotherTimetableLeavesTheFirstOnesTick() throws Exception {
+        TimetableTab.upload("Spring", "Math", 2, 600, 690);
+        TimetableTab.upload("Fall", "Art", 3, 600, 690);
+        tab.open();
+        tab.selectInPopup("Spring"); // each selected timetable is downloaded to the phone
+        TimetableTab.waitFor(() -> tab.grid().equals("Math"));
+        tab.selectInPopup("Fall");
+        TimetableTab.waitFor(() -> tab.grid().equals("Art"));
+
+        tab.menu(5); // mix
+        Intent opened = tab.started(SlidingSecondActivity.class.getName());
+        Activity mix = Robolectric.buildActivity(SlidingSecondActivity.class, opened).setup().get();
+        TimetableTab.idle();
+        mix.findViewById(R.id.select_timetable_button).performClick(); // the right menu of timetables
+        ListView timetables = mix.findViewById(R.id.lv_menu);
+        TimetableTab.waitFor(() -> timetables.getAdapter() != null && timetables.getAdapter().getCount() == 4);
+        int[] rows = new int[2];
+        for (int row = 0; row < timetables.getAdapter().getCount(); row++) {
+            Object item = timetables.getAdapter().getItem(row);
+            if (item instanceof MixItem) rows[((MixItem) item).getTitle().equals("Spring") ? 0 : 1] = row;
+        }
+        View spring = timetables.getAdapter().getView(rows[0], null, timetables);
+        spring.findViewById(R.id.cb_mix).performClick();
+        TimetableTab.waitFor(() -> AppDB.Companion.getInstance(tab.app).timetableDao().selectByMixedStatus(1).size() == 1);
+
+        // The list scrolls: Spring's row is reused for Fall, which is not ticked, and Fall is ticked there.
+        View fall = timetables.getAdapter().getView(rows[1], spring, timetables);
+        fall.findViewById(R.id.cb_mix).performClick();
+        TimetableTab.waitFor(() -> AppDB.Companion.getInstance(tab.app).timetableDao().selectByMixedStatus(1).size() == 2);
     }
 }
