@@ -27,16 +27,17 @@ class ReviewListAdapter(val items: ArrayList<ReviewListItem>, val type: Int) : R
         : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_lecture_reviewlist, parent, false)) {
 
         /**
-         * Fills one review row. The tag and star branches only ever set views to VISIBLE and never
-         * hide any, so a recycled holder keeps the extra tags and stars of the review it showed
-         * before. For example, a row that held 5 stars and is rebound to a 2-point review still
-         * shows 5.
+         * Fills one review row. All tags and stars are first hidden, then the branches set the
+         * needed ones to VISIBLE, so a recycled holder shows only the tags and stars of the review
+         * it is bound to.
          */
         fun bindView(item: ReviewListItem) {
             //강의평 정보
             itemView.find<TextView>(R.id.semester_owner).text = item._semester
             itemView.find<TextView>(R.id.review_content).text = item._content
             //강의평 태그
+            listOf(R.id.tag001, R.id.tag002, R.id.tag003, R.id.tag004, R.id.tag005, R.id.tag006, R.id.tag007)
+                .forEach { itemView.find<TextView>(it).visibility = View.GONE }
             when (item._tags!!.size) {
                 1 -> {
                     itemView.find<TextView>(R.id.tag001).visibility = View.VISIBLE
@@ -111,6 +112,8 @@ class ReviewListAdapter(val items: ArrayList<ReviewListItem>, val type: Int) : R
                 }
             }
             //별점 표시
+            listOf(R.id.star01, R.id.star02, R.id.star03, R.id.star04, R.id.star05)
+                .forEach { itemView.find<ImageView>(it).visibility = View.GONE }
             when (Math.round(item._point.toFloat())) {
                 1 -> {
                     itemView.find<ImageView>(R.id.star01).visibility = View.VISIBLE
