@@ -86,8 +86,8 @@ object InterstitialAdsDataHelper {
     }
 
     /**
-     * Returns true when the saved entry is from a different day or has no date, the opposite sense
-     * of the luckybox check. A goods id with no entry gives false.
+     * Returns true when the saved entry is from today, the same sense as the luckybox check. A
+     * goods id with no entry, or an entry with no date, gives false.
      */
     fun isSavedGambleInterstitialAdsTransactionIdValid(context: Context?, goodsId: Int): Boolean {
         if (context != null) {
@@ -101,7 +101,7 @@ object InterstitialAdsDataHelper {
                     val dayOfYear = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
                     val savedDate = showedDateMap[goodsId]
 
-                    if (savedDate == null || dayOfYear != savedDate) {
+                    if (savedDate != null && dayOfYear == savedDate) {
                         return true
                     }
                 }
