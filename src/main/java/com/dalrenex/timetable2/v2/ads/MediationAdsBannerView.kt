@@ -391,6 +391,7 @@ class MediationAdsBannerView : FrameLayout {
      * have their children removed.
      */
     fun destroy() {
+        stopTimeout()
         viewAdMobBanner?.destroy()
         viewFacebookBanner?.destroy()
         viewMomentoBanner?.destroy()
@@ -1772,7 +1773,7 @@ class MediationAdsBannerView : FrameLayout {
                     // A tap opens the ad link through WebAppSelector, sends the click tracking
                     // URLs, and then records the click through onAdClicked.
                     mAdPieNativeView?.setOnClickListener { v ->
-                        WebAppSelector.startWebApp(context, Uri.parse(nativeAdData?.link));
+                        nativeAdData?.link?.let { WebAppSelector.startWebApp(context, Uri.parse(it)) };
                         ReportUtil.sendReport(
                             "NATIVE_CLICK_TAG",
                             nativeAdData?.trackingClkUrls
@@ -1912,7 +1913,7 @@ class MediationAdsBannerView : FrameLayout {
 
                     mAdPieNative50View?.visibility = View.VISIBLE
                     mAdPieNative50View?.setOnClickListener {
-                        WebAppSelector.startWebApp(context, Uri.parse(nativeAdData?.link))
+                        nativeAdData?.link?.let { WebAppSelector.startWebApp(context, Uri.parse(it)) }
                         ReportUtil.sendReport(
                             "NATIVE_CLICK_TAG",
                             nativeAdData?.trackingClkUrls
