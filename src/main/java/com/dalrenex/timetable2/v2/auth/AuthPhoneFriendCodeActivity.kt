@@ -737,9 +737,10 @@ class AuthPhoneFriendCodeActivity :BaseKotlinView<ActivityPhoneNumberVerificatio
         }
 
         userDescStatus(UserDescStatus.VALIDATION_COUNTING)
-        // Any earlier timer is replaced without being cancelled here, so a second successful
-        // request leaves the old Timer ticking alongside the new one. timerCount is reset to 30
-        // before scheduling so each new request starts a fresh countdown.
+        // Any earlier timer is cancelled before being replaced, so only one Timer ticks at a
+        // time. timerCount is reset to 30 before scheduling so each new request starts a fresh
+        // countdown.
+        validTimer?.cancel()
         validTimer = Timer().apply {
             timerCount = 30
             // Fires immediately (delay 0) and then every 1000 ms on the Timer's own background
