@@ -9,6 +9,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import dagger.android.support.HasSupportFragmentInjector
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
@@ -26,16 +27,22 @@ abstract class BaseFragmentDI : BaseFragment(), HasSupportFragmentInjector, Base
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = childFragmentInjector
 
+    private val compositeDisposable = CompositeDisposable()
+
     /**
-     * Disposables are neither tracked nor disposed here, so subscriptions are not cleared with the
-     * fragment.
+     * Disposables are tracked here and cleared when the fragment is destroyed.
      */
     override fun addDisposable(disposable: Disposable) {
-
+        compositeDisposable.add(disposable)
     }
 
     override fun clearDisposable() {
+        compositeDisposable.clear()
+    }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     /**
@@ -56,10 +63,11 @@ abstract class BaseFragmentDI : BaseFragment(), HasSupportFragmentInjector, Base
             }
 
             /**
-             * Errors are only logged; the error listener and super.onError are never called.
+             * Errors are logged and then passed on to super.onError.
              */
             override fun onError(t: Throwable) {
                 DLog.e("onError")
+                super.onError(t)
 
 
             }
