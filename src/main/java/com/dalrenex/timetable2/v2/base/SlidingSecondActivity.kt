@@ -113,8 +113,8 @@ class SlidingSecondActivity : BaseFragmentActivity() {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.whiteColor)
 
-                    // This light-status-bar value is overwritten a few lines below, because that
-                    // assignment replaces rather than ORs the flags.
+                    // This light-status-bar value is kept by the layout flags added a few lines
+                    // below, because that assignment ORs the flags in.
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
@@ -139,9 +139,9 @@ class SlidingSecondActivity : BaseFragmentActivity() {
                 }
             }
 
-            // Runs after the style branch and replaces the whole systemUiVisibility value, for
-            // both status types.
-            window.decorView.systemUiVisibility =
+            // Runs after the style branch and adds the layout flags to the systemUiVisibility
+            // value, for both status types.
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
 
