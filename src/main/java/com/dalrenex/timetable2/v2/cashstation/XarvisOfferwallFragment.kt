@@ -81,7 +81,7 @@ class XarvisOfferwallFragment :
             val ft = childFragmentManager.beginTransaction()
             // The SDK fragment goes into the child fragment manager so it follows this fragment's
             // lifecycle.
-            ft.add(R.id.llContainer, Xarvis.getXarvisFragment())
+            if (childFragmentManager.findFragmentById(R.id.llContainer) == null) ft.add(R.id.llContainer, Xarvis.getXarvisFragment())
             ft.commit()
         }
     }
