@@ -69,6 +69,8 @@ class CouponItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ItemViewHolder(private val viewDataBinding: ItemEnabledCouponBinding) :
             RecyclerView.ViewHolder(viewDataBinding.root) {
+        private val defaultUsedStatusColors = viewDataBinding.tvUsedStatus.textColors
+
         fun bind(position: Int, listener: OnCouponClickListener) {
             // The item is read at bind time; the click listener below captures this item, not the
             // position.
@@ -94,6 +96,7 @@ class CouponItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Stages 0 and 1 are the usable states; every other stage is greyed out after this
                 // block.
+                flThumbnailForeground.visibility = View.GONE
                 when(item.stage){
                     0 -> {
                         tvUsedStatus.text = usedStatus
@@ -111,6 +114,7 @@ class CouponItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // the default text color.
                         if(item.present != null && item.present.shareSuccess){
                             tvUsedStatus.text = itemView.context.getString(R.string.coupon_completed_present)
+                            tvUsedStatus.setTextColor(defaultUsedStatusColors)
                             flThumbnailForeground.visibility = View.VISIBLE
                         }else{
                             tvUsedStatus.setTextColor(
@@ -140,8 +144,8 @@ class CouponItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Every stage other than 0 and 1 is shown greyed out
                 if(item.stage != 0 && item.stage != 1){
                     // Views are recycled, so these properties are set on every bind of a
-                    // non-usable stage; stages 0 and 1 do not reset the foreground visibility
-                    // here.
+                    // non-usable stage; stages 0 and 1 have the foreground hidden before the
+                    // stage block.
                     flThumbnailForeground.visibility = View.VISIBLE
                     tvUsedStatus.text = usedStatus
                     tvUsedStatus.setTextColor(
