@@ -76,7 +76,7 @@ class DevStorageMonitorActivity : BaseKotlinView<ActivityDevStorageMonitorBindin
             }
         }
 
-        totalDBVolume = bytesIntoHumanReadable(noBackupFilesDir.length())
+        totalDBVolume = bytesIntoHumanReadable(noBackupFilesDir.walkTopDown().filter { it.isFile }.map { it.length() }.sum())
         viewDataBinding.tvData.text = "Data : $totalDBVolume"
     }
 
@@ -88,7 +88,7 @@ class DevStorageMonitorActivity : BaseKotlinView<ActivityDevStorageMonitorBindin
             }
         }
 
-        totalFileVolume = bytesIntoHumanReadable(filesDir.length())
+        totalFileVolume = bytesIntoHumanReadable(filesDir.walkTopDown().filter { it.isFile }.map { it.length() }.sum())
         viewDataBinding.tvGeneral.text = "General : $totalFileVolume"
     }
 
