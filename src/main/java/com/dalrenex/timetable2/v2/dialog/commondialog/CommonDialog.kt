@@ -23,6 +23,8 @@ class CommonDialog : BaseViewBindingDialogFragment<DialogCommonBinding>() {
 
     private var isRemoveBlockPadding = false
 
+    private var isCancelableByCaller = false
+
     private val blockList: MutableList<Components> = arrayListOf()
 
     companion object {
@@ -36,9 +38,9 @@ class CommonDialog : BaseViewBindingDialogFragment<DialogCommonBinding>() {
     }
 
     override fun DialogCommonBinding.onCreateView(view: View) {
-        // Not cancellable by default; cancelable() called before show can re-enable it, since this
-        // runs when the view is created.
-        isCancelable = false
+        // Not cancellable by default; cancelable() called before show can re-enable it, and that
+        // choice is applied here when the view is created.
+        isCancelable = isCancelableByCaller
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,6 +105,7 @@ class CommonDialog : BaseViewBindingDialogFragment<DialogCommonBinding>() {
 
     fun cancelable(isCancelable: Boolean): CommonDialog {
         this.isCancelable = isCancelable
+        this.isCancelableByCaller = isCancelable
         return this
     }
 
