@@ -159,7 +159,7 @@ interface ApiService {
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             if (withAppHeaders) builder.addInterceptor(appHeaderInterceptor())
             if (withErrorReport) builder.addInterceptor(ErrorInterceptor())
-            // The network error screen of the debug manager; it sends a failed request once more.
+            // The network error screen of the debug manager; it shows a failed request's response.
             if (DebugManagerUtils.isShowNetwork(TSApplication.getGlobalApplicationContext())) {
                 builder.addInterceptor(DalreNexErrorInterceptor())
             }

@@ -13,9 +13,9 @@ class DalreNexErrorInterceptor : Interceptor {
         // Redirect (3xx) and success codes pass through untouched; only other codes are reported.
         if (response.code !in 200..399) {
             val headerString = response.headers
-            // string() consumes the one-shot body, so this response can no longer be returned to
+            // peekBody() reads a copy of the body, so this response can still be returned to
             // the caller.
-            val bodyString = response.body?.string()
+            val bodyString = response.body?.let { response.peekBody(Long.MAX_VALUE).string() }
 
             var errorText = ""
             errorText += "$response\n\n"
@@ -23,15 +23,15 @@ class DalreNexErrorInterceptor : Interceptor {
             errorText += "=======Body=======\n$bodyString"
 
             // The screen opens only when the app instance exists and network display is enabled;
-            // the retry below happens either way.
+            // the response below is returned either way.
             TSApplication.instance()?.apply {
                 if (DebugManagerUtils.isShowNetwork(this)) {
                     startErrorActivity(this, errorText)
                 }
             }
 
-            // The body above has been consumed, so the request is sent again for the caller
-            return chain.proceed(chain.request())
+            // The body above was only peeked, so the original response is returned to the caller
+            return response
         }
         return response
     }
