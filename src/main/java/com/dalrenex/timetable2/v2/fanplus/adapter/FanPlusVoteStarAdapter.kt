@@ -97,8 +97,8 @@ class FanPlusVoteStarAdapter(var activity: FanPlusVoteDetailActivity) :
                 }
             }
             tv_rank_star_name.text = "${itemData.starName}"
-            // A missing total is shown as zero; a non-numeric total throws here.
-            tv_rank_vote_cnt.text = CommonUtils.convertWon((itemData.voteCount?.toLong() ?: 0L)).toString()
+            // A missing or empty total is shown as zero; a non-numeric total throws here.
+            tv_rank_vote_cnt.text = CommonUtils.convertWon((itemData.voteCount?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L)).toString()
             // A null or zero user count hides the check mark and the personal count, so a recycled
             // row never keeps another star's values.
             if (itemData.userVoteCount != null && itemData.userVoteCount!! > 0) {
