@@ -150,7 +150,7 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
 
     /**
      * Header, prizes and list are filled from the same response. setVoteView runs first and can
-     * throw on a malformed date or a short star list, and in that case the later steps never run.
+     * throw on a malformed date, and in that case the later steps never run.
      */
     override fun resVoteDetailData(voteDetailData: VoteDetailData) {
         setVoteView(voteDetailData)
@@ -228,10 +228,10 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
                 // A null total counts as 0 before it is formatted.
                 viewDataBinding.vHeader.tvTotalVoteCount.setText(getString(R.string.fan_doing_vote_total_cnt, CommonUtils.convertWon(voteDetailData.totalVoteCount?.toLong() ?: 0)))
 
-                // The in-progress header reads the first two entries of stars. A list with fewer
-                // than two entries throws here, while a null list leaves both names empty.
-                val star0 = voteDetailData.stars?.get(0)
-                val star1 = voteDetailData.stars?.get(1)
+                // The in-progress header reads the first two entries of stars. A missing entry or a
+                // null list leaves the matching name empty.
+                val star0 = voteDetailData.stars?.getOrNull(0)
+                val star1 = voteDetailData.stars?.getOrNull(1)
 
                 val star0GroupName = star0?.starGroupName ?: ""
                 val star0name = star0?.starName ?: ""
@@ -256,8 +256,8 @@ class FanPlusVoteDetailActivity : BaseActivity(), FanPlusVoteDetailContract.View
                 viewDataBinding.vHeader.tvTotalVoteCount.setText(getString(R.string.fan_deadline_vote_cnt, CommonUtils.convertWon(voteDetailData.totalVoteCount?.toLong() ?: 0)))
 
                 // Winner header shows only the first entry of stars, so that list is taken to be
-                // in rank order; a null list leaves the name empty.
-                val star0 = voteDetailData.stars?.get(0)
+                // in rank order; a null or empty list leaves the name empty.
+                val star0 = voteDetailData.stars?.getOrNull(0)
                 val star0GroupName = star0?.starGroupName ?: ""
                 val star0name = star0?.starName ?: ""
                 // This branch compares the group name, not the group index, with "0", and it joins
