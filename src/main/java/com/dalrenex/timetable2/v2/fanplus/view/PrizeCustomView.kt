@@ -110,10 +110,10 @@ class PrizeCustomView(context: Context, var item: PrizeData): ConstraintLayout(c
                 // and context menu.
                 wv_prize_content_parent.setOnLongClickListener { true }                // 롱클릭 막기
 
-                // With a null base URL the HTML is loaded as a data URL, so relative links or
+                // With a null base URL the HTML has no page address, so relative links or
                 // images in the description will not resolve. A null description is shown as the
                 // literal text "null" because of toString().
-                wv_prize_content_parent.loadData(item.description.toString(), "text/html; charset=UTF-8", null)
+                wv_prize_content_parent.loadDataWithBaseURL(null, item.description.toString(), "text/html", "UTF-8", null)
 
             }else{
                 wv_prize_content_parent.visibility = View.GONE
