@@ -173,21 +173,21 @@ public class CalendarEventsFragment extends Fragment implements View.OnTouchList
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                sX = XX * DaySize;
-                sY = YY * RowSize;
+                sX = tmpSX;
+                sY = tmpSY;
 
                 eX = (XX + 1) * DaySize;
                 eY = (YY + 1) * RowSize;
 
                 // Dragging left or up from the start cell: keep the far edge of the original cell
                 // as one end and the current cell as the other.
-                if (sX > eX) {
+                if (sX >= eX) {
                     sX = tmpSX + DaySize;
                     eX = XX * DaySize;
                 }
-                if (sY > eY) {
-                    sY = tmpSY + RowSize;
-                    eY = YY * RowSize;
+                if (sY >= eY) {
+                    sY = YY * RowSize;
+                    eY = tmpSY + RowSize;
                 }
 
                 break;
