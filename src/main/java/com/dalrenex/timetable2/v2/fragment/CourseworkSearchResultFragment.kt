@@ -25,6 +25,7 @@ class CourseworkSearchResultFragment: Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater!!.inflate(R.layout.fragment_coursework_result, container, false)
 
+        dataList.clear()
         getSearchResult(rootView)
 
         rootView.delete_all_list.run {
