@@ -77,7 +77,7 @@ public class CsFragment extends BaseFragment implements OnChannelPluginChangedLi
                 .subscribe(aVoid -> {
                     ChannelPlugin.show(getContext());
                 });
-        // The listener is added here, and onDestroy does not remove it.
+        // The listener is added here, and onDestroy removes it.
         ChannelPlugin.addOnChannelPluginChangedListener(this);
 
         // The initial dot comes from the stored flag; badgeChanged updates it later.
@@ -100,6 +100,7 @@ public class CsFragment extends BaseFragment implements OnChannelPluginChangedLi
         // Unsubscribes so later clicks no longer reach a destroyed fragment.
         if (subscribe != null && !subscribe.isUnsubscribed())
             subscribe.unsubscribe();
+        ChannelPlugin.removeOnChannelPluginChangedListener(this);
         super.onDestroy();
     }
 
