@@ -189,7 +189,7 @@ public class MixFragment extends BaseFragment implements View.OnClickListener {
 						" WHERE b.private_timetable_id = "+String.valueOf(MainActivity.main_timetable_id)+
 						" AND (a.day_of_week = "+String.valueOf(day_of_week)+");", null);
 			}
-			// The cursor is never closed on this path. Any failure, such as a missing column, is
+			// The cursor is closed once its rows are read. Any failure, such as a missing column, is
 			// only printed, and mySessionsList keeps its previous contents, or stays null if it
 			// was never loaded.
 			mySessionsList = new ArrayList<SessionItem>(c.getCount());
@@ -208,6 +208,7 @@ public class MixFragment extends BaseFragment implements View.OnClickListener {
 						c.getLong(c.getColumnIndex("created_at")));
 				mySessionsList.add(item);
 			}
+			c.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -300,6 +301,9 @@ public class MixFragment extends BaseFragment implements View.OnClickListener {
 			DrawMixTableMe v2 = new DrawMixTableMe(context, day_of_week, mySessionsList, MainActivity.theme);
 			v2.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 			layout_me.addView(v2);
+			layout_friends.removeAllViewsInLayout();
+			layout_top_name.removeAllViewsInLayout();
+			layout_friends.addView(layout_top_name);
 		}else{
 			layout_me.removeAllViewsInLayout();
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(friend_w, LayoutParams.MATCH_PARENT);
