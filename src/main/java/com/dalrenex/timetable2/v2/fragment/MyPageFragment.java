@@ -216,8 +216,7 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        // Registered on every view creation, so each created view adds this fragment as a listener
-        // again.
+        // Registered on every view creation and removed again in onDestroyView.
         ChannelPlugin.addOnChannelPluginChangedListener(this);
 
         return rootView;
@@ -561,6 +560,13 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
         editor.putString("previous_view", "my_page");
         editor.apply();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ChannelPlugin.removeOnChannelPluginChangedListener(this);
+        imgNew = null;
+        super.onDestroyView();
     }
 
 
