@@ -63,9 +63,13 @@ public class RightMenuFragment extends BaseFragmentMVP implements AdapterView.On
     @Override
     public void onDestroyView() {
         presenter.dropView();
-        // Assumes resOwnTimetable has already built both adapters; otherwise these are null.
-        myTimetableAdapter.cancelJob();
-        friendsAdapter.cancelJob();
+        // The adapters are null until resOwnTimetable has built them.
+        if(myTimetableAdapter != null) {
+            myTimetableAdapter.cancelJob();
+        }
+        if(friendsAdapter != null) {
+            friendsAdapter.cancelJob();
+        }
         super.onDestroyView();
     }
 
