@@ -185,13 +185,14 @@ public class SettingsFragment extends BaseFragmentMVP implements View.OnClickLis
 
         // 캡쳐 시 현재시간 표시 On/Off
         current_time_onoff = (RadioGroup) rootView.findViewById(R.id.currenttime_onoff);
-        current_time_onoff.setOnCheckedChangeListener(this);
 
+        display_time = MainActivity.Companion.getCurrentTime();
         if (MainActivity.Companion.getCurrentTime()) {
             current_time_onoff.check(R.id.currenttime_on);
         } else {
             current_time_onoff.check(R.id.currenttime_off);
         }
+        current_time_onoff.setOnCheckedChangeListener(this);
 
         btn_notification = (RelativeLayout) rootView.findViewById(R.id.btn_notification);
         btn_notification.setOnClickListener(this);
