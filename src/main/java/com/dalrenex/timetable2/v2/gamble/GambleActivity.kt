@@ -907,6 +907,7 @@ class GambleActivity : BaseActivity(), GambleContract.View {
             when (res.code()) {
                 200 -> {
                     GambleTracking.iaGambleCaptchaResponseSuccess()
+                    numForShowingCaptcha = NEED_NOT_TO_SHOW_CAPTCHA
                     showGambleInfoDialog()
                 }
                 400 -> {
