@@ -33,6 +33,7 @@ import com.dalrenex.timetable2.v2.utils.GlideUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -61,6 +62,7 @@ class GambleWinningCommentListActivity : LockScreenBaseActivity() {
     private var winningCommentAdapter = WinningCommentAdapter(winningComments)
 
     private lateinit var compositeDisposable: CompositeDisposable
+    private var writeClickDisposable: Disposable? = null
 
     override fun onAttachedToWindow() {
         // Flags are added before super so the window can show over the lock screen when a lock
@@ -98,8 +100,8 @@ class GambleWinningCommentListActivity : LockScreenBaseActivity() {
         // whole comment list.
         setCommentView()
 
-        // Also runs on every resume, so each resume adds another click subscription and
-        // TextWatcher to the same views; the focus listener is replaced, not added.
+        // Also runs on every resume, so each resume adds another TextWatcher to the same views;
+        // the click subscription and focus listener are replaced, not added.
         setWriteView()
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
@@ -227,9 +229,11 @@ class GambleWinningCommentListActivity : LockScreenBaseActivity() {
         }
 
         // 당첨 상품 댓글 작성 버튼 클릭시
+        writeClickDisposable?.let { compositeDisposable.remove(it) }
         val disposable = viewDataBinding.btnCommentWrite.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe { submitComment() }
+        writeClickDisposable = disposable
         compositeDisposable.add(disposable)
     }
 
@@ -268,10 +272,10 @@ class GambleWinningCommentListActivity : LockScreenBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // super already finishes the activity; finishActivity then sets the result and calls
-        // finish again, which is harmless.
-        super.onBackPressed()
+        // finishActivity sets the result and finishes; super then calls finish again, which is
+        // harmless.
         finishActivity()
+        super.onBackPressed()
     }
 
     private fun finishActivity() {
