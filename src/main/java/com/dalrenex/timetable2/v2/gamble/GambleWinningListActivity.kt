@@ -60,6 +60,7 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
     private var handler = Handler()
     private lateinit var mDialogUtil: DialogUtil
     private var isLast: Boolean = false
+    private var networkDisposable: Disposable? = null
 
     private val loginProvider = LoginProvider(this)
     private var presenter: GambleWinningListPresenter = GambleWinningListPresenter()
@@ -112,9 +113,9 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
         page = 0
         isLast = false
 
-        // Each call adds a new connectivity subscription to compositeDisposable without removing
-        // earlier ones, and a subscription fires again on each CONNECTED state, reloading page 0
-        // each time.
+        // Each call replaces the previous connectivity subscription in compositeDisposable, and
+        // the subscription fires again on each CONNECTED state, reloading page 0 while the list
+        // is still on its first page.
         val observable = ReactiveNetwork.observeNetworkConnectivity(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,11 +129,13 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
                         }
                         connectivity.state() === NetworkInfo.State.CONNECTED -> {
                             // 인터넷 연결
-                            setWinningList(page)
+                            if (page == 0) setWinningList(page)
                             setWinningBoard(handler, this@GambleWinningListActivity, viewDataBinding.winningBoardRecyclerView)
                         }
                     }
                 }
+        networkDisposable?.let { compositeDisposable.remove(it) }
+        networkDisposable = disposable
         compositeDisposable.add(disposable)
     }
 
@@ -196,6 +199,7 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
                                 // GONE rather than INVISIBLE here, so the scroll listener's
                                 // visibility check also blocks further loads after the last page.
                                 viewDataBinding.progressBar.visibility = View.GONE
+                                viewDataBinding.swipeRefreshLayout.isRefreshing = false
                                 Toast.makeText(this, "가장 아래입니다.", Toast.LENGTH_SHORT).show()
                                 isLast = true
                             }else {
@@ -230,6 +234,8 @@ class GambleWinningListActivity : BaseActivity(), GambleWinningListContract.View
                         }
                     }, {
                         viewDataBinding.progressBar.visibility = View.INVISIBLE
+                        viewDataBinding.swipeRefreshLayout.isRefreshing = false
+                        if (page > 0 && this@GambleWinningListActivity.page == page) this@GambleWinningListActivity.page = page - 1
                     })
 
             compositeDisposable.add(disposable)
