@@ -36,6 +36,11 @@ class GambleEventGoodAdapter(val items: MutableList<GambleGoodVO>, private val c
     override fun getItemCount(): Int = items.size
 
     class ViewHolder(private val viewDataBinding: ItemGambleEventGoodBinding) : RecyclerView.ViewHolder(viewDataBinding.root) {
+        private val defaultWinnerColors = viewDataBinding.winnerTextView.textColors
+        private val defaultNameColors = viewDataBinding.nameTextView.textColors
+        private val defaultBrandColors = viewDataBinding.brandTextView.textColors
+        private val defaultPriceColors = viewDataBinding.priceTextView.textColors
+        private val defaultEventPriceColors = viewDataBinding.eventPriceTextView.textColors
         fun bindItems(gambleGoodVO: GambleGoodVO, position: Int, clickListener: (GambleGoodVO) -> Unit) {
             itemView?.let { itemView ->
 
@@ -117,6 +122,15 @@ class GambleEventGoodAdapter(val items: MutableList<GambleGoodVO>, private val c
                         viewDataBinding.statusImageView.visibility = View.INVISIBLE
                         GlideUtil.loadImage(itemView.context, image = gambleGoodVO.goods_img,
                                 imageView = viewDataBinding.eventGoodImgImageView)
+                        viewDataBinding.eventGoodImgImageView.visibility = View.VISIBLE
+                        viewDataBinding.disabledEventGoodImgImageView.visibility = View.INVISIBLE
+                        viewDataBinding.winnerTextView.setTextColor(defaultWinnerColors)
+                        viewDataBinding.nameTextView.setTextColor(defaultNameColors)
+                        viewDataBinding.brandTextView.setTextColor(defaultBrandColors)
+                        viewDataBinding.priceTextView.setTextColor(defaultPriceColors)
+                        viewDataBinding.eventPriceTextView.setTextColor(defaultEventPriceColors)
+                        viewDataBinding.winnerProfileFirstImageView.clearColorFilter()
+                        viewDataBinding.winnerProfileSecondImageView.clearColorFilter()
                     }
                     // Full goods move the product image into the disabled image view and
                     // desaturate it. The text colors are also switched for the dark disabled
