@@ -34,6 +34,8 @@ class GambleGoodAdapter(
 
         private lateinit var profileImageAdapter: ProfileImageAdapter
 
+        private val defaultWinnerTextColors = viewDataBinding.winnerTextView.textColors
+
         /**
          * Rebinds every view for one good. Recycled holders keep whatever state the last bind
          * left, so any view set in one status branch must also be set in the others.
@@ -82,7 +84,7 @@ class GambleGoodAdapter(
                 }
 
                 // Only the FULL and SUCCESS branches set the grey filter, the dimmed overlay and
-                // the grey text. AVAILABLE only hides the status image.
+                // the grey text. AVAILABLE hides the status image and resets those views.
                 when (status) {
                     GoodStatus.GOOD_STATUS_FULL -> {
                         viewDataBinding.statusImageView.setImageResource(R.drawable.img_max)
@@ -117,6 +119,16 @@ class GambleGoodAdapter(
                     }
                     GoodStatus.GOOD_STATUS_AVAILABLE -> {
                         viewDataBinding.statusImageView.visibility = View.INVISIBLE
+                        viewDataBinding.diabledLayout.visibility = View.INVISIBLE
+                        viewDataBinding.goodImgImageView.clearColorFilter()
+                        viewDataBinding.coinImageView.clearColorFilter()
+                        viewDataBinding.winnerTextView.setTextColor(defaultWinnerTextColors)
+                        GlideUtil.loadImage(
+                            itemView.context,
+                            RequestOptions(),
+                            R.drawable.gable_coin,
+                            imageView = viewDataBinding.coinImageView
+                        )
                     }
                 }
                 // reverseLayout = true lays the profiles out from the right, so index 0 (the "+N"
