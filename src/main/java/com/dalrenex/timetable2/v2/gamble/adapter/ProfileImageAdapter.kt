@@ -75,6 +75,8 @@ class ProfileImageAdapter(
             itemView: ItemGambleWinnerProfileBinding,
             goodStatus: GoodStatus
         ) {
+            itemView.profileImageView.visibility = View.VISIBLE
+            itemView.profileTextView.visibility = View.INVISIBLE
             GlideUtil.loadImage(
                 context,
                 RequestOptions.circleCropTransform(),
