@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.ItemGambleWinningBinding
@@ -53,9 +54,8 @@ class WinningContentAdapter(
 
     fun pushItem(gambleWinningVO: GambleWinningVO) {
         items.add(items.size, gambleWinningVO)
-        // The new item sits at index size - 1, but the notification is sent for index size, one
-        // past it.
-        notifyItemInserted(items.size)
+        // The new item sits at index size - 1, and the notification is sent for that index.
+        notifyItemInserted(items.size - 1)
     }
 
     fun clear() {
@@ -99,6 +99,7 @@ class WinningContentAdapter(
                         RequestOptions.circleCropTransform(), gambleWinningVO.profile_image,
                         null, viewDataBinding.profileImageImageView)
                 } else {
+                    Glide.with(itemView.context).clear(viewDataBinding.profileImageImageView)
                     viewDataBinding.profileImageImageView.background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.img_profile_default)
 
