@@ -39,7 +39,8 @@ class GambleService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) pF =
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             val manager = NotificationManager(applicationContext)
-            startForeground(1, manager.getNoti(), pF)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(1, manager.getNoti(), pF)
+            else startForeground(1, manager.getNoti())
         }
     }
 
@@ -47,9 +48,8 @@ class GambleService : Service() {
     @SuppressLint("CheckResult")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
-            // A missing extra gives 0, so gambleId is never null after this line and the null
-            // check below always passes.
-            gambleId = intent.getIntExtra("gambleId", 0)
+            // A missing extra leaves gambleId null, so the null check below skips the request.
+            gambleId = if (intent.hasExtra("gambleId")) intent.getIntExtra("gambleId", 0) else null
 
             // 현재 인터넷 연결 ok
             if(!PrefGamble.isDisconnectNetworkAfterGambleStart && gambleId != null) {
