@@ -33,9 +33,8 @@ fun setWinningBoard(handler: Handler, activity: Activity, winningBoardRecyclerVi
         .subscribe(object : DisposableSingleObserver<GambleWinningListVO>() {
             override fun onSuccess(res: GambleWinningListVO) {
                 when {
-                    // An empty list hides the board instead of scheduling flips; a null list
-                    // throws here and never reaches the else branch.
-                    res.winning_list!!.isEmpty() -> {
+                    // An empty or null list hides the board instead of scheduling flips.
+                    res.winning_list.isNullOrEmpty() -> {
                         winningBoardRecyclerView.visibility = View.GONE
                     }
                     else -> {
@@ -48,6 +47,7 @@ fun setWinningBoard(handler: Handler, activity: Activity, winningBoardRecyclerVi
                         winningBoardRecyclerView.apply {
                             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                             adapter = WinningBoardAdapter(dataList)
+                            visibility = View.VISIBLE
                         }
                         // 5초마다 다음 항목으로 뒤집히며 넘어가는 애니메이션
                         for (i in dataList.indices) {
