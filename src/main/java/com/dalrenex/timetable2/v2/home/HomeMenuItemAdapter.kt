@@ -132,7 +132,7 @@ class HomeMenuItemAdapter(var callback: (adapter: HomeMenuItemAdapter, position:
             if (item.title == title) {
                 items[index].subText = subText
 
-                return
+                break
             }
         }
         submitList(items)
