@@ -34,9 +34,9 @@ class NotificationSettingUtils(val compositeDisposable: CompositeDisposable, val
         grantResults: IntArray
     ) {
         if (requestCode == REQ_NOTI_PERMISSION) {
-            // Only the first permission and first result are checked, and both arrays must be
-            // non-empty or first() throws.
-            if(permissions.first() == Manifest.permission.POST_NOTIFICATIONS) {
+            // Only the first permission and first result are checked; empty arrays (interrupted
+            // prompt) are ignored.
+            if(permissions.firstOrNull() == Manifest.permission.POST_NOTIFICATIONS && grantResults.isNotEmpty()) {
                 // 거부 시 모든 토픽을 끈 뒤 설정 화면으로 이동
                 if(grantResults.first() == PackageManager.PERMISSION_DENIED) {
                     // On denial every topic is switched off first; the settings screen opens only
