@@ -78,6 +78,7 @@ class NotificationSettingsPresenter : NotificationSettingsContract.Presenter {
         } else {
             view?.context?.let { context ->
                 val subscriber = ApiService.build().create(NotificationApi::class.java)
+                compositeDisposable.add(subscriber
                     .patchTopicSubscriptionStatus(topicData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +137,7 @@ class NotificationSettingsPresenter : NotificationSettingsContract.Presenter {
                         }
                     }
                     .doFinally {}
-                    .subscribeWith(view!!.buildSubscriber())
+                    .subscribeWith(view!!.buildSubscriber()))
             }
         }
     }
@@ -173,7 +174,7 @@ class NotificationSettingsPresenter : NotificationSettingsContract.Presenter {
     override fun quizNotificationAllow(isRewardAvailable: Boolean, doError: () -> Unit) {
         view?.context?.let { context ->
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-                val response = QuizRepository.postNotificationAllowance(isRewardAvailable)
+                val response = try { QuizRepository.postNotificationAllowance(isRewardAvailable) } catch (e: Exception) { DLog.e(e.toString()); showQuizNotificationAllowError(context, doError); return@launch }
                 // This endpoint reports success as HTTP 201 with status 1000, unlike the 200 used
                 // elsewhere.
                 if (response.code() == 201 && response.body()?.statusCode == 1000) {
