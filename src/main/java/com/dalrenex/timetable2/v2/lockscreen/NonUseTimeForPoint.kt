@@ -82,6 +82,7 @@ object NonUseTimeForPoint {
      * at ten seconds.
      */
     fun subtractNonUseStartTime() {
+        if (!isValidTime(getNonUseStartTime())) return
         var time2sub = getRemainingTimeForPoint()
 
         val criteriaTime = TEN_SECOND_MILLIS
