@@ -158,8 +158,8 @@ class LockScreenSecondActivity : BaseActivity(), HasSupportFragmentInjector {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.whiteColor)
-                    // This light-status-bar value is overwritten a few lines below by the layout
-                    // flags, because systemUiVisibility is assigned rather than combined.
+                    // This light-status-bar value is kept a few lines below, because the layout
+                    // flags are combined with the current systemUiVisibility.
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
                     viewDataBinding.headerLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteColor))
@@ -169,7 +169,7 @@ class LockScreenSecondActivity : BaseActivity(), HasSupportFragmentInjector {
             }
 
             // 레이아웃을 내비게이션 바 영역까지 확장
-            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
         }
 
