@@ -233,6 +233,7 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
                                             (lockScreenDialog.tutorialCash - 1).toString()
                                     val cashUpdateAnimationSecond = ValueAnimator.ofFloat(0.38f, 0.44f)
                                     cashUpdateAnimationSecond.duration = 1000
+                                    lockScreenDialog.repeatingAnimators.add(cashUpdateAnimationSecond)
                                     // INFINITE means this animator never ends on its own.
                                     cashUpdateAnimationSecond.repeatCount =
                                             ValueAnimator.INFINITE
@@ -247,6 +248,7 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
 
                         "CHANGE_CLOCK_SECOND" -> {
                             val cashUpdateAnimationSecond = ValueAnimator.ofFloat(0.38f, 0.44f)
+                            lockScreenDialog.repeatingAnimators.add(cashUpdateAnimationSecond)
                             cashUpdateAnimationSecond.duration = 1000
                             cashUpdateAnimationSecond.repeatCount =
                                     ValueAnimator.INFINITE
@@ -281,6 +283,8 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
     internal var TIME_TERM_BUTTON = 800
 
     internal val handler = Handler()
+
+    internal val repeatingAnimators = ArrayList<ValueAnimator>()
 
     internal var TUTORIAL_FEVERTIME = 15
     private val displayHeight: Int
@@ -413,6 +417,8 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
         // Pending message, button and animation posts from an earlier showing are dropped before a
         // new turn is scheduled.
         handler.removeCallbacksAndMessages(null)
+        repeatingAnimators.forEach { it.cancel() }
+        repeatingAnimators.clear()
 
         onButtonClicked = false
 
@@ -457,6 +463,8 @@ class LockScreenTutorialDialog(private val mContext: Context, theme: Int) : Dial
         // not start from a highlighted state.
         setLockScreenView(LockScreenViewType.VIEW_TYPE_BEFORE_INTERACTION)
         handler.removeCallbacksAndMessages(null)
+        repeatingAnimators.forEach { it.cancel() }
+        repeatingAnimators.clear()
 
         tutorialMessageAdapter!!.clear()
         tutorialButtonAdapter!!.clear()
