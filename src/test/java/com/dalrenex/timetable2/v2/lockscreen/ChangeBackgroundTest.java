@@ -2,13 +2,16 @@ package com.dalrenex.timetable2.v2.lockscreen;
 
 import static com.dalrenex.timetable2.v2.lockscreen.SignedInLockScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.lockscreen.menu.ChangeBackgroundLockscreenActivity;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,5 +70,29 @@ public class ChangeBackgroundTest {
         assertEquals(0x00, Color.red(pixel), 8);
         assertEquals(0x96, Color.green(pixel), 8);
         assertEquals(0x88, Color.blue(pixel), 8);
+    }
+
+    @Test
+    public void cropScreenLeftWithBackKeepsTheChoiceOpen() throws Exception {
+        LockScreenActivityV2 screen = lockScreen.open(0);
+        screen.findViewById(R.id.fmNews).findViewById(R.id.ivChangeBackground).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        ChangeBackgroundLockscreenActivity change = Robolectric.buildActivity(ChangeBackgroundLockscreenActivity.class, opened.intent).setup().get();
+        RecyclerView pictures = change.findViewById(R.id.changeBackgroundList);
+        waitFor(() -> pictures.getAdapter() != null);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 1920);
+
+        // a picture from the phone's gallery goes to the crop screen
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(change).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.intent.getAction());
+        shadowOf(change).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ShadowActivity.IntentForResult crop = shadowOf(change).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        // back on the crop screen gives no picture: the choice stays open
+        shadowOf(change).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(change.isFinishing());
     }
 }

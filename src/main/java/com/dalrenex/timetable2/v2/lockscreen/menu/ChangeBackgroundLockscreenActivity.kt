@@ -59,7 +59,7 @@ class ChangeBackgroundLockscreenActivity: LockScreenBaseActivity() {
         // started above. A picker result first starts the crop activity, and only its result is
         // saved.
         if (requestCode == 203) {
-            val result: CropImage.ActivityResult = CropImage.getActivityResult(data)
+            val result: CropImage.ActivityResult = CropImage.getActivityResult(data) ?: return
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri: Uri = result.uri
                 SaveSelectImageTask().execute(resultUri)
@@ -152,8 +152,8 @@ class ChangeBackgroundLockscreenActivity: LockScreenBaseActivity() {
                 startActivityForResult(intent, READ_REQUEST_CODE)
             }else{
                 // While a DownloadTask is running, clicked is true, so further thumbnail taps are
-                // ignored. It is never reset, so after a failed download, taps on other items do
-                // nothing until the activity is recreated.
+                // ignored. It is reset when a download fails, so another item can then be
+                // tapped.
                 if(!clicked) {
                     viewDataBinding.root.isEnabled = false
                     var imageURl = viewDataBinding.imageUrl.text.toString()
@@ -240,8 +240,8 @@ class ChangeBackgroundLockscreenActivity: LockScreenBaseActivity() {
         }
 
         /**
-         * When result is null, the progress dialog stays up and the activity stays open. It is
-         * only dismissed in onDestroy.
+         * When result is null, the progress dialog is dismissed and the activity stays open so
+         * another image can be chosen.
          */
         override fun onPostExecute(result: Bitmap?) {
             if (result != null) {
@@ -253,6 +253,9 @@ class ChangeBackgroundLockscreenActivity: LockScreenBaseActivity() {
 
                 this@ChangeBackgroundLockscreenActivity.setResult(Activity.RESULT_OK)
                 this@ChangeBackgroundLockscreenActivity.finish()
+            } else {
+                progressDialog.dismiss()
+                clicked = false
             }
         }
 
