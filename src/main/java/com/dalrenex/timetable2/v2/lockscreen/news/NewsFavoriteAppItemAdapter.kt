@@ -34,9 +34,9 @@ class NewsFavoriteAppItemAdapter(var fragment: NewsFragment) : RecyclerView.Adap
                     builder
                             .setMessage("${item.name} ${fragment.getString(R.string.lockscreen_news_delete_favorite_app_message)}")
                             .show()
-                    // Returning false leaves the long press unconsumed, so the normal click
-                    // handling may still run after the dialog opens.
-                    false
+                    // Returning true consumes the long press, so the normal click
+                    // handling does not run after the dialog opens.
+                    true
                 }
                 ivIcon.setOnClickListener {
                     // Apps without a launch intent do nothing on tap; when one opens, the overlay
