@@ -851,6 +851,7 @@ class NewsFragment() : BaseKotlinFragment<FragmentNewsBinding, NewsViewModel>(),
     }
 
     override fun onDestroy() {
+        mWeatherManager.deleteObserver(this)
         super.onDestroy()
         // This tears down the SDK as a whole, not just this fragment's placement.
         AdPopcornSSP.destroy()
