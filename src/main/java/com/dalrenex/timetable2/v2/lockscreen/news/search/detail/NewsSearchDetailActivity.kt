@@ -45,8 +45,8 @@ class NewsSearchDetailActivity : BaseKotlinView<ActivityNewsSearchDetailBinding,
     }
 
     /**
-     * Only a non-empty keyword triggers a load; an intent from newIntent carries just a link, so
-     * nothing is loaded here for it.
+     * A non-empty keyword triggers a search load; otherwise an intent from newIntent loads the
+     * link it carries.
      */
     override fun initAfterBinding() {
         // keyword 파라미터 받았을 경우
@@ -67,6 +67,8 @@ class NewsSearchDetailActivity : BaseKotlinView<ActivityNewsSearchDetailBinding,
            this.viewDataBinding.run {
                webview.loadUrl(url)
            }
+       } else if (!TextUtils.isEmpty(intent.getStringExtra(KEY_LINK))) {
+           this.viewDataBinding.webview.loadUrl(intent.getStringExtra(KEY_LINK)!!)
        }
     }
 
