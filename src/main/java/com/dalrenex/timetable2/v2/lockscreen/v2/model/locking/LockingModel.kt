@@ -55,10 +55,7 @@ class LockingModel {
     fun lockingCheck(onSucceed: ((data: LockingDataModel) -> Unit)? = null, onFailed: (() -> Unit)? = null) {
         if (LockScreen.isNetworkAvailable()){
             LockScreenV2Repository.getLockingCheck()
-                .doOnError {
-                    checkListener?.onError("")
-                    onFailed?.invoke()
-                }.subscribe(object : DisposableSingleObserver<Response<LockingCheckDataModelVO>>() {
+                .subscribe(object : DisposableSingleObserver<Response<LockingCheckDataModelVO>>() {
 
                     override fun onSuccess(t: Response<LockingCheckDataModelVO>) {
                         // HTTP status code is read out of Response.toString(), e.g. "...code=200, ..."
@@ -106,9 +103,7 @@ class LockingModel {
     fun lockingCreate(requestCreate: RequestCreate) {
         if (LockScreen.isNetworkAvailable()){
             LockScreenV2Repository.postLockingCreate(requestCreate)
-                .doOnError {
-                    createListener?.onError("")
-                }.subscribe(object : DisposableSingleObserver<Response<LockingCreateDataModelVO>>() {
+                .subscribe(object : DisposableSingleObserver<Response<LockingCreateDataModelVO>>() {
 
                     override fun onSuccess(t: Response<LockingCreateDataModelVO>) {
                         // HTTP status code is read out of Response.toString(), e.g. "...code=200, ..."
@@ -142,9 +137,7 @@ class LockingModel {
     fun lockingModify(requestModify: RequestModify) {
         if (LockScreen.isNetworkAvailable()){
             LockScreenV2Repository.postLockingModify(requestModify)
-                .doOnError {
-                    modifyListener?.onError("")
-                }.subscribe(object : DisposableSingleObserver<Response<LockingCheckDataModelVO>>() {
+                .subscribe(object : DisposableSingleObserver<Response<LockingCheckDataModelVO>>() {
 
                     override fun onSuccess(t: Response<LockingCheckDataModelVO>) {
                         // HTTP status code is read out of Response.toString(), e.g. "...code=200, ..."
@@ -189,9 +182,7 @@ class LockingModel {
         }
 
         if (LockScreen.isNetworkAvailable()){
-            UserRepository.getMyCashAmount().doOnError {
-                cashAmountListener?.onError("")
-            }.subscribe(object : DisposableSingleObserver<CashAmountVO>() {
+            UserRepository.getMyCashAmount().subscribe(object : DisposableSingleObserver<CashAmountVO>() {
 
                 override fun onSuccess(t: CashAmountVO) {
                     // A null point throws here rather than reaching the listener.
