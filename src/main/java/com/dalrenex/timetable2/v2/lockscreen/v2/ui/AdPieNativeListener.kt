@@ -88,7 +88,7 @@ val adPieNativeListener: (LockScreenActivityV2, Ref.ObjectRef<Trace?>) -> Native
             // runs the shared click handling.
             activity.mAdPieNativeView?.setOnClickListener(View.OnClickListener {
                 activity.addLog("adpie set onclicklistener ")
-                WebAppSelector.startWebApp(activity, Uri.parse(nativeAdData?.link))
+                nativeAdData?.link?.let { WebAppSelector.startWebApp(activity, Uri.parse(it)) }
                 ReportUtil.sendReport("NATIVE_CLICK_TAG", nativeAdData?.trackingClkUrls)
                 onAdClicked()
             })
