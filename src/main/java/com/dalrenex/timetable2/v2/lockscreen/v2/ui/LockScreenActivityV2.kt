@@ -1101,6 +1101,7 @@ class LockScreenActivityV2 : BaseActivity(),
     private val lockScreenStateReceiver: BroadcastReceiver
     private val lockScreenStateCreateReceiver: LockScreenStateCreateReceiver
     private val lockScreenInOutReceiver: BroadcastReceiver
+    private var isStateReceiverRegistered = false
 
     override fun getContext(): Context = this
 
@@ -1635,10 +1636,13 @@ class LockScreenActivityV2 : BaseActivity(),
         }
         viewDataBinding.lockScreenView.x = 0f
 
-        val intentFilter = IntentFilter()
-        intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-        intentFilter.addAction(Intent.ACTION_SCREEN_ON)
-        registerReceiver(lockScreenStateReceiver, intentFilter)
+        if (!isStateReceiverRegistered) {
+            val intentFilter = IntentFilter()
+            intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            intentFilter.addAction(Intent.ACTION_SCREEN_ON)
+            registerReceiver(lockScreenStateReceiver, intentFilter)
+            isStateReceiverRegistered = true
+        }
 
         checkRouletteReward()
 
