@@ -225,10 +225,10 @@ class LockScreenFragLockingPresenter @Inject constructor() :
 
                     // When several entries have mySetting true, the last one wins, matching the
                     // reward flag picked above. When none match, RequestModify() is used, and its
-                    // screenLockId may be null, so the !! on the next line would throw.
+                    // screenLockId may be null, in which case no request is sent.
                     val requestModify = getLockingSuccessData()
 
-                    requestLockingSuccess(requestModify.screenLockId!!, isRewardPossible)
+                    requestModify.screenLockId?.let { lockId -> requestLockingSuccess(lockId, isRewardPossible) }
                 }
         )
 
