@@ -2350,8 +2350,10 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             val activity: FragmentActivity? = activity
             if (activity != null) {
                 // Only one square dialog may exist. The previous one is dismissed before a new one
-                // replaces it in squareAdDialog.
+                // replaces it in squareAdDialog. Its dismiss listener is removed first, so the
+                // chain keeps its position in the order list.
                 if (squareAdDialog != null) {
+                    squareAdDialog!!.setOnDismissListener(null)
                     squareAdDialog!!.dismiss()
                     squareAdDialog = null
                 }
@@ -3719,17 +3721,7 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
 
         //Constructor of dialog
         if (lockingCancelDialog == null) {
-            // The listener is bound only when the dialog is first built. lockAlarmId and list stay
-            // those captured on that first call, even if later calls pass new values.
-            lockingCancelDialog = LockingCancelDialog(context).apply {
-                //Constructor of listener
-                setLockingCancelDialogListener(object : LockingCancelDialog.LockingCancelDialogListener {
-                    override fun onCancelLockingMode() {
-                        getPresenterLocking().requestLockingCancel(lockAlarmId, list)
-                        SharedPreferencesUtil.putSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_RIPPLE_ANIMATION_INVISIBLE, false)
-                    }
-                })
-            }
+            lockingCancelDialog = LockingCancelDialog(context)
 
         }
 
@@ -3740,6 +3732,14 @@ class LockScreenFragment @Inject constructor() : BaseFragmentDI(), LockScreenFra
             }
 
             dialog.apply {
+                // The listener is bound on each show, so it uses this call's lockAlarmId and list.
+                //Constructor of listener
+                setLockingCancelDialogListener(object : LockingCancelDialog.LockingCancelDialogListener {
+                    override fun onCancelLockingMode() {
+                        getPresenterLocking().requestLockingCancel(lockAlarmId, list)
+                        SharedPreferencesUtil.putSharedPreference(context, SharedPreferencesUtil.SHARED_KEY_RIPPLE_ANIMATION_INVISIBLE, false)
+                    }
+                })
                 setChallengeCash(maxChallengeCash, userPoint)
                 popupGravity = Gravity.CENTER
                 setClipChildren(false) //Set clip children false
