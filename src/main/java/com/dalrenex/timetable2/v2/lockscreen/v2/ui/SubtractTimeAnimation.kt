@@ -35,4 +35,5 @@ internal suspend fun LockScreenFragment.runSubtractTimeAnimation(totalTime: Int,
     withContext(Dispatchers.Main) {
         feverTimeHandler?.post(timeRunnable)
     }
+    LockScreenActivityV2.IS_REMAINING_TIME_BEING_SUBTRACTED = false
 }
