@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.lockscreen;
 
 import static com.dalrenex.timetable2.v2.lockscreen.SignedInLockScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.dialog.commondialog.CommonDialog;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
 import com.dalrenex.timetable2.v2.lockscreen.v2.ui.minimal.MinimalFragment;
+import com.dalrenex.timetable2.v2.lockscreen.v2.ui.minimal.tutorial.TutorialDialog;
 import com.dalrenex.timetable2.v2.login.UserSignInActivity;
 import com.dalrenex.timetable2.v2.utils.MinimalUtil;
 
@@ -102,6 +104,22 @@ public class LockScreenCashTest {
                 .getChildFragmentManager().findFragmentByTag(UserSignInActivity.class.getSimpleName());
         signUp.getDialog().findViewById(R.id.tvPositiveButton).performClick();
         Intent next = shadowOf(lockScreen.app).getNextStartedActivity();
+        assertEquals(UserSignInActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void minimalLockScreenTutorialClosedGoesOnToSignIn() throws Exception {
+        SharedPreferencesUtil.Companion.setAuthKey(lockScreen.app, "");
+        MinimalUtil.INSTANCE.setFinishedTutorial(false);
+        LockScreenActivityV2 screen = lockScreen.open(0);
+        TutorialDialog tutorial = (TutorialDialog) screen.getSupportFragmentManager().findFragmentByTag(MinimalFragment.class.getName())
+                .getChildFragmentManager().findFragmentByTag(TutorialDialog.class.getName());
+        assertNotNull("the first minimal lock screen shows the tutorial", tutorial);
+
+        tutorial.requireView().findViewById(R.id.tvSkip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(lockScreen.app).getNextStartedActivity();
+        assertNotNull("closing the tutorial opens sign-in", next);
         assertEquals(UserSignInActivity.class.getName(), next.getComponent().getClassName());
     }
 }

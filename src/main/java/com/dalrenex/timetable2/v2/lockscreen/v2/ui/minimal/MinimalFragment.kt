@@ -224,7 +224,7 @@ class MinimalFragment : BaseKotlinFragment<FragmentMinimalBinding, MinimalViewMo
         // The isAdded check stops each resume from showing the tutorial a second time while it is
         // still open.
         if (!tutorialDialog.isAdded) {
-            tutorialDialog.dialog?.setOnDismissListener {
+            tutorialDialog.onClickListener = {
                 goUserSignInActivity()
             }
             tutorialDialog.show(childFragmentManager, TutorialDialog::class.java.name)
@@ -494,6 +494,7 @@ class MinimalFragment : BaseKotlinFragment<FragmentMinimalBinding, MinimalViewMo
             withContext(Dispatchers.Main) {
                 refreshCountDownTimer()
             }
+            LockScreenActivityV2.IS_REMAINING_TIME_BEING_SUBTRACTED = false
         }
     }
 
