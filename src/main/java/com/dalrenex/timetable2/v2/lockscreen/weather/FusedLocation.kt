@@ -37,7 +37,7 @@ class FusedLocation : Observable(), GoogleApiClient.ConnectionCallbacks, GoogleA
             return null
 
         return if (isEnableLocationService) {
-            getLocation()
+            _getLocation(false, 1000) //최대 대기시간: 1초
         }
         else if (getInstance() != null) {
             _getLocation(false, 1000) //최대 대기시간: 1초
@@ -52,7 +52,7 @@ class FusedLocation : Observable(), GoogleApiClient.ConnectionCallbacks, GoogleA
             return null
 
         return if (isEnableLocationService) {
-            getLastLocation()
+            _getLocation(true, 0)
         }
         else if (getInstance() != null) {
             _getLocation(true, 0)
