@@ -249,6 +249,8 @@ class UserSignInPresenter : UserSignInContract.Presenter {
                         // A non-successful reward-condition response still finishes the login as
                         // an existing user. A successful response with a null body does nothing,
                         // and the view gets no callback.
+                        resSNSLogin(itgLoginData)
+                        setUserData(itgLoginData, context)
                         view.resUserData()
                     }
                 }, { error ->
