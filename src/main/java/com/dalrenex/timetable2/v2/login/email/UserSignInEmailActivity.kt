@@ -46,14 +46,14 @@ class UserSignInEmailActivity : BaseActivity(), UserSignEmailContract.View {
         addDisposable(
             RxTextView.textChanges(viewDataBinding.editTxtPassword)
                     .skipInitialValue()
+                    .mergeWith(RxTextView.textChanges(viewDataBinding.editTxtEmail).skipInitialValue())
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .filter { isEmailValid(viewDataBinding.editTxtEmail.text.toString())
-                            && it.length > 5
+                    .map { isEmailValid(viewDataBinding.editTxtEmail.text.toString())
+                            && viewDataBinding.editTxtPassword.text.length > 5
                     }
-                    .subscribe { t: CharSequence ->
-                        if (t.isNotEmpty()) viewDataBinding.btnEmailLogin.isEnabled = true
-                        else viewDataBinding.btnEmailLogin.isEnabled = false
+                    .subscribe { t: Boolean ->
+                        viewDataBinding.btnEmailLogin.isEnabled = t
                     }
         )
     }
