@@ -143,9 +143,9 @@ class LuckyboxFragPresenter : LuckyboxFragContract.Presenter {
     /**
      * Removes the box just opened from the current turn's list.
      */
-    fun removeCurrentLuckybox() {
+    fun removeCurrentLuckybox(openedLuckyboxId: Long) {
         luckyboxListByTurn[currentLuckyboxTurn]?.let {
-            if (it.isNotEmpty()) it.removeAt(0)
+            it.removeAll { luckybox -> luckybox.id?.toLong() == openedLuckyboxId }
         }
     }
 
@@ -289,7 +289,8 @@ class LuckyboxFragPresenter : LuckyboxFragContract.Presenter {
         val openedLuckyboxId: Long
         if (isOpened) {
             openedLuckyboxId = getOpenedLuckyboxId(context)
-            openedLuckybox = getCurrentLuckybox()?.copy(isOpened = true)
+            openedLuckybox = luckyboxListByTurn[currentLuckyboxTurn]
+                ?.firstOrNull { it.id?.toLong() == openedLuckyboxId }?.copy(isOpened = true)
                 ?: Luckybox(id = openedLuckyboxId.toInt(), isOpened = true)
         } else {
             openedLuckybox = getCurrentLuckybox() ?: return

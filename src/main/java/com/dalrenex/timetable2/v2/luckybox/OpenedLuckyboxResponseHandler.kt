@@ -65,7 +65,7 @@ internal class OpenedLuckyboxResponseHandler(
                                 }
                                 // Runs after the stored open data is cleared, so the saved result
                                 // and the box list leave together.
-                                presenter.removeCurrentLuckybox()
+                                presenter.removeCurrentLuckybox(openedLuckyboxId)
 
                                 // openedLuckyboxResultCashData에 데이터 저장
                                 presenter.openedLuckyboxResultCashData = responseData
