@@ -40,7 +40,7 @@ internal class OpenedLuckyboxResponseHandler(
                     // and every other code shows the network dialog.
                     1000 -> {
                         // 네트워크 응답값을 제대로 받은 정상적인 case
-                        responseBody.data?.let { responseData ->
+                        responseBody.data.let { responseData ->
                             if (responseData == null) {
                                 /* 오류 발생 시 메인 탭 버튼을 다시 활성화 */
                                 presenter.setParentTabClickable(true)
