@@ -58,10 +58,10 @@ class BoardPresenter : BoardContract.Presenter {
                     val menu = menus.menus[i]
                     if (menu.display_type == "list" || menu.display_type == "feed") {
                         categories.add(menu)
-                        // realPosition is i from the full server list, while this.menus keeps only
-                        // list and feed entries, so the index can differ from the position in
-                        // categories when other display types come first.
-                        reqBoard(menus.menus[i], "", i)
+                        // realPosition is the entry's position in categories, which matches
+                        // this.menus once it is assigned below, since both keep only list and feed
+                        // entries.
+                        reqBoard(menus.menus[i], "", categories.size - 1)
                     }
                 }
                 this.menus = categories
