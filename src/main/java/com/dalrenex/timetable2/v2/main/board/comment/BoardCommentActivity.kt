@@ -285,8 +285,8 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
                 item.has_more = adapter.getItemCount() > 6
                 val intent = Intent()
                 // subList end is exclusive, so the cap of 6 yields at most five comments; with
-                // exactly 2 items nothing is copied and comment_set stays empty.
-                if (adapter.getItemCount() > 2) item.comment_set?.addAll(adapter.items.subList(1, if (adapter.getItemCount() > 6) 6 else adapter.getItemCount()))
+                // only the header item nothing is copied and comment_set stays empty.
+                if (adapter.getItemCount() > 1) item.comment_set?.addAll(adapter.items.subList(1, if (adapter.getItemCount() > 6) 6 else adapter.getItemCount()))
                 intent.putExtra(UPDATE_REPLY, item)
                 setResult(Activity.RESULT_OK, intent)
             }
@@ -694,9 +694,9 @@ class BoardCommentActivity : BaseActivity(), BoardCommentContract.View {
             if (isTargetRequest) {
                 isTargetRequest = false
                 val item = adapter.items.find {
-                    // The target id must be numeric here; an empty target after a failed write
-                    // would make toInt throw.
-                    val targetId = presenter.targetCommentId.toInt()
+                    // A non-numeric target, such as an empty one after a write without an id,
+                    // matches no item.
+                    val targetId = presenter.targetCommentId.toIntOrNull()
                     it.id != null && it.id == targetId
                 }
                 if (item != null) {
