@@ -207,17 +207,20 @@ class BoardReplyListItemAdapter(
                         val targetReply = Uri.parse(prevCursor).getQueryParameter("target_reply") ?: ""
                         // Set before the request so the arriving result is merged as an older
                         // page, prepended to the list.
-                        isPrev = true
-                        activity.moreItems(cursor, targetReply)
+                        if (!isMore) {
+                            isPrev = true
+                            activity.moreItems(cursor, targetReply)
+                        }
                     }
                 }
             } else if (position == items.size -1) {
                 // Binding the last row loads the next page automatically
-                if (!TextUtils.isEmpty(moreCursor)) {
+                if (!TextUtils.isEmpty(moreCursor) && !isPrev) {
                     val cursor = Uri.parse(moreCursor).getQueryParameter("cursor") ?: ""
                     val targetReply = Uri.parse(moreCursor).getQueryParameter("target_reply") ?: ""
-                    // This runs on every bind of the last row while moreCursor is non-empty. The
-                    // flag makes the result append rather than replace the list.
+                    // This runs on every bind of the last row while moreCursor is non-empty and no
+                    // older page is pending. The flag makes the result append rather than replace
+                    // the list.
                     isMore = true
                     activity.moreItems(cursor, targetReply)
                 }
@@ -277,9 +280,12 @@ class BoardReplyListItemAdapter(
             val onItemClick = PopupMenu.OnMenuItemClickListener { menuItem ->
                 when (menuItem?.title) {
                     activity.getString(R.string.meals_comment_delete_confirm) -> {
-                        // The position captured at bind time is passed on. It can go stale if rows
-                        // are inserted before this one without a rebind.
-                        activity.clickDeleteReply(item, position)
+                        // The holder's current adapter position is passed on, so rows inserted
+                        // before this one without a rebind do not shift the target.
+                        val currentPosition = adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            activity.clickDeleteReply(item, currentPosition)
+                        }
                     }
                     activity.getString(R.string.meals_report) -> {
                         activity.checkReport(item, "REPORT_TYPE_COMMENT")
