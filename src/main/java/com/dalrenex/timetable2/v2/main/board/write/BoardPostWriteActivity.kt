@@ -539,7 +539,7 @@ class BoardPostWriteActivity : BaseActivity(), BoardPostWriteContract.View {
         // file leaves outWidth at -1, so ratio stays 1.
         options.inSampleSize = ratio
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeFile(imagePath, options)
+        val bitmap = BitmapFactory.decodeFile(imagePath, options) ?: return null
 
         // The EXIF orientation is read from the source file, because the decoded bitmap carries no
         // orientation; without this rotation, portrait camera shots would upload sideways.
