@@ -79,7 +79,7 @@ class ChallengeWebViewModel : BaseKotlinViewModel() {
 		IronSourceAdsManager.showAd(
 			IRONSOURCE_CALLED_CLASS_NAME,
 			2,
-			IronSourceAdsManager.AdType.AD_TYPE_MISSION_ALARM)
+			IronSourceAdsManager.AdType.AD_TYPE_CHALLENGE_REWARDED_VIDEO)
 	}
 
 	private fun showInterstitialAd() {
@@ -90,7 +90,7 @@ class ChallengeWebViewModel : BaseKotlinViewModel() {
 			IronSourceAdsManager.showAd(
 				IRONSOURCE_CALLED_CLASS_NAME,
 				2,
-				IronSourceAdsManager.AdType.AD_TYPE_MISSION_ALARM_INTERSTITIAL)
+				IronSourceAdsManager.AdType.AD_TYPE_CHALLENGE_INTERSTITIAL)
 
 			isInterstitialRequest = false
 		}
