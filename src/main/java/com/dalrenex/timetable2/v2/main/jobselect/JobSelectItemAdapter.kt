@@ -37,13 +37,15 @@ class JobSelectItemAdapter(var activity: JobSelectActivity) : RecyclerView.Adapt
     override fun getItemCount() = resultItems.size
 
     /**
-     * Returns the match count; an empty name clears the results and returns 0 without notifying,
-     * so the list keeps showing stale rows until the next notify.
+     * Returns the match count; an empty name clears the results, notifies the list and returns 0.
      */
     fun search(name: String): Int {
         searchName = name
         resultItems.clear()
-        if (name.isEmpty()) return 0
+        if (name.isEmpty()) {
+            notifyDataSetChanged()
+            return 0
+        }
         baseItems.forEach {
             // Matching ignores case, but bind highlights with a case-sensitive indexOf, so a match
             // differing only in case shows without a highlight.
