@@ -46,13 +46,16 @@ class JobSelectMajorItemAdapter(var activity: JobSelectActivity) :
     override fun getItemCount() = resultItems.size
 
     /**
-     * An empty name clears results and returns 0 without notifyDataSetChanged; otherwise matches
+     * An empty name clears results, calls notifyDataSetChanged and returns 0; otherwise matches
      * case-insensitively against major_name.
      */
     fun search(name: String): Int {
         searchName = name
         resultItems.clear()
-        if (name.isEmpty()) return 0
+        if (name.isEmpty()) {
+            notifyDataSetChanged()
+            return 0
+        }
         L.d("resultItems=${resultItems.size}")
         baseItems.forEach {
             // A null major_name becomes "" so it can never match a non-empty query.
