@@ -549,8 +549,9 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
                             .setLongLink(Uri.parse(inviteLink))
                             .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
                             .addOnCompleteListener {
-                                // it.result throws if link creation failed, since the task outcome
-                                // is not checked first.
+                                // Link creation can fail, so the task outcome is checked before
+                                // reading the result.
+                                if (!it.isSuccessful) return@addOnCompleteListener
                                 val shareLink = it.result.shortLink.toString()
                                 val message =
                                     "${name}님이 급식메뉴를 보냈어요. 앱 설치 후 내 학교로 가입시 바로 급식메뉴를 볼 수 있어요! + 신규가입시 ${inviteCash}캐시 지급!" + "\n\n " + shareLink
@@ -575,6 +576,7 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
                             .setLongLink(Uri.parse(inviteLink))
                             .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
                             .addOnCompleteListener {
+                                if (!it.isSuccessful) return@addOnCompleteListener
                                 val shareLink = it.result.shortLink.toString()
                                 val message =
                                     "${name}님이 급식메뉴를 보냈어요. 앱 설치 후 내 학교로 가입시 바로 급식메뉴를 볼 수 있어요! + 신규가입시 ${inviteCash}캐시 지급!" + "\n\n " + shareLink
@@ -583,7 +585,10 @@ class SchoolFragment : BaseFragmentMVP(), SchoolContract.View {
                                 // recipient, with the message in "sms_body".
                                 sendIntent.data = Uri.parse("smsto:")
                                 sendIntent.putExtra("sms_body", message)
-                                startActivity(sendIntent)
+                                try {
+                                    startActivity(sendIntent)
+                                } catch (e: ActivityNotFoundException) {
+                                }
 
                                 dialog.dismiss()
                             }
