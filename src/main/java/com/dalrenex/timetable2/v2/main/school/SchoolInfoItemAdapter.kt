@@ -100,7 +100,7 @@ class SchoolInfoItemAdapter(val fragment: SchoolFragment) : RecyclerView.Adapter
             // date.
             tvInfo2.visibility = View.GONE
             // A date with no schedule shows a placeholder text.
-            if (info == null) {
+            if (info == null || info.isEmpty()) {
                 tvInfo1.text = fragment.getString(R.string.school_no_info)
             } else {
                 // At most two entries are shown, and the rest of the list is not displayed.
