@@ -53,18 +53,18 @@ class SchoolInfoMoreItemAdapter(var activity: SchoolInfoMoreActivity): RecyclerV
             tvNoContent.isVisible = false
 
             when (vo.schedule.size) {
+                0 -> {
+                    tvNoContent.isVisible = true
+                }
                 1 -> {
                     tvInfoMore1.isVisible = true
                     tvInfoMore1.text = vo.schedule[0]
                 }
-                2 -> {
+                else -> {
                     tvInfoMore1.isVisible = true
                     tvInfoMore2.isVisible = true
                     tvInfoMore1.text = vo.schedule[0]
-                    tvInfoMore2.text = vo.schedule[1]
-                }
-                else -> {
-                    tvNoContent.isVisible = true
+                    tvInfoMore2.text = vo.schedule.drop(1).joinToString("\n")
                 }
             }
 
