@@ -51,6 +51,7 @@ class SessionsListPresenter: SessionsListContract.Presenter {
             L.d("modifyCourseIdList=$modifiedCourseIdList")
 
             //delete-course
+            synchronized(this@SessionsListPresenter) { reqCnt += modifiedCourseIdList.size }
             for(modifiedCourseId in modifiedCourseIdList) {
                 // Runs after all the deletes above, so an empty result means every session of that
                 // course was removed and the course itself is deleted.
@@ -58,10 +59,9 @@ class SessionsListPresenter: SessionsListContract.Presenter {
 
                 L.d("courseId=$modifiedCourseId\nsession size=${remainedSessionList.size}")
 
-                // Counted before the branch so every distinct course expects one resDelete(). If
-                // the course row is not found, or updateCourse returns early because the token is
-                // empty, no response ever arrives and resSucces() is not reached.
-                reqCnt++
+                // Counted before the loop so every distinct course expects one resDelete(). If
+                // the course row is not found, no response ever arrives and resSucces() is not
+                // reached.
                 if(remainedSessionList.isEmpty()) {
                     //delete course
                     AppDB.getInstance(context).courseDao().select(modifiedCourseId)?.apply {
@@ -99,6 +99,8 @@ class SessionsListPresenter: SessionsListContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { _ ->
                     deleteLocalCourse(courseId)
+                }.doOnError {
+                    resDelete()
                 }.subscribeWith(myView.buildSubscriber(true))
             myView.addDisposable(subscriber)
         }
@@ -108,7 +110,10 @@ class SessionsListPresenter: SessionsListContract.Presenter {
         val myView = view?: return
         val context = myView.context?: return
 
-        if(TextUtils.isEmpty(token)) return
+        if(TextUtils.isEmpty(token)) {
+            resDelete()
+            return
+        }
         CoroutineScope(Dispatchers.IO + job).launch {
             val modifiedCourseData = AppDB.getInstance(context).courseDao().select(courseId)?: return@launch
 
@@ -170,6 +175,7 @@ class SessionsListPresenter: SessionsListContract.Presenter {
      * course path ends in one call here. Only when the two match is resSucces() called and both
      * counters reset to zero, so the view is told once, after the last course finishes.
      */
+    @Synchronized
     internal fun resDelete() {
         L.d("rescnt=$resCnt\nreqcnt=$reqCnt")
         resCnt++

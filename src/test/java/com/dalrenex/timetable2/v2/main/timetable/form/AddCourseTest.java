@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
@@ -13,7 +14,10 @@ import android.widget.EditText;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.room.AppDB;
+import com.dalrenex.timetable2.room.CourseData;
+import com.dalrenex.timetable2.room.SessionData;
 import com.dalrenex.timetable2.room.TimetableData;
+import com.dalrenex.timetable2.v2.main.timetable.sessions.SessionsListDialog;
 import com.dalrenex.timetable2.v2.utility.TimetableFormActivity;
 
 import org.junit.Test;
@@ -22,13 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The course form's overlap rule: the timetable tab's drag-to-add opens TimetableFormActivity with its intent
  * (TimetableFragment.startAddCourseActivity), the user types title and place and saves; a session that overlaps a
  * stored one on its day is refused. No user is signed in, so the saves stay local. (Adding a course from the tab is
- * v2/utility/TimetableGridTest.)
+ * v2/utility/TimetableGridTest.) A touch over more than one stored session opens their list
+ * (TimetableFragment.showCourseListPopup), whose delete-all removes them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
@@ -74,5 +84,34 @@ public class AddCourseTest {
         assertTrue(save(timetable, 2, 11, 12, "Music", "C303").isFinishing());
         assertEquals(3, db.courseDao().selectByTimetableId(timetable).size());
         assertEquals(3, db.sessionDao().selectByTimetableIdSortStartMinute(timetable).size());
+    }
+
+    @Test
+    public void deletingAllSessionsOfTheListClosesItAndKeepsTheCoursesOtherDay() throws InterruptedException {
+        long timetable = storedTimetable();
+        long now = System.currentTimeMillis();
+        long math = db.courseDao().insert(new CourseData.Item(0, timetable, "Math", "Kim", 0, 0, now, 0, -1));
+        db.sessionDao().insert(new SessionData.Item(0L, math, "A101", 2, 540, 600, 0, 0L, now, 0));
+        db.sessionDao().insert(new SessionData.Item(0L, math, "A101", 2, 600, 660, 0, 0L, now, 0));
+        db.sessionDao().insert(new SessionData.Item(0L, math, "A101", 3, 540, 600, 0, 0L, now, 0));
+
+        // A touch over Monday 9:00-11:00 finds both Monday sessions (TouchTimetableActions) and opens their list.
+        ArrayList<SessionData.Item> touched = new ArrayList<>(db.sessionDao().selectOverlapped(timetable, 2, 540, 660));
+        HashMap<Long, CourseData.Item> courses = new HashMap<>();
+        courses.put(math, db.courseDao().select(math));
+        Activity list = Robolectric.buildActivity(SessionsListDialog.class,
+                SessionsListDialog.newIntent(app, 0L, timetable, touched, courses)).setup().get();
+        list.findViewById(R.id.btnDeleteAll).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 5_000;
+        while (!list.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the list closes", list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        List<SessionData.Item> left = db.sessionDao().selectByCourseId(math);
+        assertEquals(1, left.size());
+        assertEquals("Tuesday's stays", 3, left.get(0).getDayOfWeek());
     }
 }
