@@ -9,7 +9,9 @@ import android.view.View;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
+import com.dalrenex.timetable2.TSApplication;
 import com.dalrenex.timetable2.network.ApiService;
+import com.dalrenex.timetable2.network.CommonApi;
 import com.dalrenex.timetable2.network.TimetableApi;
 import com.dalrenex.timetable2.room.AppDB;
 import com.dalrenex.timetable2.room.CourseData;
@@ -17,10 +19,12 @@ import com.dalrenex.timetable2.room.SessionData;
 import com.dalrenex.timetable2.room.TimetableData;
 import com.dalrenex.timetable2.util.tspreference.PrefTimetable;
 import com.dalrenex.timetable2.v2.model.TimetableItemVO;
+import com.dalrenex.timetable2.v2.model.TimetableUploadVO;
 import com.dalrenex.timetable2.v2.inapp.InAppSecondActivity;
 import com.dalrenex.timetable2.v2.utils.DrawColorUtils;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,6 +96,23 @@ public class TimetableSettingsTest {
         assertEquals(onServer.getKey(), synced.getKey());
         assertEquals("Art", onServer.getCourses().get(0).getTitle());
         assertEquals(540, (int) onServer.getCourses().get(0).getSessions().get(0).getStart_minute());
+    }
+
+    /** A timetable that the server keeps with no course yet has nothing to send: the sync ends, and can be run again. */
+    @Test
+    public void syncOfATimetableOnTheServerWithNoCourseEnds() throws Exception {
+        ApiService.Companion.build().create(CommonApi.class).uploadTimetable(new TimetableUploadVO("Autumn",
+                TSApplication.getAuthorizationKey(), "", Collections.emptyList())).blockingFirst();
+        tab.open();
+        tab.selectInPopup("Autumn");
+
+        Activity settings = openSettings();
+        String done = tab.app.getString(R.string.sync_timetable_complete_message);
+        settings.findViewById(R.id.tv_sync).performClick();
+        TimetableTab.waitFor(() -> ShadowToast.showedToast(done));
+        ShadowToast.reset();
+        settings.findViewById(R.id.tv_sync).performClick();
+        TimetableTab.waitFor(() -> ShadowToast.showedToast(done));
     }
 
     /** Opens the settings from the tab's menu, as InAppSecondActivity with the screen id the menu gives it. */

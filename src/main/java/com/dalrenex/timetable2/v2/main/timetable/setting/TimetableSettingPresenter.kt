@@ -87,7 +87,9 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
 
         isSyncLoading = true
         CoroutineScope(Dispatchers.IO + job).launch {
-            AppDB.getInstance(context).timetableDao().select().forEach {
+            val timetables = AppDB.getInstance(context).timetableDao().select()
+            if (timetables.isEmpty()) checkSyncComplete(context)
+            timetables.forEach {
                 val key: String = it.key
                 val uniKey: Long = it.uniKey
                 val localId: Long = it.id
@@ -102,6 +104,7 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                     totalSyncTimetableCnt++
                     uploadTimetable(it.title, key, localId, auth)
                 } else {
+                    totalSyncTimetableCnt++
                     syncCourse(localId, uniKey)
                 }
             }
@@ -215,7 +218,14 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                                     checkSyncComplete(context)
                                 }
 
+                            } else {
+                                completeSyncCourseCnt++
+                                checkSyncComplete(context)
                             }
+                        }
+                        .doOnError {
+                            completeSyncCourseCnt++
+                            checkSyncComplete(context)
                         }
                         .subscribeWith(
                             view.buildSubscriber(true)
@@ -227,6 +237,8 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                     updateCourse(timetableLocalId, timetableId, it.course.id)
                 }
             }
+            completeSyncTimetableCnt++
+            checkSyncComplete(context)
         }
     }
 
@@ -342,6 +354,10 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                         checkSyncComplete(context)
                     }
                 }
+                .doOnError {
+                    completeSyncCourseCnt++
+                    checkSyncComplete(context)
+                }
                 .subscribeWith(
                     view.buildSubscriber(true)
                 )
@@ -370,8 +386,12 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The local delete waits for the server's answer. If the request fails, the local
-                // course stays and is not counted.
+                // course stays and is still counted as complete.
                 deleteLocalCourse(courseId)
+            }
+            .doOnError {
+                completeSyncCourseCnt++
+                view.getContext()?.let { checkSyncComplete(it) }
             }
             .subscribeWith(view.buildSubscriber(true))
 
@@ -512,6 +532,10 @@ class TimetableSettingPresenter : TimetableSettingContract.Presenter {
                         completeSyncTimetableCnt++
                         checkSyncComplete(context)
                     }
+                }
+                .doOnError {
+                    completeSyncTimetableCnt++
+                    checkSyncComplete(context)
                 }
                 .subscribeWith(
                     view.buildSubscriber(true)
