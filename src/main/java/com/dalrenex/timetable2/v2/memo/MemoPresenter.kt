@@ -90,7 +90,7 @@ class MemoPresenter : MemoContract.Presenter {
                         return@launch
                     }
 
-                    if (noteId == 0L) {
+                    if (noteUniKey == 0L) {
                         view.showToast("메모 수정을 실패했어요. 시간표 설정에서 시간표 동기화 버튼을 누르고 다시 시도해주세요.")
                         return@launch
                     }
