@@ -386,8 +386,8 @@ public class AddSessionActivity extends Activity implements View.OnClickListener
 					.setPositiveButton(getString(R.string.yes),
 						new DialogInterface.OnClickListener() {
 							// Adds sessions to the matched course instead of creating a new one.
-							// Days that overlap an existing session are skipped. errMsg is
-							// collected here but never shown.
+							// Days that overlap an existing session are skipped and named in a
+							// toast.
 							public void onClick(DialogInterface dialog, int id) {	
 								String errMsg = "";
 								for (int i = 0; i < 7; i++) {
@@ -414,6 +414,9 @@ public class AddSessionActivity extends Activity implements View.OnClickListener
 										}
 										c.close();
 									}
+								}
+								if (errMsg != "") {
+									Toast.makeText(AddSessionActivity.this, getString(R.string.cannot_overlap) + errMsg, Toast.LENGTH_SHORT).show();
 								}
 								c1.close();
 								
