@@ -200,14 +200,14 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
         }
 
         // 달력 시간 정의
-        tmpCal = Calendar.getInstance(TimeZone.getDefault());
+        tmpCal = Calendar.getInstance(allDay == 1 ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
 
         // 시작 시간 설정 으로 보여줌
         tmpCal.setTimeInMillis(startMillis);
         startHour = tmpCal.get(Calendar.HOUR_OF_DAY);
         startMin = tmpCal.get(Calendar.MINUTE);
         time_fromButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME));
-        dateButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY));
+        dateButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | (allDay == 1 ? DateUtils.FORMAT_UTC : 0)));
 
         // 끝 시간 설정으로 보여줌
         tmpCal.setTimeInMillis(endMillis);
@@ -220,7 +220,7 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
             dateUntilButton.setVisibility(View.VISIBLE);
             notAllDayLayout.setVisibility(View.GONE);
             // 끝 날짜는 -1일 해줌(달력 오류?)
-            dateUntilButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis() - 86400000, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY));
+            dateUntilButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis() - 86400000, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_UTC));
         } else {
             dateUntilButton.setVisibility(View.GONE);
             notAllDayLayout.setVisibility(View.VISIBLE);
@@ -296,14 +296,14 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
 
         if (v == dateButton) {
             Intent intent = new Intent(this, DatePickerDialog.class);
-            intent.putExtra("millis", startMillis);
+            intent.putExtra("millis", allDay == 1 ? startMillis - TimeZone.getDefault().getOffset(startMillis) : startMillis);
             startActivityForResult(intent, 459);
         }
 
         if (v == dateUntilButton) {
             Intent intent = new Intent(this, DatePickerDialog.class);
             // The picker opens on the shown last day, which is one day before the stored end.
-            intent.putExtra("millis", endMillis - 86400000);
+            intent.putExtra("millis", endMillis - 86400000 - TimeZone.getDefault().getOffset(endMillis - 86400000));
             startActivityForResult(intent, 460);
         }
 
@@ -477,7 +477,7 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
             if (resultCode == Activity.RESULT_OK) {
                 long date = data.getLongExtra("millis", startMillis);
 
-                tmpCal.setTimeInMillis(date);
+                tmpCal.setTimeInMillis(allDay == 1 ? date + TimeZone.getDefault().getOffset(date) : date);
                 // A new start date keeps the chosen start time. For timed events, the end is moved
                 // onto the same date with its own time.
                 tmpCal.set(Calendar.HOUR_OF_DAY, startHour);
@@ -492,7 +492,7 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
                     endMillis = tmpCal.getTimeInMillis();
                 }
 
-                dateButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY));
+                dateButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | (allDay == 1 ? DateUtils.FORMAT_UTC : 0)));
             }
         }
         // 끝 날짜일때
@@ -501,10 +501,10 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
                 long date = data.getLongExtra("millis", endMillis);
 
                 // 달력 오류 수정
-                endMillis = date + 86400000;
+                endMillis = date + TimeZone.getDefault().getOffset(date) + 86400000;
 
                 tmpCal.setTimeInMillis(endMillis);
-                dateUntilButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis() - DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY));
+                dateUntilButton.setText(DateUtils.formatDateTime(this, tmpCal.getTimeInMillis() - DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_UTC));
             }
         }
     }

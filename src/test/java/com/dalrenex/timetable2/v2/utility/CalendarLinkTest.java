@@ -8,19 +8,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalrenex.timetable2.CalendarEventsListDialog;
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.util.SharedPreferencesUtil;
+import com.dalrenex.timetable2.v2.activity.UpdateCalendarEventActivity;
 import com.dalrenex.timetable2.v2.fragment.CalendarEventsFragment;
 import com.dalrenex.timetable2.v2.timetable.TimetableLinkageCalendarActivity;
 
@@ -34,6 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 /**
  * The device-calendar link: the Timetable tab's calendar button (calendar permissions held, no calendar chosen yet)
  * opens TimetableLinkageCalendarActivity; the calendar the user picks there is kept, and the tab turns to calendar
@@ -45,7 +55,10 @@ public class CalendarLinkTest {
     @Rule
     public final TimetableTab tab = new TimetableTab();
 
-    /** The phone's calendar provider, for this test: one Google calendar that the user owns, without events. */
+    /** The all-day event on the phone's calendar (its start, midnight UTC, as calendars keep all-day events), or none. */
+    private static long allDayEventStart = -1;
+
+    /** The phone's calendar provider, for this test: one Google calendar that the user owns, without events or with the all-day event. */
     public static class PhoneCalendars extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -55,6 +68,7 @@ public class CalendarLinkTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().startsWith("/events")) return events(cursor, projection, selection, selectionArgs);
             if (!uri.getPath().startsWith("/calendars")) return cursor;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
@@ -64,6 +78,27 @@ public class CalendarLinkTest {
                     case CalendarContract.Calendars.ACCOUNT_TYPE: row[i] = "com.google"; break;
                     case CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL: row[i] = CalendarContract.Calendars.CAL_ACCESS_OWNER; break;
                     default: row[i] = "me@example.com";
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        /** The all-day event, unless the query asks for timed events only. */
+        private static Cursor events(MatrixCursor cursor, String[] projection, String selection, String[] selectionArgs) {
+            int allDay = selection == null ? -1 : selection.indexOf("allDay = ?");
+            if (allDayEventStart < 0 || allDay >= 0 && "0".equals(selectionArgs[selection.substring(0, allDay).replaceAll("[^?]", "").length()])) return cursor;
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case CalendarContract.Events._ID: row[i] = 41L; break;
+                    case CalendarContract.Events.TITLE: row[i] = "Sports day"; break;
+                    case CalendarContract.Events.DTSTART: row[i] = allDayEventStart; break;
+                    case CalendarContract.Events.DTEND: row[i] = allDayEventStart + DateUtils.DAY_IN_MILLIS; break;
+                    case CalendarContract.Events.ALL_DAY: row[i] = 1; break;
+                    case CalendarContract.Events.CALENDAR_ID: row[i] = 7L; break;
+                    case CalendarContract.Events.CALENDAR_COLOR: row[i] = 0xff3366cc; break;
+                    default: row[i] = null;
                 }
             }
             cursor.addRow(row);
@@ -100,6 +135,7 @@ public class CalendarLinkTest {
     @After
     public void calendarOff() {
         TimetableFragment.isCalendarOn = false; // static: the next test's tab starts without calendar mode
+        allDayEventStart = -1;
     }
 
     @Test
@@ -124,5 +160,37 @@ public class CalendarLinkTest {
         assertEquals(10, week.getCurrentItem()); // this week
         Fragment page = tab.fragment().getChildFragmentManager().getFragments().get(0);
         assertTrue(page instanceof CalendarEventsFragment);
+    }
+
+    @Test
+    public void anAllDayEventOpensOnItsOwnDayOnAPhoneWestOfUtc() throws Exception {
+        TimeZone phoneZone = TimeZone.getDefault();
+        ZoneId newYork = ZoneId.of("America/New_York");
+        TimeZone.setDefault(TimeZone.getTimeZone(newYork));
+        try {
+            LocalDate day = LocalDate.now(newYork);
+            allDayEventStart = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(tab.app, 7L); // linked before
+            View shown = tab.open().requireView();
+            shown.findViewById(R.id.calendar_button).performClick();
+            TimetableTab.idle();
+
+            shown.findViewById(R.id.button_day_0).performClick(); // the day's all-day events
+            Intent list = shadowOf(tab.main.get()).getNextStartedActivityForResult().intent;
+            assertEquals(CalendarEventsListDialog.class.getName(), list.getComponent().getClassName());
+            Activity events = Robolectric.buildActivity(CalendarEventsListDialog.class, list).setup().get();
+            ListView rows = events.findViewById(R.id.listview_events);
+            rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+            Intent edit = shadowOf(events).getNextStartedActivityForResult().intent;
+            assertEquals(UpdateCalendarEventActivity.class.getName(), edit.getComponent().getClassName());
+
+            Activity update = Robolectric.buildActivity(UpdateCalendarEventActivity.class, edit).setup().get();
+            String date = DateUtils.formatDateTime(tab.app, day.atStartOfDay(newYork).toInstant().toEpochMilli(),
+                    DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY);
+            assertEquals("the event's own day", date, ((Button) update.findViewById(R.id.button_date)).getText().toString());
+            assertEquals("its last day, the same", date, ((Button) update.findViewById(R.id.button_date_until)).getText().toString());
+        } finally {
+            TimeZone.setDefault(phoneZone);
+        }
     }
 }
