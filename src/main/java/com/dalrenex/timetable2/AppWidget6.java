@@ -22,9 +22,10 @@ public class AppWidget6 extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        // The field is set only in onUpdate, so on an instance created without an update call it
-        // is null and nothing is stopped.
-        if (intent != null)
-            context.stopService(intent);
+        // The field is set only in onUpdate, so an instance created without an update call builds
+        // its own.
+        if (intent == null)
+            intent = new Intent(context, AppWidgetService5.class);
+        context.stopService(intent);
     }
 }
