@@ -266,8 +266,8 @@ public class AppWidgetConfigureTimetableUpdate extends Activity implements View.
 		// start forces a Friday end, and choosing a Sunday end forces a Monday start unless the
 		// start is Sunday.
 		if (v == startday[0]) enddayGroup.check(Calendar.FRIDAY);
-		if (v == startday[1] && enddayGroup.getCheckedRadioButtonId() == Calendar.SATURDAY) enddayGroup.check(Calendar.SATURDAY);
-		if (v == endday[1] && startdayGroup.getCheckedRadioButtonId() == Calendar.FRIDAY) startdayGroup.check(Calendar.SUNDAY);
+		if (v == startday[1] && enddayGroup.getCheckedRadioButtonId() == Calendar.SUNDAY) enddayGroup.check(Calendar.SATURDAY);
+		if (v == endday[1] && startdayGroup.getCheckedRadioButtonId() == Calendar.SATURDAY) startdayGroup.check(Calendar.SUNDAY);
 		if (v == endday[2] && startdayGroup.getCheckedRadioButtonId() != Calendar.SUNDAY) startdayGroup.check(Calendar.MONDAY);
 		if (v == btnSPlus || v == btnSMinus || v == btnEPlus || v == btnEMinus) {
 			// The hour buttons keep the span EndHour - StartHour between 1 and 24. When one end
