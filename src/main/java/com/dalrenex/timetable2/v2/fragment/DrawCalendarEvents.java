@@ -135,8 +135,8 @@ public class DrawCalendarEvents extends View {
 
 				// The event fits within one day when it ends at or after its start time of day.
 				// Otherwise it wraps past midnight and is split into two items: start..24:00 and
-				// 00:00..end. Both halves carry the same day-of-week d, the same millis and the
-				// same title.
+				// 00:00..end. The second half is on the next day of the week; both halves carry the
+				// same millis and the same title.
 				if (sh <= eh && !(sh == eh && sm > em)) {
 					CalendarEventDrawItem item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d, sh, sm, eh, em, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
 					m_lst.add(item);
@@ -144,7 +144,7 @@ public class DrawCalendarEvents extends View {
 					CalendarEventDrawItem item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d, sh, sm, 24, 0, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
 					m_lst.add(item);
 
-					item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d, 0, 0, eh, em, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
+					item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d % 7 + 1, 0, 0, eh, em, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
 					m_lst.add(item);
 				}
 			}
@@ -297,9 +297,8 @@ public class DrawCalendarEvents extends View {
 					+ " >= ? AND " + CalendarContract.Events.DTSTART + " < " + "?) OR (" + CalendarContract.Events.DTEND + " > ? AND " + CalendarContract.Events.DTEND
 					+ " <= ?" + ")))";
 			String[] selArgs = new String[] { String.valueOf(calID), "0", "0", String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time) };
-			Cursor cur = cr.query(CalendarContract.Events.CONTENT_URI, EVENTS_PROJECTION, SELECTION, selArgs, null);
-
 			m_lst = new ArrayList<CalendarEventDrawItem>();
+			Cursor cur = cr.query(CalendarContract.Events.CONTENT_URI, EVENTS_PROJECTION, SELECTION, selArgs, null);
 
 			while (cur.moveToNext()) {
 				long start_millis = cur.getLong(2);
@@ -347,7 +346,7 @@ public class DrawCalendarEvents extends View {
 					CalendarEventDrawItem item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d, sh, sm, 24, 0, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
 					m_lst.add(item);
 
-					item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d, 0, 0, eh, em, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
+					item = new CalendarEventDrawItem(null, (int) calID, Integer.parseInt(cur.getString(0)), 0, d % 7 + 1, 0, 0, eh, em, event_color, temp_title, temp_place, temp_note, start_millis, end_millis, 1, -1, isAllDay);
 					m_lst.add(item);
 				}
 			}
