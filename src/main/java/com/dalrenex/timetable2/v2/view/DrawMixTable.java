@@ -195,6 +195,7 @@ public class DrawMixTable extends View {
                 int endH = top_h + ((endMin - start_hour * 60) * table_h / (60 * (end_hour - start_hour))) - 1;
                 int eventH = endH - startH;
 
+                title_text_size = context.getResources().getDimension(R.dimen.draw_event_title_text_size_max);
                 paint.setTextSize(title_text_size);
                 // Splits the title into at most three lines, each fitting friend_w -
                 // text_size_offset at the title size. Any text left after the third line is not
@@ -304,9 +305,8 @@ public class DrawMixTable extends View {
                         }
                         // title size
                         if (mode == 0) {
-                            // Writes to the field, not a local. Once a short session shrinks
-                            // title_text_size to place_text_size, every later session, and later
-                            // onDraw calls, use the smaller size.
+                            // Writes to the field, not a local; each session starts again from
+                            // the full title size.
                             if ((float)eventH > text_size_offset*1/12 + place_text_size) {
                                 title_text_size = place_text_size;
                                 mode = 10;
