@@ -223,6 +223,7 @@ public class DrawMixTableMe extends View {
             draw_bottom = (top_h + (height*(end_minute-start_hour*60)) / ((end_hour-start_hour)*60)) - 1;
 
             //set title text font size
+            title_text_size = context.getResources().getDimension(R.dimen.draw_event_title_text_size_max);
             paint.setTextSize(title_text_size);
 
             int breakText = 0;
@@ -372,8 +373,7 @@ public class DrawMixTableMe extends View {
                     //too short for a title line: try a smaller font
                     if (show_text == 0) {
                         // Too short for a line at the title size: fall back to the place size, or
-                        // 91% of it. This writes the field, so the smaller size carries over to
-                        // later sessions and later draws.
+                        // 91% of it. This writes the field, which the next session resets.
                         if(draw_bottom - draw_top > text_size_offset * 1 / 12 + place_text_size) {
                             title_text_size = place_text_size;
                             show_text = 10;
