@@ -189,7 +189,7 @@ public class DrawTableTopDayOfWeeks extends View {
                 if (flag_today && ((d == 6 && c_day_of_week  == 1) || (d != 6 && c_day_of_week  == d + 2))) {
                     int orgLeft = (end_hour > 24 && c_hour < (end_hour-24)) ?
                             (c_day_of_week == 2 ? w_dw * 6 :
-                                    (c_day_of_week == 1 ? w_dw * 5 : w_dw * (d-3))) :
+                                    (c_day_of_week == 1 ? w_dw * 5 : w_dw * (d-1))) :
                             w_dw * d;
 
                     // The bar is inset by abbr_w on both sides and drawn today_height pixels tall
@@ -253,7 +253,7 @@ public class DrawTableTopDayOfWeeks extends View {
 
                 if (flag_today && c_day_of_week  == d+1){
                     int orgLeft = (end_hour > 24 && c_hour < (end_hour-24)) ?
-                            (c_day_of_week == 1 ? w_dw * 6 : (w_dw * (d-2))) :
+                            (c_day_of_week == 1 ? w_dw * 6 : (w_dw * (d-1))) :
                             w_dw * d;
 
                     canvas.drawRect(abbr_x+ orgLeft - 1 + abbr_w, h - today_height, abbr_x+ orgLeft + w_dw - abbr_w, h, paint);
