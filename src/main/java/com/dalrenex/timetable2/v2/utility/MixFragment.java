@@ -291,6 +291,10 @@ public class MixFragment extends BaseFragmentMVP implements View.OnClickListener
                 tv.setTextSize(getResources().getDimension(R.dimen.friends_name_text) * 160 / TSApplication.densityDpi);
                 tv.setTextColor(name_text_color);
             }
+        } else {
+            layout_friends.removeAllViewsInLayout();
+            layout_top_name.removeAllViewsInLayout();
+            layout_friends.addView(layout_top_name);
         }
     }
 
