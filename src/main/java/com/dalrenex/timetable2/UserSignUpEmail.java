@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -71,6 +72,8 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 	private Button skipButton;
 
 	private GraphUser user;
+	private boolean signInSent = false;
+	private StringRequest accountRequest;
 
 	private String type = "main";
 
@@ -193,7 +196,7 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("https://api.service.example/v2/accounts/")
-				.append(emailEditText.getText().toString());
+				.append(Uri.encode(emailEditText.getText().toString()));
 		String accountsVIAeNuriUrl = sb.toString();
 
 		StringRequest stringRequest = new StringRequest(Method.GET, accountsVIAeNuriUrl,
@@ -237,6 +240,7 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 					}
 				});
 
+		accountRequest = stringRequest;
 		VolleySingleton.getInstance(this).addToRequestQueue(
 				stringRequest);
 	}
@@ -304,7 +308,8 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 		Session session = Session.getActiveSession();
 		boolean enableButtons = (session != null && session.isOpened());
 
-		if (enableButtons && user != null) {
+		if (enableButtons && user != null && !signInSent) {
+			signInSent = true;
 			progressBar.setVisibility(View.VISIBLE);
 			String facebook_id = "";
 			String locale = "";
@@ -449,6 +454,9 @@ public class UserSignUpEmail extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		if (accountRequest != null) {
+			accountRequest.cancel();
+		}
 		emailEditText = null;
 		nextButton = null;
 		skipButton = null;
