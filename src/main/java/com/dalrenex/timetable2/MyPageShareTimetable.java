@@ -67,7 +67,8 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
 	                    	// export() must run first because it sets filename, and share() reads
 	                    	// filename to build the stream URI.
 	                    	export();
-	                    	share();
+	                    	if (filename.isEmpty()) finish();
+	                    	else share();
 	                    }else if(id == 2){
 	                    	finish();
 	                    }
@@ -173,14 +174,14 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
 		v.buildDrawingCache();
 		Bitmap srcimg = Bitmap.createBitmap(v.getDrawingCache());
 
-		File dir = new File("/sdcard/DalreNex");
+		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DalreNex");
 		if(dir.exists() == false){
     		dir.mkdirs();
     	}
     	
 		// Using the current time in milliseconds gives each export a distinct file name, so
 		// earlier images are not overwritten.
-		String path = "/sdcard/DalreNex/dalrenex" +System.currentTimeMillis()+ ".png";
+		String path = dir + "/dalrenex" +System.currentTimeMillis()+ ".png";
 		File f = new File(path);
 		filename = path;
 		try {
@@ -196,6 +197,9 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			filename = "";
+			f.delete();
+			Toast.makeText(this, String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
 		}
 	}
     
