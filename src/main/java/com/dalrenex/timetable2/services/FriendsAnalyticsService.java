@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class FriendsAnalyticsService extends IntentService {
 	private String url = "http://www.analytics-host.example/tsweb/analytics/collectData/";
 	private RequestQueue mRequestQueue;
+	private static RequestQueue sRequestQueue;
 	private DatabaseHelper dbHelper;
 	private SQLiteDatabase db;
 	
@@ -46,7 +47,9 @@ public class FriendsAnalyticsService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		Log.i(TAG, "onHandleIntent in!");
 		
-		mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		if (sRequestQueue == null)
+			sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		mRequestQueue = sRequestQueue;
 		dbHelper = new DatabaseHelper(getApplicationContext());
     	db = dbHelper.getWritableDatabase();
     	
@@ -119,8 +122,6 @@ public class FriendsAnalyticsService extends IntentService {
 	                            e.printStackTrace();
 	                        }
 							Log.i(TAG, "response: " + response.toString());
-							if (mRequestQueue != null)
-			                    mRequestQueue.cancelAll(TAG);
 			                db = null;
 			                dbHelper = null;
 						}
