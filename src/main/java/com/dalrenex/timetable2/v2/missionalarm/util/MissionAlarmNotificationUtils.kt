@@ -80,7 +80,7 @@ object MissionAlarmNotificationUtils {
                 }
             } else {
                 // 12-hour display
-                val displayHour = if(_hour > 12) _hour - 12 else _hour
+                val displayHour = if(_hour > 12) _hour - 12 else if(_hour == 0) 12 else _hour
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationBuilder = NotificationCompat.Builder(context, NotificationChannels.getID(context))
                         .setSmallIcon(R.drawable.icon_noti_mission_alarm_24dp)
