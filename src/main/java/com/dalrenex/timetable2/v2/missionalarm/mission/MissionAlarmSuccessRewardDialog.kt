@@ -303,9 +303,9 @@ class MissionAlarmSuccessRewardDialog(context: Context, var type: Int) : Dialog(
             val hour = DateTimeUtils.Now.hour
             val minute = DateTimeUtils.Now.minute
 
-            // Converts to a 12-hour clock: 15 becomes 3 and 12 stays 12. Hour 0 stays 0 rather
-            // than 12. Noon counts as PM because only hours below 12 are AM.
-            val hour12 = if (hour > 12) hour - 12 else hour
+            // Converts to a 12-hour clock: 15 becomes 3, 12 stays 12 and 0 becomes 12. Noon counts
+            // as PM because only hours below 12 are AM.
+            val hour12 = if (hour > 12) hour - 12 else if (hour == 0) 12 else hour
             val amPmStr = this.context.getString(if(hour < 12) R.string.mission_alarm_am else R.string.mission_alarm_pm)
 
             this.let {
