@@ -163,19 +163,19 @@ public class ItemExistPhoneVerificationUserBindingImpl extends ItemExistPhoneVer
     java.lang.String accountType = mAccountType;
     java.lang.String createDate = mCreateDate;
     java.lang.String cash = mCash;
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x21L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAccountNickName, name);
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x22L) != 0) {
       com.dalrenex.timetable2.v2.home.DataBindingAdapter.setImageResource(this.ivThumbnail, profileImage);
     }
-    if ((dirtyFlags & 0x4L) != 0) {
+    if ((dirtyFlags & 0x24L) != 0) {
       com.dalrenex.timetable2.v2.home.DataBindingAdapter.setSnsIcon(this.ivSnsIcon, accountType);
     }
-    if ((dirtyFlags & 0x8L) != 0) {
+    if ((dirtyFlags & 0x28L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvJoinDate, createDate);
     }
-    if ((dirtyFlags & 0x10L) != 0) {
+    if ((dirtyFlags & 0x30L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAccountCash, cash);
     }
   }
