@@ -132,7 +132,7 @@ public class ActivityNavigationWebviewBindingImpl extends ActivityNavigationWebv
         mDirtyFlags = 0;
     }
     java.lang.String title = mTitle;
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.incToolBar.setTitleText(title);
     }
     executeBindingsOn(incToolBar);
