@@ -789,9 +789,10 @@ class UserProfileEditActivity : BaseActivity(), UserProfileEditContract.View, Ac
                 showToast(getString(R.string.toast_profile_error_message))
             }
             PICK_FROM_CAMERA -> try {
-                // Uri.fromFile needs tempProfileFile to still point at the capture target set in
-                // startCamera. The field must not be replaced or cleared between launching the
-                // camera and this result.
+                // Uri.fromFile needs tempProfileFile to point at the capture target set in
+                // startCamera; setTempProfileFile gives that same path again when the activity
+                // was recreated while the camera was open.
+                setTempProfileFile()
                 val imageUri = Uri.fromFile(tempProfileFile)
                 CropImage.activity(imageUri)
                         .setGuidelines(CropImageView.Guidelines.ON)
