@@ -188,11 +188,11 @@ class FanPlusVoteAdapter(activity: FanPlusVoteActivity) : RecyclerView.Adapter<R
                     tv_second_prize_name.text = if (!TextUtils.isEmpty(secondStarGroupName)) "$secondStarGroupName\n$secondStarName" else secondStarName.toString()
 
                     // 1위와 2위의 투표 차이
-                    val firstVoteCount = info.firstRankStartInfo?.voteCount?.toLong() ?: 0L
-                    val secondVoteCount = info.secondRankStarInfo?.voteCount?.toLong() ?: 0L
+                    val firstVoteCount = info.firstRankStartInfo?.voteCount?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L
+                    val secondVoteCount = info.secondRankStarInfo?.voteCount?.takeIf { it.isNotEmpty() }?.toLong() ?: 0L
 
-                    // A missing vote count counts as 0. If the second rank is absent, the full
-                    // first-rank count is shown as the difference.
+                    // A missing or empty vote count counts as 0. If the second rank is absent, the
+                    // full first-rank count is shown as the difference.
                     tv_vote_difference.text = activity.getString(R.string.fan_doing_vote_difference, CommonUtils.convertWon(firstVoteCount - secondVoteCount))
 
                 } "E" -> {
