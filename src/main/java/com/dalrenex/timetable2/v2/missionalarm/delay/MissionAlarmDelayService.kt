@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm.delay
 
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -33,6 +34,10 @@ class MissionAlarmDelayService : Service() {
         else
             0
 
+    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
+    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -41,7 +46,7 @@ class MissionAlarmDelayService : Service() {
             MissionAlarmNotificationUtils.Delay.NotificationChannels.create(this)
         }
         // Foreground at once with the generic text; onStartCommand replaces it with this alarm's.
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Delay.notificationID,
             MissionAlarmNotificationUtils.Delay.getNotificationBuilder(this, -1, 0, 0).build(),
             foregroundServiceType,
@@ -59,7 +64,7 @@ class MissionAlarmDelayService : Service() {
         delayMinute = intent?.getIntExtra(MissionAlarmController.MISSION_ALARM_DELAY_MINUTE, 0) ?: 0
         delayRepeatCount = intent?.getIntExtra(MissionAlarmController.MISSION_ALARM_DELAY_REPEAT_COUNT, 0) ?: 0
 
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Delay.notificationID,
             MissionAlarmNotificationUtils.Delay.getNotificationBuilder(this, alarmIdx, delayMinute, delayRepeatCount).build(),
             foregroundServiceType,
