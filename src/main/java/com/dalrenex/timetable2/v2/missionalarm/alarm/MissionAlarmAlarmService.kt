@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm.alarm
 
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -36,6 +37,10 @@ class MissionAlarmAlarmService : Service() {
     }
 
 
+    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
+    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
+
     override fun onBind(intent: Intent): IBinder? { return null }
 
     override fun onCreate() {
@@ -47,7 +52,7 @@ class MissionAlarmAlarmService : Service() {
 
         // Starts in the foreground at once with a placeholder notification (both counts 0), so the
         // service is in the foreground before any start command is handled.
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Alarm.notificationID,
             MissionAlarmNotificationUtils.Alarm.getNotificationBuilder(this, 0, 0).build(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -77,7 +82,7 @@ class MissionAlarmAlarmService : Service() {
 
         // Redoes the foreground notification with this request's delay count and alarm index,
         // reusing the same notification id so it replaces the placeholder.
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Alarm.notificationID,
             MissionAlarmNotificationUtils.Alarm.getNotificationBuilder(this, delayRepeatCount, alarmIdx).build(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
