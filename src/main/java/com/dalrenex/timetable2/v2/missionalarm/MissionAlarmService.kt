@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm
 
+import android.app.Notification
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -61,7 +62,7 @@ class MissionAlarmService : Service(){
             0
         }
         //create notification
-        startForeground(MissionAlarmNotificationUtils.Default.notificationID,
+        startForegroundOfType(MissionAlarmNotificationUtils.Default.notificationID,
             MissionAlarmNotificationUtils.Default.getNotificationBuilder(this).build(),
             type)
         MissionAlarmController.instanceMissionAlarmService = this
@@ -83,6 +84,10 @@ class MissionAlarmService : Service(){
             updateRecentAlarmAndNotification()
         return START_NOT_STICKY
     }
+
+    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
+    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -158,7 +163,7 @@ class MissionAlarmService : Service(){
 
         // Calling startForeground again with the same notification ID replaces the existing
         // notification instead of adding a second one.
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Default.notificationID,
             MissionAlarmNotificationUtils.Default.getNotificationBuilder(
                 this,
