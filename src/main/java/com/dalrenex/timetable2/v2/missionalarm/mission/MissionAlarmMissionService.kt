@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm.mission
 
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,7 @@ class MissionAlarmMissionService : Service() {
             else
                 0
 
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Mission.notificationID,
             MissionAlarmNotificationUtils.Mission.getNotificationBuilder(this, 0, 0).build(),
             foregroundServiceType,
@@ -79,7 +80,7 @@ class MissionAlarmMissionService : Service() {
 
         // Called again on every start command to replace the placeholder notification with one
         // built from this intent's count and index.
-        startForeground(
+        startForegroundOfType(
             MissionAlarmNotificationUtils.Mission.notificationID,
             MissionAlarmNotificationUtils.Mission.getNotificationBuilder(
                 this,
@@ -116,6 +117,10 @@ class MissionAlarmMissionService : Service() {
             stopService()
         }
     }
+
+    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
+    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
