@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.missionalarm
 
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,7 @@ class MissionAlarmRegisterService : Service() {
                 else
                     0
 
-            startForeground(
+            startForegroundOfType(
                 MissionAlarmNotificationUtils.Register.notificationID,
                 MissionAlarmNotificationUtils.Register.getNotificationBuilder(context, deleteIntentAction).build(),
                 fsType
@@ -57,6 +58,10 @@ class MissionAlarmRegisterService : Service() {
         // foreground notification is shown then.
         return START_STICKY
     }
+
+    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
+    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
