@@ -314,8 +314,8 @@ class TutorialDialog : BaseViewBindingDialogFragment<DialogTutorialBinding>() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         unregisterReceiver()
     }
 
