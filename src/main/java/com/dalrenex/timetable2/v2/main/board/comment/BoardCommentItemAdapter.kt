@@ -335,8 +335,10 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
                             val targetReply = Uri.parse(prevCursor).getQueryParameter("target_reply")
                             // The flag must be set before the request, because the result setter
                             // uses it to choose prepend.
-                            isPrev = true
-                            activity.moreItems(cursor ?: "", targetReply ?: "")
+                            if (!isMore) {
+                                isPrev = true
+                                activity.moreItems(cursor ?: "", targetReply ?: "")
+                            }
                         }
                     }
                 }
@@ -344,7 +346,7 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
                     /**
                      * next
                      */
-                    if (!TextUtils.isEmpty(moreCursor)) {
+                    if (!TextUtils.isEmpty(moreCursor) && !isPrev) {
                         val cursor = Uri.parse(moreCursor).getQueryParameter("cursor")
                         val targetReply = Uri.parse(moreCursor).getQueryParameter("target_reply")
                         isMore = true
