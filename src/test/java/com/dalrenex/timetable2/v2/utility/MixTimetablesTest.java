@@ -51,13 +51,8 @@ public class MixTimetablesTest {
         tab.selectInPopup("Spring");
         TimetableTab.waitFor(() -> tab.grid().equals("Math"));
 
-        tab.menu(5); // mix
-        Intent opened = tab.started(SlidingSecondActivity.class.getName());
-        Activity mix = Robolectric.buildActivity(SlidingSecondActivity.class, opened).setup().get();
-        TimetableTab.idle();
-        mix.findViewById(R.id.select_timetable_button).performClick(); // the right menu of timetables
+        Activity mix = openMixWithItsTimetables();
         ListView timetables = mix.findViewById(R.id.lv_menu);
-        TimetableTab.waitFor(() -> timetables.getAdapter() != null && timetables.getAdapter().getCount() == 4);
         for (int row = 0; row < timetables.getAdapter().getCount(); row++) {
             if (timetables.getAdapter().getItem(row) instanceof MixItem) {
                 timetables.getAdapter().getView(row, null, timetables).findViewById(R.id.cb_mix).performClick();
@@ -82,13 +77,8 @@ public class MixTimetablesTest {
         tab.selectInPopup("Fall");
         TimetableTab.waitFor(() -> tab.grid().equals("Art"));
 
-        tab.menu(5); // mix
-        Intent opened = tab.started(SlidingSecondActivity.class.getName());
-        Activity mix = Robolectric.buildActivity(SlidingSecondActivity.class, opened).setup().get();
-        TimetableTab.idle();
-        mix.findViewById(R.id.select_timetable_button).performClick(); // the right menu of timetables
+        Activity mix = openMixWithItsTimetables();
         ListView timetables = mix.findViewById(R.id.lv_menu);
-        TimetableTab.waitFor(() -> timetables.getAdapter() != null && timetables.getAdapter().getCount() == 4);
         int[] rows = new int[2];
         for (int row = 0; row < timetables.getAdapter().getCount(); row++) {
             Object item = timetables.getAdapter().getItem(row);
@@ -102,5 +92,17 @@ public class MixTimetablesTest {
         View fall = timetables.getAdapter().getView(rows[1], spring, timetables);
         fall.findViewById(R.id.cb_mix).performClick();
         TimetableTab.waitFor(() -> AppDB.Companion.getInstance(tab.app).timetableDao().selectByMixedStatus(1).size() == 2);
+    }
+
+    /** Opens the mix screen from the Timetable tab's menu and its right menu of the four timetables. */
+    private Activity openMixWithItsTimetables() throws InterruptedException {
+        tab.menu(5); // mix
+        Intent opened = tab.started(SlidingSecondActivity.class.getName());
+        Activity mix = Robolectric.buildActivity(SlidingSecondActivity.class, opened).setup().get();
+        TimetableTab.idle();
+        mix.findViewById(R.id.select_timetable_button).performClick(); // the right menu of timetables
+        ListView timetables = mix.findViewById(R.id.lv_menu);
+        TimetableTab.waitFor(() -> timetables.getAdapter() != null && timetables.getAdapter().getCount() == 4);
+        return mix;
     }
 }
