@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import okhttp3.ResponseBody
@@ -401,17 +402,27 @@ class MissionAlarmController(private val context: Context) {
                             // thread, while the other branches call it on the Retrofit callback
                             // thread.
                             coroutineScope.launch(Dispatchers.IO) {
-                                while (inputStream.read(data).also { count = it } != -1) {
-                                    output.write(data, 0, count)
+                                try {
+                                    inputStream.use {
+                                        output.use {
+                                            while (inputStream.read(data).also { count = it } != -1) {
+                                                output.write(data, 0, count)
+                                            }
+
+                                            output.flush()
+                                        }
+                                    }
+
+                                    // The written file must parse as JSON before it is kept.
+                                    JSONObject(getHolidayFileString())
+
+                                    // The update is recorded only after the whole body is written and
+                                    // the streams are closed.
+                                    MissionAlarmUtils.saveMissionAlarmHolidayUpdate(context)
+                                } catch (e: Exception) {
+                                    // A partial or unreadable file is removed so it is not read later.
+                                    holidayFile.delete()
                                 }
-
-                                output.flush()
-                                output.close()
-                                inputStream.close()
-
-                                // The update is recorded only after the whole body is written and
-                                // the streams are closed.
-                                MissionAlarmUtils.saveMissionAlarmHolidayUpdate(context)
 
                                 callback()
                             }
@@ -510,9 +521,13 @@ class MissionAlarmController(private val context: Context) {
         val holidayString = getHolidayFileString()
 
         // A missing or blank file yields an empty object rather than a parse error. Non-JSON
-        // content still throws from the JSONObject constructor.
+        // content also yields an empty object.
         return if (holidayString.isNotBlank()) {
-            JSONObject(holidayString)
+            try {
+                JSONObject(holidayString)
+            } catch (e: JSONException) {
+                JSONObject()
+            }
         } else JSONObject()
     }
 
