@@ -151,9 +151,9 @@ class MissionAlarmService : Service(){
     }
 
     private fun updateNotification(month: Int, day: Int, week: String, hour: Int, minute: Int){
-        // Only hours above 12 count as PM, so hour 12 gets the AM label and the hour number itself
+        // Hours from 12 up count as PM, so hour 12 gets the PM label and the hour number itself
         // is passed on unchanged.
-        val ampm = if(hour > 12) resources.getString(R.string.mission_alarm_pm_kr) else resources.getString(R.string.mission_alarm_am_kr)
+        val ampm = if(hour >= 12) resources.getString(R.string.mission_alarm_pm_kr) else resources.getString(R.string.mission_alarm_am_kr)
         // for Android 14+
         val type = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
