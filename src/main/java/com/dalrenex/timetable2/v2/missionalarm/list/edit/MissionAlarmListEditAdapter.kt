@@ -164,15 +164,15 @@ class MissionAlarmListEditAdapter(
     }
 
     /**
-     * Every pair of items is treated as the same with the same contents.
+     * Items are compared by equality, both for identity and for contents.
      */
     private class ItemDiffCallback : DiffUtil.ItemCallback<MissionAlarmModel>() {
         override fun areItemsTheSame(oldItem: MissionAlarmModel, newItem: MissionAlarmModel): Boolean {
-            return true
+            return oldItem == newItem
         }
 
         override fun areContentsTheSame(oldItem: MissionAlarmModel, newItem: MissionAlarmModel): Boolean {
-            return true
+            return oldItem == newItem
         }
     }
 }
