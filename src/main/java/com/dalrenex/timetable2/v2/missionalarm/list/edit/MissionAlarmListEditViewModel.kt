@@ -54,14 +54,17 @@ class MissionAlarmListEditViewModel : BaseMissionAlarmViewModel(), ItemTouchHelp
         listMissionAlarm.removeAt(fromPosition)
         listMissionAlarm.add(toPosition, item)
         adapter?.apply {
-            // Keeps the checked set in step with the move: toPosition becomes checked, and
-            // fromPosition keeps the checked state the displaced item had at toPosition.
+            // Keeps the checked set in step with the move: toPosition takes the dragged item's
+            // checked state, and fromPosition keeps the checked state the displaced item had at toPosition.
             if (this.isChecked(fromPosition)) {
                 if (this.isChecked(toPosition))
                     this.addChecked(fromPosition)
                 else
                     this.removeChecked(fromPosition)
                 this.addChecked(toPosition)
+            } else if (this.isChecked(toPosition)) {
+                this.removeChecked(toPosition)
+                this.addChecked(fromPosition)
             }
             this.notifyItemMoved(fromPosition, toPosition)
             this.notifyItemChanged(fromPosition) // 아이템 놓으면 선택된거 편집하게 다시 변경해줌
