@@ -489,9 +489,9 @@ class MissionAlarmIngMissionActivity :
                             }
                         }
                     }
-                    // The capture cache is cleared even when the share is postponed until the
-                    // keyguard is unlocked.
-                    FileUtils.deleteTimeStampCache(this@MissionAlarmIngMissionActivity)
+                    // The capture cache is kept while the share is postponed until the keyguard
+                    // is unlocked.
+                    if (currentFilePath == null) FileUtils.deleteTimeStampCache(this@MissionAlarmIngMissionActivity)
                 }
             }
 
