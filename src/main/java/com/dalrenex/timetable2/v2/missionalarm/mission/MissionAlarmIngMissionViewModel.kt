@@ -399,7 +399,7 @@ class MissionAlarmIngMissionViewModel: BaseMissionAlarmViewModel() {
                         true -> {
                             // When the call succeeds but has no point value, it is handled as an
                             // error and the activity finishes.
-                            response.body()?.data?.first()?.point?.let { receivedCash ->
+                            response.body()?.data?.firstOrNull()?.point?.let { receivedCash ->
                                 view.showDialogSuccessReward(1, receivedCash)
                             } ?: showNetworkErrorToastAndFinish(view)
                         }
