@@ -89,8 +89,9 @@ class MissionAlarmRegisterActivity : BaseKotlinView<ActivityMissionAlarmRegister
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             RequestCode.holiday -> if (resultCode == RESULT_OK && data != null) {
-                val holidayTempInclude = data.getIntExtra("Holiday", 0)
-                val holidayOn = data.getBooleanExtra("HolidayOffOn", false)
+                val alarmItem = viewModel.alarmItem
+                val holidayTempInclude = data.getIntExtra("Holiday", if (alarmItem.holidayTempInclude) 0 else 1)
+                val holidayOn = data.getBooleanExtra("HolidayOffOn", alarmItem.holidayOff)
                 viewModel.setHolidayOff(holidayTempInclude, holidayOn)
                 setViewHoliday(holidayOn)
             }
