@@ -100,10 +100,11 @@ class MyCashItemAdapter(
                 // Entries titled etc. get no background and no click listener.
                 if (TextUtils.equals(TSApplication.string(R.string.my_cash_item_title_etc), title)) {
                     ctContent.setBackgroundResource(0)
+                    cvContent.setOnClickListener(null)
                 } else {
                     ctContent.setBackgroundResource(R.drawable.bg_view_cash_list_item)
-                    // The listener is set only in this branch, so a recycled holder that earlier
-                    // held a clickable entry keeps its old listener.
+                    // The listener is cleared in the other branch, so a recycled holder does not
+                    // keep a listener from an earlier entry.
                     cvContent.setOnClickListener { activity.showCashListPopupDialog(title) }
                 }
             }
