@@ -54,6 +54,12 @@ class NotificationListFragment : BaseFragmentMVP(),
         presenter?.observeNewNotificationReceivedEvent() //새 푸시알림 수신 이벤트 감지
     }
 
+    override fun onDestroyView() {
+        presenter?.dropView()
+        presenter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The view is dropped before super.onDestroy so the presenter stops calling back into a
         // fragment that is going away.
