@@ -68,6 +68,7 @@ class TapJoyOfferwallManager(
         } else {
             // Not connected means no placement can be trusted; connect first, and failures are
             // reported because a show was asked for.
+            tjOfferwallListener.isShowOnReady = true
             connectAndSetUserId(true)
         }
     }
