@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.qrcode
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -68,8 +69,12 @@ class QRCodeActivity : Activity(), ZXingScannerView.ResultHandler {
 
         val format = rawResult.barcodeFormat.toString()
         if (!TextUtils.isEmpty(format) && format == "QR_CODE") {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result)))
-            finish()
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result)))
+                finish()
+            } catch (e: ActivityNotFoundException) {
+                mScannerView?.resumeCameraPreview(this)
+            }
         } else {
             mScannerView?.resumeCameraPreview(this)
         }
