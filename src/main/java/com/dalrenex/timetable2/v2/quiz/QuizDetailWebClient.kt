@@ -1,5 +1,6 @@
 package com.dalrenex.timetable2.v2.quiz
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
@@ -28,14 +29,16 @@ class QuizDetailWebClient(val context: Context) : WebViewClient() {
             } else if (url.startsWith("market://")) {
                 try{
                     var intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                    // Only URISyntaxException is caught here, so an activity-not-found error from
-                    // startActivity is not handled.
+                    // URISyntaxException and an activity-not-found error from startActivity are
+                    // both caught here.
                     if (intent != null) {
                         restrictToBrowsable(intent)
                         context.startActivity(intent)
                     }
                     return true
                 }catch (e: URISyntaxException){
+                    e.printStackTrace()
+                }catch (e: ActivityNotFoundException){
                     e.printStackTrace()
                 }
             } else if (url.startsWith("dalrenex://")) {
