@@ -143,6 +143,10 @@ class QuizWinningActivity : BaseKotlinView<ActivityQuizWinningBinding, BaseKotli
 
     internal fun moveToLandingPageAndFinish() {
         QuizTracking.iaTodayQuizRewardLandingPageMove()
+        if (detailUrl == null) {
+            finish()
+            return
+        }
         var decodeData = URLDecoder.decode(detailUrl, "UTF-8")
 
         try {
