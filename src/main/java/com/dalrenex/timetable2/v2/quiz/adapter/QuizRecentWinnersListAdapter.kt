@@ -3,6 +3,7 @@ package com.dalrenex.timetable2.v2.quiz.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.ItemQuizRecentWinnersListBinding
@@ -34,13 +35,15 @@ class QuizRecentWinnersListAdapter :
             // 프로필 사진이 있다면 넣어주기
             if (quizWinningVO.profileUrl != null) {
                 val options = RequestOptions()
-                // No image request is made when profileUrl is null, so the image already on a
-                // recycled view stays in place.
+                // When profileUrl is null, the default image is shown instead (see below).
                 options.placeholder(R.drawable.img_profile_default)
                 options.error(R.drawable.img_profile_default)
                 options.circleCrop()
 
                 GlideUtil.loadImage(itemView.context, options, quizWinningVO.profileUrl, imageView = viewDataBinding.ivProfile)
+            } else {
+                viewDataBinding.ivProfile?.let { Glide.with(itemView.context).clear(it) }
+                viewDataBinding.ivProfile?.setImageResource(R.drawable.img_profile_default)
             }
 
             // A missing nickname falls back to the unknown_user string resource.
