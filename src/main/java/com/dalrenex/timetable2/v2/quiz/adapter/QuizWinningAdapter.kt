@@ -3,6 +3,7 @@ package com.dalrenex.timetable2.v2.quiz.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.ItemQuizWinningBinding
@@ -51,9 +52,11 @@ class QuizWinningAdapter : RecyclerView.Adapter<QuizWinningAdapter.ItemViewHolde
                 options.error(R.drawable.img_profile_default)
                 options.circleCrop()
 
-                // No image request is made when profileUrl is null, so a recycled view keeps its
-                // previous image.
+                // When profileUrl is null, the default image is shown instead.
                 GlideUtil.loadImage(viewDataBinding.root.context, options, data.profileUrl, imageView = viewDataBinding.ivProfile)
+            } else {
+                Glide.with(viewDataBinding.ivProfile).clear(viewDataBinding.ivProfile)
+                viewDataBinding.ivProfile.setImageResource(R.drawable.img_profile_default)
             }
 
             // A null nickname is shown as the text "null" by the string template.
