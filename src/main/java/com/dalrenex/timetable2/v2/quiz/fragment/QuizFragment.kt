@@ -431,6 +431,7 @@ class QuizFragment(
                         visibility = View.VISIBLE
                         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                         adapter = broadcastsAdapter
+                        if (itemDecorationCount == 0) {
                         addItemDecoration(object : RecyclerView.ItemDecoration() {
                             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                                 super.getItemOffsets(outRect, view, parent, state)
@@ -441,6 +442,7 @@ class QuizFragment(
                             }
                         })
                         addOnScrollListener(OnLiveBroadcastListScrollListener())
+                        }
                     }
                 }
             }
@@ -569,6 +571,7 @@ class QuizFragment(
             // The timer runs one second longer than the gap so the last tick shows zero-ish time
             // and onFinish fires after the quiz start has passed; onFinish clears the timer view
             // and reloads the list from the first page with an empty cursor.
+            nextQuizTimer?.cancel()
             nextQuizTimer = object: CountDownTimer(comingQuizDate + DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS) {
                 override fun onTick(millisUntilFinished: Long) {
                     showNextTimeText(millisUntilFinished)
@@ -576,6 +579,7 @@ class QuizFragment(
 
                 override fun onFinish() {
                     viewDataBinding.clTimer.visibility = View.GONE
+                    initQuiz()
                     viewModel.getQuizList("")
                 }
 
