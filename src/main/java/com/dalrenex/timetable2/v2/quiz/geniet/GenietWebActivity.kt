@@ -210,7 +210,10 @@ class GenietWebActivity: BaseKotlinView<ActivityGenietWebBinding, BaseKotlinView
             }
             if (request.url.toString().startsWith("sms")) {
                 val smsIntent =  Intent(Intent.ACTION_SENDTO, Uri.parse(request.url.toString()))
-                startActivity(smsIntent)
+                try {
+                    startActivity(smsIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
             if (request.url.toString().startsWith("intent:")) {
