@@ -989,9 +989,10 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
         // Every step change disables confirm until the new form's own checks pass.
         viewDataBinding.btnSignupConfirm.isEnabled = false
         Manager.User.userGender
-        // selectGender is reset on each step from the stored gender: 1 becomes Man, any other
-        // value, including 0, becomes Woman. A gender button click overrides it.
-        selectGender = if (Manager.User.userGender == 1) Gender.Man else Gender.Woman
+        // selectGender is reset on each step from the stored gender: 1 becomes Man, 0 leaves it
+        // unset until a button is tapped, and any other value becomes Woman. A gender button
+        // click overrides it.
+        selectGender = when (Manager.User.userGender) { 1 -> Gender.Man; 0 -> null; else -> Gender.Woman }
         if (step == STEP_INDEX_CATEGORY) {
             isStep = false
         } else {
@@ -1311,7 +1312,7 @@ class SelectUserInfoActivity : BaseActivity(), SelectUserInfoContract.View {
 
         // Only the university edit prefills its stored major. Every other major response moves
         // focus to the major field and opens the keyboard.
-        if (isEdit && setpIndex == 1 && profileStepIndex == 4) {
+        if (isEdit && setpIndex == 1 && profileStepIndex == 4 && schoolid == (Manager.User.info?.university?.id ?: 0)) {
             majorName = Manager.User.info?.university?.major ?: ""
             // majorId is converted to an Int. A missing id gives 0, which skips the prefill.
             majorid = Manager.User.info?.university?.majorId?.toInt() ?: 0
