@@ -41,8 +41,8 @@ class SignUpViewModel : BaseKotlinViewModel() {
         context?.let {
             userRepository.kakaoLogin(
                 signInData.kakaoToken!!, signInData.name!!,
-                signInData.profileImage!!, signInData.code!!,
-                signInData.phone!!, signInData.authorize_id!!,
+                signInData.profileImage ?: "", signInData.code ?: "",
+                signInData.phone ?: "", signInData.authorize_id!!,
                 CommonUtils.getSSAID(it), CommonUtils.getFcmToken(it),
                 signInData.isBoosterSignUp, signInData.boosterInviterOS
             )
