@@ -125,7 +125,9 @@ class GiftCardProductFragment : Fragment() {
                 }
                 .subscribe(
                     { baseVO ->
-                        giftCardProductAdapter.addItems(baseVO.data.sortedBy { it.price })
+                        if (giftCardProductAdapter.itemCount == 0) {
+                            giftCardProductAdapter.addItems(baseVO.data.sortedBy { it.price })
+                        }
                     },
                     {
                         // the error toast is already shown in doOnError
