@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.FragmentStoreCategoryBinding
 import com.dalrenex.timetable2.v2.repository.StoreRepository
 import com.dalrenex.timetable2.v2.store.adapter.StoreProductAdapter
@@ -89,7 +91,12 @@ class PopularProductFragment : Fragment() {
             }
         }
 
-        requestProducts()
+        if (storeProductAdapter.itemCount == 0) {
+            compositeDisposable.clear()
+            requestProducts()
+        } else {
+            binding.progressBar.visibility = View.GONE
+        }
     }
 
     private fun requestProducts() {
@@ -104,12 +111,16 @@ class PopularProductFragment : Fragment() {
                     {
                         // Products are shown in ascending price order.
                         storeProductAdapter.addItems(it.products.sortedBy { product -> product.price })
-                        // The progress bar is hidden only on success; after an error the stack
-                        // trace is printed and the spinner stays visible.
+                        // The progress bar is hidden on success; after an error the stack
+                        // trace is printed and the user is informed.
                         binding.progressBar.visibility = View.GONE
                     },
                     {
                         it.printStackTrace()
+                        _binding?.progressBar?.visibility = View.GONE
+                        context?.let { context ->
+                            Toast.makeText(context, R.string.error_network_not_available, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 )
         compositeDisposable.add(disposable)
