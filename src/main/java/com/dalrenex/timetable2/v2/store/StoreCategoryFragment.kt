@@ -95,6 +95,8 @@ class StoreCategoryFragment : Fragment() {
             requestProducts()
         }
 
+        page = 1
+        storeProductAdapter.clearItems()
         requestBrands()
         requestProducts()
     }
