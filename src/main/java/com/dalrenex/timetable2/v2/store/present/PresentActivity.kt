@@ -404,7 +404,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                     if (viewDataBinding.etRecipient.text.isBlank()) setRecipientHighlight(true)
                     else {
                         productInfo?.let { product ->
-                            val cardId = cardsAdapter.getSelectedCardItem()!!.id
+                            val cardId = cardsAdapter.getSelectedCardItem()?.id
                             when (product.fromCouponActivity) {
                                 true -> {
                                     // A gift card is sent by giftCardId and anything else by
