@@ -79,14 +79,15 @@ interface TimeStampShare {
 
             // Each type change replaces the binding, so the colour and value observers act only on
             // the newest template.
+            templateViewBinding?.root?.let { templateView.removeView(it) }
             templateViewBinding = TimeStampTemplate.getTemplateViewBinding(
                 layoutInflater, templateParentView, it
             )
 
             templateViewBinding?.run {
                 root?.let {
-                    // The new root is added without removing earlier ones, so repeated type
-                    // changes stack templates in templateView.
+                    // The previous root was removed above, so only the newest template is
+                    // shown in templateView.
                     templateView.addView(it)
                 }
             }
