@@ -158,7 +158,7 @@ class UsageTimeActivity : BaseKotlinView<ActivityUsageTimeBinding, UsageTimeView
 
         if (items!!.isNotEmpty()) {
             val dateFormat = SimpleDateFormat("yyyyMMdd")
-            val timeFormat = SimpleDateFormat("HH:mm:dd")
+            val timeFormat = SimpleDateFormat("HH:mm:ss")
             items.forEach {
                 val date = dateFormat.parse(it.daily)
                 if (map[date.time] == null) {
