@@ -90,6 +90,7 @@ class UsageTimeViewModel : BaseKotlinViewModel() {
     }
 
     fun setUsageTime() {
-        usageRepo.setUsageTime()
+        addDisposable(usageRepo.setUsageTime()
+            .subscribeWith(buildSubscriber()))
     }
 }
