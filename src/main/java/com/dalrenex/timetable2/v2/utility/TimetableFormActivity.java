@@ -289,9 +289,9 @@ public class TimetableFormActivity  extends BaseActivity implements View.OnClick
             chkDay[4] = chkWeek4;
             chkDay[5] = chkWeek5;
             chkDay[6] = chkWeek6;
-            // In the Monday-first layout, chkWeek7 maps to index 0.
+            // In the Monday-first layout, chkWeek1 maps to index 1.
             if(!TextUtils.isEmpty(dayOfWeekDay))
-                chkWeek7.setChecked(true);
+                chkWeek1.setChecked(true);
         }
 
         // DateUtils.getDayOfWeekString(1, DateUtils.LENGTH_MEDIUM) returns SUN
@@ -544,11 +544,11 @@ public class TimetableFormActivity  extends BaseActivity implements View.OnClick
                             // The weekday of a stored lock is taken from its start timestamp, so
                             // chkDay index + 1 must equal Calendar.DAY_OF_WEEK here.
                             if (iWeekCnt == calConditionTime.get(Calendar.DAY_OF_WEEK)) {
-                                // The overlap test is strict on the stored end and inclusive on
-                                // the stored start. For example, a new range ending exactly when a
-                                // lock starts counts as overlapping, but one starting exactly at a
-                                // lock's end does not.
-                                if (startCheckTime < item.getEndTime() && endCheckTime >= item.getStartTime()) {
+                                // The overlap test is strict on both the stored end and the
+                                // stored start. For example, a new range ending exactly when a
+                                // lock starts does not count as overlapping, nor does one starting
+                                // exactly at a lock's end.
+                                if (startCheckTime < item.getEndTime() && endCheckTime > item.getStartTime()) {
                                     result = true;
                                 }
                             }
