@@ -865,12 +865,12 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 			// and the off branch restores orgEndDay and orgDays. For example, a Monday start with
 			// end 6 gives orgDays 5, and end 1 (Sunday) gives 7.
 			if(start_day_of_week == 1) {
-				orgDays = end_day_of_week - start_day_of_week + 1;
+				orgDays = orgEndDay - start_day_of_week + 1;
 				end_day_of_week = 7;
 			} else if(start_day_of_week == 2) {
 
-				if(end_day_of_week == 1) orgDays = 7; 
-				else orgDays = end_day_of_week - 1;
+				if(orgEndDay == 1) orgDays = 7; 
+				else orgDays = orgEndDay - 1;
 				end_day_of_week = 1;
 			}
 			else if(start_day_of_week == 7) {
@@ -943,13 +943,14 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 
 					Intent intent_tutorial_calendar = new Intent(context, TimetableLinkageCalendarActivity.class);
 					intent_tutorial_calendar.putExtra("position", 0);
-					startActivityForResult(intent_tutorial_calendar, 594);
+					startActivityForResult(intent_tutorial_calendar, 1610);
 				}
 				else {
 					drawThemeTopDate = new DrawTableTopDate(context, top_abbr_x, tmpCal.getTimeInMillis(), theme);
 					dateContainer.removeAllViews();
 					dateContainer.addView(drawThemeTopDate);
 
+					calendarFragmentsArr.clear();
 					for(int i=0;i<NUM_CALENDAR_PAGES ;i++) {
 						CalendarEventsFragment fragment = new CalendarEventsFragment();
 
@@ -969,8 +970,8 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 						args.putString("calendar_name", calendar_name);
 						fragment.setArguments(args);
 
-						// The list is appended to, so each call that reaches this point adds
-						// another full set of pages.
+						// The list is cleared before the loop, so each call that reaches this
+						// point holds one full set of pages.
 						calendarFragmentsArr.add(fragment);
 					}
 
@@ -984,6 +985,15 @@ public class TimetableFragment extends BaseFragment implements View.OnTouchListe
 						@Override
 						public Fragment getItem(int position) {
 							return calendarFragmentsArr.get(position);
+						}
+
+						// A page the child FragmentManager still holds is shown instead of getItem's, so the
+						// list keeps the page shown, which the 779 refresh reaches.
+						@Override
+						public Object instantiateItem(ViewGroup container, int position) {
+							CalendarEventsFragment page = (CalendarEventsFragment) super.instantiateItem(container, position);
+							calendarFragmentsArr.set(position, page);
+							return page;
 						}
 					};
 
