@@ -871,9 +871,9 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
                         }
                     }
                     BarChartMarkerView.ChartType.UNLOCK -> {
-                        if (periodType == PeriodType.MONTHLY) { // 월평균 단위시 상세정보 설정
+                        if (periodType == PeriodType.MONTHLY && e != null && e.x.toInt() < mUnlockList.size && mUnlockList[e.x.toInt()].date != "0") { // 월평균 단위시 상세정보 설정
                             val calendar =
-                                CommonUtils.getSimpleDateFormat("yyyy-MM-dd").parse(mTimeList[e!!.x.toInt()].date)
+                                CommonUtils.getSimpleDateFormat("yyyy-MM-dd").parse(mUnlockList[e.x.toInt()].date)
                             unlockSumHelperTextView.visibility = View.GONE
                             unlockValueTextView.visibility = View.GONE
                             unlockMonthlyMarkerHelperTextView.visibility = View.VISIBLE
