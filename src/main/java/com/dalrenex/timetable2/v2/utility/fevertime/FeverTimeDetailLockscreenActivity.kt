@@ -551,12 +551,12 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
                 }
                 .subscribe(object : DisposableSingleObserver<Response<FeverTimeDataVO>>(){
                     override fun onSuccess(res: Response<FeverTimeDataVO>) {
-                        // Non-200 responses are ignored, so the spinners stay visible and the old
-                        // lists stay in place.
+                        // Non-200 responses clear the cached data and charts, hide the spinners
+                        // and show a message.
                         if(res.code() == 200){
                             Log.d("record", res.body().toString())
 
-                            // Lists are cleared only on success, so a failed fetch leaves the
+                            // Lists are cleared only on a response, so a failed fetch leaves the
                             // previous period's data on screen.
                             mTimeList.clear()
                             mUnlockList.clear()
@@ -573,6 +573,13 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
                             }
                             findViewById<AVLoadingIndicatorView>(R.id.timeSumBarChartProgressBar).visibility = View.GONE
                             findViewById<AVLoadingIndicatorView>(R.id.unlockBarChartProgressBar).visibility = View.GONE
+                        } else {
+                            mTimeList.clear()
+                            mUnlockList.clear()
+                            mFeverTimeDataVO = null
+                            initializeUnlockData()
+                            updateChart()
+                            CommonUtils.showToast(this@FeverTimeDetailLockscreenActivity,"네트워크 연결이 원활하지 않습니다. 잠시후 다시 시도하시면, 오류로 보이는 문제가 정상적으로 돌아옵니다.")
                         }
                     }
                     override fun onError(e: Throwable) {
@@ -926,7 +933,7 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
                     }
 
                     ChartType.UNLOCK -> {
-                        if (periodType == PeriodType.MONTHLY) {
+                        if (periodType == PeriodType.MONTHLY && mTimeList[e!!.x.toInt()].date != "0") {
                             val calendar: Calendar = Calendar.getInstance()
                             // The unlock chart takes its date from mTimeList at the same index, so
                             // this relies on both lists being aligned by day.
