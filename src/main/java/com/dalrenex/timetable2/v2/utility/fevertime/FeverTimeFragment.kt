@@ -165,13 +165,17 @@ class FeverTimeFragment @Inject constructor() : BaseFragmentDI(), FeverTimeContr
     }
 
 
-    override fun onDestroy() {
-        // The presenter lets go of this view before the banner is destroyed; view can be null
-        // here, so the banner lookup is null-safe.
-        presenter.dropView()
+    override fun onDestroyView() {
         if (!isLockscreen) {
             view?.findViewById<MediationAdsBannerView>(R.id.viewBottomBanner)?.destroy()
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // The presenter lets go of this view; the banner was already destroyed with the view in
+        // onDestroyView.
+        presenter.dropView()
         super.onDestroy()
     }
 
