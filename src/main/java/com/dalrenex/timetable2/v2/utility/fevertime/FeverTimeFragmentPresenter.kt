@@ -26,8 +26,8 @@ class FeverTimeFragmentPresenter @Inject constructor() : FeverTimeContract.Prese
     override fun takeView(view: FeverTimeContract.View) {
         L.d("FeverTimeFragmentPresenter takeView")
         feverTimeView = view
-        // Loading is shown before the fetch; success and error both hide it, but the offline and
-        // null-list paths never reach those callbacks.
+        // Loading is shown before the fetch; success, error, offline and null-list paths all hide
+        // it.
         feverTimeView?.showLoading()
         feverTimeView?.startRefresh()
         loadFeverTime()
@@ -49,7 +49,10 @@ class FeverTimeFragmentPresenter @Inject constructor() : FeverTimeContract.Prese
                 // 한번에 업데이트하고자 하는 폰이용 기록 데이터를 불러옴
                 val notYetSendPhoneTimeList =
                     PhoneTimeHelper.getNotYetSendPhoneTimeRecord(feverTimeView.getContext()!!)
-                        ?: return
+                        ?: run {
+                            feverTimeView.hideLoading()
+                            return
+                        }
                 val disposable = LockScreenV2Repository.getFeverTimeDataBrief(
                     PhoneTimeListBriefVO(
                         notYetSendPhoneTimeList,
@@ -84,6 +87,8 @@ class FeverTimeFragmentPresenter @Inject constructor() : FeverTimeContract.Prese
                     )
                 // Tracked so dropView cancels the request and no callbacks reach a detached view.
                 compositeDisposable.add(disposable)
+            } else {
+                feverTimeView.hideLoading()
             }
         }
     }
