@@ -102,7 +102,7 @@ class CashNotificationBroadCastReceiver : BroadcastReceiver() {
                     }
                     // Rescheduling happens only while subscribed, logged in and with a lock
                     // screen; otherwise the alarm chain stops here.
-                    setAlarm(context, NEXT_CLOCK_TIME)
+                    setAlarm(context, CommonUtils.getNextDayClockTimeMillis(23, 30))
                 }
         }
     }
