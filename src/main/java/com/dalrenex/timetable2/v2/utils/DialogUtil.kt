@@ -623,7 +623,9 @@ class DialogUtil(var context: Context) {
         GlobalScope.launch(Dispatchers.IO) {
             delay(2000)
             withContext(Dispatchers.Main) {
-                dialog.dismiss()
+                if ((context as? Activity)?.isDestroyed != true) {
+                    dialog.dismiss()
+                }
             }
         }
         return dialog
