@@ -29,14 +29,11 @@ object GlideUtil {
         // Activity has been destroyed before calling Glide.with.
         context?.let {
             Glide.with(it)
-                .apply {
-                    // setDefaultRequestOptions is applied to the RequestManager from Glide.with,
-                    // so these options become the defaults for that manager's later requests too,
-                    // not only this one.
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    // The options are applied to this request and to an Int thumbnail only, not
+                    // to the shared manager.
+                    requestOptions?.let { apply(it) }
                     // A Float thumbnail loads the same image at that fraction of its size; an Int
                     // is loaded as a separate request, such as a resource id. Any other type is
                     // silently ignored.
@@ -44,7 +41,7 @@ object GlideUtil {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(context).load(it))
+                            thumbnail(Glide.with(context).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -250,9 +247,9 @@ object GlideUtil {
         thumbnailValue: Any? = null,
         imageView: ImageView
     ) {
-        // isDetached is only true after an explicit detach; a fragment that has been removed or
-        // whose view is gone still passes this check.
-        fragment?.takeIf { !it.isDetached }?.let {
+        // isAdded is false once the fragment is removed or detached, and before it is attached
+        // to its host.
+        fragment?.takeIf { it.isAdded }?.let {
             Glide.with(fragment)
                 .apply {
                     requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
