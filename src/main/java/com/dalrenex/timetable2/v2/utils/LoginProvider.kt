@@ -671,6 +671,7 @@ class LoginProvider(private val activity: BaseActivity){
                         }
                     },
                     onError = {
+                        activity.hideLoading()
                         showOnLoginErrorDialog()
                     }
                 )
