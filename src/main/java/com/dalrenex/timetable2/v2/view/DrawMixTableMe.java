@@ -430,8 +430,8 @@ public class DrawMixTableMe extends View {
                     }
                 }
             }
-            else {
-                // Sessions from another day are moved down 24 rows. They show only where the table
+            else if (day_of_week - this.day_of_week == 1 || this.day_of_week - day_of_week == 6) {
+                // Sessions from the next day are moved down 24 rows. They show only where the table
                 // runs past midnight. With start_hour 9 and end_hour 26, a 0:30 session lands at
                 // the 24:30 position. The rest is the same as the same-day branch but has no top
                 // clamp.
