@@ -164,16 +164,15 @@ public class DrawTableTopDate extends View {
       String eventStartTime = String.valueOf(firstTimeMillis);
       String eventEndTime = String.valueOf(event_last_time_mils);
       // Only all-day events of the linked calendar are fetched, and only those starting or ending
-      // inside the seven-day window; one that starts before and ends after the window matches
-      // neither range and is not returned.
+      // inside the seven-day window, or starting before and ending after it.
       String selection =
               "((calendar_id = ?) AND (allDay = ?) AND ((dtstart >= ? AND dtstart < ?) OR (dtend "
                       +
-                      "> ? AND dtend <= ?)))";
+                      "> ? AND dtend <= ?) OR (dtstart < ? AND dtend > ?)))";
       String[] selectionArgs =
               new String[]{String.valueOf(calID), "1", eventStartTime, eventEndTime, eventStartTime
                       ,
-                      eventEndTime};
+                      eventEndTime, eventStartTime, eventEndTime};
 
       Cursor c = cr
               .query(CalendarContract.Events.CONTENT_URI, EVENTS_PROJECTION, selection,
@@ -185,10 +184,10 @@ public class DrawTableTopDate extends View {
         long startstamp = c.getLong(2);
         long endstamp = c.getLong(3);
         for (int i = 0; i < 7; i++) {
-          // A day is marked when the event starts inside it (both ends inclusive) or covers it
-          // fully; an event ending on the day's start boundary marks the next day too when its
-          // start equals that boundary.
-          if ((startstamp >= startMillis[i] && startstamp <= endMillis[i]) ||
+          // A day is marked when the event starts inside it (start inclusive, end exclusive) or
+          // covers it fully; an event starting on a day's end boundary marks only the following
+          // day.
+          if ((startstamp >= startMillis[i] && startstamp < endMillis[i]) ||
                   (startstamp <= startMillis[i] && endstamp >= endMillis[i])) {
             hasAllDayEvents[i] = true;
 
@@ -283,11 +282,11 @@ public class DrawTableTopDate extends View {
       String selection =
               "((calendar_id = ?) AND (allDay = ?) AND ((dtstart >= ? AND dtstart < ?) OR (dtend "
                       +
-                      "> ? AND dtend <= ?)))";
+                      "> ? AND dtend <= ?) OR (dtstart < ? AND dtend > ?)))";
       String[] selectionArgs =
               new String[]{String.valueOf(calID), "1", eventStartTime, eventEndTime, eventStartTime
                       ,
-                      eventEndTime};
+                      eventEndTime, eventStartTime, eventEndTime};
 
       Cursor c = cr
               .query(CalendarContract.Events.CONTENT_URI, EVENTS_PROJECTION, selection,
@@ -297,7 +296,7 @@ public class DrawTableTopDate extends View {
         long startstamp = c.getLong(2);
         long endstamp = c.getLong(3);
         for (int i = 0; i < 7; i++) {
-          if ((startstamp >= startMillis[i] && startstamp <= endMillis[i]) ||
+          if ((startstamp >= startMillis[i] && startstamp < endMillis[i]) ||
                   (startstamp <= startMillis[i] && endstamp >= endMillis[i])) {
             hasAllDayEvents[i] = true;
 
