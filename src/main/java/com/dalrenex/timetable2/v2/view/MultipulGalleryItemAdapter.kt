@@ -83,7 +83,7 @@ class MultipulGalleryItemAdapter(var activity: MultipulGalleryActivity) : Recycl
         }
 
         if(vo.isSelected) {
-            selectItems.add(vo.path)
+            if(!selectItems.contains(vo.path)) selectItems.add(vo.path)
         } else {
             selectItems.remove(vo.path)
         }
