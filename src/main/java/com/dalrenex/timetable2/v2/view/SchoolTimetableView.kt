@@ -110,14 +110,14 @@ class SchoolTimetableView(context: Context, attributeSet: AttributeSet?) :
 
         // 1교시부터 7교시까지 반복한다.
         // 현재 교시에 타임테이블이 없으면 해당 라인을 가린다.
-        var maxTimetableSize = 0
+        var maxTimetableSize = result.fold(0) { acc, item -> maxOf(acc, item.timetable.size) }
 
         // With an empty result nothing below runs, so rows and labels keep their previous state.
         val size = result.size
         for (subject_i in 0 until size) {
             val timetable = result[subject_i].timetable
 
-            // Running maximum over the items processed so far. Visibility is reassigned for every
+            // maxTimetableSize already holds the maximum over all items. Visibility is reassigned for every
             // item, so the last pass decides it. With items of 5 and 7 periods all seven rows
             // show; with one item of 5 periods, rows 6 and 7 are GONE.
             if(maxTimetableSize < timetable.size) {
