@@ -119,9 +119,8 @@ public class ChannelPlugin {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
-                // A throwable on any other thread is swallowed here. Only
-                // RejectedExecutionException triggers a socket reconnect; everything else is
-                // silently ignored.
+                // On any other thread, RejectedExecutionException triggers a socket reconnect;
+                // everything else is passed to the previous handler, if there is one.
                 if (Looper.getMainLooper().getThread() == thread) {
                     // This is null if no default handler was set before initialize, and the call
                     // would then throw.
@@ -130,6 +129,8 @@ public class ChannelPlugin {
                 }
                 if (e instanceof RejectedExecutionException) {
                     SocketManager.reconnect();
+                } else if (mUncaughtExceptionHandler != null) {
+                    mUncaughtExceptionHandler.uncaughtException(thread, e);
                 }
             }
         });
