@@ -4,15 +4,15 @@ public class ArgbEvaluator implements TypeEvaluator {
     @Override
     public Object evaluate(float fraction, Object startValue, Object endValue) {
         int startInt = (Integer)startValue;
-        // Alpha is shifted without a mask, so it keeps its sign: 0xFF alpha reads as -1, and that
-        // stays consistent because the result shifts it back up by 24.
-        int startA = (startInt >> 24);
+        // Alpha is masked like the other channels, so 0xFF alpha reads as 255, and the result
+        // shifts it back up by 24.
+        int startA = (startInt >> 24) & 0xff;
         int startR = (startInt >> 16) & 0xff;
         int startG = (startInt >> 8) & 0xff;
         int startB = startInt & 0xff;
 
         int endInt = (Integer)endValue;
-        int endA = (endInt >> 24);
+        int endA = (endInt >> 24) & 0xff;
         int endR = (endInt >> 16) & 0xff;
         int endG = (endInt >> 8) & 0xff;
         int endB = endInt & 0xff;
