@@ -34,9 +34,10 @@ public class ShadowNetFile {
 			out.flush();
 		} catch (Exception e)
 		{
-			// Read or write errors are only logged, so the caller cannot tell a partial copy from
+			// Read or write errors are logged and rethrown, so the caller can tell a partial copy from
 			// a complete one.
 			Log.w("conad ERROR[writeFile]", "파일을 쓸수가 없습니다. : " + e.getMessage());
+			throw new IOException(e.getMessage(), e);
 		}
 
 	}
