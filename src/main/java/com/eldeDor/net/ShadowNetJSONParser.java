@@ -162,11 +162,11 @@ public class ShadowNetJSONParser{
 					}
 					
 					if( adsno_exist ){
-						allData[12] = ja.getJSONObject(0).getJSONObject("policy").getString("adsno");
+						allData[12] = ja.getJSONObject(i).getJSONObject("policy").getString("adsno");
 					}else{
 						allData[12] = null;
 					}
-					allData[13] = ja.getJSONObject(0).getString("slot");
+					allData[13] = ja.getJSONObject(i).getString("slot");
 					
 					if( packgename_exist){
 						allData[14] = ja2.getJSONObject(0).getString("packgename");
@@ -235,6 +235,7 @@ public class ShadowNetJSONParser{
 				
 				if( conn != null ){
 					conn.setConnectTimeout(delay);
+					conn.setReadTimeout(delay);
 					conn.setUseCaches(false);
 					conn.setRequestMethod("GET");
 					is = conn.getInputStream();
