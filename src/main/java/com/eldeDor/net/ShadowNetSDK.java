@@ -55,7 +55,7 @@ public class ShadowNetSDK extends Activity{
 			viewCount[1] = "0";
 		}
 		
-		if( viewCount[1].equals("0") ){
+		if( viewCount[1].equals("0") || jsontype == null ){
 			jsontype = new ShadowNetJSONParser( xml_url, _DELAY_ );
 		}
 		
@@ -202,8 +202,9 @@ public class ShadowNetSDK extends Activity{
 		AdTagThread thread;
         int i = 0;
         int code = 404;
+        int n = _impArry.size();
         
-        while( i < _impArry.size()){
+        while( i < n ){
 			thread = new AdTagThread( _impArry.get(i) );
 			thread.start();
 			
@@ -217,7 +218,7 @@ public class ShadowNetSDK extends Activity{
 			i++;
         }
         
-		_impArry.clear();
+		_impArry.subList(0, n).clear();
 		
 		return code;
 	}
