@@ -664,8 +664,8 @@ public class CustomerSupportDialog extends Dialog implements NetworkRequester.Ne
 					
 					check_square.setSelected(!check_square.isSelected());
 					
-					// This changes only the send button's opacity. Sending itself does not check
-					// the box.
+					// This changes only the send button's opacity. Sending also requires the
+					// box to be checked.
 					if(check_square.isSelected()){
 						sendBtn.setAlpha(1.0f);					
 					}else{
@@ -700,9 +700,10 @@ public class CustomerSupportDialog extends Dialog implements NetworkRequester.Ne
 			
 			@Override
 			public void onClick(View view) {
-				// Selecting the trailing default entry never submits. An unselected state (-1)
-				// still reaches submitCsCampaign, which rejects it with a toast.
-				if(selectCampaignIdx != (spinnerData.size() -1) ) 
+				// Selecting the trailing default entry, or leaving the agreement box unchecked,
+				// never submits. An unselected state (-1) with the box checked still reaches
+				// submitCsCampaign, which rejects it with a toast.
+				if(check_square != null && check_square.isSelected() && selectCampaignIdx != (spinnerData.size() -1) ) 
 					submitCsCampaign();
 			}
 		});
