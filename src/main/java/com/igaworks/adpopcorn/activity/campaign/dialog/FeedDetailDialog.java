@@ -548,7 +548,7 @@ public class FeedDetailDialog extends Dialog {
                     TextUtils.TruncateAt.END, true);
 
             TextStyler.applyStyle(actionTextView,
-                    String.format(APStringsCallback.rewardInfoFormat, pointString + feedItem.getRewardUnit()),
+                    String.format(APStringsCallback.rewardButtonFormat, pointString + feedItem.getRewardUnit()),
                     16,
                     StyleManager.getInstance().getInt("FEED_DETAIL_DIALOG_REWARD_TEXT_COLOR"),
                     null, 0, 0,
