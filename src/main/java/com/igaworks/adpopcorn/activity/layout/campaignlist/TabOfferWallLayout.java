@@ -294,6 +294,8 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                     // Direct-join campaigns use check type 2. onCheckCampaignResult then skips the
                     // detail dialog and joins at once, unless the type is 6, 7 or 23.
                     if (TabOfferWallLayout.this.selectedCampaign.isDirectJoin()) {
+                        TabOfferWallLayout.this.campaignType = TabOfferWallLayout.this.selectedCampaign.getPartiTypeCode();
+                        TabOfferWallLayout.this.campaignKey = TabOfferWallLayout.this.selectedCampaign.getCampaignKey();
                         TabOfferWallLayout.this.showProgress(TabOfferWallLayout.this.config.loadingMessage, false);
                         TabOfferWallLayout.this.sdk.trackEvent("media_offerwall_tab_content_click", TabOfferWallLayout.this.selectedCampaign.getCpmKey());
                         // Channel 1 marks a join that came from the list. Taps on the special
@@ -1703,9 +1705,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                     if (this.selectedCampaign.isExternalNews()) {
                         PrefManager.getInstance().markNewsRead(this.context, this.selectedCampaign.getNewsId());
                         String completeUrl = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s",
-                                this.selectedCampaign.getNewsUrl(), "",
+                                this.selectedCampaign.getNewsUrl(), this.auth,
                                 Integer.valueOf(this.selectedCampaign.getMinViewSeconds()),
-                                Integer.valueOf(this.selectedCampaign.getScrollThreshold()), "",
+                                Integer.valueOf(this.selectedCampaign.getScrollThreshold()),
+                                NetworkUtil.createSign(this.selectedCampaign.getNewsCampaignKey(), this.auth),
                                 NetworkUtil.getNetworkType(this.context));
                         this.openUrl(completeUrl);
                         return;
@@ -2016,6 +2019,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 if (new JSONObject(videoInfoResponse.getResult()).getBoolean("Result")) {
                     VideoAdDetail vAd = VideoAdParser.parse(videoInfoResponse.getResult());
                     if (vAd != null) {
+                        this.dismissLoading();
                         this.startVideoAdActivity(this.selectedCampaign.getCampaignKey(), this.auth,
                                 vAd.getAverageRating(), vAd.getLandscapeImageUrl(), vAd.getClickAction(), vAd.getDescription(), vAd.getIconImageUrl(),
                                 vAd.getCampaignName(), vAd.getNumberOfDownloads(), vAd.getRedirectUrl(), vAd.getVideoUrl(), vAd.getAdType(),
@@ -2072,7 +2076,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             this.completeExecuteUrl = uAPIDomain + "/common/conversion/completeexecutecampaign";
             this.joinCpmUrl = uAPIDomain + "/sdk/media/joincpmcampaign";
         }
-        this.joinNewsUrl = sAPIDomain + "/sdk/media/joinnewscampaign";
+        this.joinNewsUrl = (OfferwallSdk.testMode ? sAPIDomain : uAPIDomain) + "/sdk/media/joinnewscampaign";
     }
 
     /**
