@@ -799,9 +799,8 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 			AdLog.log(context, "ApLottemMemOfferWallLayout", "initCampaignLoading", 3);
 
 			if (NetworkUtil.isConnected(context)) {
-				showLoading(strings.loadingMessage, false);
-
 				if (!adStatus.isRequestBlocked()) {
+					showLoading(strings.loadingMessage, false);
 					requester.requestCampaignList(loadPage, OfferwallPage.this);
 				}
 
@@ -959,7 +958,7 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 					// Result code 2000 means the user already took part. The campaign is marked
 					// completed and the list is refreshed, which hides it.
 					if (resultCode == 2000) {
-						if (participateType != 25 || participateType != 24) {
+						if (participateType != 25 && participateType != 24) {
 							PrefManager.getInstance().addCompletedCampaign(context, selectedCampaign.getCampaignKey());
 						}
 						showAlert(strings.resultTitle, strings.alreadyParticipatedMessage, true);
@@ -2775,6 +2774,9 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 					sdk.sendEvent("media_offerwall_tab_content_click", selectedCampaign.getContentId());
 				} else {
 					if (selectedCampaign.isEngagementCampaign()) {
+						participateType = selectedCampaign.getParticipateType();
+						campaignAuth = selectedCampaign.getAuth();
+						campaignKey = selectedCampaign.getCampaignKey();
 						showLoading(strings.checkingMessage, false);
 
 						sdk.sendEvent("media_offerwall_tab_content_click", selectedCampaign.getContentId());
