@@ -326,8 +326,8 @@ public class SpecialOfferView extends LinearLayout {
                 TextUtils.TruncateAt.END, false);
 
         String categoryName = campaign.getDescription();
-        // This throws if the description is null. The exception is caught by setItems.
-        if (categoryName.isEmpty()) {
+        // A missing or empty description falls back to the default text.
+        if (categoryName == null || categoryName.isEmpty()) {
             categoryName = strings.defaultDescriptionText;
         }
         TextStyler.setTextStyle(desc, categoryName, 12,
