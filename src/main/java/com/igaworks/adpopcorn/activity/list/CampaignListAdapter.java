@@ -287,7 +287,7 @@ public class CampaignListAdapter extends BaseAdapter {
                 holder.feedLayout.setClipToOutline(true);
             }
             // The special content takes priority over coming-soon when a campaign is both. In type
-            // 2, a campaign that is neither is left with whatever the recycled row last showed.
+            // 2, a campaign that is neither shows its regular title, reward and icon.
             if (special) {
                 TextStyler.setTextStyle(holder.feedTitleView, c.getSpecialTitle(), 16, Color.parseColor("#000000"), null, 0, 0, TextUtils.TruncateAt.END, false);
                 TextStyler.setTextStyle(holder.feedSubtitleView, c.getSpecialDescription() + " ", 14, Color.parseColor("#626669"), null, 0, 0, TextUtils.TruncateAt.END, false);
@@ -356,6 +356,22 @@ public class CampaignListAdapter extends BaseAdapter {
                         });
                     }
                 }
+            } else {
+                TextStyler.setTextStyle(holder.feedTitleView, title, 16, Color.parseColor("#000000"), null, 0, 0, TextUtils.TruncateAt.END, false);
+                TextStyler.setTextStyle(holder.feedSubtitleView, subTitle + " ", 14, Color.parseColor("#626669"), null, 0, 0, TextUtils.TruncateAt.END, false);
+                String adjGoalPriceStr;
+                try {
+                    adjGoalPriceStr = new DecimalFormat("###,###").format(c.getReward());
+                } catch (Exception e) {
+                    adjGoalPriceStr = c.getReward() + "";
+                }
+                TextStyler.setTextStyle(holder.feedRewardView, "+" + adjGoalPriceStr + " " + callback.rewardUnitText, 14, Color.parseColor("#ffffff"), null, 0, 0, TextUtils.TruncateAt.END, false);
+                holder.feedRewardView.setBackgroundDrawable(offerwallButtonDrawable);
+                holder.feedRewardView.getLayoutParams().width = DisplayUtils.dpToPx(this.context, 97);
+
+                holder.feedIcon.setTag(iconUrl);
+                holder.feedIcon.setImageDrawable(null);
+                ImageLoader2.loadImage(this.context, iconUrl, holder.feedIcon, 0, 0, null);
             }
         } else {
             holder.rootLayout.setVisibility(View.VISIBLE);
