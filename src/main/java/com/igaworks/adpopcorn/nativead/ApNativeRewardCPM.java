@@ -1040,12 +1040,16 @@ public class ApNativeRewardCPM extends LinearLayout implements NetworkRequester.
     }
 
     /**
-     * Removes the visibility listeners and resets the flag. It does not cancel the auto-roll
-     * runnable or any pending request.
+     * Removes the visibility listeners and resets the flag. It cancels the auto-roll runnable
+     * but not any pending request.
      */
     public void destroy() {
         try {
             this.impressionSent = false;
+
+            if (handler != null && autoRollRunnable != null) {
+                handler.removeCallbacks(autoRollRunnable);
+            }
 
             this.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             this.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
