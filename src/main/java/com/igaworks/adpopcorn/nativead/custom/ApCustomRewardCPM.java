@@ -70,10 +70,10 @@ public class ApCustomRewardCPM implements NetworkRequester.NetResponseListener {
 
     private void handleLoadAdResponse(ApiResponse response) {
         try {
-            // Returns without notifying the listener when there is no response, or when a
-            // non-timeout response has an empty body. Only a timeout or a non-empty body goes on
-            // to be parsed.
+            // Reports a load failure when there is no response, or when a non-timeout response
+            // has an empty body. Only a timeout or a non-empty body goes on to be parsed.
             if ((response == null || !response.isTimeout()) && (response == null || response.getBody().length() <= 0)) {
+                notifyLoadFailed(200, "Exception");
                 return;
             }
             if (response != null && response.isTimeout()) {
@@ -129,8 +129,8 @@ public class ApCustomRewardCPM implements NetworkRequester.NetResponseListener {
     public void clickCampaign(String campaignId) {
         try {
             AdLog.log(contextRef.get(), "ApCustomRewardCPM", "clickCampaign : " + campaignId, 3);
-            // findCampaignIndex returns 0 for an unknown id, so an unmatched id acts on the first
-            // campaign. If campaigns is null it throws, and the catch below only logs.
+            // findCampaignIndex returns -1 for an unknown id, so the lookup below throws. If
+            // campaigns is null it throws too, and the catch below only logs.
             int index = findCampaignIndex(campaignId);
 
             if(campaigns == null || campaigns.get(index) == null) {
@@ -503,7 +503,7 @@ public class ApCustomRewardCPM implements NetworkRequester.NetResponseListener {
     }
 
     /**
-     * This returns the index of the first match by content, or 0 when there is no match. The list
+     * This returns the index of the first match by content, or -1 when there is no match. The list
      * must be non-null.
      */
     private int findCampaignIndex(String campaignId) {
@@ -512,7 +512,7 @@ public class ApCustomRewardCPM implements NetworkRequester.NetResponseListener {
                 return campaigns.indexOf(c);
             }
         }
-        return 0;
+        return -1;
     }
 
     /**
