@@ -293,10 +293,12 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                 }
                 String trackingKey;
                 if (!selectedCampaign.isCpmCampaign()) {
-                    // For CPC, participateType, joinAuth and campaignKey are not set here. Later
-                    // steps see the values left by the previous selection, except for what
-                    // handleCheckCampaignResult sets itself.
+                    // For CPC, participateType, joinAuth and campaignKey are set here as on the
+                    // other paths, so later steps see the selected campaign.
                     if (selectedCampaign.isCpcCampaign()) {
+                        participateType = selectedCampaign.getParticipateType();
+                        joinAuth = selectedCampaign.getAuth();
+                        campaignKey = selectedCampaign.getCampaignKey();
                         showProgressDialog(textConfig.participateLoadingMessage, false);
                         trackingClient.trackEvent("media_offerwall_tab_content_click", selectedCampaign.getCampaignId());
                         // Resets the channel, since a banner or choice click earlier may have left
@@ -1014,7 +1016,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                                     if (campaign.isTopFixed()) {
                                         listItems.add(0, campaign);
                                     } else {
-                                        listItems.add(pinnedCount, campaign);
+                                        listItems.add(Math.min(pinnedCount, listItems.size()), campaign);
                                     }
                                     // With special offers on, the choice ad also leads the banner
                                     // list and becomes the header's campaign.
@@ -1022,7 +1024,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                                         if (campaign.isTopFixed()) {
                                             specialOffers.add(0, campaign);
                                         } else {
-                                            specialOffers.add(pinnedCount, campaign);
+                                            specialOffers.add(Math.min(pinnedCount, specialOffers.size()), campaign);
                                         }
                                         specialCampaign = campaign;
                                     }
@@ -1063,7 +1065,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                                         // header's campaign and sits right after the pinned rows.
                                         specialCampaign = campaign;
                                         if (!campaign.isTopFixed()) {
-                                            listItems.add(pinnedCount, campaign);
+                                            listItems.add(Math.min(pinnedCount, listItems.size()), campaign);
                                         } else {
                                             listItems.add(0, campaign);
                                         }
@@ -1078,7 +1080,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                                             listItems.add(0, campaign);
                                         }
                                     } else if (!campaign.isTopFixed()) {
-                                        listItems.add(pinnedCount, campaign);
+                                        listItems.add(Math.min(pinnedCount, listItems.size()), campaign);
                                     } else {
                                         listItems.add(0, campaign);
                                     }
@@ -1090,7 +1092,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                                     listItems.add(0, campaign);
                                 }
                             } else if (!campaign.isTopFixed()) {
-                                listItems.add(pinnedCount, campaign);
+                                listItems.add(Math.min(pinnedCount, listItems.size()), campaign);
                             } else {
                                 listItems.add(0, campaign);
                             }
@@ -1250,7 +1252,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                 if (resetAll) {
                     scheduleBannerRotation();
                 }
-                if (choiceImage != null) {
+                if (choiceImage != null && specialOffers.size() > 0) {
                     ImageLoader.loadImage(context, specialOffers.get(0).getBannerImageUrl(), choiceImage, 0, 0, null);
                 }
             }
