@@ -300,11 +300,13 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 JSONObject reqParam;
                 if (!currentCampaign.isCpmCampaign()) {
                     // Click campaigns use the direct check path, code 2, which joins without a
-                    // detail dialog. participateType is not refreshed here and keeps the last
-                    // value set.
+                    // detail dialog. participateType and campaignKey are refreshed here as on the
+                    // other paths.
                     if (currentCampaign.isClickCampaign()) {
                         showProgressDialog(campaignTexts.participateLoadingMessage, false);
                         statsTracker.trackEvent("media_offerwall_tab_content_click", currentCampaign.getAdKey());
+                        participateType = currentCampaign.getParticipateType();
+                        campaignKey = currentCampaign.getCampaignKey();
                         channelCode = 1;
                         reqParam = new JSONObject();
                         reqParam.put("auth", currentCampaign.getAuth());
@@ -424,7 +426,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             } else if (tabContainer != null) {
                 tabContainer.setVisibility(INVISIBLE);
             }
-            tabContainer.invalidate();
+            if (tabContainer != null) {
+                tabContainer.invalidate();
+            }
 
             // The floating special offer card is only managed on tab type 8. It stays hidden in
             // fixed orientation, hidden until the banner has scrolled past, and hidden when
@@ -440,7 +444,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                         if (specialOfferView != null) {
                             specialOfferView.setVisibility(GONE);
                         }
-                    } else if (fixedOrientation || scroll < bannerContainer.getHeight()) {
+                    } else if (fixedOrientation
+                            || scroll < (bannerContainer != null ? bannerContainer.getHeight() : 0)) {
                         if (specialOfferView != null) {
                             specialOfferView.setVisibility(GONE);
                         }
@@ -3243,6 +3248,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
     private void onJoinCampaignResult(ApiResponse response) {
         String title;
         String message;
+        boolean wasPending = pendingJoin;
+        pendingJoin = false;
         if (response != null && response.isError()) {
             dismissProgressDialog();
             title = campaignTexts.errorText;
@@ -3288,7 +3295,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 // pendingJoin was set by status 125 in onRewardAppJoinResult. It sends install
                 // completion instead of opening anything, and is cleared so the next join behaves
                 // normally.
-                if (pendingJoin) {
+                if (wasPending) {
                     sendCompleteRewardRequest(true, currentCampaign.getTargetPackage());
                     pendingJoin = false;
                     return;
@@ -3716,13 +3723,13 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                             if (item.isTopFixed()) {
                                 visibleList.add(0, item);
                             } else {
-                                visibleList.add(newCampaignCount, item);
+                                visibleList.add(Math.min(newCampaignCount, visibleList.size()), item);
                             }
                             if (ApRewardStyle.useSpecialOffer) {
                                 if (item.isTopFixed()) {
                                     bannerList.add(0, item);
                                 } else {
-                                    bannerList.add(newCampaignCount, item);
+                                    bannerList.add(Math.min(newCampaignCount, bannerList.size()), item);
                                 }
                                 bannerCampaign = item;
                             }
