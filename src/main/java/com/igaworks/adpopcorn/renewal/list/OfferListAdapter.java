@@ -462,6 +462,24 @@ public class OfferListAdapter extends BaseAdapter {
 				holder.priceText.setMinWidth(DisplayUtils.dpToPx(context, 61));
 				holder.priceText.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				holder.priceText.setBackgroundDrawable(buttonBackground);
+
+				FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
+						DisplayUtils.dpToPx(context, 56),
+						DisplayUtils.dpToPx(context, 56));
+				iconParams.gravity = Gravity.CENTER;
+				holder.offerIcon.setLayoutParams(iconParams);
+				holder.iconWrapper.setBackgroundDrawable(null);
+				holder.iconBackgroundView.setVisibility(View.GONE);
+
+				holder.offerIcon.setTag(item.getGoogleImageUrl());
+				holder.offerIcon.setImageDrawable(null);
+
+				ImageLoader2.loadImage(
+						context,
+						item.getGoogleImageUrl(),
+						holder.offerIcon,
+						DisplayUtils.dpToPx(context, 56),
+						DisplayUtils.dpToPx(context, 56), null);
 				// Report the impression only once per campaign.
 				if (!item.isImpressionSent()) {
 					item.setImpressionSent(true);
