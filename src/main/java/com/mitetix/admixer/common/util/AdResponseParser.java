@@ -231,11 +231,10 @@ public abstract class AdResponseParser {
 
             if (obj.has("Impression")) {
                 ArrayList<String> ret = ((videoAdData.getImpression() == null) ? new ArrayList<String>() : videoAdData.getImpression());
-                // An Impression wrapped as a JSONObject is read with optString on the parent,
-                // which gives the object's text form, not its "content" field. Array entries are
-                // read through "content" instead.
+                // An Impression wrapped as a JSONObject is read through its "content" field, the
+                // same as array entries.
                 if (obj.get("Impression") instanceof JSONObject) {
-                    ret.add(obj.optString("Impression"));
+                    ret.add(obj.getJSONObject("Impression").optString("content"));
                 } else if (obj.get("Impression") instanceof JSONArray) {
                     JSONArray temp = obj.getJSONArray("Impression");
                     for (int i = 0; i < temp.length(); i++) {
@@ -276,7 +275,7 @@ public abstract class AdResponseParser {
                             // All Companion entries of one CompanionAds block go into three new
                             // lists. These replace whatever an earlier Creative stored, so only
                             // the last creative with companions is kept.
-                            for (int j = 0; j < companionAds.length(); j++) {
+                            for (int j = 0; j < (companionAds.optJSONArray("Companion") != null ? companionAds.optJSONArray("Companion").length() : 1); j++) {
                                 if (companionAds.get("Companion") instanceof JSONArray)
                                     companion = companionAds.getJSONArray("Companion").getJSONObject(j);
                                 else if (companionAds.get("Companion") instanceof JSONObject)
@@ -284,12 +283,12 @@ public abstract class AdResponseParser {
                                 // StaticResource may be an object with "content", an array of such
                                 // objects, or plain text. Each form adds its URLs to the same
                                 // list.
-                                if (companion.get("StaticResource") instanceof JSONObject) {
+                                if (companion.opt("StaticResource") instanceof JSONObject) {
                                     staticresource.add(companion.getJSONObject("StaticResource").optString("content"));
-                                } else if (companion.get("StaticResource") instanceof JSONArray) {
+                                } else if (companion.opt("StaticResource") instanceof JSONArray) {
                                     for (int k = 0; k < companion.getJSONArray("StaticResource").length(); k++)
                                         staticresource.add(companion.getJSONArray("StaticResource").getJSONObject(k).optString("content"));
-                                } else {
+                                } else if (companion.has("StaticResource")) {
                                     staticresource.add(companion.optString("StaticResource"));
                                 }
 
@@ -428,8 +427,9 @@ public abstract class AdResponseParser {
                         // Each Tracking entry is filed under its "event" attribute, so repeated
                         // events with the same name collect their URLs in order under one key. A
                         // missing "event" attribute is filed under the empty-string key.
-                        if (linear.getJSONObject("TrackingEvents").has("Tracking")) {
-                            JSONArray temp = linear.getJSONObject("TrackingEvents").getJSONArray("Tracking");
+                        if (linear.has("TrackingEvents") && linear.getJSONObject("TrackingEvents").has("Tracking")) {
+                            JSONArray temp = linear.getJSONObject("TrackingEvents").optJSONArray("Tracking");
+                            if (temp == null) temp = new JSONArray().put(linear.getJSONObject("TrackingEvents").get("Tracking"));
                             HashMap<String, ArrayList<String>> temp_hashmap = ((videoAdData.getTrackingEventList() == null) ? new HashMap<String, ArrayList<String>>() : videoAdData.getTrackingEventList());
                             for (int j = 0; j < temp.length(); j++) {
                                 // The list already stored for this event name is reused and
