@@ -67,7 +67,7 @@ public class AdTime {
 			// A parse failure is logged and 0 is returned.
 			Date date = formatter2.parse(time);
 
-			result = date.getSeconds();
+			result = date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds();
 		}catch (ParseException e) {
 			AdMixerLog.d("skipOffSet : " + e.getMessage());
 		}
