@@ -110,9 +110,10 @@ public class TagCloudLinkView extends RelativeLayout
         mTagLayoutColor  = typeArray.getColor(0, DEFAULT_TAG_LAYOUT_COLOR);
         mTagTextColor    = typeArray.getColor(1, 
         		DEFAULT_TAG_TEXT_COLOR);
-        // The 15 default comes back as a raw value, but drawTags applies mTagTextSize as SP.
+        // The 15 default is converted from SP to pixels, and drawTags applies mTagTextSize as pixels.
         mTagTextSize     = typeArray.getDimension(2, 
-        		DEFAULT_TEXT_SIZE);
+        		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE,
+        				getResources().getDisplayMetrics()));
     }
 
     @Override 
@@ -171,7 +172,7 @@ public class TagCloudLinkView extends RelativeLayout
 	            tagView.setPadding(
 	            		INNER_VIEW_PADDING * 3 / 2, INNER_VIEW_PADDING, INNER_VIEW_PADDING * 3 / 2, INNER_VIEW_PADDING);
 	            tagView.setTextColor(mTagTextColor);
-	            tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTagTextSize);
+	            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTagTextSize);
 	            
 	            tagView.setOnClickListener(new View.OnClickListener()
 	            {
