@@ -36,13 +36,14 @@ class BannerSize {
     }
 
     /**
-     * For a custom size, the title "CUSTOM" is not an AdSize name, so valueOf throws; only the
-     * preset sizes can be copied this way.
+     * For a custom size, the title "CUSTOM" is not an AdSize name, so the width, height and title
+     * are copied as they are.
      */
     fun setCurrentSize(cAdSize: BannerSize) {
         width = cAdSize.width
         height = cAdSize.height
-        setCurrentSize(AdSize.valueOf(cAdSize.adSizeTitle ?: "CUSTOM"))
+        val preset = AdSize.values().firstOrNull { it.name == cAdSize.adSizeTitle }
+        if (preset != null) setCurrentSize(preset) else adSizeTitle = cAdSize.adSizeTitle ?: "CUSTOM"
     }
 
     /**
