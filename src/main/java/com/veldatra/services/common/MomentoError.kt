@@ -112,6 +112,8 @@ enum class MomentoError(val message: String, val code: Int) {
                 INTERNAL_CODE_AD_IS_UNAVAILABLE
             } else if (code == INTERNAL_CODE_CONTEXT_IS_NULL.code) {
                 INTERNAL_CODE_CONTEXT_IS_NULL
+            } else if (code == INTERNAL_CODE_ACTIVITY_IS_NULL.code) {
+                INTERNAL_CODE_ACTIVITY_IS_NULL
             } else if (code == INTERNAL_CODE_FULLSCREEN_AD_ADAPTER_IS_NULL.code) {
                 INTERNAL_CODE_FULLSCREEN_AD_ADAPTER_IS_NULL
             } else if (code == INTERNAL_CODE_CONFIGURATION_IS_NOT_READY.code) {
