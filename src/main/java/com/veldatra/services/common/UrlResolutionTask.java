@@ -2,6 +2,8 @@ package com.veldatra.services.common;
 
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.veldatra.services.device.Device;
@@ -56,10 +58,9 @@ public class UrlResolutionTask extends AsyncTask<String, Void, String> {
     private String mResolveFailedUrl = null;
     private int mTimeOutMillSec = 0;
     /**
-     * Static, so a stop or timeout in one task also ends loops in every running task until the
-     * next getResolvedUrl call resets it.
+     * Set when this task is stopped or times out; it ends this task's loop only.
      */
-    private static boolean isStop = false;
+    private volatile boolean isStop = false;
     private AtomicReference<HttpURLConnection> connectionRefForResolving = new AtomicReference<HttpURLConnection>(null);
     private String mBaseUrl = null;
 
@@ -71,14 +72,13 @@ public class UrlResolutionTask extends AsyncTask<String, Void, String> {
      * Returns null when no task was started; in that case the listener has already been called.
      */
     public static UrlResolutionTask getResolvedUrl(boolean activeResolve, final String url, final UrlResolutionListener listener) {
-        isStop = false;
-
         if (!activeResolve) {
             listener.onNotTryResolve(url);
             return null;
         }
 
         final UrlResolutionTask urlResolutionTask = new UrlResolutionTask(listener);
+        urlResolutionTask.isStop = false;
         try {
             AsyncTasks.safeExecuteOnExecutor(urlResolutionTask, url);
         } catch (Exception e) {
@@ -125,9 +125,14 @@ public class UrlResolutionTask extends AsyncTask<String, Void, String> {
             ADLog.d("SocketTimeoutException");
             isStop = true;
             cancel(true);
-            // A timeout reports failure with the starting URL and sets isStop, so onCancelled does
-            // not report it a second time.
-            mListener.onFailure("Task for resolving url was timeout", mBaseUrl, null);
+            // A timeout reports failure with the starting URL on the main thread and sets isStop,
+            // so onCancelled does not report it a second time.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onFailure("Task for resolving url was timeout", mBaseUrl, null);
+                }
+            });
             return null;
         } catch (SocketException e) {
             ADLog.d("SocketException");
