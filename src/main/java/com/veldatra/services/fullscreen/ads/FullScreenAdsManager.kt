@@ -390,43 +390,43 @@ internal object FullScreenAdsManager {
         builder.adUnitId(adUnitId)
 
         response.getAsJsonObject("data")?.let {
-            // get() returns null for a key that is absent, so calling isJsonNull on it throws;
-            // only explicit JSON nulls are skipped here.
-            if (!it.get("requestId").isJsonNull) {
+            // get() returns null for a key that is absent; absent keys and explicit JSON nulls
+            // are both skipped here.
+            if (it.get("requestId")?.isJsonNull == false) {
                 builder.requestId(it.get("requestId").asString)
             }
 
             it.getAsJsonObject("adm")?.let { admObj ->
-                if (!admObj.get("resource").isJsonNull) {
+                if (admObj.get("resource")?.isJsonNull == false) {
                     builder.resource(admObj.get("resource").asString)
                 }
-                if (!admObj.get("type").isJsonNull) {
+                if (admObj.get("type")?.isJsonNull == false) {
                     builder.type(admObj.get("type").asString)
                 }
-                if (!admObj.get("skipOffset").isJsonNull) {
+                if (admObj.get("skipOffset")?.isJsonNull == false) {
                     builder.skipOffset(admObj.get("skipOffset").asInt)
                 }
-                if (!admObj.get("volumeCounter").isJsonNull) {
+                if (admObj.get("volumeCounter")?.isJsonNull == false) {
                     builder.volumeControlCountdown(admObj.get("volumeCounter").asInt)
                 }
-                if (!admObj.get("showCompanion").isJsonNull) {
+                if (admObj.get("showCompanion")?.isJsonNull == false) {
                     builder.showCompanionAd(admObj.get("showCompanion").asBoolean)
                 }
-                if (!admObj.get("isReward").isJsonNull) {
+                if (admObj.get("isReward")?.isJsonNull == false) {
                     val isReward = admObj.get("isReward").asBoolean
                     builder.reward(isReward)
                     // The reward popup fields are read only when "isReward" is true.
                     if (isReward) {
-                        if (!admObj.get("rewardTitle").isJsonNull) {
+                        if (admObj.get("rewardTitle")?.isJsonNull == false) {
                             builder.rewardPopupTitle(admObj.get("rewardTitle").asString)
                         }
-                        if (!admObj.get("rewardDescription").isJsonNull) {
+                        if (admObj.get("rewardDescription")?.isJsonNull == false) {
                             builder.rewardPopupDescription(admObj.get("rewardDescription").asString)
                         }
-                        if (!admObj.get("rewardCTA").isJsonNull) {
+                        if (admObj.get("rewardCTA")?.isJsonNull == false) {
                             builder.rewardCtaText(admObj.get("rewardCTA").asString)
                         }
-                        if (!admObj.get("callbackUrlUsed").isJsonNull) {
+                        if (admObj.get("callbackUrlUsed")?.isJsonNull == false) {
                             builder.rewardCallbackUrlUsed(admObj.get("callbackUrlUsed").asBoolean)
                         }
                     }
@@ -434,56 +434,56 @@ internal object FullScreenAdsManager {
             }
 
             it.getAsJsonObject("ext")?.let { extObj ->
-                if (!extObj.get("dsp").isJsonNull) {
+                if (extObj.get("dsp")?.isJsonNull == false) {
                     builder.dsp(extObj.get("dsp").asString)
                 }
-                if (!extObj.get("showWv").isJsonNull) {
+                if (extObj.get("showWv")?.isJsonNull == false) {
                     builder.showWv(extObj.get("showWv").asBoolean)
                 }
-                if (!extObj.get("resolve").isJsonNull) {
+                if (extObj.get("resolve")?.isJsonNull == false) {
                     builder.resolve(extObj.get("resolve").asBoolean)
                 }
                 extObj.getAsJsonObject("trackers")?.let { trackersObj ->
-                    if (!trackersObj.get("impression").isJsonNull) {
+                    if (trackersObj.get("impression")?.isJsonNull == false) {
                         builder.impressionTracker(trackersObj.get("impression").asString)
                     }
-                    if (!trackersObj.get("click").isJsonNull) {
+                    if (trackersObj.get("click")?.isJsonNull == false) {
                         builder.clickTracker(trackersObj.get("click").asString)
                     }
-                    if (!trackersObj.get("start").isJsonNull) {
+                    if (trackersObj.get("start")?.isJsonNull == false) {
                         builder.mmtVastAbsoluteTrackers(trackersObj.get("start").asString)
                     }
 
                     // The three quartile trackers are always passed together, with null for any
                     // that are JSON null.
-                    val firstQuartileTracker = if (!trackersObj.get("firstQuartile").isJsonNull) {
+                    val firstQuartileTracker = if (trackersObj.get("firstQuartile")?.isJsonNull == false) {
                         trackersObj.get("firstQuartile").asString
                     } else {
                         null
                     }
-                    val midpointTracker = if (!trackersObj.get("midpoint").isJsonNull) {
+                    val midpointTracker = if (trackersObj.get("midpoint")?.isJsonNull == false) {
                         trackersObj.get("midpoint").asString
                     } else {
                         null
                     }
-                    val thirdQuartileTracker = if (!trackersObj.get("thirdQuartile").isJsonNull) {
+                    val thirdQuartileTracker = if (trackersObj.get("thirdQuartile")?.isJsonNull == false) {
                         trackersObj.get("thirdQuartile").asString
                     } else {
                         null
                     }
                     builder.mmtVastFractionalTrackers(firstQuartileTracker, midpointTracker, thirdQuartileTracker)
 
-                    if (!trackersObj.get("complete").isJsonNull) {
+                    if (trackersObj.get("complete")?.isJsonNull == false) {
                         builder.completeTracker(trackersObj.get("complete").asString)
                     }
-                    if (!trackersObj.get("skip").isJsonNull) {
+                    if (trackersObj.get("skip")?.isJsonNull == false) {
                         builder.skipTracker(trackersObj.get("skip").asString)
                     }
 
-                    if (!trackersObj.get("linearAdClick").isJsonNull) {
+                    if (trackersObj.get("linearAdClick")?.isJsonNull == false) {
                         builder.linearAdClickTracker(trackersObj.get("linearAdClick").asString)
                     }
-                    if (!trackersObj.get("companionAdClick").isJsonNull) {
+                    if (trackersObj.get("companionAdClick")?.isJsonNull == false) {
                         builder.companionAdClickTracker(trackersObj.get("companionAdClick").asString)
                     }
                 }
