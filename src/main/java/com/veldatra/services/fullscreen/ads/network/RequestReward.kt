@@ -56,7 +56,11 @@ internal object RequestReward {
         val requestService = retrofit.create(RequestRewardService::class.java)
         requestService.response(unitId, requestBodyObject).enqueue(object: Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                listener.onRewardSuccess()
+                if (response.isSuccessful) {
+                    listener.onRewardSuccess()
+                } else {
+                    listener.onRewardFailed()
+                }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
