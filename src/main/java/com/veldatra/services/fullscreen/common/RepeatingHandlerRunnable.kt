@@ -22,6 +22,7 @@ abstract class RepeatingHandlerRunnable(val handler: Handler) : Runnable {
         this.updateIntervalMillis = intervalMillis
         if (!isRunning) {
             isRunning = true
+            handler.removeCallbacks(this)
             handler.post(this)
         }
     }
