@@ -48,21 +48,21 @@ class AdData(jsonObject: JsonObject) {
     init {
         val jsonBid = jsonObject.getAsJsonObject("data")
         if (jsonBid != null) {
-            // get() returns null for an absent key, so isJsonNull throws here; each listed key
-            // must exist, even if set to JSON null.
-            if (!jsonBid.get("requestId").isJsonNull) requestId =
+            // get() returns null for an absent key, so each listed key is read only when it is
+            // present and not set to JSON null.
+            if (jsonBid.get("requestId")?.isJsonNull == false) requestId =
                 jsonBid.get("requestId").asString
             val adm = jsonBid.getAsJsonObject("adm")
             if (adm != null) {
-                if (!adm.get("clickUrl").isJsonNull) clickUrl =
+                if (adm.get("clickUrl")?.isJsonNull == false) clickUrl =
                     adm.get("clickUrl").asString
-                if (!adm.get("redirectUrl").isJsonNull) redirectUrl =
+                if (adm.get("redirectUrl")?.isJsonNull == false) redirectUrl =
                     adm.get("redirectUrl").asString
                 val adChoice = adm.getAsJsonObject("adchoices")
                 if (adChoice != null) {
-                    if (!adChoice.get("imageUrl").isJsonNull) adChoiceImageUrl =
+                    if (adChoice.get("imageUrl")?.isJsonNull == false) adChoiceImageUrl =
                         adChoice.get("imageUrl").asString
-                    if (!adChoice.get("clickUrl").isJsonNull) adChoiceClickUrl =
+                    if (adChoice.get("clickUrl")?.isJsonNull == false) adChoiceClickUrl =
                         adChoice.get("clickUrl").asString
                 }
                 // The whole adm object is kept as given, including fields not copied into the
@@ -73,18 +73,18 @@ class AdData(jsonObject: JsonObject) {
             // missing.
             val ext = jsonBid.getAsJsonObject("ext")
             if (ext != null) {
-                if (!ext.get("dsp").isJsonNull) dsp =
+                if (ext.get("dsp")?.isJsonNull == false) dsp =
                     ext.get("dsp").asString
-                if (!ext.get("resolve").isJsonNull) resolve =
+                if (ext.get("resolve")?.isJsonNull == false) resolve =
                     ext.get("resolve").asBoolean
-                if (!ext.get("showWv").isJsonNull) showWv =
+                if (ext.get("showWv")?.isJsonNull == false) showWv =
                     ext.get("showWv").asBoolean
 
                 val tracker = ext.getAsJsonObject("trackers")
                 if (tracker != null) {
-                    if (!tracker.get("impression").isJsonNull) impressionTracker =
+                    if (tracker.get("impression")?.isJsonNull == false) impressionTracker =
                         tracker.get("impression").asString
-                    if (!tracker.get("click").isJsonNull) clickTracker =
+                    if (tracker.get("click")?.isJsonNull == false) clickTracker =
                         tracker.get("click").asString
                 }
             }
