@@ -259,15 +259,15 @@ public class Native {
                 if (mAdNativeListener != null) {
                     mAdNativeListener.onClick();
                 }
-                // The ad's own click trackers are sent only when adData.clickTracker is non-empty.
+                // The single click tracker is sent only when adData.clickTracker is non-empty.
                 if (!TextUtils.isEmpty(adData.clickTracker)) {
                     ArrayList<String> trackerList = new ArrayList<>();
                     trackerList.add(adData.clickTracker);
 
                     MomentoEventTracker.INSTANCE.doTrackingRequest(trackerList);
-                    if (mAdNativeData != null) {
-                        MomentoEventTracker.INSTANCE.doTrackingRequest(mAdNativeData.getClickTrackers());
-                    }
+                }
+                if (mAdNativeData != null) {
+                    MomentoEventTracker.INSTANCE.doTrackingRequest(mAdNativeData.getClickTrackers());
                 }
                 mAdViewController.reportData("mmt_ad_click", eventParams, clickUrl);
             }
