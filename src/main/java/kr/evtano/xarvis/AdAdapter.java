@@ -57,6 +57,7 @@ public class AdAdapter extends RecyclerView.Adapter {
         public TextRegularView priceTypeView;
         public TextRegularView adTypeView;
         public AppCompatImageView imageView;
+        public ImageLoadTask imageTask;
 
         public AdViewHolder(View itemView) {
             super(itemView);
@@ -88,11 +89,20 @@ public class AdAdapter extends RecyclerView.Adapter {
         }
 
         viewHolder.imageView.setClipToOutline(true);
-        ImageLoadTask task = new ImageLoadTask(context, imgUrl);
-        task.listener = new AdGridImageSetter(this, viewHolder);
-        // Runs on the shared thread pool so several rows can load their images at once instead of
-        // queueing behind one another.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // A load still running for this picture is kept (a rebind of the same row); one for
+        // another picture is cancelled, so it cannot set its image on the rebound row.
+        ImageLoadTask running = viewHolder.imageTask;
+        if (running == null || running.getStatus() == AsyncTask.Status.FINISHED || !TextUtils.equals(running.url, imgUrl)) {
+            if (running != null) {
+                running.cancel(true);
+            }
+            ImageLoadTask task = new ImageLoadTask(context, imgUrl);
+            viewHolder.imageTask = task;
+            task.listener = new AdGridImageSetter(this, viewHolder);
+            // Runs on the shared thread pool so several rows can load their images at once
+            // instead of queueing behind one another.
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
 
         viewHolder.titleView.setText(item.getName());
         viewHolder.descView.setText(item.getDesc());
