@@ -18,8 +18,7 @@ public class AdInstallCallback implements CampaignApi.ParticipateCallback {
     public void onInstallResult(boolean success, String scheme, String errMsg) {
         // The progress indicator is hidden whatever the result.
         dialog.hideProgress();
-        // Success only counts when a link is returned; with an empty scheme nothing happens in
-        // either case.
+        // Success only counts when a link is returned; a failure shows the error message.
         if (success && !TextUtils.isEmpty(scheme)) {
             UserSession.setInstallData(false, dialog.adItem.getAdId(), dialog.adItem.getPackageName());
             // The ad id and package are stored so they can be read again after the user comes back
@@ -47,9 +46,12 @@ public class AdInstallCallback implements CampaignApi.ParticipateCallback {
                 dialog.startActivity(intent);
             } catch (Exception e) {
                 // If the first start throws, it is retried without a package restriction; a second
-                // failure is not caught.
+                // failure is ignored.
                 intent.setPackage(null);
-                dialog.startActivity(intent);
+                try {
+                    dialog.startActivity(intent);
+                } catch (Exception ignored) {
+                }
             }
             if (showSaveButton) {
                 // The tag true marks the join button as being in the save state.
@@ -59,8 +61,8 @@ public class AdInstallCallback implements CampaignApi.ParticipateCallback {
             return;
         }
 
-        // An error is only shown when a scheme came back along with the failure.
-        if (!success && !TextUtils.isEmpty(scheme)) {
+        // An error is shown whenever the request failed.
+        if (!success) {
             dialog.showDialog(dialog.getString(R.string.xarvis_common_confirm), errMsg);
         }
     }
