@@ -80,17 +80,29 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         filePath = cacheDir + File.separator + filename;
 
         DataInputStream dis = new DataInputStream(bis);
-        OutputStream os = new FileOutputStream(saveFile);
-        byte[] buffer = new byte[1024];
-        int length;
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(saveFile);
+            byte[] buffer = new byte[1024];
+            int length;
 
-        while ((length = dis.read(buffer)) != -1) {
-            os.write(buffer, 0, length);
+            while ((length = dis.read(buffer)) != -1) {
+                os.write(buffer, 0, length);
+            }
+            os.close();
+            os = null;
+            loaded = true;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+                saveFile.delete();
+            }
+            connection.disconnect();
+            bis.close();
         }
-        os.close();
-        loaded = true;
-        connection.disconnect();
-        bis.close();
     }
 
     @Override
@@ -123,8 +135,8 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
                 cacheDir.mkdirs();
             }
             File file = resolveInCache(filename);
-            // An existing file is reused without checking its contents, so a partial earlier
-            // download is not retried.
+            // An existing file is reused without checking its contents; a failed download
+            // leaves no file behind, so it is retried on the next load.
             if (!file.exists()) {
                 downloadFile(filename, url);
             } else {
