@@ -98,8 +98,11 @@ public class OfferwallFragment extends Fragment implements TabSyncListener {
             Bundle bundle = new Bundle();
             bundle.putString("referrer", null);
             bundle.putInt("cate", category);
-            AdListFragment fragment = new AdListFragment();
-            fragment.setArguments(bundle);
+            AdListFragment fragment = findRestoredPage(category);
+            if (fragment == null) {
+                fragment = new AdListFragment();
+                fragment.setArguments(bundle);
+            }
             fragment.callback = this;
             pagerAdapter.fragments.add(fragment);
             // Pages are keyed by category, so refreshOtherPages can reach each list directly.
@@ -110,6 +113,16 @@ public class OfferwallFragment extends Fragment implements TabSyncListener {
         // The limit equals the page count, so no page is destroyed when switching tabs.
         viewPager.setOffscreenPageLimit(tabCategories.length);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    }
+
+    private AdListFragment findRestoredPage(int category) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof AdListFragment && f.getArguments() != null
+                    && f.getArguments().getInt("cate", -1) == category) {
+                return (AdListFragment) f;
+            }
+        }
+        return null;
     }
 
     @Override
