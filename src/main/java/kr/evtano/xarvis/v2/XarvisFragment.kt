@@ -48,7 +48,7 @@ class XarvisFragment : Fragment() {
 
         setting = arguments?.getSerializable(EXTRA_SETTING_KEY) as? Setting
         showPopup = setting?.isShowPopup ?: false
-        visibilityLoadPending = setting?.useVisibilityLoad ?: false
+        visibilityLoadPending = (setting?.useVisibilityLoad ?: false) && !isMenuVisible
 
         backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -157,6 +157,7 @@ class XarvisFragment : Fragment() {
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
         if (menuVisible && visibilityLoadPending) {
             visibilityLoadPending = false
             loadOfferwall()
