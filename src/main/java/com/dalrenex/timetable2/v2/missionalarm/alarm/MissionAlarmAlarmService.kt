@@ -79,6 +79,9 @@ class MissionAlarmAlarmService : Service() {
         delayRepeatCount = intent?.getIntExtra(MissionAlarmController.MISSION_ALARM_DELAY_REPEAT_COUNT, 0) ?: 0
         alarmIdx = intent?.getIntExtra(MissionAlarmController.MISSION_ALARM_IDX, -1) ?: -1
         val forceRestart = intent?.getBooleanExtra(MissionAlarmController.MISSION_ALARM_FORCE_RESTART, false) ?: false
+        // This request's values: a later start overwrites the fields before this request's coroutine runs.
+        val requestDelayRepeatCount = delayRepeatCount
+        val requestAlarmIdx = alarmIdx
 
         // Redoes the foreground notification with this request's delay count and alarm index,
         // reusing the same notification id so it replaces the placeholder.
@@ -95,13 +98,13 @@ class MissionAlarmAlarmService : Service() {
         // Runs off the main thread because the existence check reads the database; the steps after
         // it touch the open screens and services registered on the controller.
         GlobalScope.launch(Dispatchers.IO) {
-            if (alarmIdx > 0) {
+            if (requestAlarmIdx > 0) {
                 MissionAlarmRepository(MissionAlarmDatabase.getInstance(this@MissionAlarmAlarmService).missionAlarmDao()).getInstance().let {
                     // An index no longer in the database means the alarm was removed, so the
                     // service stops itself and neither the screens are cleared nor a new alarm is
                     // shown.
-                    if (!it.isExistAlarmIdx(alarmIdx)) {
-                        stopAlarmService(alarmIdx)
+                    if (!it.isExistAlarmIdx(requestAlarmIdx)) {
+                        stopAlarmService(requestAlarmIdx)
                         return@launch
                     }
                 }
@@ -121,13 +124,13 @@ class MissionAlarmAlarmService : Service() {
             if (startId > 1) {  // 이중 알림 예외처리
                 if (MissionAlarmController.instanceAlarmActivity != null) {
                     finishIngAlarmAndIngMission {
-                        startAlarmActivityOrStop(forceRestart)
+                        startAlarmActivityOrStop(forceRestart, requestDelayRepeatCount, requestAlarmIdx)
                     }
                 } else {
-                    startAlarmActivityOrStop(forceRestart)
+                    startAlarmActivityOrStop(forceRestart, requestDelayRepeatCount, requestAlarmIdx)
                 }
             } else {
-                startAlarmActivityOrStop(forceRestart)
+                startAlarmActivityOrStop(forceRestart, requestDelayRepeatCount, requestAlarmIdx)
             }
         }
         // Not sticky, so the system does not restart the service with a null intent after killing
@@ -144,9 +147,9 @@ class MissionAlarmAlarmService : Service() {
     }
 
 
-    private fun startAlarmActivityOrStop(forceRestart: Boolean) {
+    private fun startAlarmActivityOrStop(forceRestart: Boolean, delayRepeatCount: Int, alarmIdx: Int) {
         if (alarmIdx > 0) {
-            startAlarmActivity(forceRestart)
+            startAlarmActivity(forceRestart, delayRepeatCount, alarmIdx)
         } else {
             // With no valid alarm index, foreground mode is dropped and its notification removed
             // instead of opening the alarm screen.
@@ -154,18 +157,16 @@ class MissionAlarmAlarmService : Service() {
         }
     }
 
-    private fun startAlarmActivity(forceRestart: Boolean = false) {
+    private fun startAlarmActivity(forceRestart: Boolean = false, delayRepeatCount: Int, alarmIdx: Int) {
         startActivity(
             MissionAlarmIngAlarmActivity.newIntent(this, delayRepeatCount, alarmIdx, forceRestart).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 
     private fun finishIngAlarmAndIngMission(callback: () -> Unit) {
-        // The callback is passed only to the alarm screen's delay, so it runs only when an alarm
-        // is in progress.
-        if (MissionAlarmController.isIngAlarm()) {
-            MissionAlarmController.instanceAlarmActivity?.delayAlarmWithStopAlarm(-1, callback)
-        }
+        // The callback is passed to the alarm screen's delay; a screen already gone by now gets no
+        // delay, and the callback runs at once.
+        MissionAlarmController.instanceAlarmActivity?.delayAlarmWithStopAlarm(-1, callback) ?: callback()
         if (MissionAlarmController.isIngMission()) {
             MissionAlarmController.instanceMissionActivity?.cancelAndDelayAlarmAndFinish()
         }
