@@ -239,7 +239,10 @@ class GenietWebActivity: BaseKotlinView<ActivityGenietWebBinding, BaseKotlinView
                 return true
             }
             if (url?.startsWith("sms") == true) {
-                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
             if (url?.startsWith("intent:") == true) {
