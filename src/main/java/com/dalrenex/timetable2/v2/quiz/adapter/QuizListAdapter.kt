@@ -40,7 +40,7 @@ class QuizListAdapter(var fragment: QuizFragment?) : RecyclerView.Adapter<QuizLi
         this.itemClickListener = itemClickListener
     }
 
-    private fun setTotalItems(value: MutableList<QuizListVO>) {
+    fun setTotalItems(value: MutableList<QuizListVO>) {
         totalItems = value
         setItemByType()
     }
