@@ -532,6 +532,7 @@ class QuizListActivity : BaseActivity(), QuizContract.View {
             findViewById<LinearLayout>(R.id.ll_nextquiz_layout).visibility = View.VISIBLE
             // The extra 1000 ms makes the first tick show the full remaining time, and makes
             // onFinish fire only after the display has counted down through zero.
+            nextQuizTimer?.cancel()
             nextQuizTimer = (object : CountDownTimer(time + 1000, 1000) {
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -542,6 +543,7 @@ class QuizListActivity : BaseActivity(), QuizContract.View {
                     findViewById<LinearLayout>(R.id.ll_nextquiz_layout).visibility = View.GONE
                     // When the countdown ends, the list reloads from the first page because the
                     // date is null.
+                    quizListAdapter?.setTotalItems(arrayListOf())
                     presenter.loadQuizList(null)
                 }
             }).start()
