@@ -202,7 +202,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                     presentBrand = product.presentBrand,
                     presentImageUrl = product.presentImageUrl,
                     couponImageUrl = "${Uri.parse(couponImgUrl).path}",
-                    cardImageUrl = cardsAdapter.getSelectedCardItem()!!.imageUrl,
+                    cardImageUrl = cardsAdapter.getSelectedCardItem()?.imageUrl ?: "",
                     recipient = viewDataBinding.etRecipient.text.toString(),
                     message = viewDataBinding.incMessageCard.etMessage.text.toString()
                 )
