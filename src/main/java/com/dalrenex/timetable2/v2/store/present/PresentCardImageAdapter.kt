@@ -40,10 +40,10 @@ class PresentCardImageAdapter(private val onClickedItem: (position: Int)->Unit) 
     }
 
     /**
-     * Unlike getCardItem, this has no empty-list check before calling getItem.
+     * Like getCardItem, this returns null when the list is empty.
      */
     fun getSelectedCardItem() : PresentCardVO? {
-        return getItem(selectedPosition)
+        return getCardItem(selectedPosition)
     }
 
     /**
