@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.databinding.FragmentStoreCategoryBinding
 import com.dalrenex.timetable2.v2.repository.StoreRepository
 import com.dalrenex.timetable2.v2.store.adapter.BrandListAdapter
@@ -137,6 +139,9 @@ class StoreCategoryFragment : Fragment() {
                 {
                     it.printStackTrace()
                     binding.progressBar.visibility = View.GONE
+                    context?.let { context ->
+                        Toast.makeText(context, R.string.error_network_not_available, Toast.LENGTH_SHORT).show()
+                    }
                 }
             )
         compositeDisposable.add(disposable)
