@@ -573,8 +573,8 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
                     }
                     .subscribe(object : DisposableSingleObserver<Response<FeverTimeDataVO>>() {
                         override fun onSuccess(res: Response<FeverTimeDataVO>) {
-                            // Only HTTP 200 replaces the lists. A non-200 reply keeps the previous
-                            // lists and leaves the progress bars showing.
+                            // Only HTTP 200 fills the lists. A non-200 reply clears the lists and
+                            // charts, hides the progress bars and shows a message.
                             if (res.code() == 200) {
                                 Log.d("record", "${res.body()}")
 
@@ -600,6 +600,13 @@ class FeverTimeDetailActivity : LockScreenBaseActivity() {
                                 }
                                 timeSumBarChartProgressBar.visibility = View.GONE
                                 unlockBarChartProgressBar.visibility = View.GONE
+                            } else {
+                                mTimeList.clear()
+                                mUnlockList.clear()
+                                mFeverTimeDataVO = null
+                                initializeUnlockData()
+                                updateChart()
+                                CommonUtils.showToast(this@FeverTimeDetailActivity, "네트워크 연결이 원활하지 않습니다. 잠시후 다시 시도하시면, 오류로 보이는 문제가 정상적으로 돌아옵니다.")
                             }
                         }
 
