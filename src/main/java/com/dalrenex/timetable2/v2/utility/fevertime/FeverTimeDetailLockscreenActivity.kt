@@ -933,11 +933,11 @@ class FeverTimeDetailLockscreenActivity : LockScreenBaseActivity() {
                     }
 
                     ChartType.UNLOCK -> {
-                        if (periodType == PeriodType.MONTHLY && mTimeList[e!!.x.toInt()].date != "0") {
+                        if (periodType == PeriodType.MONTHLY && mUnlockList[e!!.x.toInt()].date != "0") {
                             val calendar: Calendar = Calendar.getInstance()
-                            // The unlock chart takes its date from mTimeList at the same index, so
-                            // this relies on both lists being aligned by day.
-                            val dateString = mTimeList[e!!.x.toInt()].date
+                            // The unlock chart takes its date from mUnlockList, whose index the
+                            // bar's x value is.
+                            val dateString = mUnlockList[e!!.x.toInt()].date
                             val simpleDateFormat = CommonUtils.getSimpleDateFormat("yyyy-MM-dd")
 
                             calendar.time = simpleDateFormat.parse(dateString)
