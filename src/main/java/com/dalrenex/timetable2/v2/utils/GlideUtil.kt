@@ -59,16 +59,14 @@ object GlideUtil {
     ) {
         context?.let {
             Glide.with(it)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(context).load(it))
+                            thumbnail(Glide.with(context).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -96,16 +94,14 @@ object GlideUtil {
                 return
             }
             Glide.with(it)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(context).load(it))
+                            thumbnail(Glide.with(context).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -146,16 +142,14 @@ object GlideUtil {
         // still starts the load.
         activity?.takeIf { !it.isDestroyed }?.let {
             Glide.with(activity)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(activity).load(it))
+                            thumbnail(Glide.with(activity).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -173,16 +167,14 @@ object GlideUtil {
     ) {
         activity?.takeIf { !it.isDestroyed }?.let {
             Glide.with(activity)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(activity).load(it))
+                            thumbnail(Glide.with(activity).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -202,16 +194,14 @@ object GlideUtil {
     ) {
         activity?.takeIf { !it.isDestroyed }?.let {
             Glide.with(activity)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(activity).load(it))
+                            thumbnail(Glide.with(activity).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -251,16 +241,14 @@ object GlideUtil {
         // to its host.
         fragment?.takeIf { it.isAdded }?.let {
             Glide.with(fragment)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(fragment).load(it))
+                            thumbnail(Glide.with(fragment).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -277,18 +265,16 @@ object GlideUtil {
         onResourceReady: ((res: Drawable) -> Unit)? = null,
         onLoadFailed: (() -> Unit)? = null
     ) {
-        fragment?.takeIf { !it.isDetached }?.let {
+        fragment?.takeIf { it.isAdded }?.let {
             Glide.with(fragment)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(fragment).load(it))
+                            thumbnail(Glide.with(fragment).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
