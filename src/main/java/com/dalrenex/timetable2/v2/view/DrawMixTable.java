@@ -149,10 +149,10 @@ public class DrawMixTable extends View {
                 if(endH > top_h - 1 && startH < top_h + (row_h * (end_hour - start_hour))) {
                     canvas.drawRect(0, startH, w-1, endH, paint);
                 }
-            } else {
-                // Any session whose day differs from day_of_week is moved down 24 rows. It then
-                // lands only if the table runs past hour 24, so hours after midnight can show it.
-                // Sessions on other days fall below the table and are dropped by the check below.
+            } else if (dayOfWeek - day_of_week == 1 || day_of_week - dayOfWeek == 6) {
+                // A session of the next day is moved down 24 rows. It then lands only if the
+                // table runs past hour 24, so hours after midnight can show it. Sessions of other
+                // days are not drawn in this column.
                 startH = startH + row_h * 24;
                 endH = endH + row_h * 24;
                 if(endH > top_h + (row_h * (end_hour - start_hour)) - 1) {
@@ -334,7 +334,7 @@ public class DrawMixTable extends View {
                             canvas.drawText(sentence[2], ttlX, ypos1 + (title_text_size * 12 / 5), paint);
                         }
                     }
-                } else {
+                } else if (sInd - day_of_week == 1 || day_of_week - sInd == 6) {
                     startH = startH + row_h * 24;
                     endH = endH + row_h * 24;
 
