@@ -13,6 +13,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -118,9 +119,15 @@ public class ShadowNetSDK extends Activity{
 							if( webSize != -1 ){
 								OutputStream out = new FileOutputStream(file);
 								InputStream inputStream = url.openStream();
-								seNetFile.writeFile( inputStream, out );
-								inputStream.close();
-								out.close();
+								try {
+									seNetFile.writeFile( inputStream, out );
+								} catch( IOException e ) {
+									file.delete();
+									throw e;
+								} finally {
+									inputStream.close();
+									out.close();
+								}
 							}
 						}
 					}
