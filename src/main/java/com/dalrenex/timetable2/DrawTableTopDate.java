@@ -114,12 +114,13 @@ public class DrawTableTopDate extends View {
 
 			// Construct the query with the desired date range.
 			String[] selectionArgs = new String[] { String.valueOf(calID), "1",
-					String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time)};
+					String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time)};
 			Uri uri_events = CalendarContract.Events.CONTENT_URI;
 			String selection =
 					"((" + CalendarContract.Events.CALENDAR_ID + " = ?) AND (" + CalendarContract.Events.ALL_DAY + " = ?) AND ((("
 					+ CalendarContract.Events.DTSTART + " >= ?) AND (" + CalendarContract.Events.DTSTART + " < ?)) OR (("
-					+ CalendarContract.Events.DTEND + " > ?) AND (" + CalendarContract.Events.DTEND + " <= ?))))";
+					+ CalendarContract.Events.DTEND + " > ?) AND (" + CalendarContract.Events.DTEND + " <= ?)) OR (("
+					+ CalendarContract.Events.DTSTART + " < ?) AND (" + CalendarContract.Events.DTEND + " > ?))))";
 
 			// Any failure here, including a null cursor, is caught below and leaves the all-day
 			// flags as set so far.
@@ -133,9 +134,9 @@ public class DrawTableTopDate extends View {
 				long eventStart = cur.getLong(2);
 				long eventEnd = cur.getLong(3);
 				for (int i = 0 ; i < 7; i++) {
-					// A day is marked if the event starts inside it, with both ends inclusive, or
-					// spans it entirely.
-					if ((eventStart >= startMillis[i] && eventStart <= endMillis[i]) ||
+					// A day is marked if the event starts inside it (start inclusive, end
+					// exclusive), or spans it entirely.
+					if ((eventStart >= startMillis[i] && eventStart < endMillis[i]) ||
 							(eventStart <= startMillis[i] && eventEnd >= endMillis[i])) {
 						hasAllDayEvents[i] = true;
 					}
@@ -215,12 +216,13 @@ public class DrawTableTopDate extends View {
 			
 			// Construct the query with the desired date range.
 			String[] selectionArgs = new String[] { String.valueOf(calID), "1",
-					String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time)};
+					String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time), String.valueOf(start_time), String.valueOf(end_time)};
 			Uri uri_events = CalendarContract.Events.CONTENT_URI;
 			String selection =
 					"((" + CalendarContract.Events.CALENDAR_ID + " = ?) AND (" + CalendarContract.Events.ALL_DAY + " = ?) AND ((("
 					+ CalendarContract.Events.DTSTART + " >= ?) AND (" + CalendarContract.Events.DTSTART + " < ?)) OR (("
-					+ CalendarContract.Events.DTEND + " > ?) AND (" + CalendarContract.Events.DTEND + " <= ?))))";
+					+ CalendarContract.Events.DTEND + " > ?) AND (" + CalendarContract.Events.DTEND + " <= ?)) OR (("
+					+ CalendarContract.Events.DTSTART + " < ?) AND (" + CalendarContract.Events.DTEND + " > ?))))";
 
 			Cursor cur = cr.query(uri_events, EVENTS_PROJECTION, selection, selectionArgs, null);
 
@@ -232,7 +234,7 @@ public class DrawTableTopDate extends View {
 				long eventStart = cur.getLong(2);
 				long eventEnd = cur.getLong(3);
 				for (int i = 0 ; i < 7; i++) {
-					if ((eventStart >= startMillis[i] && eventStart <= endMillis[i]) ||
+					if ((eventStart >= startMillis[i] && eventStart < endMillis[i]) ||
 							(eventStart <= startMillis[i] && eventEnd >= endMillis[i])) {
 						hasAllDayEvents[i] = true;
 					}
