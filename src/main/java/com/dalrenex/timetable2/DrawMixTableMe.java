@@ -337,9 +337,9 @@ public class DrawMixTableMe extends View {
 					break;
 				}
 				
-			} else {	// Session on another day: drawn shifted by one day, after midnight
+			} else if (sessionDay - day_of_week == 1 || day_of_week - sessionDay == 6) {	// Session on the next day: drawn shifted by one day, after midnight
 				
-				// Sessions of another day are moved down 24 rows, so only the after-midnight part
+				// Sessions of the next day are moved down 24 rows, so only the after-midnight part
 				// of a previous-day session can land in the grid. Example: start 9, a 01:00 entry
 				// becomes hour 25.
 				sY += RowSize*24;
