@@ -3769,7 +3769,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                             } else {
                                 bannerCampaign = item;
                                 if (!item.isTopFixed()) {
-                                    visibleList.add(newCampaignCount, item);
+                                    visibleList.add(Math.min(newCampaignCount, visibleList.size()), item);
                                 } else {
                                     visibleList.add(0, item);
                                 }
@@ -3784,7 +3784,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                                     visibleList.add(0, item);
                                 }
                             } else if (!item.isTopFixed()) {
-                                visibleList.add(newCampaignCount, item);
+                                visibleList.add(Math.min(newCampaignCount, visibleList.size()), item);
                             } else {
                                 visibleList.add(0, item);
                             }
@@ -3796,7 +3796,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                             visibleList.add(0, item);
                         }
                     } else if (!item.isTopFixed()) {
-                        visibleList.add(newCampaignCount, item);
+                        visibleList.add(Math.min(newCampaignCount, visibleList.size()), item);
                     } else {
                         visibleList.add(0, item);
                     }
