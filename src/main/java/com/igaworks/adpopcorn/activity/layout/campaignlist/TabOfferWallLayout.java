@@ -1462,6 +1462,8 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
     }
 
     private void onJoinCampaignResult(ApiResponse joinCampaignResponse) {
+        boolean wasPending = this.rewardPending;
+        this.rewardPending = false;
         if (joinCampaignResponse != null && joinCampaignResponse.hasError()) {
             this.dismissLoading();
             this.showMessageDialog(this.config.errorTitle, this.config.serverErrorMessage, false);
@@ -1501,8 +1503,8 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinCampaign success, useHiddenBrowser = " + this.hideBrowser + ", redirectURL = " + this.redirectUrl, 3);
                 this.auth = jsonObject.getString("Auth");
                 // A reward that is waiting from status 125 uses the new auth and ends the flow
-                // here.
-                if (this.rewardPending) {
+                // here. Any answer to that join clears the wait.
+                if (wasPending) {
                     this.sendCompleteRewardRequest(true, this.selectedCampaign.getPackageName());
                     this.rewardPending = false;
                     return;
