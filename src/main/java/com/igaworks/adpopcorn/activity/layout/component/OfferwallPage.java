@@ -1024,6 +1024,8 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 	}
 
 	private void handleJoinResponse(ApiResponse response) {
+		boolean wasRetry = retryCompletion;
+		retryCompletion = false;
 
 		if (response != null && response.isError()) {
 			dismissProgress();
@@ -1068,8 +1070,8 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 				auth = rootObject.getString("Auth");
 
 				// retryCompletion turns this join into a completion request in place of opening
-				// the landing page. It is cleared so the next join behaves normally.
-				if (retryCompletion) {
+				// the landing page. Any answer clears it, so the next join behaves normally.
+				if (wasRetry) {
 					sendCompleteRewardRequest(true, selectedCampaign.getPackageName());
 					retryCompletion = false;
 					return;
