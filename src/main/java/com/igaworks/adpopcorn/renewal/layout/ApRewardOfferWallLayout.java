@@ -177,9 +177,9 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
      */
     private int bannerIndex = 0;
     /**
-     * Set only when the status check returned 125 for an install type. The next successful join
-     * then sends the install-complete request instead of opening the redirect, and clears this
-     * flag.
+     * Set only when the status check returned 125 for an install type. The answer to that join
+     * clears this flag and, on success, sends the install-complete request instead of opening
+     * the redirect.
      */
     private boolean needsCompleteAfterJoin = false;
     private boolean useHiddenBrowser = false;
@@ -1770,6 +1770,8 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
      * id, then branches by participateType.
      */
     private void handleJoinCampaignResult(ApiResponse response) {
+        boolean completeAfterJoin = needsCompleteAfterJoin;
+        needsCompleteAfterJoin = false;
         if (response != null && response.hasError()) {
             dismissProgressDialog();
             showErrorDialog(textConfig.errorTitle, textConfig.errorMessage, false);
@@ -1816,7 +1818,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                 // The join returns a new auth. The complete, video and sign steps that follow use
                 // it.
                 authToken = jsonResult.getString("Auth");
-                if (needsCompleteAfterJoin) {
+                if (completeAfterJoin) {
                     sendCompleteInstallRequest(true, selectedCampaign.getPackageName());
                     needsCompleteAfterJoin = false;
                     return;
