@@ -639,9 +639,7 @@ public class OfferwallLayout extends FrameLayout implements NetworkRequester.Net
                         // Result code 2000 means the user already took part, so the key is stored
                         // as installed and the list is rebuilt to drop it.
                         if (resultCode == 2000) {
-                            // This condition is true for every campaign type, because no value
-                            // equals both 25 and 24, so the key is always saved here.
-                            if (this.campaignType != 25 || this.campaignType != 24) {
+                            if (this.campaignType != 25 && this.campaignType != 24) {
                                 PrefManager.getInstance().saveInstalledKey(this.hostContext, this.selectedCampaign.getCampaignKey());
                             }
                             this.showMessageDialog(this.resources.participationTitle, this.resources.alreadyParticipatedMessage, true);
