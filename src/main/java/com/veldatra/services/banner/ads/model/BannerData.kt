@@ -52,41 +52,40 @@ class BannerData(
         // "trackers" only skips that block.
         val dataObject = response.getAsJsonObject("data")
         if (dataObject != null) {
-            // get returns null for a missing key, so isJsonNull on it throws a
-            // NullPointerException. Every key read inside a present object must therefore exist,
-            // even with a null value.
-            if (!dataObject.get("requestId").isJsonNull) {
+            // get returns null for a missing key, so each key is read only when it is present
+            // and not set to JSON null.
+            if (dataObject.get("requestId")?.isJsonNull == false) {
                 requestId = dataObject.get("requestId").asString
             }
             val admObject = dataObject.getAsJsonObject("adm")
             if (admObject != null) {
-                if (!admObject.get("resource").isJsonNull) {
+                if (admObject.get("resource")?.isJsonNull == false) {
                     resource = admObject.get("resource").asString
                 }
-                if (!admObject.get("redirectUrl").isJsonNull) {
+                if (admObject.get("redirectUrl")?.isJsonNull == false) {
                     redirectUrl = admObject.get("redirectUrl").asString
                 }
             }
             val extObject = dataObject.getAsJsonObject("ext")
             if (extObject != null) {
-                if (!extObject.get("dsp").isJsonNull) {
+                if (extObject.get("dsp")?.isJsonNull == false) {
                     dsp = extObject.get("dsp").asString
                 }
-                if (!extObject.get("showWv").isJsonNull) {
+                if (extObject.get("showWv")?.isJsonNull == false) {
                     // asBoolean on a string value is true only for "true", ignoring case. Any
                     // other string gives false.
                     showWv = extObject.get("showWv").asBoolean
                 }
-                if (!extObject.get("resolve").isJsonNull) {
+                if (extObject.get("resolve")?.isJsonNull == false) {
                     resolve = extObject.get("resolve").asBoolean
                 }
                 val trackerObject = extObject.getAsJsonObject("trackers")
                 if (trackerObject != null) {
-                    if (!trackerObject.get("impression").isJsonNull) {
+                    if (trackerObject.get("impression")?.isJsonNull == false) {
                         (trackerObject.get("impression").asString)
                                 .also { impressionTracker = it }
                     }
-                    if (!trackerObject.get("click").isJsonNull) {
+                    if (trackerObject.get("click")?.isJsonNull == false) {
                         clickTracker = trackerObject.get("click").asString
                     }
                 }
