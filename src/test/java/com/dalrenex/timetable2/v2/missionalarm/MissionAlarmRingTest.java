@@ -252,4 +252,20 @@ public class MissionAlarmRingTest {
         waitForOrFail(screen.get()::isFinishing);
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void twoAlarmsFiringTogetherEachOpenTheirOwnScreen() throws Exception {
+        MissionAlarmModel first = daily(false), second = daily(false);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        MissionAlarmController.Companion.setInstanceAlarmActivity(null); // no ring screen open (the snooze case leaves one)
+        // Both ring at the same minute: the service gets their two starts back to back.
+        Robolectric.buildService(MissionAlarmAlarmService.class, MissionAlarmAlarmService.Companion.newIntent(app, 0, first.getIdx(), false))
+                .create().startCommand(0, 1).withIntent(MissionAlarmAlarmService.Companion.newIntent(app, 0, second.getIdx(), false)).startCommand(0, 2);
+        java.util.Set<Integer> opened = new java.util.HashSet<>();
+        com.dalrenex.timetable2.Started.waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(i.getIntExtra(WEEK.getMISSION_ALARM_IDX(), -1));
+            return opened.size() == 2;
+        });
+        assertEquals(java.util.Set.of(first.getIdx(), second.getIdx()), opened);
+    }
 }
