@@ -185,4 +185,14 @@ public class MissionAlarmTest {
         alarm.setHolidayOff(false);
         assertEquals(day.format(tomorrow.getTime()), day.format(alarm.getRepeatWeekNextAlarmWithOutTimeWithHolidayCalendar(app).getTime()));
     }
+
+    @Test
+    public void holidayFileCutShortMakesNoDayAHoliday() throws Exception {
+        // A download broke off: the file holds the start of the holiday list only.
+        try (FileOutputStream out = new FileOutputStream(app.getFilesDir() + "/holiday.json")) {
+            out.write("{\"holidays\":[{\"locdate\":\"20".getBytes(StandardCharsets.UTF_8));
+        }
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+        assertFalse(new MissionAlarmController(app).getInstance().isHoliday(today, false));
+    }
 }
