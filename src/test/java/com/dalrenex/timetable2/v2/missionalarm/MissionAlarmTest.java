@@ -195,4 +195,24 @@ public class MissionAlarmTest {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
         assertFalse(new MissionAlarmController(app).getInstance().isHoliday(today, false));
     }
+
+    @Test
+    public void editScreenDeletesTheCheckedAlarmAfterAnotherIsDraggedPastIt() throws Exception {
+        MissionAlarmDao dao = MissionAlarmDatabase.Companion.getInstance(app).missionAlarmDao();
+        Executors.newSingleThreadExecutor().submit(dao::deleteAll).get();
+        for (int i = 0; i < 2; i++) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.insert(new MissionAlarmModel(), cont));
+        ActivityController<com.dalrenex.timetable2.v2.missionalarm.list.edit.MissionAlarmListEditActivity> edit = Robolectric.buildActivity(
+                com.dalrenex.timetable2.v2.missionalarm.list.edit.MissionAlarmListEditActivity.class,
+                com.dalrenex.timetable2.v2.missionalarm.list.edit.MissionAlarmListEditActivity.Companion.newIntent(app, false)).setup();
+        RecyclerView rows = edit.get().findViewById(R.id.rvAlarmList);
+        waitForOrFail(() -> !rows.isLayoutRequested() && rows.getChildCount() == 2);
+        MissionAlarmModel dragged = edit.get().getViewModel().getMissionAlarms().getValue().get(0);
+        // The second row is checked, the first is dragged below it (as ItemTouchHelper reports it), then the checked are deleted.
+        rows.getChildAt(1).findViewById(R.id.cvContent).performClick();
+        edit.get().getViewModel().onItemMove(0, 1);
+        edit.get().findViewById(R.id.clAlarmDelete).performClick();
+        waitForOrFail(() -> edit.get().getViewModel().getMissionAlarms().getValue().size() == 1);
+        assertEquals(dragged, edit.get().getViewModel().getMissionAlarms().getValue().get(0));
+        edit.pause().stop().destroy();
+    }
 }
