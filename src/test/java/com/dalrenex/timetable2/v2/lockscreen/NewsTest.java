@@ -43,6 +43,7 @@ import com.dalrenex.timetable2.v2.lockscreen.v2.ui.LockScreenActivityV2;
 import com.dalrenex.timetable2.v2.lockscreen.weather.WeatherActivity;
 import com.dalrenex.timetable2.v2.qrcode.QRCodeActivity;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -239,5 +240,14 @@ public class NewsTest {
         Intent opened = shadowOf(lockScreen.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.example.com/event", opened.getDataString());
+    }
+
+    @Test
+    public void qrReaderGoesOnScanningWhenTheCodeHoldsPlainWords() {
+        shadowOf(lockScreen.app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(lockScreen.app).checkActivities(true); // as on a phone: no app opens plain words
+        QRCodeActivity reader = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        reader.handleResult(new Result("Room 204", null, null, BarcodeFormat.QR_CODE));
+        assertFalse(reader.isFinishing());
     }
 }
