@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.activity;
 
 import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.home.HomeFragment;
 import com.dalrenex.timetable2.v2.main.MainActivity;
 import com.dalrenex.timetable2.v2.main.board.BoardActivity;
+import com.dalrenex.timetable2.v2.model.SignInVO;
 import com.dalrenex.timetable2.v2.model.UserProfileVO;
 import com.dalrenex.timetable2.v2.selectuserinfo.SelectUserInfoActivity;
 import com.dalrenex.timetable2.v2.selectuserinfo.SignUpSchoolItemsAdapter;
@@ -246,5 +248,28 @@ public class ProfileCreateTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMemberWithNoGenderStoredConfirmsOnlyAfterTappingOne() throws Exception {
+        Manager.User.INSTANCE.setUserData(ApiService.Companion.build().create(AccountApi.class).getUserProfile().blockingFirst(), app); // as the start loads it
+        Activity select = start(SelectUserInfoActivity.class, SelectUserInfoActivity.Companion.newIntent(app, false, (SignInVO) null));
+        select.findViewById(R.id.select_job_5).performClick();
+        idle();
+        select.findViewById(R.id.btn_select_job_confirm).performClick();
+        idle();
+        select.findViewById(R.id.etc_job_parent).performClick();
+        idle();
+        clickRow(select.findViewById(R.id.etc_job_list), 4, R.id.job_text);
+        select.findViewById(R.id.etc_age_parent_click).performClick();
+        idle();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1998, 4, 20);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse("no gender chosen yet", select.findViewById(R.id.btn_signup_confirm).isEnabled());
+        select.findViewById(R.id.tvEtcMan).performClick();
+        idle();
+        assertTrue(select.findViewById(R.id.btn_signup_confirm).isEnabled());
     }
 }
