@@ -2,6 +2,7 @@ package com.dalrenex.timetable2.v2.main.jobselect;
 
 import static com.dalrenex.timetable2.Started.waitForOrFail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.dalrenex.timetable2.util.SharedPreferencesUtil;
 import com.dalrenex.timetable2.v2.main.school.SchoolActivity;
 import com.dalrenex.timetable2.v2.model.UserProfileVO;
 import com.dalrenex.timetable2.v2.selectuserinfo.SelectUserInfoActivity;
+import com.dalrenex.timetable2.v2.selectuserinfo.SelectUserInfoMajorItemAdapter;
 import com.dalrenex.timetable2.v2.userprofileedit.UserProfileEditActivity;
 
 import org.junit.After;
@@ -144,5 +146,18 @@ public class SchoolAndJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anotherUniversityChosenDropsTheStoredMajor() throws Exception {
+        Activity select = start(SelectUserInfoActivity.class, SelectUserInfoActivity.Companion.newIntent(app, true, 1)); // as the profile's school row opens it
+        EditText major = select.findViewById(R.id.univer_edit_find_major);
+        waitForOrFail(() -> "Computer Science".contentEquals(major.getText())); // Demo University's major, as stored
+        ((EditText) select.findViewById(R.id.univer_edit_find_school)).setText("hangang");
+        clickRow(select.findViewById(R.id.univer_school_list), 0);
+        SelectUserInfoMajorItemAdapter majors = (SelectUserInfoMajorItemAdapter) ((RecyclerView) select.findViewById(R.id.univer_major)).getAdapter();
+        waitForOrFail(() -> majors.getBaseItems().toString().contains("Mechanical Engineering")); // Hangang University's majors came
+        assertEquals("", major.getText().toString());
+        assertFalse(select.findViewById(R.id.btn_signup_confirm).isEnabled());
     }
 }
