@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,5 +229,31 @@ public class StoreTest {
         assertEquals("Mina", given.getPresent().getRecipient());
         assertEquals("Happy birthday", given.getPresent().getMessage());
         assertFalse("not shared", given.getPresent().getShareSuccess());
+    }
+
+    @Test
+    public void aPresentGoesWithTheDefaultCardWhenTheCardImagesFailToLoad() throws Exception {
+        StoreApi storeApi = ApiService.Companion.build().create(StoreApi.class);
+        String key = storeApi.getOrderCode(101, null).blockingGet().getData().getOrderInfo().getOrderKey();
+        storeApi.postOrderProduct(101, key, false, null, null, null).blockingGet();
+        home = new HomeMenu();
+        home.main.get().findViewById(R.id.llMyCouponButton).performClick();
+        RecyclerView usable = start(CouponActivity.class).findViewById(R.id.rvUsable);
+        waitForOrFail(() -> usable.getAdapter().getItemCount() == 1);
+        layOut(usable.getRootView());
+        usable.getChildAt(0).performClick();
+        start(CouponDetailsActivity.class).findViewById(R.id.clBtnPresent).performClick();
+
+        String server = StandInServer.baseUrl();
+        try (ServerSocket closed = new ServerSocket(0)) { // the card images' request finds no server
+            ApiService.Companion.setServerUrlOverride("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        PresentActivity present = start(PresentActivity.class);
+        waitForOrFail(() -> present.findViewById(R.id.rvCards).getVisibility() == View.GONE);
+        ApiService.Companion.setServerUrlOverride(server);
+        ((EditText) present.findViewById(R.id.etRecipient)).setText("Mina");
+        present.findViewById(R.id.clBtnPresent).performClick();
+        waitForOrFail(() -> present.getSupportFragmentManager().findFragmentByTag("presentFailureDialog") != null);
+        assertEquals("Mina", storeApi.getCpnUsableList().blockingFirst().getCoupon_list().get(0).getPresent().getRecipient());
     }
 }
