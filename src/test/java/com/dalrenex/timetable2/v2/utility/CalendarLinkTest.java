@@ -193,4 +193,18 @@ public class CalendarLinkTest {
             TimeZone.setDefault(phoneZone);
         }
     }
+
+    @Test
+    public void aLinkedCalendarGoneFromThePhoneIsChosenAgain() throws Exception {
+        SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(tab.app, 9L); // linked before, since removed
+        View shown = tab.open().requireView();
+        shown.findViewById(R.id.calendar_button).performClick();
+        TimetableTab.idle();
+        Intent walkthrough = shadowOf(tab.main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(TimetableLinkageCalendarActivity.class.getName(), walkthrough.getComponent().getClassName());
+        SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(tab.app, 7L); // the calendar picked there
+        shadowOf(tab.main.get()).receiveResult(walkthrough, Activity.RESULT_OK, null);
+        TimetableTab.idle();
+        assertEquals("this week of the calendar", 10, ((ViewPager) shown.findViewById(R.id.pager)).getCurrentItem());
+    }
 }
