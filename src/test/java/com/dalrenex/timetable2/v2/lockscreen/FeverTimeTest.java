@@ -3,11 +3,16 @@ package com.dalrenex.timetable2.v2.lockscreen;
 import static com.dalrenex.timetable2.v2.lockscreen.SignedInLockScreen.answer;
 import static com.dalrenex.timetable2.v2.lockscreen.SignedInLockScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalrenex.timetable2.HostTSApplication;
 import com.dalrenex.timetable2.R;
@@ -105,5 +110,14 @@ public class FeverTimeTest {
         FeverTimeDetailActivity detail = started(FeverTimeDetailActivity.class);
         waitFor(() -> !text(detail, R.id.timeBottomTextView).startsWith("-"));
         assertEquals(minutes + "분", text(detail, R.id.timeBottomTextView));
+    }
+
+    @Test
+    public void phoneUsagePageOfflineStopsLoading() throws Exception {
+        shadowOf(lockScreen.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        InAppSecondActivity page = Robolectric.buildActivity(InAppSecondActivity.class,
+                InAppSecondActivity.Companion.newIntent(lockScreen.app, R.string.title_phone_usage)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.feverTimePageRefresh)).isRefreshing());
     }
 }
