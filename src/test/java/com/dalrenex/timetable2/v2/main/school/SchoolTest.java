@@ -44,6 +44,9 @@ import com.dalrenex.timetable2.v2.main.school.info.SchoolInfoMoreActivity;
 import com.dalrenex.timetable2.v2.main.school.more.MealsMoreActivity;
 import com.dalrenex.timetable2.v2.main.school.more.MealsMoreItemAdapter;
 import com.dalrenex.timetable2.v2.model.MealsListVO;
+import com.dalrenex.timetable2.v2.model.ResSchoolTimetableClassItemVO;
+import com.dalrenex.timetable2.v2.model.ResSchoolTimetableItemVO;
+import com.dalrenex.timetable2.v2.view.SchoolTimetableView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -320,5 +323,19 @@ public class SchoolTest {
         for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aWeekWhoseMondayIsShorterKeepsNoneOfTheLastWeeksPeriods() {
+        SchoolTimetableView grid = new SchoolTimetableView(app, null);
+        grid.setTimetable(List.of(day("M", 7))); // last week: Monday had seven periods
+        grid.setTimetable(List.of(day("M", 6), day("T", 7))); // this week: six, then Tuesday's seven
+        assertEquals("7  T7   ", period(grid, R.id.llSevenTimetable));
+    }
+
+    private static ResSchoolTimetableItemVO day(String day, int periods) {
+        List<ResSchoolTimetableClassItemVO> subjects = new ArrayList<>();
+        for (int i = 1; i <= periods; i++) subjects.add(new ResSchoolTimetableClassItemVO("2-3", day + i));
+        return new ResSchoolTimetableItemVO("", subjects);
     }
 }
