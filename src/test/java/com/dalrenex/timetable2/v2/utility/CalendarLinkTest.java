@@ -11,10 +11,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -39,9 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.temporal.TemporalAdjusters;
 import java.util.TimeZone;
 
 /**
@@ -206,5 +212,29 @@ public class CalendarLinkTest {
         shadowOf(tab.main.get()).receiveResult(walkthrough, Activity.RESULT_OK, null);
         TimetableTab.idle();
         assertEquals("this week of the calendar", 10, ((ViewPager) shown.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void anAllDayEventMarksOnlyItsOwnDayOnAPhoneAtUtc() throws Exception {
+        TimeZone phoneZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            LocalDate monday = LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)).plusDays(1);
+            allDayEventStart = monday.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(tab.app, 7L);
+            View shown = tab.open().requireView();
+            shown.findViewById(R.id.calendar_button).performClick();
+            TimetableTab.idle();
+            tab.grid(); // lays the screen out
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+            ((ViewGroup) shown.findViewById(R.id.layout_top_date)).getChildAt(0).draw(canvas); // the week's dates
+            int bands = 0;
+            for (int i = 0; i < shadowOf(canvas).getRectPaintHistoryCount(); i++) {
+                if (Color.alpha(shadowOf(canvas).getDrawnRect(i).paint.getColor()) == 160) bands++; // an all-day band
+            }
+            assertEquals("Monday's band, not Sunday's too", 1, bands);
+        } finally {
+            TimeZone.setDefault(phoneZone);
+        }
     }
 }
