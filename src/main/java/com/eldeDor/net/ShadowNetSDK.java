@@ -13,6 +13,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -55,7 +56,7 @@ public class ShadowNetSDK extends Activity{
 			viewCount[1] = "0";
 		}
 		
-		if( viewCount[1].equals("0") ){
+		if( viewCount[1].equals("0") || jsontype == null ){
 			jsontype = new ShadowNetJSONParser( xml_url, _DELAY_ );
 		}
 		
@@ -118,9 +119,15 @@ public class ShadowNetSDK extends Activity{
 							if( webSize != -1 ){
 								OutputStream out = new FileOutputStream(file);
 								InputStream inputStream = url.openStream();
-								seNetFile.writeFile( inputStream, out );
-								inputStream.close();
-								out.close();
+								try {
+									seNetFile.writeFile( inputStream, out );
+								} catch( IOException e ) {
+									file.delete();
+									throw e;
+								} finally {
+									inputStream.close();
+									out.close();
+								}
 							}
 						}
 					}
@@ -202,8 +209,9 @@ public class ShadowNetSDK extends Activity{
 		AdTagThread thread;
         int i = 0;
         int code = 404;
+        int n = _impArry.size();
         
-        while( i < _impArry.size()){
+        while( i < n ){
 			thread = new AdTagThread( _impArry.get(i) );
 			thread.start();
 			
@@ -217,7 +225,7 @@ public class ShadowNetSDK extends Activity{
 			i++;
         }
         
-		_impArry.clear();
+		_impArry.subList(0, n).clear();
 		
 		return code;
 	}

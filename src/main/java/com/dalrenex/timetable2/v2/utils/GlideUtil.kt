@@ -29,14 +29,11 @@ object GlideUtil {
         // Activity has been destroyed before calling Glide.with.
         context?.let {
             Glide.with(it)
-                .apply {
-                    // setDefaultRequestOptions is applied to the RequestManager from Glide.with,
-                    // so these options become the defaults for that manager's later requests too,
-                    // not only this one.
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    // The options are applied to this request and to an Int thumbnail only, not
+                    // to the shared manager.
+                    requestOptions?.let { apply(it) }
                     // A Float thumbnail loads the same image at that fraction of its size; an Int
                     // is loaded as a separate request, such as a resource id. Any other type is
                     // silently ignored.
@@ -44,7 +41,7 @@ object GlideUtil {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(context).load(it))
+                            thumbnail(Glide.with(context).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -62,16 +59,14 @@ object GlideUtil {
     ) {
         context?.let {
             Glide.with(it)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(context).load(it))
+                            thumbnail(Glide.with(context).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -99,16 +94,14 @@ object GlideUtil {
                 return
             }
             Glide.with(it)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(context).load(it))
+                            thumbnail(Glide.with(context).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -149,16 +142,14 @@ object GlideUtil {
         // still starts the load.
         activity?.takeIf { !it.isDestroyed }?.let {
             Glide.with(activity)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(activity).load(it))
+                            thumbnail(Glide.with(activity).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -176,16 +167,14 @@ object GlideUtil {
     ) {
         activity?.takeIf { !it.isDestroyed }?.let {
             Glide.with(activity)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(activity).load(it))
+                            thumbnail(Glide.with(activity).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -205,16 +194,14 @@ object GlideUtil {
     ) {
         activity?.takeIf { !it.isDestroyed }?.let {
             Glide.with(activity)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(activity).load(it))
+                            thumbnail(Glide.with(activity).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -250,20 +237,18 @@ object GlideUtil {
         thumbnailValue: Any? = null,
         imageView: ImageView
     ) {
-        // isDetached is only true after an explicit detach; a fragment that has been removed or
-        // whose view is gone still passes this check.
-        fragment?.takeIf { !it.isDetached }?.let {
+        // isAdded is false once the fragment is removed or detached, and before it is attached
+        // to its host.
+        fragment?.takeIf { it.isAdded }?.let {
             Glide.with(fragment)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(fragment).load(it))
+                            thumbnail(Glide.with(fragment).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }
@@ -280,18 +265,16 @@ object GlideUtil {
         onResourceReady: ((res: Drawable) -> Unit)? = null,
         onLoadFailed: (() -> Unit)? = null
     ) {
-        fragment?.takeIf { !it.isDetached }?.let {
+        fragment?.takeIf { it.isAdded }?.let {
             Glide.with(fragment)
-                .apply {
-                    requestOptions?.let { this.setDefaultRequestOptions(requestOptions) }
-                }
                 .load(image)
                 .apply {
+                    requestOptions?.let { apply(it) }
                     thumbnailValue?.let {
                         if (it is Float) {
                             thumbnail(it)
                         } else if (it is Int) {
-                            thumbnail(Glide.with(fragment).load(it))
+                            thumbnail(Glide.with(fragment).load(it).apply(requestOptions ?: RequestOptions()))
                         }
                     }
                 }

@@ -210,7 +210,10 @@ class GenietWebActivity: BaseKotlinView<ActivityGenietWebBinding, BaseKotlinView
             }
             if (request.url.toString().startsWith("sms")) {
                 val smsIntent =  Intent(Intent.ACTION_SENDTO, Uri.parse(request.url.toString()))
-                startActivity(smsIntent)
+                try {
+                    startActivity(smsIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
             if (request.url.toString().startsWith("intent:")) {
@@ -236,7 +239,10 @@ class GenietWebActivity: BaseKotlinView<ActivityGenietWebBinding, BaseKotlinView
                 return true
             }
             if (url?.startsWith("sms") == true) {
-                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
             if (url?.startsWith("intent:") == true) {

@@ -202,7 +202,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                     presentBrand = product.presentBrand,
                     presentImageUrl = product.presentImageUrl,
                     couponImageUrl = "${Uri.parse(couponImgUrl).path}",
-                    cardImageUrl = cardsAdapter.getSelectedCardItem()!!.imageUrl,
+                    cardImageUrl = cardsAdapter.getSelectedCardItem()?.imageUrl ?: "",
                     recipient = viewDataBinding.etRecipient.text.toString(),
                     message = viewDataBinding.incMessageCard.etMessage.text.toString()
                 )
@@ -404,7 +404,7 @@ class PresentActivity: BaseKotlinView<ActivityPresentBinding, PresentViewModel>(
                     if (viewDataBinding.etRecipient.text.isBlank()) setRecipientHighlight(true)
                     else {
                         productInfo?.let { product ->
-                            val cardId = cardsAdapter.getSelectedCardItem()!!.id
+                            val cardId = cardsAdapter.getSelectedCardItem()?.id
                             when (product.fromCouponActivity) {
                                 true -> {
                                     // A gift card is sent by giftCardId and anything else by

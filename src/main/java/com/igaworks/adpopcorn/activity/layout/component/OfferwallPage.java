@@ -799,9 +799,8 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 			AdLog.log(context, "ApLottemMemOfferWallLayout", "initCampaignLoading", 3);
 
 			if (NetworkUtil.isConnected(context)) {
-				showLoading(strings.loadingMessage, false);
-
 				if (!adStatus.isRequestBlocked()) {
+					showLoading(strings.loadingMessage, false);
 					requester.requestCampaignList(loadPage, OfferwallPage.this);
 				}
 
@@ -959,7 +958,7 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 					// Result code 2000 means the user already took part. The campaign is marked
 					// completed and the list is refreshed, which hides it.
 					if (resultCode == 2000) {
-						if (participateType != 25 || participateType != 24) {
+						if (participateType != 25 && participateType != 24) {
 							PrefManager.getInstance().addCompletedCampaign(context, selectedCampaign.getCampaignKey());
 						}
 						showAlert(strings.resultTitle, strings.alreadyParticipatedMessage, true);
@@ -1025,6 +1024,8 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 	}
 
 	private void handleJoinResponse(ApiResponse response) {
+		boolean wasRetry = retryCompletion;
+		retryCompletion = false;
 
 		if (response != null && response.isError()) {
 			dismissProgress();
@@ -1069,8 +1070,8 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 				auth = rootObject.getString("Auth");
 
 				// retryCompletion turns this join into a completion request in place of opening
-				// the landing page. It is cleared so the next join behaves normally.
-				if (retryCompletion) {
+				// the landing page. Any answer clears it, so the next join behaves normally.
+				if (wasRetry) {
 					sendCompleteRewardRequest(true, selectedCampaign.getPackageName());
 					retryCompletion = false;
 					return;
@@ -2775,6 +2776,9 @@ public class OfferwallPage extends FrameLayout implements NetworkRequester.NetRe
 					sdk.sendEvent("media_offerwall_tab_content_click", selectedCampaign.getContentId());
 				} else {
 					if (selectedCampaign.isEngagementCampaign()) {
+						participateType = selectedCampaign.getParticipateType();
+						campaignAuth = selectedCampaign.getAuth();
+						campaignKey = selectedCampaign.getCampaignKey();
 						showLoading(strings.checkingMessage, false);
 
 						sdk.sendEvent("media_offerwall_tab_content_click", selectedCampaign.getContentId());
