@@ -2,6 +2,9 @@
 
 package com.dalrenex.timetable2.util
 
+import android.app.Notification
+import android.app.Service
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -22,3 +25,7 @@ fun String.span(
     spanStr.setSpan((ForegroundColorSpan(secondColor)), endIndex, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spanStr
 }
+
+/** The three-argument startForeground exists from API 29 (Q); below it the type is left out. */
+fun Service.startForegroundOfType(id: Int, notification: Notification, type: Int) =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)

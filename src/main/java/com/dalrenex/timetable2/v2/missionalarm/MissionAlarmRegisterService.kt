@@ -11,6 +11,7 @@ import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmNotificationUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.dalrenex.timetable2.util.startForegroundOfType
 
 class MissionAlarmRegisterService : Service() {
 
@@ -58,10 +59,6 @@ class MissionAlarmRegisterService : Service() {
         // foreground notification is shown then.
         return START_STICKY
     }
-
-    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
-    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null

@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.missionalarm
 
-import android.app.Notification
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -20,6 +19,7 @@ import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmNotificationUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.dalrenex.timetable2.util.startForegroundOfType
 
 class MissionAlarmService : Service(){
 
@@ -84,10 +84,6 @@ class MissionAlarmService : Service(){
             updateRecentAlarmAndNotification()
         return START_NOT_STICKY
     }
-
-    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
-    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null

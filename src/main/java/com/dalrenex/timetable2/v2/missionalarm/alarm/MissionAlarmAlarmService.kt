@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.missionalarm.alarm
 
-import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -16,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.dalrenex.timetable2.util.startForegroundOfType
 
 class MissionAlarmAlarmService : Service() {
 
@@ -36,10 +36,6 @@ class MissionAlarmAlarmService : Service() {
             .putExtra(MissionAlarmController.MISSION_ALARM_FORCE_RESTART, forceRestart)
     }
 
-
-    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
-    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent): IBinder? { return null }
 

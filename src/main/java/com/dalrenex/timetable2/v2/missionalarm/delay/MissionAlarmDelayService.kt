@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.missionalarm.delay
 
-import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -10,6 +9,7 @@ import android.os.IBinder
 import com.dalrenex.timetable2.v2.missionalarm.MissionAlarmController
 import com.dalrenex.timetable2.v2.missionalarm.MissionAlarmModel
 import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmNotificationUtils
+import com.dalrenex.timetable2.util.startForegroundOfType
 
 /**
  * 미션 알람이 다시 울릴 때까지 알림을 띄워 유지되는 포그라운드 서비스
@@ -33,10 +33,6 @@ class MissionAlarmDelayService : Service() {
             ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
         else
             0
-
-    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
-    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? = null
 

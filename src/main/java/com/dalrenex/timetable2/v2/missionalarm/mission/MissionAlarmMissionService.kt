@@ -1,6 +1,5 @@
 package com.dalrenex.timetable2.v2.missionalarm.mission
 
-import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -13,6 +12,7 @@ import com.dalrenex.timetable2.v2.missionalarm.MissionAlarmController
 import com.dalrenex.timetable2.v2.missionalarm.preview.MissionAlarmPreviewAlarmActivity
 import com.dalrenex.timetable2.v2.missionalarm.preview.MissionAlarmPreviewMissionActivity
 import com.dalrenex.timetable2.v2.missionalarm.util.MissionAlarmNotificationUtils
+import com.dalrenex.timetable2.util.startForegroundOfType
 
 /**
  * 미션 알람의 미션 수행 동안 알림을 띄워 유지되는 포그라운드 서비스
@@ -117,10 +117,6 @@ class MissionAlarmMissionService : Service() {
             stopService()
         }
     }
-
-    // The three-argument startForeground exists from API 29 (Q); below it the type is left out.
-    private fun startForegroundOfType(id: Int, notification: Notification, type: Int) =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(id, notification, type) else startForeground(id, notification)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
