@@ -174,6 +174,7 @@ public class MissionAlarmRingTest {
         ActivityController<MissionAlarmListActivity> list = Robolectric.buildActivity(MissionAlarmListActivity.class,
                 MissionAlarmListActivity.Companion.newIntent(app, false)).setup();
         waitForOrFail(() -> !MissionAlarmUtils.INSTANCE.canMissionAlarmHolidayUpdate(app));
+        waitForOrFail(() -> shadowOf(app).peekNextStartedActivity() != null); // the list has loaded and opened its tutorial
         list.pause().stop().destroy();
         MissionAlarmModel alarm = daily(false);
         alarm.setHolidayOff(true);
