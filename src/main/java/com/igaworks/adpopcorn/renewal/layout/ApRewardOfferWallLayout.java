@@ -529,8 +529,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
         this.context = context;
         appContext = context.getApplicationContext();
         splashRewardShown = false;
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public ApRewardOfferWallLayout(Context context, AttributeSet attrs) {
@@ -588,7 +587,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             for (int rowIndex = 0; rowIndex < 2; rowIndex++) {
                 for (int tabIndex = 0; tabIndex < subTabItems.size(); tabIndex++) {
                     TextView textView = (rowIndex == 0 ? topSubTabTexts : bottomSubTabTexts).get(tabIndex);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             DisplayUtils.dpToPx(appContext, 28));
                     params.gravity = Gravity.CENTER_VERTICAL;
                     params.rightMargin = DisplayUtils.dpToPx(appContext, 8);
@@ -882,7 +881,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
         try {
             if (messageText == null) {
                 messageText = new TextView(appContext);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
                 messageText.setLayoutParams(params);
                 messageText.setGravity(Gravity.CENTER);
@@ -1135,14 +1134,14 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                     // shown. Its image is loaded after the popup closes or is skipped.
                     if (index == 0 && featuredCampaign != null && !isLandscapeMode(context, false) && !choiceShown) {
                         choiceImage = new RoundImageView(context, DisplayUtils.dpToPx(context, 10));
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         params.gravity = Gravity.CENTER_HORIZONTAL;
                         choiceImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         choiceImage.setLayoutParams(params);
                         bannerFlipper.addView(choiceImage);
                     } else {
                         RoundImageView bannerImage = new RoundImageView(context, DisplayUtils.dpToPx(context, 10));
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         params.gravity = Gravity.CENTER_HORIZONTAL;
                         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         bannerImage.setLayoutParams(params);
@@ -1328,9 +1327,9 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             }
             // The selected tab gets a 2 dp indicator and the others a 1 dp one, both pinned to the
             // bottom.
-            FrameLayout.LayoutParams activeParams = new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, 2));
+            FrameLayout.LayoutParams activeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, 2));
             activeParams.gravity = Gravity.BOTTOM;
-            FrameLayout.LayoutParams inactiveParams = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams inactiveParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, 1.0F));
             inactiveParams.gravity = Gravity.BOTTOM;
             for (int rowIdx = 0; rowIdx < 2; rowIdx++) {
@@ -1402,10 +1401,10 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                 if (currentTabType == 8) {
                     // On tab 8 the reward row is 12 dp shorter and sits at the top, for example 42
                     // - 12 = 30 dp.
-                    rewardParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, tabRowDp - 12));
+                    rewardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, tabRowDp - 12));
                     rewardParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 } else {
-                    rewardParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, tabRowDp));
+                    rewardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, tabRowDp));
                     rewardParams.gravity = Gravity.CENTER;
                 }
                 rewardInfoLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -2727,11 +2726,11 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
      */
     private void initViews() {
         rootLayout = new FrameLayout(appContext);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(params);
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         contentLayout = new LinearLayout(appContext);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         contentLayout.setLayoutParams(contentParams);
@@ -2754,8 +2753,8 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             contentLayout.addView(createHeaderBar());
         }
         LinearLayout footerSpace = new LinearLayout(appContext);
-        footerSpace.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, footerHeight)));
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -1);
+        footerSpace.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, footerHeight)));
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Landscape uses a two-column grid and portrait a one-column grid. Only the matching list
         // field is created, and the other stays null.
         if (isLandscapeMode(context, false)) {
@@ -2854,7 +2853,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
      */
     private RelativeLayout createHeaderBar() {
         RelativeLayout headerBar = new OfferWallHeaderView(appContext, headerHeight);
-        headerBar.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, headerHeight)));
+        headerBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, headerHeight)));
         ImageView backButton = (ImageView) headerBar.findViewById(0);
         LinearLayout titleLayout = (LinearLayout) headerBar.findViewById(1);
         ImageView menuButton = (ImageView) headerBar.findViewById(2);
@@ -2877,12 +2876,12 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
         try {
             LinearLayout.LayoutParams infoParams;
             if (apOrientationMode) {
-                infoParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, tabRowDp - 12));
+                infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, tabRowDp - 12));
                 infoParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 infoParams.topMargin = DisplayUtils.dpToPx(appContext, 6);
                 rewardInfoLayout.setOrientation(LinearLayout.HORIZONTAL);
             } else {
-                infoParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, tabRowDp));
+                infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, tabRowDp));
                 infoParams.gravity = Gravity.CENTER;
                 rewardInfoLayout.setOrientation(LinearLayout.HORIZONTAL);
             }
@@ -2890,7 +2889,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             rewardInfoLayout.setLayoutParams(infoParams);
             rewardInfoLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             rewardAmountText = new TextView(appContext);
-            LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             amountParams.leftMargin = DisplayUtils.dpToPx(appContext, 16);
             rewardAmountText.setLayoutParams(amountParams);
             rewardAmountText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -2912,11 +2911,11 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             int tabCount = tabInfo.getTabCount();
             // The floating row is pushed down by the header height unless the header is hidden.
             int tabTopMargin = hideHeader ? 0 : headerHeight;
-            LinearLayout.LayoutParams tabWrapperParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams tabWrapperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tabHeaderLayout.setOrientation(LinearLayout.VERTICAL);
             tabHeaderLayout.setGravity(Gravity.CENTER);
             tabHeaderLayout.setLayoutParams(tabWrapperParams);
-            FrameLayout.LayoutParams tabBarParams = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams tabBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, tabHeight));
             tabBarParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             tabBarParams.topMargin = DisplayUtils.dpToPx(appContext, tabTopMargin);
@@ -2925,11 +2924,11 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             topTabsLayout.setLayoutParams(tabBarParams);
             topTabsLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             tabHeaderLayout.addView(topTabsLayout);
-            LinearLayout.LayoutParams subTabWrapperParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams subTabWrapperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             subTabsContainer.setOrientation(LinearLayout.VERTICAL);
             subTabsContainer.setGravity(Gravity.CENTER);
             subTabsContainer.setLayoutParams(subTabWrapperParams);
-            LinearLayout.LayoutParams bottomTabBarParams = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams bottomTabBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, tabHeight));
             bottomTabsLayout.setOrientation(LinearLayout.HORIZONTAL);
             bottomTabsLayout.setGravity(Gravity.CENTER);
@@ -2983,7 +2982,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                         }
                     });
                     TextView tabText = new TextView(appContext);
-                    tabText.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, tabHeight)));
+                    tabText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, tabHeight)));
                     tabText.setGravity(Gravity.CENTER);
                     TextStyler.setText(tabText, tabInfo.getTabTitle(tabIdx), 16, Color.parseColor("#212529"), null, 0, 1,
                             TextUtils.TruncateAt.END, false);
@@ -2994,13 +2993,13 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                     FrameLayout.LayoutParams indicatorParams;
                     int paintFlags;
                     if (tabIdx == currentTabIndex) {
-                        indicatorParams = new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, 2));
+                        indicatorParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, 2));
                         tabText.setTextColor(Color.parseColor("#212529"));
                         tabIndicator.setBackgroundColor(Color.parseColor("#212529"));
                         tabText.setTypeface(tabText.getTypeface(), Typeface.BOLD);
                         paintFlags = tabText.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG;
                     } else {
-                        indicatorParams = new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, 1.0F));
+                        indicatorParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, 1.0F));
                         tabText.setTextColor(Color.parseColor("#808C99"));
                         tabIndicator.setBackgroundColor(Color.parseColor("#F1F2F4"));
                         tabText.setTypeface(null, Typeface.NORMAL);
@@ -3021,7 +3020,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                     }
                 }
             }
-            FrameLayout.LayoutParams subScrollParams = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams subScrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, subTabHeight));
             topSubTabScroll.setLayoutParams(subScrollParams);
             topSubTabScroll.setVisibility(View.GONE);
@@ -3100,14 +3099,14 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
         } catch (Exception ex) {
             ex.printStackTrace();
             View fallback = new View(appContext);
-            fallback.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+            fallback.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
             return fallback;
         }
     }
 
     private LinearLayout createContentView() {
         contentRoot = new LinearLayout(appContext);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentParams.gravity = Gravity.CENTER;
         contentRoot.setOrientation(LinearLayout.VERTICAL);
         contentRoot.setGravity(Gravity.CENTER);
@@ -3121,14 +3120,14 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
 
     private LinearLayout createFooterBar() {
         footerLayout = new LinearLayout(appContext);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, footerHeight));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, footerHeight));
         params.gravity = Gravity.BOTTOM;
         footerLayout.setLayoutParams(params);
         footerLayout.setBackgroundColor(Color.parseColor("#F8F9FA"));
         footerLayout.setOrientation(LinearLayout.HORIZONTAL);
         footerLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView copyrightText = new TextView(appContext);
-        LinearLayout.LayoutParams copyrightParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams copyrightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         copyrightParams.leftMargin = DisplayUtils.dpToPx(context, 16);
         copyrightText.setLayoutParams(copyrightParams);
         copyrightText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -3141,7 +3140,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             }
         });
         TextView privacyText = new TextView(appContext);
-        LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         privacyParams.rightMargin = DisplayUtils.dpToPx(context, 16);
         privacyText.setLayoutParams(privacyParams);
         privacyText.setGravity(Gravity.CENTER);
@@ -3258,14 +3257,14 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             currentSubTabIndex = 0;
             for (int rowIdx = 0; rowIdx < 2; rowIdx++) {
                 LinearLayout subTabRow = new LinearLayout(appContext);
-                subTabRow.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                subTabRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 subTabRow.setPadding(DisplayUtils.dpToPx(appContext, 16), 0, DisplayUtils.dpToPx(appContext, 8), 0);
                 subTabRow.setGravity(Gravity.CENTER_VERTICAL);
                 subTabRow.setOrientation(LinearLayout.HORIZONTAL);
                 (rowIdx == 0 ? topSubTabScroll : bottomSubTabScroll).addView(subTabRow);
                 for (int i = 0; i < subTabItems.size(); i++) {
                     TextView subTabText = new TextView(appContext);
-                    LinearLayout.LayoutParams subTabParams = new LinearLayout.LayoutParams(-2,
+                    LinearLayout.LayoutParams subTabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             DisplayUtils.dpToPx(appContext, 28));
                     subTabParams.gravity = Gravity.CENTER_VERTICAL;
                     subTabParams.rightMargin = DisplayUtils.dpToPx(appContext, 8);
@@ -3343,7 +3342,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
         try {
             if (testModeText == null) {
                 testModeText = new TextView(appContext);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
                 testModeText.setLayoutParams(params);
                 testModeText.setGravity(Gravity.CENTER);

@@ -539,7 +539,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         this.context = context;
         this.appContext = context.getApplicationContext();
         splashShown = false;
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public ApRewardCustomOfferWallLayout(Context context, AttributeSet attrSet) {
@@ -1032,12 +1032,12 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
      */
     private void initLayout() {
         rootLayout = new FrameLayout(appContext);
-        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(rootParams);
         rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 
         contentLayout = new LinearLayout(appContext);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         contentLayout.setLayoutParams(contentParams);
@@ -1064,9 +1064,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             contentLayout.addView(createHeaderView());
         }
         LinearLayout footer = new LinearLayout(appContext);
-        footer.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, footerHeight)));
+        footer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, footerHeight)));
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Fixed orientation uses a two-column grid with 14 dp side padding; otherwise a
         // single-column list.
         if (isLandscapeMode(this.context, false)) {
@@ -1113,7 +1113,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
      */
     private RelativeLayout createHeaderView() {
         RelativeLayout offerWallHeaderView = new OfferWallHeaderView(appContext, topOffset);
-        offerWallHeaderView.setLayoutParams(new LinearLayout.LayoutParams(-1,
+        offerWallHeaderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DisplayUtils.dpToPx(context, topOffset)));
         ImageView closeButton = (ImageView) offerWallHeaderView.findViewById(0);
         LinearLayout backButton = (LinearLayout) offerWallHeaderView.findViewById(1);
@@ -1151,12 +1151,12 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             if (fixedOrientation) {
                 // Fixed orientation shortens the row by 12 dp, for example 42 to 30 dp, and adds a
                 // 6 dp top margin.
-                tabLP = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, subTabHeight - 12));
+                tabLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, subTabHeight - 12));
                 tabLP.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 tabLP.topMargin = DisplayUtils.dpToPx(appContext, 6);
                 subTabRow.setOrientation(LinearLayout.HORIZONTAL);
             } else {
-                tabLP = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, subTabHeight));
+                tabLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, subTabHeight));
                 tabLP.gravity = Gravity.CENTER;
                 if (customMediaNo == 4) {
                     tabLP.topMargin = DisplayUtils.dpToPx(appContext, 16);
@@ -1176,10 +1176,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             rewardText = new TextView(appContext);
             LinearLayout.LayoutParams params;
             if (customMediaNo == 4) {
-                params = new LinearLayout.LayoutParams(0, -1, 1.0F);
+                params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
                 params.leftMargin = DisplayUtils.dpToPx(appContext, 12);
             } else {
-                params = new LinearLayout.LayoutParams(-1, -1);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 params.leftMargin = DisplayUtils.dpToPx(appContext, 16);
             }
             rewardText.setLayoutParams(params);
@@ -1197,7 +1197,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 rewardIcon.setImageResource(R.drawable.dalrenex_icon_cash_coupon_cash);
                 subTabRow.addView(rewardIcon);
                 rewardCurrencyText = new TextView(appContext);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2,
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         DisplayUtils.dpToPx(appContext, 20));
                 params2.rightMargin = DisplayUtils.dpToPx(appContext, 16);
                 rewardCurrencyText.setLayoutParams(params2);
@@ -1226,14 +1226,14 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             int tabCount = tabInfo.getTabCount();
             // The floating bar sits below the top bar unless the top bar is hidden.
             int offset = hideTopBar ? 0 : topOffset;
-            LinearLayout.LayoutParams tabLP = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams tabLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tabContainer.setOrientation(LinearLayout.VERTICAL);
             tabLP.topMargin = DisplayUtils.dpToPx(appContext, offset);
             tabContainer.setGravity(Gravity.CENTER);
             tabContainer.setBackgroundColor(Color.parseColor("#ffffff"));
             tabContainer.setLayoutParams(tabLP);
 
-            FrameLayout.LayoutParams firstTabParams = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams firstTabParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, barHeight));
             firstTabParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             if (customMediaNo == 4) {
@@ -1246,7 +1246,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             firstTabRow.setBackgroundColor(Color.parseColor("#ffffff"));
             tabContainer.addView(firstTabRow);
 
-            LinearLayout.LayoutParams tabLP2 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams tabLP2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (customMediaNo == 4) {
                 tabLP2.leftMargin = DisplayUtils.dpToPx(appContext, 16);
                 tabLP2.rightMargin = DisplayUtils.dpToPx(appContext, 16);
@@ -1255,7 +1255,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             tabGroupLayout.setGravity(Gravity.CENTER);
             tabGroupLayout.setLayoutParams(tabLP2);
 
-            LinearLayout.LayoutParams topTabParams = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams topTabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, barHeight));
             secondTabRow.setOrientation(LinearLayout.HORIZONTAL);
             secondTabRow.setGravity(Gravity.CENTER);
@@ -1307,7 +1307,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                         // Layout 4 sizes the first tab to its text with a 16 dp gap, and the
                         // remaining tabs share what is left.
                         if (j == 0) {
-                            tabParams = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(appContext, barHeight));
+                            tabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(appContext, barHeight));
                             tabParams.rightMargin = DisplayUtils.dpToPx(appContext, 16);
                         } else {
                             tabParams = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(appContext, barHeight),
@@ -1328,7 +1328,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                     });
 
                     TextView tabText = new TextView(appContext);
-                    tabText.setLayoutParams(new FrameLayout.LayoutParams(-1,
+                    tabText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             DisplayUtils.dpToPx(appContext, barHeight)));
                     tabText.setGravity(Gravity.CENTER);
                     TextStyler.applyStyle(tabText, tabInfo.getTabTitle(j), 16, Color.parseColor("#212529"), null, 0,
@@ -1343,7 +1343,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                     // The starting tab gets bold text and a 2 dp line; the others get normal text
                     // and a 1 dp line.
                     if (j == tabIndex) {
-                        bottomLineParams = new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(appContext, 2));
+                        bottomLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(appContext, 2));
                         if (customMediaNo == 4) {
                             tabText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                             tabText.setTextColor(Color.parseColor("#000000"));
@@ -1354,7 +1354,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                         tabText.setTypeface(tabText.getTypeface(), Typeface.BOLD);
                         tabText.setPaintFlags(tabText.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
                     } else {
-                        bottomLineParams = new FrameLayout.LayoutParams(-1,
+                        bottomLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                                 (int) DisplayUtils.dpToPxFloat(appContext, 1.0F));
                         if (customMediaNo == 4) {
                             tabText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1385,7 +1385,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 }
             }
 
-            FrameLayout.LayoutParams scrollParam1 = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams scrollParam1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, tabHeight));
             scrollParam1.bottomMargin = DisplayUtils.dpToPx(appContext, 20);
             scrollParam1.leftMargin = DisplayUtils.dpToPx(appContext, 16);
@@ -1397,7 +1397,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             tabScroll.setBackgroundColor(Color.parseColor("#ffffff"));
             tabContainer.addView(tabScroll);
 
-            FrameLayout.LayoutParams scrollParam2 = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams scrollParam2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, tabHeight));
             scrollParam2.bottomMargin = DisplayUtils.dpToPx(appContext, 20);
             secondTabScroll.setLayoutParams(scrollParam2);
@@ -1490,14 +1490,14 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         } catch (Exception localException1) {
             localException1.printStackTrace();
             View emptyBanner = new View(appContext);
-            emptyBanner.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+            emptyBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
             return emptyBanner;
         }
     }
 
     private LinearLayout createListHeader() {
         contentContainer = new LinearLayout(appContext);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         contentContainer.setGravity(Gravity.CENTER);
@@ -1519,7 +1519,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
 
     private LinearLayout createFooter() {
         footerLayout = new LinearLayout(appContext);
-        FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(-1,
+        FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 DisplayUtils.dpToPx(appContext, footerHeight));
         footerParams.gravity = Gravity.BOTTOM;
         footerLayout.setLayoutParams(footerParams);
@@ -1528,7 +1528,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         footerLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         TextView footerLink = new TextView(appContext);
-        LinearLayout.LayoutParams footerLinkParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LinearLayout.LayoutParams footerLinkParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         footerLinkParams.leftMargin = DisplayUtils.dpToPx(context, 16);
         footerLink.setLayoutParams(footerLinkParams);
         footerLink.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1541,7 +1541,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             }
         });
         TextView footerPrivacy = new TextView(appContext);
-        LinearLayout.LayoutParams footerPrivacyParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams footerPrivacyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         footerPrivacyParams.rightMargin = DisplayUtils.dpToPx(context, 16);
         footerPrivacy.setLayoutParams(footerPrivacyParams);
         footerPrivacy.setGravity(Gravity.CENTER);
@@ -2062,7 +2062,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             subTabIndex = 0;
             for (int i = 0; i < 2; i++) {
                 LinearLayout subTabContainer = new LinearLayout(appContext);
-                subTabContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                subTabContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 if (customMediaNo == 4) {
                     subTabContainer.setPadding(0, 0, 0, 0);
                 } else {
@@ -2082,9 +2082,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                     final TextView subTabText = new TextView(appContext);
                     LinearLayout.LayoutParams params;
                     if (customMediaNo == 4) {
-                        params = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(appContext, 34));
+                        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(appContext, 34));
                     } else {
-                        params = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(appContext, 28));
+                        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(appContext, 28));
                     }
                     params.gravity = Gravity.CENTER_VERTICAL;
                     params.rightMargin = DisplayUtils.dpToPx(appContext, 8);
@@ -2174,9 +2174,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
 
                     LinearLayout.LayoutParams params;
                     if (customMediaNo == 4) {
-                        params = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(appContext, 34));
+                        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(appContext, 34));
                     } else {
-                        params = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(appContext, 28));
+                        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(appContext, 28));
                     }
                     params.gravity = Gravity.CENTER_VERTICAL;
                     params.rightMargin = DisplayUtils.dpToPx(appContext, 8);
@@ -2308,7 +2308,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         try {
             if (testModeText == null) {
                 testModeText = new TextView(appContext);
-                FrameLayout.LayoutParams testModeParam = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams testModeParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 testModeParam.gravity = Gravity.CENTER;
                 testModeText.setLayoutParams(testModeParam);
                 testModeText.setGravity(Gravity.CENTER);
@@ -2785,10 +2785,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             if (this.tabIndex == index) {
                 return;
             }
-            FrameLayout.LayoutParams selectedLP = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams selectedLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, 2));
             selectedLP.gravity = Gravity.BOTTOM;
-            FrameLayout.LayoutParams defaultLP = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams defaultLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     (int) DisplayUtils.dpToPxFloat(appContext, 1.0F));
             defaultLP.gravity = Gravity.BOTTOM;
 
@@ -2862,7 +2862,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             }
 
             if (!fixedOrientation) {
-                LinearLayout.LayoutParams tabRowLP = new LinearLayout.LayoutParams(-1,
+                LinearLayout.LayoutParams tabRowLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         DisplayUtils.dpToPx(appContext, subTabHeight));
                 tabRowLP.gravity = Gravity.CENTER;
                 if (customMediaNo == 4) {
@@ -2930,7 +2930,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         try {
             if (emptyText == null) {
                 emptyText = new TextView(appContext);
-                FrameLayout.LayoutParams emptyParam = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams emptyParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 emptyParam.gravity = Gravity.CENTER;
                 emptyText.setLayoutParams(emptyParam);
                 emptyText.setGravity(Gravity.CENTER);
@@ -3829,14 +3829,14 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 for (int i = 0; i < bannerList.size(); i++) {
                     if (i == 0 && specialCampaign != null && !isLandscapeMode(context, false) && !choiceShown) {
                         bannerImage = new RoundImageView(context, DisplayUtils.dpToPx(context, 10));
-                        FrameLayout.LayoutParams bannerImageParam = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams bannerImageParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         bannerImageParam.gravity = Gravity.CENTER_HORIZONTAL;
                         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         bannerImage.setLayoutParams(bannerImageParam);
                         bannerFlipper.addView(bannerImage);
                     } else {
                         RoundImageView bannerItemImage = new RoundImageView(context, DisplayUtils.dpToPx(context, 10));
-                        FrameLayout.LayoutParams bannerItemParam = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams bannerItemParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         bannerItemParam.gravity = Gravity.CENTER_HORIZONTAL;
                         bannerItemImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         bannerItemImage.setLayoutParams(bannerItemParam);
