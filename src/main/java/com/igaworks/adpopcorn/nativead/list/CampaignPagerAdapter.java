@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,13 +35,13 @@ public class CampaignPagerAdapter extends RecyclerView.Adapter<CardViewHolder> {
         this.items = items;
         this.clickListener = clickListener;
         int boxRadius = DisplayUtils.dpToPx(context, 6);
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.WHITE, Color.WHITE});
         this.borderDrawable = gradientDrawable;
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radii run top-left, top-right, bottom-right, bottom-left in x/y pairs, so only the
         // bottom corners are rounded and the text box meets the image squarely.
         this.borderDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, boxRadius, boxRadius, boxRadius, boxRadius});
-        this.borderDrawable.setGradientType(0);
+        this.borderDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.borderDrawable.setStroke(DisplayUtils.dpToPx(context, 1), Color.parseColor("#eeeeee"));
     }
 
@@ -54,9 +55,9 @@ public class CampaignPagerAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
     private View buildCardView() {
         LinearLayout v = new LinearLayout(this.context);
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        v.setGravity(1);
-        v.setOrientation(1);
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        v.setGravity(Gravity.CENTER_HORIZONTAL);
+        v.setOrientation(LinearLayout.VERTICAL);
         v.setBackgroundResource(R.drawable.rcpm_card_round_bg);
         // Clips the image to the rounded card background, applied only above API 21.
         if (Build.VERSION.SDK_INT > 21) {
@@ -75,8 +76,8 @@ public class CampaignPagerAdapter extends RecyclerView.Adapter<CardViewHolder> {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, DisplayUtils.dpToPx(this.context, 75));
         params.bottomMargin = DisplayUtils.dpToPx(this.context, 12);
         textBox.setLayoutParams(params);
-        textBox.setOrientation(1);
-        textBox.setGravity(16);
+        textBox.setOrientation(LinearLayout.VERTICAL);
+        textBox.setGravity(Gravity.CENTER_VERTICAL);
         textBox.setId(1);
         if (StyleManager.getInstance().getBoolean("NATIVE_RCPM_ENABLE_TEXT_BOX_OUTLINE")) {
             textBox.setBackgroundDrawable(this.borderDrawable);
@@ -89,7 +90,7 @@ public class CampaignPagerAdapter extends RecyclerView.Adapter<CardViewHolder> {
         tiparam.bottomMargin = DisplayUtils.dpToPx(this.context, 8);
         title.setPadding(DisplayUtils.dpToPx(this.context, 16), 0, DisplayUtils.dpToPx(this.context, 16), 0);
         title.setLayoutParams(tiparam);
-        title.setGravity(16);
+        title.setGravity(Gravity.CENTER_VERTICAL);
         title.setIncludeFontPadding(false);
         title.setId(2);
         title.setSingleLine();
@@ -98,20 +99,20 @@ public class CampaignPagerAdapter extends RecyclerView.Adapter<CardViewHolder> {
         LinearLayout.LayoutParams desparam = new LinearLayout.LayoutParams(width, DisplayUtils.dpToPx(this.context, 16));
         desc.setPadding(DisplayUtils.dpToPx(this.context, 16), 0, DisplayUtils.dpToPx(this.context, 16), 0);
         desc.setLayoutParams(desparam);
-        desc.setGravity(16);
+        desc.setGravity(Gravity.CENTER_VERTICAL);
         desc.setIncludeFontPadding(false);
         desc.setSingleLine();
         desc.setId(3);
         textBox.addView(desc);
         TextView cta = new TextView(this.context);
-        LinearLayout.LayoutParams ctaparam = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 36));
-        ctaparam.gravity = 5;
+        LinearLayout.LayoutParams ctaparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 36));
+        ctaparam.gravity = Gravity.RIGHT;
         cta.setLayoutParams(ctaparam);
         cta.setMinWidth(DisplayUtils.dpToPx(this.context, 111));
-        cta.setGravity(17);
+        cta.setGravity(Gravity.CENTER);
         cta.setId(4);
         // The CTA is added to the card rather than the text box, so it sits below that box,
-        // aligned right (gravity 5).
+        // aligned right.
         v.addView(cta);
         return v;
     }
