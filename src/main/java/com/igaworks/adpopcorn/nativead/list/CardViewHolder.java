@@ -41,16 +41,16 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
         if (StyleManager.getInstance().getBoolean("NATIVE_RCPM_CTA_BTN_LINE_TYPE")) {
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{16777215, 16777215});
             this.ctaBackground = gradientDrawable;
-            gradientDrawable.setShape(0);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             this.ctaBackground.setCornerRadius(DisplayUtils.dpToPx(context, 6));
-            this.ctaBackground.setGradientType(0);
+            this.ctaBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             this.ctaBackground.setStroke(DisplayUtils.dpToPx(context, 1), Color.parseColor(StyleManager.getInstance().getString("NATIVE_RCPM_CTA_BTN_COLOR")));
         } else {
             GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_BTN_COLOR"), StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_BTN_COLOR")});
             this.ctaBackground = gradientDrawable2;
-            gradientDrawable2.setShape(0);
+            gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
             this.ctaBackground.setCornerRadius(DisplayUtils.dpToPx(context, 6));
-            this.ctaBackground.setGradientType(0);
+            this.ctaBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         }
         int rewardIconResId = StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_REWARD_ICON_RESOURCE_ID");
         // -100 means no reward icon is configured. rewardIcon then stays null and bind skips the
@@ -68,18 +68,18 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(Campaign campaign) {
         if (campaign.getTitle() != null) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             TextStyler.applyStyle(this.titleView, campaign.getTitle(), StyleManager.getInstance().getInt("NATIVE_RCPM_TITLE_TEXT_SIZE_DP"), StyleManager.getInstance().getInt("NATIVE_RCPM_TITLE_TEXT_COLOR"), null, 0, 1, TextUtils.TruncateAt.END, true);
         } else {
             // INVISIBLE rather than GONE keeps the row's height, so the card layout does not shift
             // when a title or description is missing.
-            this.titleView.setVisibility(4);
+            this.titleView.setVisibility(View.INVISIBLE);
         }
         if (campaign.getDescription() != null) {
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             TextStyler.applyStyle(this.descView, campaign.getDescription(), StyleManager.getInstance().getInt("NATIVE_RCPM_DESC_TEXT_SIZE_DP"), StyleManager.getInstance().getInt("NATIVE_RCPM_DESC_TEXT_COLOR"), null, 0, 1, TextUtils.TruncateAt.END, false);
         } else {
-            this.descView.setVisibility(4);
+            this.descView.setVisibility(View.INVISIBLE);
         }
         // A completed campaign always shows the completion text, whatever its reward or CTA text.
         if (campaign.isCompleted()) {
@@ -98,7 +98,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             String ctaDefaultText = StyleManager.getInstance().getString("NATIVE_RCPM_CTA_DEFAULT_TEXT");
             TextStyler.applyStyle(this.ctaView, "+" + campaign.getRewardQuantity() + " " + ctaDefaultText, 14, StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_TEXT_COLOR"), null, 0, 1, TextUtils.TruncateAt.END, false);
         }
-        this.ctaView.setVisibility(0);
+        this.ctaView.setVisibility(View.VISIBLE);
         this.ctaView.setPadding(DisplayUtils.dpToPx(this.context, 12), 0, DisplayUtils.dpToPx(this.context, 12), 0);
         // The same drawable instance is reused on every bind of this holder.
         this.ctaView.setBackgroundDrawable(this.ctaBackground);
