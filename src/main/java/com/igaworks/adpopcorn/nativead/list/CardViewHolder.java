@@ -46,9 +46,9 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             this.ctaBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             this.ctaBackground.setStroke(DisplayUtils.dpToPx(context, 1), Color.parseColor(StyleManager.getInstance().getString("NATIVE_RCPM_CTA_BTN_COLOR")));
         } else {
-            GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_BTN_COLOR"), StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_BTN_COLOR")});
-            this.ctaBackground = gradientDrawable2;
-            gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
+            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_BTN_COLOR"), StyleManager.getInstance().getInt("NATIVE_RCPM_CTA_BTN_COLOR")});
+            this.ctaBackground = gradientDrawable;
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             this.ctaBackground.setCornerRadius(DisplayUtils.dpToPx(context, 6));
             this.ctaBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         }
