@@ -57,7 +57,7 @@ public class OfferListAdapter extends BaseAdapter {
 		try {
 			if (viewReferences != null) {
 				for (WeakReference<View> ref : viewReferences) {
-					View view = (View) ref.get();
+					View view = ref.get();
 					ViewRecycler.recycle(view);
 				}
 				viewReferences.clear();

@@ -1,6 +1,5 @@
 package com.igaworks.adpopcorn.renewal.layout.custom;
 
-import android.content.Context;
 import android.view.View;
 
 import com.igaworks.adpopcorn.core.AdPopcornSdk;
@@ -40,8 +39,8 @@ class ApRewardCustomOfferWallLayout$AgreementClickListener implements android.vi
                 this.layout.resume(this.shouldResume);
                 // The instance is null-checked because the SDK may not be created yet;
                 // onUserAgreed is then skipped.
-                if(AdPopcornSdk.getInstance((Context) this.layout.context) != null) {
-                    AdPopcornSdk.getInstance((Context) this.layout.context).onUserAgreed();
+                if(AdPopcornSdk.getInstance(this.layout.context) != null) {
+                    AdPopcornSdk.getInstance(this.layout.context).onUserAgreed();
                 }
             }
         } catch (Exception e){}
