@@ -142,7 +142,7 @@ public class OfferListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView,
 			android.view.ViewGroup parent) {
-		final View convertView2;
+		final View rowView;
 		final ViewHolder holder;
 		// Position must be below getCount(), otherwise items.get throws.
 		Campaign2 item = items.get(position);
@@ -169,37 +169,37 @@ public class OfferListAdapter extends BaseAdapter {
 		// carry the holder set by setTag below.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView2 = CampaignCardView.createListItem(context, compactMode);
+			rowView = CampaignCardView.createListItem(context, compactMode);
 
-			holder.rootLayout = (LinearLayout) convertView2
+			holder.rootLayout = (LinearLayout) rowView
 					.findViewById(0);
-			holder.offerIcon = (RoundImageView) convertView2
+			holder.offerIcon = (RoundImageView) rowView
 					.findViewById(1);
-			holder.iconBackgroundView = (ImageView) convertView2
+			holder.iconBackgroundView = (ImageView) rowView
 					.findViewById(2);
-			holder.iconContainer = (LinearLayout) convertView2
+			holder.iconContainer = (LinearLayout) rowView
 					.findViewById(3);
 
-			holder.titleText = (TextView) convertView2
+			holder.titleText = (TextView) rowView
 					.findViewById(4);
-			holder.subtitleText = (TextView) convertView2
+			holder.subtitleText = (TextView) rowView
 					.findViewById(5);
-			holder.priceText = (TextView) convertView2
+			holder.priceText = (TextView) rowView
 					.findViewById(6);
 
-			holder.iconWrapper = (FrameLayout) convertView2
+			holder.iconWrapper = (FrameLayout) rowView
 					.findViewById(7);
 
-			holder.bannerLayout = (LinearLayout) convertView2.findViewById(100);
-			holder.bannerImage = (ImageView) convertView2.findViewById(101);
-			holder.bannerTitle = (TextView) convertView2.findViewById(102);
-			holder.bannerSubtitle = (TextView) convertView2.findViewById(103);
-			holder.bannerButton = (TextView) convertView2.findViewById(106);
+			holder.bannerLayout = (LinearLayout) rowView.findViewById(100);
+			holder.bannerImage = (ImageView) rowView.findViewById(101);
+			holder.bannerTitle = (TextView) rowView.findViewById(102);
+			holder.bannerSubtitle = (TextView) rowView.findViewById(103);
+			holder.bannerButton = (TextView) rowView.findViewById(106);
 
-			convertView2.setTag(holder);
+			rowView.setTag(holder);
 		} else {
-			convertView2 = convertView;
-			holder = (ViewHolder) convertView2.getTag();
+			rowView = convertView;
+			holder = (ViewHolder) rowView.getTag();
 		}
 
 		// Layout type 2 shows the banner layout. Any other value shows the list layout. Both
@@ -633,9 +633,9 @@ public class OfferListAdapter extends BaseAdapter {
 		// Every getView call appends a reference, even when convertView was reused, so the same
 		// view can appear several times. The references are weak so that rows dropped by the
 		// ListView can still be garbage-collected. recycleViews() later walks this list.
-		this.viewReferences.add(new WeakReference<View>(convertView2));
+		this.viewReferences.add(new WeakReference<View>(rowView));
 
-		return convertView2;
+		return rowView;
 	}
 
 	/**
