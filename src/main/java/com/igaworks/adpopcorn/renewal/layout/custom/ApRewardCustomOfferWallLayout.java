@@ -644,8 +644,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             }
         }
         if (isOfferwall) {
-            Configuration displays = ((Activity) context).getResources().getConfiguration();
-            return displays != null && displays.orientation == Configuration.ORIENTATION_LANDSCAPE;
+            Configuration configuration = ((Activity) context).getResources().getConfiguration();
+            return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
         return fixedOrientation;
     }
@@ -662,8 +662,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 DisplayUtils.resetScreenSize();
             }
             DisplayUtils.initScreenSize((Activity) context);
-            WindowManager display = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-            screenWidth = display.getDefaultDisplay().getWidth();
+            WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+            screenWidth = windowManager.getDefaultDisplay().getWidth();
             pageIndex = 1;
             allLoaded = false;
             choiceShown = false;
@@ -924,8 +924,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
         bannerCampaign = new Campaign2();
         openedUrls = new ArrayList<>();
         clickedKeys = new ArrayList<>();
-        WindowManager display = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-        screenWidth = display.getDefaultDisplay().getWidth();
+        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+        screenWidth = windowManager.getDefaultDisplay().getWidth();
 
         // Both gradient stops use the same color, so this draws one flat color with 8 dp corners.
         gradientBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
@@ -1190,17 +1190,17 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             // The dalrenex template shows the total reward with a coupon icon
             if (customMediaNo == 4) {
                 rewardIcon = new ImageView(context);
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams rewardIconParams = new LinearLayout.LayoutParams(
                         DisplayUtils.dpToPx(appContext, 16), DisplayUtils.dpToPx(appContext, 16));
-                params3.rightMargin = DisplayUtils.dpToPx(appContext, 4);
-                rewardIcon.setLayoutParams(params3);
+                rewardIconParams.rightMargin = DisplayUtils.dpToPx(appContext, 4);
+                rewardIcon.setLayoutParams(rewardIconParams);
                 rewardIcon.setImageResource(R.drawable.dalrenex_icon_cash_coupon_cash);
                 subTabRow.addView(rewardIcon);
                 rewardCurrencyText = new TextView(appContext);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams rewardCurrencyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         DisplayUtils.dpToPx(appContext, 20));
-                params2.rightMargin = DisplayUtils.dpToPx(appContext, 16);
-                rewardCurrencyText.setLayoutParams(params2);
+                rewardCurrencyParams.rightMargin = DisplayUtils.dpToPx(appContext, 16);
+                rewardCurrencyText.setLayoutParams(rewardCurrencyParams);
                 rewardCurrencyText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 rewardCurrencyText.setSingleLine();
                 subTabRow.addView(rewardCurrencyText);
@@ -1246,14 +1246,14 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
             firstTabRow.setBackgroundColor(Color.parseColor("#ffffff"));
             tabContainer.addView(firstTabRow);
 
-            LinearLayout.LayoutParams tabLP2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams tabGroupParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (customMediaNo == 4) {
-                tabLP2.leftMargin = DisplayUtils.dpToPx(appContext, 16);
-                tabLP2.rightMargin = DisplayUtils.dpToPx(appContext, 16);
+                tabGroupParams.leftMargin = DisplayUtils.dpToPx(appContext, 16);
+                tabGroupParams.rightMargin = DisplayUtils.dpToPx(appContext, 16);
             }
             tabGroupLayout.setOrientation(LinearLayout.VERTICAL);
             tabGroupLayout.setGravity(Gravity.CENTER);
-            tabGroupLayout.setLayoutParams(tabLP2);
+            tabGroupLayout.setLayoutParams(tabGroupParams);
 
             LinearLayout.LayoutParams topTabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, barHeight));
@@ -1385,22 +1385,22 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                 }
             }
 
-            FrameLayout.LayoutParams scrollParam1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams tabScrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, tabHeight));
-            scrollParam1.bottomMargin = DisplayUtils.dpToPx(appContext, 20);
-            scrollParam1.leftMargin = DisplayUtils.dpToPx(appContext, 16);
-            scrollParam1.rightMargin = DisplayUtils.dpToPx(appContext, 16);
-            tabScroll.setLayoutParams(scrollParam1);
+            tabScrollParams.bottomMargin = DisplayUtils.dpToPx(appContext, 20);
+            tabScrollParams.leftMargin = DisplayUtils.dpToPx(appContext, 16);
+            tabScrollParams.rightMargin = DisplayUtils.dpToPx(appContext, 16);
+            tabScroll.setLayoutParams(tabScrollParams);
             // Sub tab rows start hidden; selectTab decides when they appear.
             tabScroll.setVisibility(GONE);
             tabScroll.setHorizontalScrollBarEnabled(false);
             tabScroll.setBackgroundColor(Color.parseColor("#ffffff"));
             tabContainer.addView(tabScroll);
 
-            FrameLayout.LayoutParams scrollParam2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams secondTabScrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(appContext, tabHeight));
-            scrollParam2.bottomMargin = DisplayUtils.dpToPx(appContext, 20);
-            secondTabScroll.setLayoutParams(scrollParam2);
+            secondTabScrollParams.bottomMargin = DisplayUtils.dpToPx(appContext, 20);
+            secondTabScroll.setLayoutParams(secondTabScrollParams);
             secondTabScroll.setVisibility(GONE);
             secondTabScroll.setHorizontalScrollBarEnabled(false);
             secondTabScroll.setBackgroundColor(Color.parseColor("#ffffff"));
