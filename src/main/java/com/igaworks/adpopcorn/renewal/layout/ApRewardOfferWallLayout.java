@@ -2823,7 +2823,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
         specialCampaign = new Campaign();
         shownBannerKeys = new ArrayList<>();
         tabClickedKeys = new ArrayList<>();
-        screenWidth = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+        screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         if (apiRequester == null) {
             apiRequester = new NetworkRequester(context);
         }
@@ -3085,12 +3085,12 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
             })).findViewById(0);
             bannerFlipper = (ViewFlipper) headerView.findViewById(1);
             bannerCounter = (TextView) headerView.findViewById(2);
-            // Type 1 is RELATIVE_TO_SELF. The new banner slides in from one width to the right,
+            // The new banner slides in from one width to the right,
             // and the old one slides out one width to the left, over 1 s.
-            TranslateAnimation inAnimation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+            TranslateAnimation inAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 1.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F);
             inAnimation.setFillAfter(true);
             inAnimation.setDuration(1000L);
-            TranslateAnimation outAnimation = new TranslateAnimation(1, 0.0F, 1, -1.0F, 1, 0.0F, 1, 0.0F);
+            TranslateAnimation outAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, -1.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F);
             outAnimation.setFillAfter(false);
             outAnimation.setDuration(1000L);
             bannerFlipper.setInAnimation(inAnimation);
@@ -3499,7 +3499,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                 DisplayUtils.resetScreenSize();
             }
             DisplayUtils.setScreenSize((Activity) context);
-            screenWidth = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+            screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
             pageNumber = 1;
             noMorePages = false;
             choiceShown = false;
