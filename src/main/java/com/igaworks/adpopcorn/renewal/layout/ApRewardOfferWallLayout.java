@@ -1864,7 +1864,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                         openHiddenBrowser(redirectUrl);
                         return;
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(redirectUrl));
                     try {
                         context.startActivity(intent);
@@ -1911,7 +1911,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
                             } else if (useHiddenBrowser) {
                                 openHiddenBrowser(redirectUrl);
                             } else {
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(redirectUrl));
                                 context.startActivity(intent);
                             }
@@ -2144,7 +2144,7 @@ public class ApRewardOfferWallLayout extends FrameLayout implements NetworkReque
     private void openWebBrowser(String url) {
         try {
             AdLog.log(context, "ApRewardOfferWallLayout", "openWebBrowser = " + url, 3);
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception ex) {}

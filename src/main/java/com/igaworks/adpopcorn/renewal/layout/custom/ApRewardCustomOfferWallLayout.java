@@ -1991,7 +1991,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
     private void openWebBrowser(final String url) {
         try {
             AdLog.log(context, "ApRewardDalrenexOfferWallLayout", "openWebBrowser = " + url, 3);
-            Intent browser = new Intent("android.intent.action.VIEW");
+            Intent browser = new Intent(Intent.ACTION_VIEW);
             browser.setData(Uri.parse(url));
             context.startActivity(browser);
         } catch (Exception localException3) {
@@ -3343,7 +3343,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                                             } else if (hideBrowser) {
                                                 openWebViewBrowser(redirectUrl);
                                             } else {
-                                                Intent browserIntent = new Intent("android.intent.action.VIEW");
+                                                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                                                 browserIntent.setData(Uri.parse(redirectUrl));
                                                 context.startActivity(browserIntent);
                                             }
@@ -3389,7 +3389,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements Networ
                     openWebViewBrowser(redirectUrl);
                     return;
                 }
-                Intent browserIntent = new Intent("android.intent.action.VIEW");
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(redirectUrl));
                 // Only this launch reports a failure to the user; the other browser launches
                 // swallow errors.
