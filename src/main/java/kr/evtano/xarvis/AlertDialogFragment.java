@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class AlertDialogFragment extends TransparentDialogFragment implements Vi
         int height = FrameLayout.LayoutParams.WRAP_CONTENT;
 
         window.setLayout(width, height);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         super.onResume();
     }
