@@ -49,11 +49,9 @@ public class FANAdRenderer :
                             container.takeIf { nativeAd == fanAd && nativeAd.isAdLoaded }?.let { group ->
                                 view = delegate?.customViewForRendering(group, nativeAd)
                                     ?: NativeAdView.render(group.context, nativeAd)
-                                // Fills the container: -1 is MATCH_PARENT for both width and
-                                // height.
                                 group.addView(
                                     view,
-                                    ViewGroup.LayoutParams(-1, -1))
+                                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                                 true
                             } ?: false
                         }
@@ -78,7 +76,7 @@ public class FANAdRenderer :
                             ?.let { group ->
                                 view = adView
                                 group.addView(
-                                    view, ViewGroup.LayoutParams(-1, -1)
+                                    view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 )
                                 true
                             } ?: false
