@@ -53,7 +53,7 @@ public class DrawCalendarEvents extends View{
 		calID = cal_id;
 		start_time = s_time;
 		end_time = e_time;
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 		start_day_of_week = aaMainDrawerActivity.start_day_of_week;
 		start_hour = aaMainDrawerActivity.start_hour;
 		end_hour = aaMainDrawerActivity.end_hour;
