@@ -81,7 +81,7 @@ public class CalendarEventDescriptionDialog extends Activity implements View.OnC
 		org_description = description = extras.getString("description");
 		//여기까지 디테일 정보 받아오기
 
-		color_circle_width = (int) getResources().getDimensionPixelSize(R.dimen.color_circle_width);
+		color_circle_width = getResources().getDimensionPixelSize(R.dimen.color_circle_width);
 		tmpCal = Calendar.getInstance();
 		tmpCal.setTimeInMillis(startMillis);
 

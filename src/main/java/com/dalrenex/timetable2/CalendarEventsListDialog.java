@@ -75,8 +75,8 @@ public class CalendarEventsListDialog extends Activity {
 
         Intent t_intent = getIntent();
         Bundle t_bundle = t_intent.getExtras();
-        t_startMillis = (long)t_bundle.getLong("t_startMillis");
-        t_endMillis = (long)t_bundle.getLong("t_endMillis");
+        t_startMillis = t_bundle.getLong("t_startMillis");
+        t_endMillis = t_bundle.getLong("t_endMillis");
         position = t_bundle.getInt("position");
         calID = t_bundle.getLong("calID");
         allDay = t_bundle.getInt("allDay");

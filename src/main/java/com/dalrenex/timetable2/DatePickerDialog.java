@@ -40,7 +40,7 @@ implements View.OnClickListener{
 
         Intent t_intent = getIntent();
         Bundle t_bundle = t_intent.getExtras();
-        millis = (long)t_bundle.getLong("millis");
+        millis = t_bundle.getLong("millis");
 
         cal = Calendar.getInstance();
         cal.setTimeInMillis(millis);   
