@@ -21,7 +21,7 @@ public class DrawCard extends View{
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
 		
-		r = (float) getResources().getDimension(R.dimen.roundrect_r);
+		r = getResources().getDimension(R.dimen.roundrect_r);
 		rectF = new RectF();
 	}
 	@Override

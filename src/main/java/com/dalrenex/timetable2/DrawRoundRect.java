@@ -20,7 +20,7 @@ public class DrawRoundRect extends View{
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(color);
 		
-		r = (float) context.getResources().getDimension(R.dimen.roundrect_r);
+		r = context.getResources().getDimension(R.dimen.roundrect_r);
 	}
 	@Override
 	protected void onDraw(Canvas canvas){

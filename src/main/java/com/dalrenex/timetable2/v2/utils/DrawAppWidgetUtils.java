@@ -361,11 +361,11 @@ public class DrawAppWidgetUtils {
                     // example, with top_h 40, listHeight 390 (13 rows of 30), start_hour 8,
                     // end_hour 21 and start 570 (9:30): 390*90/780 = 45, so sTop = 40+45-1 = 84.
                     // The trailing -1 lifts the block onto the grid line above it.
-                    int sTop = (int) top_h + (listHeight * (start - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
+                    int sTop = top_h + (listHeight * (start - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
                     // Same mapping as sTop. A session ending after end_hour gives a value below
                     // the grid, and a session before start_hour gives a value above top_h. Both
                     // are clamped further down.
-                    int sBottom = (int) top_h + (listHeight * (end - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
+                    int sBottom = top_h + (listHeight * (end - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
 
                     lineHeight = (sBottom - sTop);
 
@@ -990,8 +990,8 @@ public class DrawAppWidgetUtils {
                     paint.setColor(rectColors[color]);
                     // Recomputed because the first pass clamped sTop and sBottom to the grid. The
                     // wrap-around pass needs the raw, unclamped values before adding 24 rows.
-                    sTop = (int) top_h + (listHeight * (start - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
-                    sBottom = (int) top_h + (listHeight * (end - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
+                    sTop = top_h + (listHeight * (start - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
+                    sBottom = top_h + (listHeight * (end - start_hour * 60) / (60 * (end_hour - start_hour))) - 1;
 
                     // sessions before start_hour are shown after midnight in the previous day's column
                     if (end_hour >= 24 && (start < start_hour * 60)) {
