@@ -134,7 +134,7 @@ public class Utilities {
             if (value <= 0x0F) {
                 result += "0";
             }
-            result += Integer.toHexString((int) value);
+            result += Integer.toHexString(value);
         }
         return result;
     }
