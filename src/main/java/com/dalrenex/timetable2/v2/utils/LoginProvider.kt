@@ -107,7 +107,7 @@ class LoginProvider(private val activity: BaseActivity){
                         dialog.dismiss()
                     }
                 }
-            ) as CommonDialog
+            )
 
         fragment.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -155,7 +155,7 @@ class LoginProvider(private val activity: BaseActivity){
                         dialog.dismiss()
                     }
                 }
-            ) as CommonDialog
+            )
 
         fragment.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -197,7 +197,7 @@ class LoginProvider(private val activity: BaseActivity){
                             dialog.dismiss()
                         }
                     }
-                ) as CommonDialog
+                )
 
             dialog.showAllowingStateLoss(activity.supportFragmentManager)
             isErrorRepeat = true
@@ -240,7 +240,7 @@ class LoginProvider(private val activity: BaseActivity){
                         dialog.dismiss()
                     }
                 }
-            ) as CommonDialog
+            )
 
         dialog.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -286,7 +286,7 @@ class LoginProvider(private val activity: BaseActivity){
                         dialog.dismiss()
                     }
                 }
-            ) as CommonDialog
+            )
 
         dialog.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -342,7 +342,7 @@ class LoginProvider(private val activity: BaseActivity){
                         exitProcess(0)
                     }
                 }
-            ) as CommonDialog
+            )
 
         dialog.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -402,7 +402,7 @@ class LoginProvider(private val activity: BaseActivity){
                         dialog.dismiss()
                     }
                 }
-            ) as CommonDialog
+            )
 
         fragment.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -467,7 +467,7 @@ class LoginProvider(private val activity: BaseActivity){
                 }
             ).add(
                 Components.Margin(20)
-            ) as CommonDialog
+            )
 
         dialog.showAllowingStateLoss(activity.supportFragmentManager)
     }
@@ -551,7 +551,7 @@ class LoginProvider(private val activity: BaseActivity){
                         onMergeCompleted()
                     }
                 }
-            ) as CommonDialog
+            )
 
         dialog.showAllowingStateLoss(activity.supportFragmentManager)
     }
