@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             setOnLockScreen()
         }
 
-        context = this as Context
+        context = this
         compositeDisposable = CompositeDisposable()
 
         checkOpenedForDrawer()

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.dalrenex.timetable2.R
 import com.dalrenex.timetable2.TSApplication
-import com.dalrenex.timetable2.databinding.ActivityNavigationWebviewBinding
 import com.dalrenex.timetable2.room.LockAlarmData
 import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.util.SharedPreferencesUtil
@@ -49,7 +48,7 @@ class CashCollectActivity : NavigationWebViewActivity() {
     }
 
     private fun initWebView() {
-        val activityNavigationWebViewBinding = viewDataBinding as ActivityNavigationWebviewBinding
+        val activityNavigationWebViewBinding = viewDataBinding
         activityNavigationWebViewBinding.wvContent.setActivity(this, openAppFun = {
             handleOpenApp(it)
         })

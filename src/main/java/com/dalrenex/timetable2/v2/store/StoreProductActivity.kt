@@ -21,7 +21,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentManager
 
 import com.jakewharton.rxbinding2.view.clicks
 import com.dalrenex.timetable2.R
@@ -833,7 +832,7 @@ class StoreProductActivity : BaseActivity() {
         val title = this.getString(R.string.popup_store_valid_title)
         val message = this.getString(R.string.popup_txt_phone_valid)
         val negativeButton = this.getString(R.string.cancle)
-        CommonUtils.showAllowLossDialog(supportFragmentManager as FragmentManager, title, negativeButton, message, object : CommonDialog.TwoButtonClickListener {
+        CommonUtils.showAllowLossDialog(supportFragmentManager, title, negativeButton, message, object : CommonDialog.TwoButtonClickListener {
             override fun onClick(dialog: CommonDialog, which: Boolean) {
                 dialog.dismiss()
 

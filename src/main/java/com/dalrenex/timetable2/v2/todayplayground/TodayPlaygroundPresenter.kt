@@ -8,7 +8,6 @@ import com.dalrenex.timetable2.util.tspreference.PrefLockscreen
 import com.dalrenex.timetable2.v2.lockscreen.utils.LockScreen
 import com.dalrenex.timetable2.v2.lockscreen.v2.LockScreenV2Repository
 import com.dalrenex.timetable2.v2.luckybox.LuckyboxRepository
-import com.dalrenex.timetable2.v2.luckybox.model.LuckyBoxShouldWatchAds
 import com.dalrenex.timetable2.v2.model.LuckyboxOpenedResultEvent
 import com.dalrenex.timetable2.v2.model.LuckyboxRedBoxCountEvent
 import com.dalrenex.timetable2.v2.model.TodayPlaygroundTabLayoutClickableEvent
@@ -81,7 +80,7 @@ class TodayPlaygroundPresenter : TodayPlaygroundContract.Presenter {
             // Only HTTP 200 counts; any other code, including other 2xx, shows the network error
             // toast.
             if (response.code() == 200) {
-                val shouldWatchAds = response.body() as LuckyBoxShouldWatchAds?
+                val shouldWatchAds = response.body()
                 if (shouldWatchAds != null && shouldWatchAds.isAvailable) {
                     todayPlaygroundView?.startLuckyBoxIntro()
                 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.dalrenex.timetable2.util.EventWrapper
 import com.dalrenex.timetable2.v2.base.BaseKotlinViewModel
 import com.dalrenex.timetable2.v2.luckybox.LuckyboxRepository
-import com.dalrenex.timetable2.v2.luckybox.model.LuckyBoxShouldWatchAds
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ class CashMoreHelpViewModel : BaseKotlinViewModel() {
             // Only exactly 200 counts as success; any other status, including other 2xx codes,
             // shows the error toast.
             if (response.code() == 200) {
-                val ads = response.body() as LuckyBoxShouldWatchAds?
+                val ads = response.body()
                 _viewEvent.postValue(EventWrapper(ViewEvent.StartLuckyBox(ads?.isAvailable ?: false)))
             } else {
                 _viewEvent.postValue(EventWrapper(ViewEvent.ShowNetworkErrorToast))

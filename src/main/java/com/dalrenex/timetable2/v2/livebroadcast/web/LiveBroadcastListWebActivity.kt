@@ -10,7 +10,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.dalrenex.timetable2.R
-import com.dalrenex.timetable2.databinding.ActivityNavigationWebviewBinding
 import com.dalrenex.timetable2.v2.inapp.NavigationWebViewActivity
 import com.dalrenex.timetable2.v2.livebroadcast.model.PinMoneyResult
 import com.dalrenex.timetable2.v2.permission.PermissionAdapter
@@ -52,7 +51,7 @@ class LiveBroadcastListWebActivity: NavigationWebViewActivity() {
 
         setNavigationTitle(null)
 
-        with(viewDataBinding as ActivityNavigationWebviewBinding) {
+        with(viewDataBinding) {
             wvContent.apply {
                 setActivity(
                     activity = this@LiveBroadcastListWebActivity,
@@ -130,7 +129,7 @@ class LiveBroadcastListWebActivity: NavigationWebViewActivity() {
             Gson().toJson(
                 PinMoneyResult(isGranted, id)
             ).let {
-                with(viewDataBinding as ActivityNavigationWebviewBinding) {
+                with(viewDataBinding) {
                     wvContent.post {
                         wvContent.loadUrl("javascript:window.__NUDGE_APP__.sendPinMoneyResult($it)")
                     }

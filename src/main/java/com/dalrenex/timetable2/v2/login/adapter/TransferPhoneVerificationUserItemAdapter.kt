@@ -74,7 +74,7 @@ class TransferPhoneVerificationUserItemAdapter(
      * item list or indexing throws.
      */
     fun toggleSelection(position: Int) {
-        (getItems()[position] as NoPhoneVerificationDeviceVO).apply {
+        getItems()[position].apply {
             this.isSelected = !this.isSelected
         }
 

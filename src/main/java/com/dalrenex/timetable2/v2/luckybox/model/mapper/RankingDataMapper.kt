@@ -33,7 +33,7 @@ class RankingDataMapper {
             // A null updatedAt throws and aborts the whole mapping, unlike a null name, profile or
             // cash.
             itemRanking.updatedAt = getUpdateAd((ranking.updatedAt ?: throw NullPointerException()).toLong())
-            (dataList as ArrayList<Ranking>).add(itemRanking)
+            dataList.add(itemRanking)
         }
 
         return RankingDataModel(

@@ -6,7 +6,6 @@ import com.dalrenex.timetable2.network.ApiService
 import com.dalrenex.timetable2.network.BoardApi
 import com.dalrenex.timetable2.util.L
 import com.dalrenex.timetable2.v2.model.ResBoardCategoriesItemVO
-import com.dalrenex.timetable2.v2.model.ResBoardCategoriesVO
 import com.dalrenex.timetable2.v2.model.ResBoardImageVO
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -245,7 +244,7 @@ class BoardPostWritePresenter : BoardPostWriteContract.Presenter {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                val data = (it.data as ResBoardCategoriesVO)
+                val data = it.data
 
                 // The cache is rebuilt on every response, keeping only menus whose id is a number.
                 menu.clear()
