@@ -1,6 +1,7 @@
 package com.dalrenex.timetable2.v2.fanplus.view
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
@@ -105,7 +106,7 @@ class PrizeCustomView(context: Context, var item: PrizeData): ConstraintLayout(c
 
                 wv_prize_content_parent.isHorizontalScrollBarEnabled = false           // 좌우 스크롤바 제거
                 wv_prize_content_parent.isVerticalScrollBarEnabled = false             // 상하 스크롤바 제거
-                wv_prize_content_parent.setBackgroundColor(0)                          // 배경색상 투명
+                wv_prize_content_parent.setBackgroundColor(Color.TRANSPARENT)          // 배경색상 투명
                 // Returning true consumes the long press, which stops the WebView's text selection
                 // and context menu.
                 wv_prize_content_parent.setOnLongClickListener { true }                // 롱클릭 막기
