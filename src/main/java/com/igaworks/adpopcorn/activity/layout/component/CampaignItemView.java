@@ -2,6 +2,7 @@ package com.igaworks.adpopcorn.activity.layout.component;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -57,8 +58,7 @@ public class CampaignItemView extends FrameLayout {
             }
         } else {
             view = new CampaignItemView(context, featured, itemIndex, campaignId, manualPayback);
-            // -1 is MATCH_PARENT for both width and height.
-            params = new AbsListView.LayoutParams(-1, -1);
+            params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         }
         view.setLayoutParams(params);
         return view;
@@ -76,19 +76,17 @@ public class CampaignItemView extends FrameLayout {
         // The style value is in dp and is converted to pixels, so the card height follows screen
         // density.
         int height = StyleManager.getInstance().getInt("OFFERWALL_LIST_ITEM_HEIGHT");
-        LayoutParams layoutParams = new LayoutParams(-1, DisplayUtils.dpToPx(this.context, height));
-        // Orientation 1 is vertical and 0 is horizontal; gravity 16 centres children vertically,
-        // and 17 centres them both ways.
-        frameLayout2.setOrientation(1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, height));
+        frameLayout2.setOrientation(LinearLayout.VERTICAL);
         layoutParams.topMargin = DisplayUtils.dpToPx(this.context, 16);
         frameLayout2.setLayoutParams(layoutParams);
         frameLayout2.setBackgroundColor(Color.parseColor("#ffffff"));
         // This background resource replaces the white colour set on the line above.
         frameLayout2.setBackgroundResource(R.drawable.lottemem_card_round_bg);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 128)));
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 128)));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         APSize iconSize = StyleManager.getInstance().getSize("CAMPAIGN_LIST_APP_ICON_SIZE");
         ImageView roundImageView = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, 48));
         layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, iconSize.getWidth()), DisplayUtils.dpToPx(this.context, iconSize.getHeight()));
@@ -99,27 +97,27 @@ public class CampaignItemView extends FrameLayout {
         LinearLayout linearLayout2 = new LinearLayout(this.context);
         // Width 0 with weight 1 lets the text column take whatever space the icon and margins
         // leave.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams2.rightMargin = DisplayUtils.dpToPx(this.context, 16);
         linearLayout2.setLayoutParams(layoutParams2);
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(16);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.bottomMargin = DisplayUtils.dpToPx(this.context, 4);
         textView.setLayoutParams(layoutParams3);
         textView.setMaxLines(1);
         TextView textView2 = new TextView(this.context);
-        layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.bottomMargin = DisplayUtils.dpToPx(this.context, 2);
         textView2.setLayoutParams(layoutParams3);
         textView2.setMaxLines(1);
         linearLayout2.addView(textView);
         linearLayout2.addView(textView2);
         LinearLayout linearLayout3 = new LinearLayout(this.context);
-        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(16);
+        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         ImageView imageView2 = new ImageView(this.context);
         layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, 16), DisplayUtils.dpToPx(this.context, 18));
         imageView2.setImageResource(R.drawable.lottemem_payback);
@@ -128,8 +126,7 @@ public class CampaignItemView extends FrameLayout {
         linearLayout3.addView(imageView2);
         TextView textView3 = new TextView(this.context);
         textView3.setLayoutParams(new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.context, 26), 1.0f));
-        // Gravity 19 is left plus vertical centre.
-        textView3.setGravity(19);
+        textView3.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         linearLayout3.addView(textView3);
         linearLayout2.addView(linearLayout3);
         linearLayout.addView(linearLayout2);
@@ -139,78 +136,78 @@ public class CampaignItemView extends FrameLayout {
         height = scaledHeight(DisplayUtils.getScreenWidth());
         LinearLayout frameLayout = new LinearLayout(this.context);
         // Card height is the banner plus a 6dp allowance plus the 80dp text strip below it.
-        LayoutParams layoutParams4 = new LayoutParams(-1, (DisplayUtils.dpToPx(this.context, 6) + height) + DisplayUtils.dpToPx(this.context, 80));
+        LayoutParams layoutParams4 = new LayoutParams(LayoutParams.MATCH_PARENT, (DisplayUtils.dpToPx(this.context, 6) + height) + DisplayUtils.dpToPx(this.context, 80));
         layoutParams4.topMargin = DisplayUtils.dpToPx(this.context, 16);
         frameLayout.setLayoutParams(layoutParams4);
         frameLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         frameLayout.setBackgroundResource(R.drawable.lottemem_card_round_bg);
-        frameLayout.setOrientation(1);
+        frameLayout.setOrientation(LinearLayout.VERTICAL);
         // A corner radius of 0 gives square corners on the banner.
         imageView = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, 0));
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, height);
-        layoutParams5.gravity = 17;
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+        layoutParams5.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams5);
         frameLayout.addView(imageView);
         LinearLayout linearLayout4 = new LinearLayout(this.context);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 80));
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 80));
         layoutParams6.leftMargin = DisplayUtils.dpToPx(this.context, 16);
         layoutParams6.rightMargin = DisplayUtils.dpToPx(this.context, 16);
-        layoutParams6.gravity = 16;
+        layoutParams6.gravity = Gravity.CENTER_VERTICAL;
         linearLayout4.setLayoutParams(layoutParams6);
-        linearLayout4.setGravity(16);
-        linearLayout4.setOrientation(0);
+        linearLayout4.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout4.setBackgroundColor(Color.parseColor("#ffffff"));
         frameLayout.addView(linearLayout4);
         LinearLayout textColumn = new LinearLayout(this.context);
-        layoutParams6 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        layoutParams6 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams6.rightMargin = DisplayUtils.dpToPx(this.context, 14);
-        layoutParams6.gravity = 16;
+        layoutParams6.gravity = Gravity.CENTER_VERTICAL;
         textColumn.setLayoutParams(layoutParams6);
-        textColumn.setGravity(16);
-        textColumn.setOrientation(1);
+        textColumn.setGravity(Gravity.CENTER_VERTICAL);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
         linearLayout4.addView(textColumn);
         TextView textView4 = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 18));
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 18));
         layoutParams7.bottomMargin = DisplayUtils.dpToPx(this.context, 6);
         textView4.setSingleLine();
         textView4.setLayoutParams(layoutParams7);
         textColumn.addView(textView4);
         LinearLayout linearLayout5 = new LinearLayout(this.context);
-        layoutParams7 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 16));
-        layoutParams7.gravity = 16;
-        linearLayout5.setGravity(16);
+        layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 16));
+        layoutParams7.gravity = Gravity.CENTER_VERTICAL;
+        linearLayout5.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout5.setLayoutParams(layoutParams7);
-        linearLayout5.setOrientation(0);
+        linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
         textColumn.addView(linearLayout5);
         TextView textView5 = new TextView(this.context);
-        textView5.setLayoutParams(new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 16)));
-        textView5.setGravity(17);
+        textView5.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 16)));
+        textView5.setGravity(Gravity.CENTER);
         textView5.setSingleLine();
         textView5.setIncludeFontPadding(false);
         linearLayout5.addView(textView5);
         TextView textView6 = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 16));
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 16));
         layoutParams8.leftMargin = DisplayUtils.dpToPx(this.context, 4);
         textView6.setSingleLine();
         textView6.setIncludeFontPadding(false);
         textView6.setLayoutParams(layoutParams8);
-        textView6.setGravity(17);
+        textView6.setGravity(Gravity.CENTER);
         textView6.setSingleLine();
         // textView6 and textView7 are configured but never attached, so they do not appear in the
         // layout.
         TextView textView7 = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 18));
+        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 18));
         layoutParams9.leftMargin = DisplayUtils.dpToPx(this.context, 2);
         textView7.setSingleLine();
         textView7.setIncludeFontPadding(false);
         textView7.setLayoutParams(layoutParams9);
-        textView7.setGravity(17);
+        textView7.setGravity(Gravity.CENTER);
         textView7.setSingleLine();
         TextView textView8 = new TextView(this.context);
         // RelativeLayout params are given to a LinearLayout child, so only the width and height
         // take effect.
         textView8.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(this.context, 99), DisplayUtils.dpToPx(this.context, 42)));
-        textView8.setGravity(17);
+        textView8.setGravity(Gravity.CENTER);
         linearLayout4.addView(textView8);
         // Ids are assigned after the tree is built, and these exact values are what the code
         // filling the item looks up; id 0 is View.NO_ID's value.
