@@ -1,7 +1,9 @@
 package com.igaworks.adpopcorn.activity.layout.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,7 +32,7 @@ public class TopBarView extends RelativeLayout {
 
         // TOP_BAR_HEIGHT is in dp; the same value also sizes the 42dp touch strip added at the
         // end.
-        LayoutParams layoutParams = new LayoutParams(-1, DisplayUtils.dpToPx(context, this.barHeight));
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, this.barHeight));
         setLayoutParams(layoutParams);
         setBackgroundColor(StyleManager.getInstance().getInt("TOP_BAR_BG_COLOR"));
         buildContent();
@@ -60,10 +62,8 @@ public class TopBarView extends RelativeLayout {
             size = StyleManager.getInstance().getSize("TOP_BAR_CLOSE_BTN_RESOURCE_SIZE");
             layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, size.getWidth()), DisplayUtils.dpToPx(this.context, size.getHeight()));
             layoutParams.rightMargin = DisplayUtils.dpToPx(this.context, 10);
-            // Rules 15, 11, 14 and 9 are CENTER_VERTICAL, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
-            // and ALIGN_PARENT_LEFT.
-            layoutParams.addRule(15);
-            layoutParams.addRule(11);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             imageView2.setLayoutParams(layoutParams);
             // -100 means no resource is configured, so the bundled asset is used
             if (closeResId == -100) {
@@ -80,8 +80,8 @@ public class TopBarView extends RelativeLayout {
                 try {
                     size = StyleManager.getInstance().getSize("OFFERWALL_TITLE_LOGO_RESOURCE_SIZE");
                     layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, size.getWidth()), DisplayUtils.dpToPx(this.context, size.getHeight()));
-                    layoutParams.addRule(14);
-                    layoutParams.addRule(15);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setImageResource(logoResId);
@@ -89,13 +89,13 @@ public class TopBarView extends RelativeLayout {
                 } catch (Exception e) {
                 }
             } else if (titleText != null && titleText.length() > 0) {
-                layoutParams = new LayoutParams(-2, -1);
-                layoutParams.addRule(14);
-                layoutParams.addRule(15);
+                layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 topBarTitleTextView.setIncludeFontPadding(false);
                 topBarTitleTextView.setLayoutParams(layoutParams);
-                topBarTitleTextView.setGravity(17);
-                topBarTitleTextView.setBackgroundColor(0);
+                topBarTitleTextView.setGravity(Gravity.CENTER);
+                topBarTitleTextView.setBackgroundColor(Color.TRANSPARENT);
                 int textSize = StyleManager.getInstance().getInt("TOP_BAR_TEXT_SIZE_DP");
                 boolean textBold = StyleManager.getInstance().getBoolean("TOP_BAR_TEXT_BOLD");
                 truncateAt = TextUtils.TruncateAt.END;
@@ -107,8 +107,8 @@ public class TopBarView extends RelativeLayout {
                 try {
                     size = StyleManager.getInstance().getSize("OFFERWALL_TITLE_LOGO_RESOURCE_SIZE");
                     layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, size.getWidth()), DisplayUtils.dpToPx(this.context, size.getHeight()));
-                    layoutParams.addRule(14);
-                    layoutParams.addRule(15);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     ImageLoader2.loadAsset(this.context, "igaw_ap_main_logo_android.png", imageView, false);
@@ -125,8 +125,8 @@ public class TopBarView extends RelativeLayout {
             layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, size.getWidth()), DisplayUtils.dpToPx(this.context, size.getHeight()));
             layoutParams.leftMargin = DisplayUtils.dpToPx(this.context, StyleManager.getInstance().getInt("TOP_BAR_BACK_BTN_L_PADDING"));
             layoutParams.rightMargin = DisplayUtils.dpToPx(this.context, StyleManager.getInstance().getInt("TOP_BAR_BACK_BTN_R_PADDING"));
-            layoutParams.addRule(15);
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             imageView2.setLayoutParams(layoutParams);
             if (backResId == -100) {
                 ImageLoader2.loadAsset(this.context, "igaw_ap_back_btn.png", imageView2, false);
@@ -138,7 +138,7 @@ public class TopBarView extends RelativeLayout {
             int textSize = StyleManager.getInstance().getInt("TOP_BAR_TEXT_SIZE_DP");
             boolean textBold = StyleManager.getInstance().getBoolean("TOP_BAR_TEXT_BOLD");
             topBarTitleTextView.setIncludeFontPadding(false);
-            topBarTitleTextView.setBackgroundColor(0);
+            topBarTitleTextView.setBackgroundColor(Color.TRANSPARENT);
             // An empty or missing configured title falls back to the localized default offerwall
             // title.
             if (titleText == null || titleText.length() <= 0) {
@@ -148,13 +148,13 @@ public class TopBarView extends RelativeLayout {
                 truncateAt = TextUtils.TruncateAt.END;
             }
             TextStyler.applyTextStyle(topBarTitleTextView, titleText, textSize, textColor, null, 0, 1, truncateAt, textBold);
-            topBarTitleTextView.setGravity(17);
-            layoutParams = new LayoutParams(-2, -1);
+            topBarTitleTextView.setGravity(Gravity.CENTER);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             // The left margin equals the back button's left padding, its right padding and its
             // width, so the title begins after the button. Example: 10 + 8 + 24 dp gives 42 dp.
             layoutParams.leftMargin = (DisplayUtils.dpToPx(this.context, StyleManager.getInstance().getInt("TOP_BAR_BACK_BTN_L_PADDING")) + DisplayUtils.dpToPx(this.context, StyleManager.getInstance().getInt("TOP_BAR_BACK_BTN_R_PADDING"))) + DisplayUtils.dpToPx(this.context, size.getWidth());
-            layoutParams.addRule(15);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             topBarTitleTextView.setLayoutParams(layoutParams);
             addView(imageView2);
             addView(topBarTitleTextView);
@@ -162,8 +162,8 @@ public class TopBarView extends RelativeLayout {
             LayoutParams layoutParams2 = new LayoutParams(DisplayUtils.dpToPx(this.context, 24), DisplayUtils.dpToPx(this.context, 24));
             layoutParams2.rightMargin = DisplayUtils.dpToPx(this.context, 16);
             layoutParams2.leftMargin = DisplayUtils.dpToPx(this.context, 6);
-            layoutParams2.addRule(15);
-            layoutParams2.addRule(11);
+            layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             imageView3.setLayoutParams(layoutParams2);
             imageView3.setImageResource(R.drawable.lottemem_cs);
             imageView3.setId(2);
@@ -172,9 +172,8 @@ public class TopBarView extends RelativeLayout {
         // A full-height 42dp strip with id 1 sits over the button side: left in navigation mode,
         // right otherwise.
         LayoutParams layoutParams3 = new LayoutParams(DisplayUtils.dpToPx(this.context, 42), DisplayUtils.dpToPx(this.context, this.barHeight));
-        layoutParams3.addRule(15);
-        // 9 is ALIGN_PARENT_LEFT and 11 is ALIGN_PARENT_RIGHT.
-        layoutParams3.addRule(navigationMode ? 9 : 11);
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams3.addRule(navigationMode ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
         linearLayout.setLayoutParams(layoutParams3);
         linearLayout.setId(1);
         addView(linearLayout);
