@@ -45,9 +45,9 @@ public class TopBarView extends RelativeLayout {
     private void buildContent() {
         AppStrings strings = AppStrings.getInstance();
         TextView topBarTitleTextView = new TextView(this.context.getApplicationContext());
-        ImageView imageView = new ImageView(this.context.getApplicationContext());
-        ImageView imageView2 = new ImageView(this.context.getApplicationContext());
-        LinearLayout linearLayout = new LinearLayout(this.context.getApplicationContext());
+        ImageView logoView = new ImageView(this.context.getApplicationContext());
+        ImageView exitButton = new ImageView(this.context.getApplicationContext());
+        LinearLayout touchStrip = new LinearLayout(this.context.getApplicationContext());
         LayoutParams layoutParams;
         TextUtils.TruncateAt truncateAt;
         int logoResId = StyleManager.getInstance().getInt("OFFERWALL_TITLE_LOGO_RESOURCE_ID");
@@ -64,16 +64,16 @@ public class TopBarView extends RelativeLayout {
             layoutParams.rightMargin = DisplayUtils.dpToPx(this.context, 10);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            imageView2.setLayoutParams(layoutParams);
+            exitButton.setLayoutParams(layoutParams);
             // -100 means no resource is configured, so the bundled asset is used
             if (closeResId == -100) {
-                ImageLoader2.loadAsset(this.context, "igaw_ap_ic_close.png", imageView2, false);
+                ImageLoader2.loadAsset(this.context, "igaw_ap_ic_close.png", exitButton, false);
             } else {
-                imageView2.setImageResource(StyleManager.getInstance().getInt("TOP_BAR_CLOSE_BTN_RESOURCE_ID"));
+                exitButton.setImageResource(StyleManager.getInstance().getInt("TOP_BAR_CLOSE_BTN_RESOURCE_ID"));
             }
-            imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
+            exitButton.setScaleType(ImageView.ScaleType.FIT_XY);
             // Both modes give the button id 0, so callers find it the same way in either layout.
-            imageView2.setId(0);
+            exitButton.setId(0);
             if (logoResId != -100) {
                 // Any failure in sizing or loading the logo only leaves the logo out; the close
                 // button is still added.
@@ -82,10 +82,10 @@ public class TopBarView extends RelativeLayout {
                     layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, size.getWidth()), DisplayUtils.dpToPx(this.context, size.getHeight()));
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                    imageView.setLayoutParams(layoutParams);
-                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imageView.setImageResource(logoResId);
-                    addView(imageView);
+                    logoView.setLayoutParams(layoutParams);
+                    logoView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    logoView.setImageResource(logoResId);
+                    addView(logoView);
                 } catch (Exception e) {
                 }
             } else if (titleText != null && titleText.length() > 0) {
@@ -109,14 +109,14 @@ public class TopBarView extends RelativeLayout {
                     layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, size.getWidth()), DisplayUtils.dpToPx(this.context, size.getHeight()));
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                    imageView.setLayoutParams(layoutParams);
-                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader2.loadAsset(this.context, "igaw_ap_main_logo_android.png", imageView, false);
-                    addView(imageView);
+                    logoView.setLayoutParams(layoutParams);
+                    logoView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    ImageLoader2.loadAsset(this.context, "igaw_ap_main_logo_android.png", logoView, false);
+                    addView(logoView);
                 } catch (Exception e) {
                 }
             }
-            addView(imageView2);
+            addView(exitButton);
         } else {
             // Navigation mode: back button on the left, title, and a 24dp icon with id 2 on the
             // right.
@@ -127,14 +127,14 @@ public class TopBarView extends RelativeLayout {
             layoutParams.rightMargin = DisplayUtils.dpToPx(this.context, StyleManager.getInstance().getInt("TOP_BAR_BACK_BTN_R_PADDING"));
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            imageView2.setLayoutParams(layoutParams);
+            exitButton.setLayoutParams(layoutParams);
             if (backResId == -100) {
-                ImageLoader2.loadAsset(this.context, "igaw_ap_back_btn.png", imageView2, false);
+                ImageLoader2.loadAsset(this.context, "igaw_ap_back_btn.png", exitButton, false);
             } else {
-                imageView2.setImageResource(backResId);
+                exitButton.setImageResource(backResId);
             }
-            imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView2.setId(0);
+            exitButton.setScaleType(ImageView.ScaleType.FIT_XY);
+            exitButton.setId(0);
             int textSize = StyleManager.getInstance().getInt("TOP_BAR_TEXT_SIZE_DP");
             boolean textBold = StyleManager.getInstance().getBoolean("TOP_BAR_TEXT_BOLD");
             topBarTitleTextView.setIncludeFontPadding(false);
@@ -156,26 +156,26 @@ public class TopBarView extends RelativeLayout {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             topBarTitleTextView.setLayoutParams(layoutParams);
-            addView(imageView2);
+            addView(exitButton);
             addView(topBarTitleTextView);
-            ImageView imageView3 = new ImageView(this.context.getApplicationContext());
+            ImageView csIcon = new ImageView(this.context.getApplicationContext());
             LayoutParams layoutParams2 = new LayoutParams(DisplayUtils.dpToPx(this.context, 24), DisplayUtils.dpToPx(this.context, 24));
             layoutParams2.rightMargin = DisplayUtils.dpToPx(this.context, 16);
             layoutParams2.leftMargin = DisplayUtils.dpToPx(this.context, 6);
             layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            imageView3.setLayoutParams(layoutParams2);
-            imageView3.setImageResource(R.drawable.lottemem_cs);
-            imageView3.setId(2);
-            addView(imageView3);
+            csIcon.setLayoutParams(layoutParams2);
+            csIcon.setImageResource(R.drawable.lottemem_cs);
+            csIcon.setId(2);
+            addView(csIcon);
         }
         // A full-height 42dp strip with id 1 sits over the button side: left in navigation mode,
         // right otherwise.
         LayoutParams layoutParams3 = new LayoutParams(DisplayUtils.dpToPx(this.context, 42), DisplayUtils.dpToPx(this.context, this.barHeight));
         layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams3.addRule(navigationMode ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
-        linearLayout.setLayoutParams(layoutParams3);
-        linearLayout.setId(1);
-        addView(linearLayout);
+        touchStrip.setLayoutParams(layoutParams3);
+        touchStrip.setId(1);
+        addView(touchStrip);
     }
 }
