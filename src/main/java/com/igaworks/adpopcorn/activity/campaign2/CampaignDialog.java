@@ -105,13 +105,13 @@ public class CampaignDialog extends Dialog {
 
         // This drawable is shared by the result popup, the reward popup and the banner, so
         // changing it restyles all three.
-        cardBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
+        cardBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.WHITE, Color.WHITE});
         cardBackground.setShape(GradientDrawable.RECTANGLE);
         cardBackground.setCornerRadius(DisplayUtils.dpToPx(context, 8));
         cardBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         cardBackground.setStroke(DisplayUtils.dpToPx(context, 1), Color.parseColor("#1a000000"));
 
-        circleBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
+        circleBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.WHITE, Color.WHITE});
         circleBackground.setShape(GradientDrawable.RECTANGLE);
         circleBackground.setCornerRadius(DisplayUtils.dpToPx(context, 29));
         circleBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -195,23 +195,23 @@ public class CampaignDialog extends Dialog {
      */
     private View createContentView() {
         FrameLayout root = new FrameLayout(context);
-        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         LinearLayout wrap = new LinearLayout(context);
         wrap.setOrientation(LinearLayout.VERTICAL);
-        wrap.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        wrap.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         root.addView(wrap); // add: wrap
         wrap.addView(createTitleBar()); // add: titlebar
         LinearLayout div = new LinearLayout(context);
-        div.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, 1)));
+        div.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 1)));
         div.setBackgroundColor(Color.parseColor("#eeeeee"));
         wrap.addView(div); // add: linelayout
         // The WebView and its wrapper use the application context, not the dialog's context.
         FrameLayout wvWrap = new FrameLayout(context.getApplicationContext());
         // Height 0 with weight 1 makes the page fill whatever remains below the 48 dp title bar
         // and the 1 dp divider.
-        wvWrap.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        wvWrap.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
         webView = new CustomWebView(context.getApplicationContext());
-        FrameLayout.LayoutParams wvP = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams wvP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(wvP);
         // This is a process-wide static setting, enabled here only when the host app is built
         // debuggable.
@@ -222,7 +222,7 @@ public class CampaignDialog extends Dialog {
         webView.setVerticalScrollbarOverlay(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
-        webView.setBackgroundColor(-1);
+        webView.setBackgroundColor(Color.WHITE);
         webView.setOnTouchListener(touchListener);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setAllowFileAccess(false);
@@ -290,8 +290,8 @@ public class CampaignDialog extends Dialog {
     // 결과 팝업
     private View createPopupOverlay() {
         overlayLayout = new LinearLayout(context);
-        FrameLayout.LayoutParams ovP = new FrameLayout.LayoutParams(-1, -1);
-        ovP.gravity = 17;
+        FrameLayout.LayoutParams ovP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        ovP.gravity = Gravity.CENTER;
         overlayLayout.setLayoutParams(ovP);
         overlayLayout.setOrientation(LinearLayout.VERTICAL);
         overlayLayout.setGravity(Gravity.CENTER);
@@ -306,31 +306,31 @@ public class CampaignDialog extends Dialog {
             }
         });
         LinearLayout popup = new LinearLayout(context);
-        LinearLayout.LayoutParams popupP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 320), -2);
-        popupP.gravity = 17;
+        LinearLayout.LayoutParams popupP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 320), LinearLayout.LayoutParams.WRAP_CONTENT);
+        popupP.gravity = Gravity.CENTER;
         popup.setLayoutParams(popupP);
         popup.setOrientation(LinearLayout.VERTICAL);
         popup.setBackgroundDrawable(cardBackground);
         overlayLayout.addView(popup); // add: popup
         popupTitle = new TextView(context);
-        LinearLayout.LayoutParams titleP = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(context, 23));
-        titleP.gravity = 17;
+        LinearLayout.LayoutParams titleP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(context, 23));
+        titleP.gravity = Gravity.CENTER;
         titleP.topMargin = DisplayUtils.dpToPx(context, 24);
         titleP.bottomMargin = DisplayUtils.dpToPx(context, 6);
         popupTitle.setLayoutParams(titleP);
         popup.addView(popupTitle); // add: popuptitle
         TextStyler.setStyledText(popupTitle, callback.newsResultCompleteTitle, 16, Color.parseColor("#191919"), null, 0, 1, TextUtils.TruncateAt.END, true);
         popupMessage = new TextView(context);
-        LinearLayout.LayoutParams msgP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 220), -2);
+        LinearLayout.LayoutParams msgP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 220), LinearLayout.LayoutParams.WRAP_CONTENT);
         msgP.bottomMargin = DisplayUtils.dpToPx(context, 24);
-        msgP.gravity = 17;
+        msgP.gravity = Gravity.CENTER;
         popupMessage.setLayoutParams(msgP);
         popupMessage.setGravity(Gravity.CENTER);
         popup.addView(popupMessage); // add: message
         TextStyler.setStyledText(popupMessage, callback.newsResultCompleteMessage, 14, Color.parseColor("#8E8E8E"), null, 0, 2, TextUtils.TruncateAt.END, false);
         popupButton = new TextView(context);
-        LinearLayout.LayoutParams btnP = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, 42));
-        btnP.gravity = 17;
+        LinearLayout.LayoutParams btnP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 42));
+        btnP.gravity = Gravity.CENTER;
         popupButton.setLayoutParams(btnP);
         popupButton.setGravity(Gravity.CENTER);
         popupButton.setBackgroundDrawable(buttonBackground);
@@ -352,14 +352,14 @@ public class CampaignDialog extends Dialog {
     private RelativeLayout createBannerView() {
         closeBanner = new RelativeLayout(context);
         FrameLayout.LayoutParams banP = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 240), DisplayUtils.dpToPx(context, 96));
-        banP.gravity = 80;
+        banP.gravity = Gravity.BOTTOM;
         banP.bottomMargin = DisplayUtils.dpToPx(context, 20);
         banP.leftMargin = DisplayUtils.dpToPx(context, 30);
         closeBanner.setLayoutParams(banP);
         closeBanner.setBackgroundDrawable(cardBackground);
         TextView title = new TextView(context);
-        RelativeLayout.LayoutParams titleP = new RelativeLayout.LayoutParams(-2, -2);
-        titleP.addRule(9); titleP.addRule(10);
+        RelativeLayout.LayoutParams titleP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleP.addRule(RelativeLayout.ALIGN_PARENT_LEFT); titleP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         titleP.leftMargin = DisplayUtils.dpToPx(context, 16);
         titleP.rightMargin = DisplayUtils.dpToPx(context, 14);
         titleP.topMargin = DisplayUtils.dpToPx(context, 14);
@@ -367,8 +367,8 @@ public class CampaignDialog extends Dialog {
         closeBanner.addView(title); // add: title
         TextStyler.setStyledText(title, callback.newsGuideTitle, 13, Color.parseColor("#191919"), null, 0, 1, TextUtils.TruncateAt.END, true);
         TextView body = new TextView(context);
-        RelativeLayout.LayoutParams bodyP = new RelativeLayout.LayoutParams(-2, -2);
-        bodyP.addRule(9); bodyP.addRule(10);
+        RelativeLayout.LayoutParams bodyP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bodyP.addRule(RelativeLayout.ALIGN_PARENT_LEFT); bodyP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         bodyP.leftMargin = DisplayUtils.dpToPx(context, 16);
         bodyP.rightMargin = DisplayUtils.dpToPx(context, 38);
         bodyP.topMargin = DisplayUtils.dpToPx(context, 37);
@@ -381,13 +381,13 @@ public class CampaignDialog extends Dialog {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is View.INVISIBLE, so the banner keeps its layout slot but disappears.
-                if (closeBanner != null) closeBanner.setVisibility(4);
+                // The banner keeps its layout slot but disappears.
+                if (closeBanner != null) closeBanner.setVisibility(View.INVISIBLE);
             }
         });
         closeBtnP.topMargin = DisplayUtils.dpToPx(context, 18);
         closeBtnP.rightMargin = DisplayUtils.dpToPx(context, 17);
-        closeBtnP.addRule(10); closeBtnP.addRule(11);
+        closeBtnP.addRule(RelativeLayout.ALIGN_PARENT_TOP); closeBtnP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeBtn.setColorFilter(Color.parseColor("#191919"), PorterDuff.Mode.MULTIPLY);
         closeBtn.setLayoutParams(closeBtnP);
         closeBtn.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -396,12 +396,12 @@ public class CampaignDialog extends Dialog {
         // icon, so it sits on top and receives most taps.
         LinearLayout closeArea = new LinearLayout(context);
         RelativeLayout.LayoutParams areaP = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 42), DisplayUtils.dpToPx(context, 42));
-        areaP.addRule(10); areaP.addRule(11);
+        areaP.addRule(RelativeLayout.ALIGN_PARENT_TOP); areaP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeArea.setLayoutParams(areaP);
         closeArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (closeBanner != null) closeBanner.setVisibility(4);
+                if (closeBanner != null) closeBanner.setVisibility(View.INVISIBLE);
             }
         });
         closeBanner.addView(closeArea); // add: closearea
@@ -411,8 +411,8 @@ public class CampaignDialog extends Dialog {
     // 보상 안내 팝업 (closeRow / actionRow 분리)
     private View createRewardPopup() {
         rewardLayout = new LinearLayout(context);
-        FrameLayout.LayoutParams rwP = new FrameLayout.LayoutParams(-1, -1);
-        rwP.gravity = 17;
+        FrameLayout.LayoutParams rwP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        rwP.gravity = Gravity.CENTER;
         rewardLayout.setLayoutParams(rwP);
         rewardLayout.setOrientation(LinearLayout.VERTICAL);
         rewardLayout.setGravity(Gravity.CENTER);
@@ -428,15 +428,15 @@ public class CampaignDialog extends Dialog {
 
         LinearLayout popup = new LinearLayout(context);
         LinearLayout.LayoutParams popupP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 320), DisplayUtils.dpToPx(context, 239));
-        popupP.gravity = 17;
+        popupP.gravity = Gravity.CENTER;
         popup.setLayoutParams(popupP);
         popup.setOrientation(LinearLayout.VERTICAL);
         popup.setBackgroundDrawable(cardBackground);
         rewardLayout.addView(popup); // add: popup
         // 타이틀
         TextView title = new TextView(context);
-        LinearLayout.LayoutParams titleP = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(context, 23));
-        titleP.gravity = 17;
+        LinearLayout.LayoutParams titleP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(context, 23));
+        titleP.gravity = Gravity.CENTER;
         titleP.bottomMargin = DisplayUtils.dpToPx(context, 16);
         titleP.topMargin = DisplayUtils.dpToPx(context, 24);
         title.setLayoutParams(titleP);
@@ -445,7 +445,7 @@ public class CampaignDialog extends Dialog {
 
         FrameLayout circleWrap = new FrameLayout(context);
         LinearLayout.LayoutParams wrapP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 54), DisplayUtils.dpToPx(context, 54));
-        wrapP.gravity = 17;
+        wrapP.gravity = Gravity.CENTER;
         circleWrap.setLayoutParams(wrapP);
         circleWrap.setBackgroundDrawable(circleBackground);
         int pad = DisplayUtils.dpToPx(context, 2);
@@ -461,7 +461,7 @@ public class CampaignDialog extends Dialog {
         circleWrap.addView(ring); // add: ring
         TextView points = new TextView(context);
         FrameLayout.LayoutParams ptsP = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 32), DisplayUtils.dpToPx(context, 32));
-        ptsP.gravity = 17;
+        ptsP.gravity = Gravity.CENTER;
         points.setLayoutParams(ptsP);
         points.setBackgroundDrawable(badgeBackground);
         points.setGravity(Gravity.CENTER);
@@ -473,7 +473,7 @@ public class CampaignDialog extends Dialog {
         LinearLayout.LayoutParams descP = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 249), DisplayUtils.dpToPx(context, 40));
         descP.topMargin = DisplayUtils.dpToPx(context, 16);
         descP.bottomMargin = DisplayUtils.dpToPx(context, 24);
-        descP.gravity = 17;
+        descP.gravity = Gravity.CENTER;
         desc.setLayoutParams(descP);
         desc.setGravity(Gravity.CENTER);
         popup.addView(desc); // add: desc
@@ -481,14 +481,14 @@ public class CampaignDialog extends Dialog {
 
         // closeRow - 확인 버튼 1개
         closeRow = new LinearLayout(context);
-        LinearLayout.LayoutParams crP = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, 42));
+        LinearLayout.LayoutParams crP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 42));
         closeRow.setLayoutParams(crP);
         closeRow.setOrientation(LinearLayout.HORIZONTAL);
         closeRow.setGravity(Gravity.CENTER);
         popup.addView(closeRow); // add: closerow
         TextView closeBtn = new TextView(context);
-        LinearLayout.LayoutParams cbP = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, 42));
-        cbP.gravity = 17;
+        LinearLayout.LayoutParams cbP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 42));
+        cbP.gravity = Gravity.CENTER;
         closeBtn.setLayoutParams(cbP);
         closeBtn.setGravity(Gravity.CENTER);
         closeBtn.setBackgroundDrawable(buttonBackground);
@@ -505,14 +505,14 @@ public class CampaignDialog extends Dialog {
 
         // actionRow - 중단 / 계속 진행 버튼
         actionRow = new LinearLayout(context);
-        LinearLayout.LayoutParams arP = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, 42));
+        LinearLayout.LayoutParams arP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 42));
         actionRow.setLayoutParams(arP);
         actionRow.setOrientation(LinearLayout.HORIZONTAL);
         actionRow.setGravity(Gravity.CENTER);
         popup.addView(actionRow); // add: actionrow
         TextView cancelBtn = new TextView(context);
         LinearLayout.LayoutParams canP = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(context, 42), 1.0F);
-        canP.gravity = 17;
+        canP.gravity = Gravity.CENTER;
         cancelBtn.setLayoutParams(canP);
         cancelBtn.setGravity(Gravity.CENTER);
         cancelBtn.setBackgroundDrawable(cancelButtonBackground);
@@ -529,7 +529,7 @@ public class CampaignDialog extends Dialog {
         });
         TextView confirmBtn = new TextView(context);
         LinearLayout.LayoutParams conP = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(context, 42), 1.0F);
-        conP.gravity = 17;
+        conP.gravity = Gravity.CENTER;
         confirmBtn.setLayoutParams(conP);
         confirmBtn.setGravity(Gravity.CENTER);
         confirmBtn.setBackgroundDrawable(confirmButtonBackground);
@@ -553,7 +553,7 @@ public class CampaignDialog extends Dialog {
     private View createCountdownView() {
         countdownLayout = new FrameLayout(context);
         FrameLayout.LayoutParams wrapP = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 58), DisplayUtils.dpToPx(context, 58));
-        wrapP.gravity = 85;
+        wrapP.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         wrapP.bottomMargin = DisplayUtils.dpToPx(context, 20);
         wrapP.rightMargin = DisplayUtils.dpToPx(context, 20);
         countdownLayout.setLayoutParams(wrapP);
@@ -572,7 +572,7 @@ public class CampaignDialog extends Dialog {
         countdownLayout.addView(countdownBar); // add: countdownbar
         TextView points = new TextView(context);
         FrameLayout.LayoutParams ptsP = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 32), DisplayUtils.dpToPx(context, 32));
-        ptsP.gravity = 17;
+        ptsP.gravity = Gravity.CENTER;
         points.setLayoutParams(ptsP);
         points.setBackgroundDrawable(badgeBackground);
         points.setGravity(Gravity.CENTER);
@@ -591,7 +591,7 @@ public class CampaignDialog extends Dialog {
 
     private RelativeLayout createTitleBar() {
         RelativeLayout header = new RelativeLayout(context);
-        header.setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPx(context, 48)));
+        header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 48)));
         header.setBackgroundColor(Color.parseColor("#ffffff"));
 
         ImageView back = new ImageView(context);
@@ -607,14 +607,14 @@ public class CampaignDialog extends Dialog {
         });
         backP.leftMargin = DisplayUtils.dpToPx(context, 24);
         backP.rightMargin = DisplayUtils.dpToPx(context, 8);
-        backP.addRule(15); backP.addRule(9);
+        backP.addRule(RelativeLayout.CENTER_VERTICAL); backP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         back.setColorFilter(Color.parseColor("#191919"), PorterDuff.Mode.MULTIPLY);
         back.setLayoutParams(backP);
         back.setScaleType(ImageView.ScaleType.FIT_XY);
         header.addView(back); // add: backimg
         LinearLayout area = new LinearLayout(context);
         RelativeLayout.LayoutParams areaP = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 42), DisplayUtils.dpToPx(context, 48));
-        areaP.addRule(15); areaP.addRule(9);
+        areaP.addRule(RelativeLayout.CENTER_VERTICAL); areaP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         area.setLayoutParams(areaP);
         area.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -624,8 +624,8 @@ public class CampaignDialog extends Dialog {
         });
         header.addView(area); // add: backgesture
         titleView = new TextView(context);
-        RelativeLayout.LayoutParams ttlP = new RelativeLayout.LayoutParams(-2, -2);
-        ttlP.addRule(9); ttlP.addRule(15);
+        RelativeLayout.LayoutParams ttlP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        ttlP.addRule(RelativeLayout.ALIGN_PARENT_LEFT); ttlP.addRule(RelativeLayout.CENTER_VERTICAL);
         ttlP.leftMargin = DisplayUtils.dpToPx(context, 45);
         ttlP.rightMargin = DisplayUtils.dpToPx(context, 24);
         titleView.setLayoutParams(ttlP);
@@ -754,9 +754,9 @@ public class CampaignDialog extends Dialog {
         // The style value is a percentage, so 60 gives a dim amount of 0.6.
         float dimAmount = StyleManager.getInstance().getStyleValue("DIALOG_BG_OPACITY") / 100.0F;
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        // 2 is FLAG_DIM_BEHIND, which dimAmount needs to take effect. Assigning the field replaces
-        // all other window flags.
-        lp.flags = 2;
+        // dimAmount needs FLAG_DIM_BEHIND to take effect. Assigning the field replaces all other
+        // window flags.
+        lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.dimAmount = dimAmount;
         lp.windowAnimations = ImageLoader2.getResourceId(context, "IGAWDialogAnimationFromBottom", "style");
         getWindow().setAttributes(lp);
