@@ -223,7 +223,7 @@ public class FeedDetailDialog extends Dialog {
 
 
             TextView rowTextView1 = new TextView(context);
-            lParam = new LinearLayout.LayoutParams(-2, -2);
+            lParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lParam.gravity = Gravity.CENTER_VERTICAL;
             rowTextView1.setLayoutParams(lParam);
             rowTextView1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -234,7 +234,7 @@ public class FeedDetailDialog extends Dialog {
             descLayout.addView(rowTextView1);
 
             TextView rowTextView2 = new TextView(context);
-            lParam = new LinearLayout.LayoutParams(-2, -2);
+            lParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lParam.topMargin = DisplayUtils.dpToPx(context, 4);
             lParam.gravity = Gravity.CENTER_VERTICAL;
             rowTextView2.setLayoutParams(lParam);
@@ -246,7 +246,7 @@ public class FeedDetailDialog extends Dialog {
             descLayout.addView(rowTextView2);
 
             TextView rowTextView3 = new TextView(context);
-            lParam = new LinearLayout.LayoutParams(-2, -2);
+            lParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lParam.gravity = Gravity.CENTER_VERTICAL;
             // The third row has no bullet; its 12dp left margin lines its text up with the
             // bulleted rows (4dp bullet plus 8dp padding).
