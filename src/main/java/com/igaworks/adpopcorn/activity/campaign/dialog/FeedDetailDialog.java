@@ -433,17 +433,17 @@ public class FeedDetailDialog extends Dialog {
         scrollContainerLayout.addView(v);
 
         //Button
-        final LinearLayout btnLayout1 = new LinearLayout(context);
-        btnLayout1.setOrientation(LinearLayout.HORIZONTAL);
+        final LinearLayout actionButtonLayout = new LinearLayout(context);
+        actionButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams lParam3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 50));
         lParam3.bottomMargin = DisplayUtils.dpToPx(context, 16);
         lParam3.leftMargin = DisplayUtils.dpToPx(context, 20);
         lParam3.rightMargin = DisplayUtils.dpToPx(context, 20);
         lParam3.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        btnLayout1.setLayoutParams(lParam3);
-        btnLayout1.setGravity(Gravity.CENTER);
-        btnLayout1.setBackgroundDrawable(buttonGradientBg);
-        btnLayout1.setElevation(DisplayUtils.dpToPx(context, 6));
+        actionButtonLayout.setLayoutParams(lParam3);
+        actionButtonLayout.setGravity(Gravity.CENTER);
+        actionButtonLayout.setBackgroundDrawable(buttonGradientBg);
+        actionButtonLayout.setElevation(DisplayUtils.dpToPx(context, 6));
 
         final TextView actionTextView = new TextView(context);
         LinearLayout.LayoutParams lParam4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -453,10 +453,10 @@ public class FeedDetailDialog extends Dialog {
         actionTextView.setIncludeFontPadding(false);
         actionTextView.setSingleLine();
 
-        btnLayout1.addView(actionTextView);
+        actionButtonLayout.addView(actionTextView);
         // The caller's listener handles the action; the dialog does not dismiss itself on this
         // click.
-        btnLayout1.setOnClickListener(btnClickCallback);
+        actionButtonLayout.setOnClickListener(btnClickCallback);
 
         //Fade above the button
         LinearLayout btnShadowLayout = new LinearLayout(context);
@@ -472,7 +472,7 @@ public class FeedDetailDialog extends Dialog {
         scrollView.addView(scrollContainerLayout);
         rootLayout.addView(scrollView);
         rootLayout.addView(btnShadowLayout);
-        rootLayout.addView(btnLayout1);
+        rootLayout.addView(actionButtonLayout);
 
         // Repurchase and event-reward campaigns use repurchase title, description and quantity;
         // every other campaign uses the regular title, description and reward fields.
