@@ -1366,13 +1366,13 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		layoutParams.dimAmount = bgOpacity;
 		this.getWindow().setAttributes(layoutParams);
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-			// 8192 is the light status bar flag, so the icons are drawn dark on the white status
-			// bar set above. That flag exists from API 23, which is why this block is gated.
-			getWindow().getDecorView().setSystemUiVisibility(8192);
+			// The light status bar flag draws the icons dark on the white status bar set above.
+			// That flag exists from API 23, which is why this block is gated.
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 
 		// Order matters: drawables and lists first, then the views that use them, then the request
