@@ -361,7 +361,7 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 		this.inputBackground.addState(android.util.StateSet.WILD_CARD, drawable1);
 
 		// ---- 전송 버튼 drawable ----
-		int defaultColor = (int) StyleManager.getInstance().getInt("COMMON_DIALOG_POSITIVE_BTN_BG_COLOR");
+		int defaultColor = StyleManager.getInstance().getInt("COMMON_DIALOG_POSITIVE_BTN_BG_COLOR");
 		int[] gradientColors = {defaultColor, defaultColor};
 		int[] pressedColors = {defaultColor, defaultColor};
 		int[] disabledColors = {-14211752, -14211752};
