@@ -340,25 +340,25 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 		this.messageBackground.setCornerRadius(DisplayUtils.dpToPx(this.context, 10.0f));
 		this.messageBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-		GradientDrawable drawable1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR"), StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR")});
-		drawable1.setShape(GradientDrawable.RECTANGLE);
-		drawable1.setCornerRadius(DisplayUtils.dpToPx(this.context, radius));
-		drawable1.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-		drawable1.setStroke(DisplayUtils.dpToPx(this.context, 1), StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_STROKE_COLOR"));
+		GradientDrawable inputDefaultDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR"), StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR")});
+		inputDefaultDrawable.setShape(GradientDrawable.RECTANGLE);
+		inputDefaultDrawable.setCornerRadius(DisplayUtils.dpToPx(this.context, radius));
+		inputDefaultDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+		inputDefaultDrawable.setStroke(DisplayUtils.dpToPx(this.context, 1), StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_STROKE_COLOR"));
 
-		GradientDrawable drawable2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR"), StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR")});
-		drawable2.setShape(GradientDrawable.RECTANGLE);
-		drawable2.setCornerRadius(DisplayUtils.dpToPx(this.context, radius));
-		drawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-		drawable2.setStroke(DisplayUtils.dpToPx(this.context, 1), -13817478);
+		GradientDrawable inputFocusedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR"), StyleManager.getInstance().getInt("CS_DIALOG_MESSAGE_LAYOUT_BG_COLOR")});
+		inputFocusedDrawable.setShape(GradientDrawable.RECTANGLE);
+		inputFocusedDrawable.setCornerRadius(DisplayUtils.dpToPx(this.context, radius));
+		inputFocusedDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+		inputFocusedDrawable.setStroke(DisplayUtils.dpToPx(this.context, 1), -13817478);
 
 		// ---- 입력창 포커스 상태 drawable ----
 		this.inputBackground = new StateListDrawable();
 		// A StateListDrawable uses the first state that matches. Pressed is listed before focused,
 		// and the wildcard must stay last or it would hide the other states.
-		this.inputBackground.addState(new int[]{android.R.attr.state_pressed}, drawable1);
-		this.inputBackground.addState(new int[]{android.R.attr.state_focused}, drawable2);
-		this.inputBackground.addState(android.util.StateSet.WILD_CARD, drawable1);
+		this.inputBackground.addState(new int[]{android.R.attr.state_pressed}, inputDefaultDrawable);
+		this.inputBackground.addState(new int[]{android.R.attr.state_focused}, inputFocusedDrawable);
+		this.inputBackground.addState(android.util.StateSet.WILD_CARD, inputDefaultDrawable);
 
 		// ---- 전송 버튼 drawable ----
 		int defaultColor = StyleManager.getInstance().getInt("COMMON_DIALOG_POSITIVE_BTN_BG_COLOR");
@@ -366,31 +366,31 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 		int[] pressedColors = {defaultColor, defaultColor};
 		int[] disabledColors = {-14211752, -14211752};
 
-		GradientDrawable ddrawable3 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
-		ddrawable3.setShape(GradientDrawable.RECTANGLE);
-		ddrawable3.setCornerRadius(DisplayUtils.dpToPx(this.context, 22.5f));
-		ddrawable3.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+		GradientDrawable sendDefaultDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
+		sendDefaultDrawable.setShape(GradientDrawable.RECTANGLE);
+		sendDefaultDrawable.setCornerRadius(DisplayUtils.dpToPx(this.context, 22.5f));
+		sendDefaultDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-		GradientDrawable ddrawable4 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, pressedColors);
-		ddrawable4.setShape(GradientDrawable.RECTANGLE);
+		GradientDrawable sendPressedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, pressedColors);
+		sendPressedDrawable.setShape(GradientDrawable.RECTANGLE);
 		// 204 of 255 is about 80% opacity for the pressed look.
-		ddrawable4.setAlpha(204);
-		ddrawable4.setCornerRadius(DisplayUtils.dpToPx(this.context, 22.5f));
-		ddrawable4.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+		sendPressedDrawable.setAlpha(204);
+		sendPressedDrawable.setCornerRadius(DisplayUtils.dpToPx(this.context, 22.5f));
+		sendPressedDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
-		GradientDrawable ddrawable5 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, disabledColors);
+		GradientDrawable sendDisabledDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, disabledColors);
 		// 127 of 255 is about 50% opacity for the disabled look.
-		ddrawable5.setAlpha(127);
-		ddrawable5.setShape(GradientDrawable.RECTANGLE);
-		ddrawable5.setCornerRadius(DisplayUtils.dpToPx(this.context, 22.5f));
-		ddrawable5.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+		sendDisabledDrawable.setAlpha(127);
+		sendDisabledDrawable.setShape(GradientDrawable.RECTANGLE);
+		sendDisabledDrawable.setCornerRadius(DisplayUtils.dpToPx(this.context, 22.5f));
+		sendDisabledDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
 		this.sendButtonBackground = new StateListDrawable();
-		this.sendButtonBackground.addState(new int[]{android.R.attr.state_pressed}, ddrawable4);
+		this.sendButtonBackground.addState(new int[]{android.R.attr.state_pressed}, sendPressedDrawable);
 		// The minus sign marks a negated state, so this entry matches when the button is disabled.
 		// It is placed after pressed, so pressed wins if both hold.
-		this.sendButtonBackground.addState(new int[]{-android.R.attr.state_enabled}, ddrawable5);
-		this.sendButtonBackground.addState(android.util.StateSet.WILD_CARD, ddrawable3);
+		this.sendButtonBackground.addState(new int[]{-android.R.attr.state_enabled}, sendDisabledDrawable);
+		this.sendButtonBackground.addState(android.util.StateSet.WILD_CARD, sendDefaultDrawable);
 
 		// ---- 전송 버튼 텍스트 ColorStateList ----
 		int[][] states = {
@@ -694,14 +694,14 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 		emailDomainContainer.setLayoutParams(emailDomainParams);
 		emailDomainContainer.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { showDomainPicker(); } });
 
-		LinearLayout emailLine2 = new LinearLayout(this.context);
-		FrameLayout.LayoutParams bottomLineParam2 = new FrameLayout.LayoutParams(
+		LinearLayout domainLine = new LinearLayout(this.context);
+		FrameLayout.LayoutParams domainLineParam = new FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 8));
-		bottomLineParam2.gravity = Gravity.BOTTOM;
-		emailLine2.setLayoutParams(bottomLineParam2);
-		emailLine2.setGravity(Gravity.BOTTOM);
-		emailLine2.setBackgroundResource(R.drawable.onestore_input_bg);
-		emailDomainContainer.addView(emailLine2);
+		domainLineParam.gravity = Gravity.BOTTOM;
+		domainLine.setLayoutParams(domainLineParam);
+		domainLine.setGravity(Gravity.BOTTOM);
+		domainLine.setBackgroundResource(R.drawable.onestore_input_bg);
+		emailDomainContainer.addView(domainLine);
 
 		LinearLayout domainTextLine = new LinearLayout(this.context);
 		FrameLayout.LayoutParams domainTextLineParam = new FrameLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT );
