@@ -190,8 +190,8 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 				descriptionText.setVisibility(View.VISIBLE);
 				sendButton.setVisibility(View.VISIBLE);
 				agreeLayout.setVisibility(View.VISIBLE);
-				firstNoticeText.setVisibility(View.VISIBLE);
 				secondNoticeText.setVisibility(View.VISIBLE);
+				firstNoticeText.setVisibility(View.VISIBLE);
 
 				// Type 1 has no name or phone rows, so the message box is taller (190dp) than in
 				// type 2 (104dp). This keeps the form at a similar overall height.
@@ -220,8 +220,8 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 				descriptionText.setVisibility(View.VISIBLE);
 				sendButton.setVisibility(View.VISIBLE);
 				agreeLayout.setVisibility(View.VISIBLE);
-				firstNoticeText.setVisibility(View.VISIBLE);
 				secondNoticeText.setVisibility(View.VISIBLE);
+				firstNoticeText.setVisibility(View.VISIBLE);
 
 				LinearLayout.LayoutParams catLp2 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 40));
@@ -249,8 +249,8 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 				descriptionText.setVisibility(View.GONE);
 				sendButton.setVisibility(View.GONE);
 				agreeLayout.setVisibility(View.GONE);
-				firstNoticeText.setVisibility(View.GONE);
 				secondNoticeText.setVisibility(View.GONE);
+				firstNoticeText.setVisibility(View.GONE);
 
 				LinearLayout.LayoutParams catLp5 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 40));
@@ -787,31 +787,31 @@ public class CustomerServiceDialog extends Dialog implements NetworkRequester.Ne
 
 		///// =============================
 		// Note 1
-		secondNoticeText = new TextView(this.context);
+		firstNoticeText = new TextView(this.context);
 		LinearLayout.LayoutParams firstNoticeParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		firstNoticeParams.topMargin = DisplayUtils.dpToPx(this.context, 10);
 		firstNoticeParams.bottomMargin = DisplayUtils.dpToPx(this.context, 13);
-		secondNoticeText.setIncludeFontPadding(false);
-		secondNoticeText.setLayoutParams(firstNoticeParams);
-		secondNoticeText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		secondNoticeText.setLineSpacing(DisplayUtils.dpToPx(this.context, 6), 1);
-		TextStyler.applyStyle(secondNoticeText, this.strings.formNoticeFirst, 13, Color.parseColor("#8c8c8c"), null, Typeface.NORMAL, 0, TextUtils.TruncateAt.END, false);
-		formLayout.addView(secondNoticeText);
-
-		// Note 2
-		firstNoticeText = new TextView(this.context);
-		LinearLayout.LayoutParams secondNoticeParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		secondNoticeParams.bottomMargin = DisplayUtils.dpToPx(this.context, 12);
 		firstNoticeText.setIncludeFontPadding(false);
-		// Uses firstNoticeParams, the same 10dp top and 13dp bottom margins as the note above.
-		// secondNoticeParams is not applied.
 		firstNoticeText.setLayoutParams(firstNoticeParams);
 		firstNoticeText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		firstNoticeText.setLineSpacing(DisplayUtils.dpToPx(this.context, 6), 1);
-		TextStyler.applyStyle(firstNoticeText,strings.formNoticeSecond, 13, Color.parseColor("#8c8c8c"), null, Typeface.NORMAL, 0, TextUtils.TruncateAt.END, false);
+		TextStyler.applyStyle(firstNoticeText, this.strings.formNoticeFirst, 13, Color.parseColor("#8c8c8c"), null, Typeface.NORMAL, 0, TextUtils.TruncateAt.END, false);
 		formLayout.addView(firstNoticeText);
+
+		// Note 2
+		secondNoticeText = new TextView(this.context);
+		LinearLayout.LayoutParams secondNoticeParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		secondNoticeParams.bottomMargin = DisplayUtils.dpToPx(this.context, 12);
+		secondNoticeText.setIncludeFontPadding(false);
+		// Uses firstNoticeParams, the same 10dp top and 13dp bottom margins as the note above.
+		// secondNoticeParams is not applied.
+		secondNoticeText.setLayoutParams(firstNoticeParams);
+		secondNoticeText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		secondNoticeText.setLineSpacing(DisplayUtils.dpToPx(this.context, 6), 1);
+		TextStyler.applyStyle(secondNoticeText,strings.formNoticeSecond, 13, Color.parseColor("#8c8c8c"), null, Typeface.NORMAL, 0, TextUtils.TruncateAt.END, false);
+		formLayout.addView(secondNoticeText);
 
 		// checkbox with message
 		agreeLayout = new LinearLayout(this.context);
