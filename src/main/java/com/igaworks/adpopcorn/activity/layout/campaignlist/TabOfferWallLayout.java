@@ -14,9 +14,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -169,10 +171,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 }
 
                 GradientDrawable whiteTabBar = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                        new int[] { -1, -1 });
-                whiteTabBar.setShape(0);
+                        new int[] { Color.WHITE, Color.WHITE });
+                whiteTabBar.setShape(GradientDrawable.RECTANGLE);
                 whiteTabBar.setCornerRadius(DisplayUtils.dpToPx(context, 37.0F));
-                whiteTabBar.setGradientType(0);
+                whiteTabBar.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
                 // Both rows of tabs, the floating bar and the one in the list header, are restyled
                 // so the two always show the same selection.
@@ -468,7 +470,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         this.context = context;
         this.appContext = context.getApplicationContext();
         this.splashShown = false;
-        super.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        super.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -638,7 +640,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 // matches the flipper's child order.
                 for (int i = 0; i < this.specialOffers.size(); i++) {
                     RoundImageView imageView = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, roundDp));
-                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(imageParams);
                     this.specialOfferFlipper.addView(imageView);
@@ -963,41 +965,40 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
             GradientDrawable drawTabBar = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[] { -1250068, -1250068 });
-            drawTabBar.setShape(0);
+            drawTabBar.setShape(GradientDrawable.RECTANGLE);
             drawTabBar.setCornerRadius(DisplayUtils.dpToPx(this.context, tabBarRadius));
-            drawTabBar.setGradientType(0);
+            drawTabBar.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
             GradientDrawable whiteTabBar = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[] { -1, -1 });
-            whiteTabBar.setShape(0);
+                    new int[] { Color.WHITE, Color.WHITE });
+            whiteTabBar.setShape(GradientDrawable.RECTANGLE);
             whiteTabBar.setCornerRadius(DisplayUtils.dpToPx(this.context, tabBarRadius));
-            whiteTabBar.setGradientType(0);
+            whiteTabBar.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
             FrameLayout.LayoutParams topTabBarLayoutParam =
-                    new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, tabBarHeightWithShadow));
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-            topTabBarLayoutParam.gravity = 49;
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeightWithShadow));
+            topTabBarLayoutParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             topTabBarLayoutParam.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
-            this.topTabBar.setOrientation(0);
+            this.topTabBar.setOrientation(LinearLayout.HORIZONTAL);
             this.topTabBar.setPadding(DisplayUtils.dpToPx(this.appContext, 50), DisplayUtils.dpToPx(this.appContext, 21),
                     DisplayUtils.dpToPx(this.appContext, 50), 0);
             this.topTabBar.setLayoutParams(topTabBarLayoutParam);
             this.topTabBar.setBackgroundColor(Color.parseColor("#fcfcfc"));
             this.topTabBar.setElevation(DisplayUtils.dpToPx(this.context, 2));
 
-            LinearLayout.LayoutParams tabbarLayoutParam1 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, tabBarHeight));
+            LinearLayout.LayoutParams tabbarLayoutParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeight));
             tabbarLayoutParam1.leftMargin = DisplayUtils.dpToPx(this.appContext, 50);
             tabbarLayoutParam1.rightMargin = DisplayUtils.dpToPx(this.appContext, 50);
             tabbarLayoutParam1.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
-            tabBar.setOrientation(0);
+            tabBar.setOrientation(LinearLayout.HORIZONTAL);
             tabBar.setGravity(Gravity.CENTER);
             tabBar.setLayoutParams(tabbarLayoutParam1);
             tabBar.setBackgroundDrawable(drawTabBar);
             tabBar.setElevation(DisplayUtils.dpToPx(this.context, 2));
 
-            this.tabBarInner.setOrientation(0);
+            this.tabBarInner.setOrientation(LinearLayout.HORIZONTAL);
             this.tabBarInner.setGravity(Gravity.CENTER);
-            this.tabBarInner.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, tabBarHeight)));
+            this.tabBarInner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeight)));
             this.tabBarInner.setBackgroundDrawable(drawTabBar);
             this.topTabBar.addView(this.tabBarInner);
 
@@ -1045,7 +1046,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
                     LinearLayout.LayoutParams tabbarLayoutParam2 = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.appContext, tabBarHeight), tabWidth);
                     tabbarLayoutParam2.gravity = Gravity.CENTER;
-                    tabLayout.setOrientation(0);
+                    tabLayout.setOrientation(LinearLayout.HORIZONTAL);
                     tabLayout.setLayoutParams(tabbarLayoutParam2);
                     tabLayout.setGravity(Gravity.CENTER);
                     tabLayout.setTag(Integer.valueOf(i));
@@ -1064,9 +1065,9 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                     tabIcon.setTag(Integer.valueOf(i));
                     tabLayout.addView(tabIcon);
                     TextView tabTitle = new TextView(this.appContext);
-                    tabTitle.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, 32)));
+                    tabTitle.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, 32)));
                     tabTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                    tabTitle.setTextSize(1, 10.0f);
+                    tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                     tabTitle.setText(this.tabInfo.getTabTitle(i));
                     tabTitle.setTag(Integer.valueOf(i));
                     tabLayout.addView(tabTitle);
@@ -1673,9 +1674,9 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
     private boolean launchApp(String packageName) {
         try {
             Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(packageName);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the context may not
-            // be an activity. A missing launch intent throws and returns false.
-            launchIntent.setFlags(268435456);
+            // NEW_TASK is needed because the context may not be an activity. A missing launch
+            // intent throws and returns false.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(launchIntent);
             return true;
         } catch (Exception e) {
@@ -2091,8 +2092,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         this.pageCount = 1;
         long splashReward = PrefManager.getInstance().getLong(this.context, "adpopcorn_splash_reward_sp", "adpopcorn_splash_reward_quantity", 0L);
         boolean splashFlag = StyleManager.getInstance().getBoolean("ALWAYS_SHOW_SPLASH_DIALOG");
-        // Field 6 is Calendar.DAY_OF_YEAR.
-        int dayOfYear = Calendar.getInstance().get(6);
+        int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (!splashFlag) {
             if (dayOfYear == PrefManager.getInstance().getInt(this.context, "adpopcorn_splash_reward_sp", "adpopcorn_splash_reward_imp_day", 0)) {
                 this.splashShown = true;
@@ -2148,11 +2148,11 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             setBackgroundColor(Color.parseColor("#a6000000"));
         }
         this.rootLayout = new FrameLayout(this.appContext);
-        FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.rootLayout.setLayoutParams(rootParam);
         this.rootLayout.setBackgroundColor(Color.parseColor(StyleManager.getInstance().getString("OFFERWALL_BG_COLOR")));
         this.contentLayout = new LinearLayout(this.appContext);
-        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.contentLayout.setBackgroundColor(StyleManager.getInstance().getInt("OFFERWALL_BG_COLOR"));
         this.contentLayout.setLayoutParams(linearParams);
@@ -2167,8 +2167,8 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         }
         int footerMargin = StyleManager.getInstance().getInt("CAMPAIGN_LIST_FOOTER_MARGIN_DP");
         LinearLayout footer = new LinearLayout(this.appContext);
-        footer.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, footerMargin)));
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -1);
+        footer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, footerMargin)));
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (isLandscapeMode(this.context, false)) {
             this.gridView = new CampaignGridView(this.appContext);
             this.gridView.setLayoutParams(listParams);
@@ -2240,7 +2240,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         PrefManager.getInstance().putBoolean(this.context, "adpopcorn_sdk_flag", "isAdPopcornUser", true);
         this.initHandler();
         try {
-            int toDay = Calendar.getInstance().get(6);
+            int toDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             // On the first visit of a new day, the stored choice-impression data is cleared.
             if (toDay != PrefManager.getInstance().getInt(this.context, "adpopcorn_sdk_flag", "adpopcorn_last_visit_day", -1)) {
                 PrefManager.getInstance().clear(this.context, "adpopcorn_choice_impression_sp");
@@ -2337,10 +2337,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             this.specialOfferFlipper = (ViewFlipper) this.specialOfferView.findViewById(1);
             // Relative translations: the new page slides in from one full width to the right while
             // the old one slides out to the left, each over one second.
-            TranslateAnimation inAnim = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation inAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             inAnim.setFillAfter(true);
             inAnim.setDuration(1000L);
-            TranslateAnimation outAnim = new TranslateAnimation(1, 0.0f, 1, -1.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation outAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             outAnim.setFillAfter(false);
             outAnim.setDuration(1000L);
             this.specialOfferFlipper.setInAnimation(inAnim);
@@ -2349,14 +2349,14 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         } catch (Exception e) {
             e.printStackTrace();
             View emptyView = new View(this.appContext);
-            emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+            emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
             return emptyView;
         }
     }
 
     private LinearLayout createOfferList() {
         this.tabRoot = new LinearLayout(appContext);
-        LinearLayout.LayoutParams tabListParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tabListParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tabListParams.gravity = Gravity.CENTER;
         this.tabRoot.setOrientation(LinearLayout.VERTICAL);
         this.tabRoot.setGravity(Gravity.CENTER);
@@ -2461,7 +2461,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         try {
             if (this.testModeLabel == null) {
                 this.testModeLabel = new TextView(this.appContext);
-                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.gravity = Gravity.CENTER;
                 this.testModeLabel.setLayoutParams(labelParams);
                 this.testModeLabel.setGravity(Gravity.CENTER);
@@ -2568,14 +2568,14 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
     public boolean isLandscapeMode(Context context, boolean recalculate) {
         // In multi-window mode the layout always behaves as portrait, whatever the orientation.
-        if (Build.VERSION.SDK_INT >= 24 && this.activity != null && this.activity.isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.activity != null && this.activity.isInMultiWindowMode()) {
             return false;
         }
-        // With recalculate set, the value is read from the current configuration, where 2 is
-        // landscape. Without it, the value passed to setApOfferWallOrientation is used.
+        // With recalculate set, the value is read from the current configuration. Without it, the
+        // value passed to setApOfferWallOrientation is used.
         if (recalculate) {
             Configuration configuration = ((Activity) context).getResources().getConfiguration();
-            return configuration != null && configuration.orientation == 2;
+            return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
         return this.landscape;
     }
@@ -2717,12 +2717,12 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
     public void initOfferWall() {
         try {
             this.multiWindow = false;
-            if (Build.VERSION.SDK_INT >= 24 && this.activity != null && this.activity.isInMultiWindowMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.activity != null && this.activity.isInMultiWindowMode()) {
                 this.multiWindow = true;
             }
             // Landscape is refused here: a toast is shown and the activity closes.
             if (this.isLandscapeMode(this.context, true)) {
-                Toast.makeText(this.context, this.config.orientationNotSupportedMessage, 1).show();
+                Toast.makeText(this.context, this.config.orientationNotSupportedMessage, Toast.LENGTH_LONG).show();
                 this.finishActivity();
                 return;
             }
