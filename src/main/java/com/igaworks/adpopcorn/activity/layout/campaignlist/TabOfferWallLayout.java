@@ -178,11 +178,11 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
                 // Both rows of tabs, the floating bar and the one in the list header, are restyled
                 // so the two always show the same selection.
-                for (int i2 = 0; i2 < 2; i2++) {
+                for (int row = 0; row < 2; row++) {
                     for (int i = 0; i < tabInfo.getTabCount(); i++) {
-                        TextView tabTitle = (i2 == 0) ? tabTitlesFirstRow.get(i) : tabTitlesSecondRow.get(i);
-                        ImageView tabIcon = (i2 == 0) ? tabIconsFirstRow.get(i) : tabIconsSecondRow.get(i);
-                        LinearLayout tabLayout = (i2 == 0) ? tabLayoutsFirstRow.get(i)
+                        TextView tabTitle = (row == 0) ? tabTitlesFirstRow.get(i) : tabTitlesSecondRow.get(i);
+                        ImageView tabIcon = (row == 0) ? tabIconsFirstRow.get(i) : tabIconsSecondRow.get(i);
+                        LinearLayout tabLayout = (row == 0) ? tabLayoutsFirstRow.get(i)
                                 : tabLayoutsSecondRow.get(i);
                         if (tabIndex == i) {
                             tabLayout.setBackgroundDrawable(whiteTabBar);
@@ -986,13 +986,13 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             this.topTabBar.setBackgroundColor(Color.parseColor("#fcfcfc"));
             this.topTabBar.setElevation(DisplayUtils.dpToPx(this.context, 2));
 
-            LinearLayout.LayoutParams tabbarLayoutParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeight));
-            tabbarLayoutParam1.leftMargin = DisplayUtils.dpToPx(this.appContext, 50);
-            tabbarLayoutParam1.rightMargin = DisplayUtils.dpToPx(this.appContext, 50);
-            tabbarLayoutParam1.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
+            LinearLayout.LayoutParams tabBarLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeight));
+            tabBarLayoutParam.leftMargin = DisplayUtils.dpToPx(this.appContext, 50);
+            tabBarLayoutParam.rightMargin = DisplayUtils.dpToPx(this.appContext, 50);
+            tabBarLayoutParam.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
             tabBar.setOrientation(LinearLayout.HORIZONTAL);
             tabBar.setGravity(Gravity.CENTER);
-            tabBar.setLayoutParams(tabbarLayoutParam1);
+            tabBar.setLayoutParams(tabBarLayoutParam);
             tabBar.setBackgroundDrawable(drawTabBar);
             tabBar.setElevation(DisplayUtils.dpToPx(this.context, 2));
 
@@ -1036,7 +1036,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             }
 
             // Row 0 is the floating tab bar, row 1 the tab bar inside the list header
-            for (int i2 = 0; i2 < 2; i2++) {
+            for (int row = 0; row < 2; row++) {
                 for (int i = 0; i < tabCount; i++) {
                     // Widths are layout weights. The second tab gets 139 against 121 for the
                     // others, so with two tabs the second takes about 53% of the bar.
@@ -1044,10 +1044,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
                     LinearLayout tabLayout = new LinearLayout(this.appContext);
 
-                    LinearLayout.LayoutParams tabbarLayoutParam2 = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.appContext, tabBarHeight), tabWidth);
-                    tabbarLayoutParam2.gravity = Gravity.CENTER;
+                    LinearLayout.LayoutParams tabLayoutParam = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.appContext, tabBarHeight), tabWidth);
+                    tabLayoutParam.gravity = Gravity.CENTER;
                     tabLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    tabLayout.setLayoutParams(tabbarLayoutParam2);
+                    tabLayout.setLayoutParams(tabLayoutParam);
                     tabLayout.setGravity(Gravity.CENTER);
                     tabLayout.setTag(Integer.valueOf(i));
                     tabLayout.setOnClickListener(this.tabClickListener);
@@ -1082,7 +1082,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                         tabTitle.setTextColor(StyleManager.getInstance().getInt("OFFERWALL_TAB_UNSELECT_TEXT_COLOR"));
                         tabIcon.setImageResource(R.drawable.tpmn_shoppingbagoff);
                     }
-                    if (i2 == 0) {
+                    if (row == 0) {
                         this.tabBarInner.addView(tabLayout);
                         this.tabIconsFirstRow.add(tabIcon);
                         this.tabTitlesFirstRow.add(tabTitle);
@@ -1245,9 +1245,9 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             try {
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinCPMCampaign result = " + result.getResult(), 3);
                 JSONObject json = new JSONObject(result.getResult());
-                boolean res1 = json.getBoolean("Result");
+                boolean success = json.getBoolean("Result");
                 String participatedTid = json.getString("CPMParticipatedTid");
-                if (!res1) {
+                if (!success) {
                     showMessageDialog(this.config.errorTitle, this.config.serverErrorMessage, false);
                     return;
                 }
@@ -1474,7 +1474,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             try {
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinCampaign result = " + joinCampaignResponse.getResult(), 3);
                 JSONObject jsonObject = new JSONObject(joinCampaignResponse.getResult());
-                boolean res1 = jsonObject.getBoolean("Result");
+                boolean success = jsonObject.getBoolean("Result");
                 String rResultMsg = jsonObject.getString("ResultMsg");
                 int rResultCode = jsonObject.getInt("ResultCode");
                 if (jsonObject.has("RedirectURL") && !jsonObject.isNull("RedirectURL")) {
@@ -1490,7 +1490,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 if (jsonObject.has("ParticipatedTid") && !jsonObject.isNull("ParticipatedTid")) {
                     jsonObject.getLong("ParticipatedTid");
                 }
-                if (!res1) {
+                if (!success) {
                     this.dismissLoading();
                     // Result codes 999 and 1000 show the fixed join-limit message instead of the
                     // server text.
@@ -1701,10 +1701,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             try {
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinNewsCampaign result = " + result.getResult(), 3);
                 JSONObject jsonObject = new JSONObject(result.getResult());
-                boolean res1 = jsonObject.getBoolean("Result");
+                boolean success = jsonObject.getBoolean("Result");
                 jsonObject.getString("NewsParticipatedTid");
                 this.auth = jsonObject.getString("Auth");
-                if (res1) {
+                if (success) {
                     if (this.selectedCampaign.isExternalNews()) {
                         PrefManager.getInstance().markNewsRead(this.context, this.selectedCampaign.getNewsId());
                         String completeUrl = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s",
@@ -2377,14 +2377,14 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             this.dismissPopupDialog();
             String title = this.config.noticeText;
             String ment = this.config.confirmRequiredMessage;
-            String b1 = this.config.cancelText;
-            String b2 = this.config.goText;
-            this.popupDialog = new DialogFactory.MessageDialog(this.context, this.themeStyle, title, ment, -1, b1, new View.OnClickListener() {
+            String cancelText = this.config.cancelText;
+            String goText = this.config.goText;
+            this.popupDialog = new DialogFactory.MessageDialog(this.context, this.themeStyle, title, ment, -1, cancelText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TabOfferWallLayout.this.dismissPopupDialog();
                 }
-            }, b2, new View.OnClickListener() {
+            }, goText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (TabOfferWallLayout.this.campaignType == 7 || TabOfferWallLayout.this.campaignType == 23) {
