@@ -210,7 +210,7 @@ public class CampaignItemView extends FrameLayout {
         bannerRewardView.setGravity(Gravity.CENTER);
         bannerInfoRow.addView(bannerRewardView);
         // Ids are assigned after the tree is built, and these exact values are what the code
-        // filling the item looks up; id 0 is View.NO_ID's value.
+        // filling the item looks up.
         compactCard.setId(0);
         contentRow.setId(1);
         roundImageView.setId(2);
