@@ -14,9 +14,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -169,18 +171,18 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 }
 
                 GradientDrawable whiteTabBar = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                        new int[] { -1, -1 });
-                whiteTabBar.setShape(0);
+                        new int[] { Color.WHITE, Color.WHITE });
+                whiteTabBar.setShape(GradientDrawable.RECTANGLE);
                 whiteTabBar.setCornerRadius(DisplayUtils.dpToPx(context, 37.0F));
-                whiteTabBar.setGradientType(0);
+                whiteTabBar.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
                 // Both rows of tabs, the floating bar and the one in the list header, are restyled
                 // so the two always show the same selection.
-                for (int i2 = 0; i2 < 2; i2++) {
+                for (int row = 0; row < 2; row++) {
                     for (int i = 0; i < tabInfo.getTabCount(); i++) {
-                        TextView tabTitle = (i2 == 0) ? tabTitlesFirstRow.get(i) : tabTitlesSecondRow.get(i);
-                        ImageView tabIcon = (i2 == 0) ? tabIconsFirstRow.get(i) : tabIconsSecondRow.get(i);
-                        LinearLayout tabLayout = (i2 == 0) ? tabLayoutsFirstRow.get(i)
+                        TextView tabTitle = (row == 0) ? tabTitlesFirstRow.get(i) : tabTitlesSecondRow.get(i);
+                        ImageView tabIcon = (row == 0) ? tabIconsFirstRow.get(i) : tabIconsSecondRow.get(i);
+                        LinearLayout tabLayout = (row == 0) ? tabLayoutsFirstRow.get(i)
                                 : tabLayoutsSecondRow.get(i);
                         if (tabIndex == i) {
                             tabLayout.setBackgroundDrawable(whiteTabBar);
@@ -468,7 +470,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         this.context = context;
         this.appContext = context.getApplicationContext();
         this.splashShown = false;
-        super.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        super.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -638,7 +640,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 // matches the flipper's child order.
                 for (int i = 0; i < this.specialOffers.size(); i++) {
                     RoundImageView imageView = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, roundDp));
-                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(imageParams);
                     this.specialOfferFlipper.addView(imageView);
@@ -963,41 +965,40 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
             GradientDrawable drawTabBar = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[] { -1250068, -1250068 });
-            drawTabBar.setShape(0);
+            drawTabBar.setShape(GradientDrawable.RECTANGLE);
             drawTabBar.setCornerRadius(DisplayUtils.dpToPx(this.context, tabBarRadius));
-            drawTabBar.setGradientType(0);
+            drawTabBar.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
             GradientDrawable whiteTabBar = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[] { -1, -1 });
-            whiteTabBar.setShape(0);
+                    new int[] { Color.WHITE, Color.WHITE });
+            whiteTabBar.setShape(GradientDrawable.RECTANGLE);
             whiteTabBar.setCornerRadius(DisplayUtils.dpToPx(this.context, tabBarRadius));
-            whiteTabBar.setGradientType(0);
+            whiteTabBar.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
             FrameLayout.LayoutParams topTabBarLayoutParam =
-                    new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, tabBarHeightWithShadow));
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-            topTabBarLayoutParam.gravity = 49;
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeightWithShadow));
+            topTabBarLayoutParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             topTabBarLayoutParam.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
-            this.topTabBar.setOrientation(0);
+            this.topTabBar.setOrientation(LinearLayout.HORIZONTAL);
             this.topTabBar.setPadding(DisplayUtils.dpToPx(this.appContext, 50), DisplayUtils.dpToPx(this.appContext, 21),
                     DisplayUtils.dpToPx(this.appContext, 50), 0);
             this.topTabBar.setLayoutParams(topTabBarLayoutParam);
             this.topTabBar.setBackgroundColor(Color.parseColor("#fcfcfc"));
             this.topTabBar.setElevation(DisplayUtils.dpToPx(this.context, 2));
 
-            LinearLayout.LayoutParams tabbarLayoutParam1 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, tabBarHeight));
-            tabbarLayoutParam1.leftMargin = DisplayUtils.dpToPx(this.appContext, 50);
-            tabbarLayoutParam1.rightMargin = DisplayUtils.dpToPx(this.appContext, 50);
-            tabbarLayoutParam1.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
-            tabBar.setOrientation(0);
+            LinearLayout.LayoutParams tabBarLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeight));
+            tabBarLayoutParam.leftMargin = DisplayUtils.dpToPx(this.appContext, 50);
+            tabBarLayoutParam.rightMargin = DisplayUtils.dpToPx(this.appContext, 50);
+            tabBarLayoutParam.bottomMargin = DisplayUtils.dpToPx(this.appContext, bottomMargin);
+            tabBar.setOrientation(LinearLayout.HORIZONTAL);
             tabBar.setGravity(Gravity.CENTER);
-            tabBar.setLayoutParams(tabbarLayoutParam1);
+            tabBar.setLayoutParams(tabBarLayoutParam);
             tabBar.setBackgroundDrawable(drawTabBar);
             tabBar.setElevation(DisplayUtils.dpToPx(this.context, 2));
 
-            this.tabBarInner.setOrientation(0);
+            this.tabBarInner.setOrientation(LinearLayout.HORIZONTAL);
             this.tabBarInner.setGravity(Gravity.CENTER);
-            this.tabBarInner.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, tabBarHeight)));
+            this.tabBarInner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, tabBarHeight)));
             this.tabBarInner.setBackgroundDrawable(drawTabBar);
             this.topTabBar.addView(this.tabBarInner);
 
@@ -1035,7 +1036,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             }
 
             // Row 0 is the floating tab bar, row 1 the tab bar inside the list header
-            for (int i2 = 0; i2 < 2; i2++) {
+            for (int row = 0; row < 2; row++) {
                 for (int i = 0; i < tabCount; i++) {
                     // Widths are layout weights. The second tab gets 139 against 121 for the
                     // others, so with two tabs the second takes about 53% of the bar.
@@ -1043,10 +1044,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
                     LinearLayout tabLayout = new LinearLayout(this.appContext);
 
-                    LinearLayout.LayoutParams tabbarLayoutParam2 = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.appContext, tabBarHeight), tabWidth);
-                    tabbarLayoutParam2.gravity = Gravity.CENTER;
-                    tabLayout.setOrientation(0);
-                    tabLayout.setLayoutParams(tabbarLayoutParam2);
+                    LinearLayout.LayoutParams tabLayoutParam = new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.appContext, tabBarHeight), tabWidth);
+                    tabLayoutParam.gravity = Gravity.CENTER;
+                    tabLayout.setOrientation(LinearLayout.HORIZONTAL);
+                    tabLayout.setLayoutParams(tabLayoutParam);
                     tabLayout.setGravity(Gravity.CENTER);
                     tabLayout.setTag(Integer.valueOf(i));
                     tabLayout.setOnClickListener(this.tabClickListener);
@@ -1064,9 +1065,9 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                     tabIcon.setTag(Integer.valueOf(i));
                     tabLayout.addView(tabIcon);
                     TextView tabTitle = new TextView(this.appContext);
-                    tabTitle.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.appContext, 32)));
+                    tabTitle.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.appContext, 32)));
                     tabTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                    tabTitle.setTextSize(1, 10.0f);
+                    tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                     tabTitle.setText(this.tabInfo.getTabTitle(i));
                     tabTitle.setTag(Integer.valueOf(i));
                     tabLayout.addView(tabTitle);
@@ -1081,7 +1082,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                         tabTitle.setTextColor(StyleManager.getInstance().getInt("OFFERWALL_TAB_UNSELECT_TEXT_COLOR"));
                         tabIcon.setImageResource(R.drawable.tpmn_shoppingbagoff);
                     }
-                    if (i2 == 0) {
+                    if (row == 0) {
                         this.tabBarInner.addView(tabLayout);
                         this.tabIconsFirstRow.add(tabIcon);
                         this.tabTitlesFirstRow.add(tabTitle);
@@ -1244,9 +1245,9 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             try {
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinCPMCampaign result = " + result.getResult(), 3);
                 JSONObject json = new JSONObject(result.getResult());
-                boolean res1 = json.getBoolean("Result");
+                boolean success = json.getBoolean("Result");
                 String participatedTid = json.getString("CPMParticipatedTid");
-                if (!res1) {
+                if (!success) {
                     showMessageDialog(this.config.errorTitle, this.config.serverErrorMessage, false);
                     return;
                 }
@@ -1473,7 +1474,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             try {
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinCampaign result = " + joinCampaignResponse.getResult(), 3);
                 JSONObject jsonObject = new JSONObject(joinCampaignResponse.getResult());
-                boolean res1 = jsonObject.getBoolean("Result");
+                boolean success = jsonObject.getBoolean("Result");
                 String rResultMsg = jsonObject.getString("ResultMsg");
                 int rResultCode = jsonObject.getInt("ResultCode");
                 if (jsonObject.has("RedirectURL") && !jsonObject.isNull("RedirectURL")) {
@@ -1489,7 +1490,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
                 if (jsonObject.has("ParticipatedTid") && !jsonObject.isNull("ParticipatedTid")) {
                     jsonObject.getLong("ParticipatedTid");
                 }
-                if (!res1) {
+                if (!success) {
                     this.dismissLoading();
                     // Result codes 999 and 1000 show the fixed join-limit message instead of the
                     // server text.
@@ -1673,9 +1674,9 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
     private boolean launchApp(String packageName) {
         try {
             Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(packageName);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the context may not
-            // be an activity. A missing launch intent throws and returns false.
-            launchIntent.setFlags(268435456);
+            // NEW_TASK is needed because the context may not be an activity. A missing launch
+            // intent throws and returns false.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(launchIntent);
             return true;
         } catch (Exception e) {
@@ -1700,10 +1701,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             try {
                 AdLog.log(this.context, "ApTPMNOfferWallLayout", "callbackJoinNewsCampaign result = " + result.getResult(), 3);
                 JSONObject jsonObject = new JSONObject(result.getResult());
-                boolean res1 = jsonObject.getBoolean("Result");
+                boolean success = jsonObject.getBoolean("Result");
                 jsonObject.getString("NewsParticipatedTid");
                 this.auth = jsonObject.getString("Auth");
-                if (res1) {
+                if (success) {
                     if (this.selectedCampaign.isExternalNews()) {
                         PrefManager.getInstance().markNewsRead(this.context, this.selectedCampaign.getNewsId());
                         String completeUrl = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s",
@@ -2091,8 +2092,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         this.pageCount = 1;
         long splashReward = PrefManager.getInstance().getLong(this.context, "adpopcorn_splash_reward_sp", "adpopcorn_splash_reward_quantity", 0L);
         boolean splashFlag = StyleManager.getInstance().getBoolean("ALWAYS_SHOW_SPLASH_DIALOG");
-        // Field 6 is Calendar.DAY_OF_YEAR.
-        int dayOfYear = Calendar.getInstance().get(6);
+        int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (!splashFlag) {
             if (dayOfYear == PrefManager.getInstance().getInt(this.context, "adpopcorn_splash_reward_sp", "adpopcorn_splash_reward_imp_day", 0)) {
                 this.splashShown = true;
@@ -2148,11 +2148,11 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             setBackgroundColor(Color.parseColor("#a6000000"));
         }
         this.rootLayout = new FrameLayout(this.appContext);
-        FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.rootLayout.setLayoutParams(rootParam);
         this.rootLayout.setBackgroundColor(Color.parseColor(StyleManager.getInstance().getString("OFFERWALL_BG_COLOR")));
         this.contentLayout = new LinearLayout(this.appContext);
-        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.contentLayout.setBackgroundColor(StyleManager.getInstance().getInt("OFFERWALL_BG_COLOR"));
         this.contentLayout.setLayoutParams(linearParams);
@@ -2167,8 +2167,8 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         }
         int footerMargin = StyleManager.getInstance().getInt("CAMPAIGN_LIST_FOOTER_MARGIN_DP");
         LinearLayout footer = new LinearLayout(this.appContext);
-        footer.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, footerMargin)));
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -1);
+        footer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, footerMargin)));
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (isLandscapeMode(this.context, false)) {
             this.gridView = new CampaignGridView(this.appContext);
             this.gridView.setLayoutParams(listParams);
@@ -2240,7 +2240,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         PrefManager.getInstance().putBoolean(this.context, "adpopcorn_sdk_flag", "isAdPopcornUser", true);
         this.initHandler();
         try {
-            int toDay = Calendar.getInstance().get(6);
+            int toDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             // On the first visit of a new day, the stored choice-impression data is cleared.
             if (toDay != PrefManager.getInstance().getInt(this.context, "adpopcorn_sdk_flag", "adpopcorn_last_visit_day", -1)) {
                 PrefManager.getInstance().clear(this.context, "adpopcorn_choice_impression_sp");
@@ -2337,10 +2337,10 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             this.specialOfferFlipper = (ViewFlipper) this.specialOfferView.findViewById(1);
             // Relative translations: the new page slides in from one full width to the right while
             // the old one slides out to the left, each over one second.
-            TranslateAnimation inAnim = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation inAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             inAnim.setFillAfter(true);
             inAnim.setDuration(1000L);
-            TranslateAnimation outAnim = new TranslateAnimation(1, 0.0f, 1, -1.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation outAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             outAnim.setFillAfter(false);
             outAnim.setDuration(1000L);
             this.specialOfferFlipper.setInAnimation(inAnim);
@@ -2349,14 +2349,14 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         } catch (Exception e) {
             e.printStackTrace();
             View emptyView = new View(this.appContext);
-            emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+            emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
             return emptyView;
         }
     }
 
     private LinearLayout createOfferList() {
         this.tabRoot = new LinearLayout(appContext);
-        LinearLayout.LayoutParams tabListParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tabListParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tabListParams.gravity = Gravity.CENTER;
         this.tabRoot.setOrientation(LinearLayout.VERTICAL);
         this.tabRoot.setGravity(Gravity.CENTER);
@@ -2377,14 +2377,14 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
             this.dismissPopupDialog();
             String title = this.config.noticeText;
             String ment = this.config.confirmRequiredMessage;
-            String b1 = this.config.cancelText;
-            String b2 = this.config.goText;
-            this.popupDialog = new DialogFactory.MessageDialog(this.context, this.themeStyle, title, ment, -1, b1, new View.OnClickListener() {
+            String cancelText = this.config.cancelText;
+            String goText = this.config.goText;
+            this.popupDialog = new DialogFactory.MessageDialog(this.context, this.themeStyle, title, ment, -1, cancelText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TabOfferWallLayout.this.dismissPopupDialog();
                 }
-            }, b2, new View.OnClickListener() {
+            }, goText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (TabOfferWallLayout.this.campaignType == 7 || TabOfferWallLayout.this.campaignType == 23) {
@@ -2461,7 +2461,7 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
         try {
             if (this.testModeLabel == null) {
                 this.testModeLabel = new TextView(this.appContext);
-                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.gravity = Gravity.CENTER;
                 this.testModeLabel.setLayoutParams(labelParams);
                 this.testModeLabel.setGravity(Gravity.CENTER);
@@ -2568,14 +2568,14 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
 
     public boolean isLandscapeMode(Context context, boolean recalculate) {
         // In multi-window mode the layout always behaves as portrait, whatever the orientation.
-        if (Build.VERSION.SDK_INT >= 24 && this.activity != null && this.activity.isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.activity != null && this.activity.isInMultiWindowMode()) {
             return false;
         }
-        // With recalculate set, the value is read from the current configuration, where 2 is
-        // landscape. Without it, the value passed to setApOfferWallOrientation is used.
+        // With recalculate set, the value is read from the current configuration. Without it, the
+        // value passed to setApOfferWallOrientation is used.
         if (recalculate) {
             Configuration configuration = ((Activity) context).getResources().getConfiguration();
-            return configuration != null && configuration.orientation == 2;
+            return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
         return this.landscape;
     }
@@ -2717,12 +2717,12 @@ public class TabOfferWallLayout extends FrameLayout implements NetworkRequester.
     public void initOfferWall() {
         try {
             this.multiWindow = false;
-            if (Build.VERSION.SDK_INT >= 24 && this.activity != null && this.activity.isInMultiWindowMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.activity != null && this.activity.isInMultiWindowMode()) {
                 this.multiWindow = true;
             }
             // Landscape is refused here: a toast is shown and the activity closes.
             if (this.isLandscapeMode(this.context, true)) {
-                Toast.makeText(this.context, this.config.orientationNotSupportedMessage, 1).show();
+                Toast.makeText(this.context, this.config.orientationNotSupportedMessage, Toast.LENGTH_LONG).show();
                 this.finishActivity();
                 return;
             }

@@ -2,6 +2,7 @@ package com.igaworks.adpopcorn.activity.layout.component;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -57,8 +58,7 @@ public class CampaignItemView extends FrameLayout {
             }
         } else {
             view = new CampaignItemView(context, featured, itemIndex, campaignId, manualPayback);
-            // -1 is MATCH_PARENT for both width and height.
-            params = new AbsListView.LayoutParams(-1, -1);
+            params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         }
         view.setLayoutParams(params);
         return view;
@@ -71,166 +71,163 @@ public class CampaignItemView extends FrameLayout {
     public CampaignItemView(Context context, boolean featured, int itemIndex, int campaignId, boolean manualPayback) {
         super(context);
         this.context = context;
-        ImageView imageView;
-        LinearLayout frameLayout2 = new LinearLayout(this.context);
+        ImageView bannerImage;
+        LinearLayout compactCard = new LinearLayout(this.context);
         // The style value is in dp and is converted to pixels, so the card height follows screen
         // density.
         int height = StyleManager.getInstance().getInt("OFFERWALL_LIST_ITEM_HEIGHT");
-        LayoutParams layoutParams = new LayoutParams(-1, DisplayUtils.dpToPx(this.context, height));
-        // Orientation 1 is vertical and 0 is horizontal; gravity 16 centres children vertically,
-        // and 17 centres them both ways.
-        frameLayout2.setOrientation(1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, height));
+        compactCard.setOrientation(LinearLayout.VERTICAL);
         layoutParams.topMargin = DisplayUtils.dpToPx(this.context, 16);
-        frameLayout2.setLayoutParams(layoutParams);
-        frameLayout2.setBackgroundColor(Color.parseColor("#ffffff"));
+        compactCard.setLayoutParams(layoutParams);
+        compactCard.setBackgroundColor(Color.parseColor("#ffffff"));
         // This background resource replaces the white colour set on the line above.
-        frameLayout2.setBackgroundResource(R.drawable.lottemem_card_round_bg);
-        LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 128)));
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        compactCard.setBackgroundResource(R.drawable.lottemem_card_round_bg);
+        LinearLayout contentRow = new LinearLayout(this.context);
+        contentRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 128)));
+        contentRow.setOrientation(LinearLayout.HORIZONTAL);
+        contentRow.setGravity(Gravity.CENTER_VERTICAL);
         APSize iconSize = StyleManager.getInstance().getSize("CAMPAIGN_LIST_APP_ICON_SIZE");
         ImageView roundImageView = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, 48));
         layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, iconSize.getWidth()), DisplayUtils.dpToPx(this.context, iconSize.getHeight()));
         layoutParams.leftMargin = DisplayUtils.dpToPx(this.context, 16);
         layoutParams.rightMargin = DisplayUtils.dpToPx(this.context, 17);
         roundImageView.setLayoutParams(layoutParams);
-        linearLayout.addView(roundImageView);
-        LinearLayout linearLayout2 = new LinearLayout(this.context);
+        contentRow.addView(roundImageView);
+        LinearLayout titleColumn = new LinearLayout(this.context);
         // Width 0 with weight 1 lets the text column take whatever space the icon and margins
         // leave.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams2.rightMargin = DisplayUtils.dpToPx(this.context, 16);
-        linearLayout2.setLayoutParams(layoutParams2);
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(16);
-        TextView textView = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        titleColumn.setLayoutParams(layoutParams2);
+        titleColumn.setOrientation(LinearLayout.VERTICAL);
+        titleColumn.setGravity(Gravity.CENTER_VERTICAL);
+        TextView titleView = new TextView(this.context);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.bottomMargin = DisplayUtils.dpToPx(this.context, 4);
-        textView.setLayoutParams(layoutParams3);
-        textView.setMaxLines(1);
-        TextView textView2 = new TextView(this.context);
-        layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        titleView.setLayoutParams(layoutParams3);
+        titleView.setMaxLines(1);
+        TextView subtitleView = new TextView(this.context);
+        layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.bottomMargin = DisplayUtils.dpToPx(this.context, 2);
-        textView2.setLayoutParams(layoutParams3);
-        textView2.setMaxLines(1);
-        linearLayout2.addView(textView);
-        linearLayout2.addView(textView2);
-        LinearLayout linearLayout3 = new LinearLayout(this.context);
-        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(16);
-        ImageView imageView2 = new ImageView(this.context);
+        subtitleView.setLayoutParams(layoutParams3);
+        subtitleView.setMaxLines(1);
+        titleColumn.addView(titleView);
+        titleColumn.addView(subtitleView);
+        LinearLayout rewardRow = new LinearLayout(this.context);
+        rewardRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        rewardRow.setOrientation(LinearLayout.HORIZONTAL);
+        rewardRow.setGravity(Gravity.CENTER_VERTICAL);
+        ImageView paybackIcon = new ImageView(this.context);
         layoutParams = new LayoutParams(DisplayUtils.dpToPx(this.context, 16), DisplayUtils.dpToPx(this.context, 18));
-        imageView2.setImageResource(R.drawable.lottemem_payback);
+        paybackIcon.setImageResource(R.drawable.lottemem_payback);
         layoutParams.rightMargin = DisplayUtils.dpToPx(this.context, 6);
-        imageView2.setLayoutParams(layoutParams);
-        linearLayout3.addView(imageView2);
-        TextView textView3 = new TextView(this.context);
-        textView3.setLayoutParams(new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.context, 26), 1.0f));
-        // Gravity 19 is left plus vertical centre.
-        textView3.setGravity(19);
-        linearLayout3.addView(textView3);
-        linearLayout2.addView(linearLayout3);
-        linearLayout.addView(linearLayout2);
-        frameLayout2.addView(linearLayout);
+        paybackIcon.setLayoutParams(layoutParams);
+        rewardRow.addView(paybackIcon);
+        TextView rewardText = new TextView(this.context);
+        rewardText.setLayoutParams(new LinearLayout.LayoutParams(0, DisplayUtils.dpToPx(this.context, 26), 1.0f));
+        rewardText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        rewardRow.addView(rewardText);
+        titleColumn.addView(rewardRow);
+        contentRow.addView(titleColumn);
+        compactCard.addView(contentRow);
         // The banner image keeps the 720:376 ratio of the full screen width, even though the card
         // has side margins.
         height = scaledHeight(DisplayUtils.getScreenWidth());
-        LinearLayout frameLayout = new LinearLayout(this.context);
+        LinearLayout bannerCard = new LinearLayout(this.context);
         // Card height is the banner plus a 6dp allowance plus the 80dp text strip below it.
-        LayoutParams layoutParams4 = new LayoutParams(-1, (DisplayUtils.dpToPx(this.context, 6) + height) + DisplayUtils.dpToPx(this.context, 80));
+        LayoutParams layoutParams4 = new LayoutParams(LayoutParams.MATCH_PARENT, (DisplayUtils.dpToPx(this.context, 6) + height) + DisplayUtils.dpToPx(this.context, 80));
         layoutParams4.topMargin = DisplayUtils.dpToPx(this.context, 16);
-        frameLayout.setLayoutParams(layoutParams4);
-        frameLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        frameLayout.setBackgroundResource(R.drawable.lottemem_card_round_bg);
-        frameLayout.setOrientation(1);
+        bannerCard.setLayoutParams(layoutParams4);
+        bannerCard.setBackgroundColor(Color.parseColor("#ffffff"));
+        bannerCard.setBackgroundResource(R.drawable.lottemem_card_round_bg);
+        bannerCard.setOrientation(LinearLayout.VERTICAL);
         // A corner radius of 0 gives square corners on the banner.
-        imageView = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, 0));
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, height);
-        layoutParams5.gravity = 17;
-        imageView.setLayoutParams(layoutParams5);
-        frameLayout.addView(imageView);
-        LinearLayout linearLayout4 = new LinearLayout(this.context);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 80));
+        bannerImage = new RoundImageView(this.context, DisplayUtils.dpToPx(this.context, 0));
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+        layoutParams5.gravity = Gravity.CENTER;
+        bannerImage.setLayoutParams(layoutParams5);
+        bannerCard.addView(bannerImage);
+        LinearLayout bannerInfoRow = new LinearLayout(this.context);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 80));
         layoutParams6.leftMargin = DisplayUtils.dpToPx(this.context, 16);
         layoutParams6.rightMargin = DisplayUtils.dpToPx(this.context, 16);
-        layoutParams6.gravity = 16;
-        linearLayout4.setLayoutParams(layoutParams6);
-        linearLayout4.setGravity(16);
-        linearLayout4.setOrientation(0);
-        linearLayout4.setBackgroundColor(Color.parseColor("#ffffff"));
-        frameLayout.addView(linearLayout4);
+        layoutParams6.gravity = Gravity.CENTER_VERTICAL;
+        bannerInfoRow.setLayoutParams(layoutParams6);
+        bannerInfoRow.setGravity(Gravity.CENTER_VERTICAL);
+        bannerInfoRow.setOrientation(LinearLayout.HORIZONTAL);
+        bannerInfoRow.setBackgroundColor(Color.parseColor("#ffffff"));
+        bannerCard.addView(bannerInfoRow);
         LinearLayout textColumn = new LinearLayout(this.context);
-        layoutParams6 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        layoutParams6 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams6.rightMargin = DisplayUtils.dpToPx(this.context, 14);
-        layoutParams6.gravity = 16;
+        layoutParams6.gravity = Gravity.CENTER_VERTICAL;
         textColumn.setLayoutParams(layoutParams6);
-        textColumn.setGravity(16);
-        textColumn.setOrientation(1);
-        linearLayout4.addView(textColumn);
-        TextView textView4 = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 18));
+        textColumn.setGravity(Gravity.CENTER_VERTICAL);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
+        bannerInfoRow.addView(textColumn);
+        TextView bannerTitleView = new TextView(this.context);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 18));
         layoutParams7.bottomMargin = DisplayUtils.dpToPx(this.context, 6);
-        textView4.setSingleLine();
-        textView4.setLayoutParams(layoutParams7);
-        textColumn.addView(textView4);
-        LinearLayout linearLayout5 = new LinearLayout(this.context);
-        layoutParams7 = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this.context, 16));
-        layoutParams7.gravity = 16;
-        linearLayout5.setGravity(16);
-        linearLayout5.setLayoutParams(layoutParams7);
-        linearLayout5.setOrientation(0);
-        textColumn.addView(linearLayout5);
-        TextView textView5 = new TextView(this.context);
-        textView5.setLayoutParams(new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 16)));
-        textView5.setGravity(17);
-        textView5.setSingleLine();
-        textView5.setIncludeFontPadding(false);
-        linearLayout5.addView(textView5);
+        bannerTitleView.setSingleLine();
+        bannerTitleView.setLayoutParams(layoutParams7);
+        textColumn.addView(bannerTitleView);
+        LinearLayout bannerSubtitleRow = new LinearLayout(this.context);
+        layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this.context, 16));
+        layoutParams7.gravity = Gravity.CENTER_VERTICAL;
+        bannerSubtitleRow.setGravity(Gravity.CENTER_VERTICAL);
+        bannerSubtitleRow.setLayoutParams(layoutParams7);
+        bannerSubtitleRow.setOrientation(LinearLayout.HORIZONTAL);
+        textColumn.addView(bannerSubtitleRow);
+        TextView bannerSubtitleView = new TextView(this.context);
+        bannerSubtitleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 16)));
+        bannerSubtitleView.setGravity(Gravity.CENTER);
+        bannerSubtitleView.setSingleLine();
+        bannerSubtitleView.setIncludeFontPadding(false);
+        bannerSubtitleRow.addView(bannerSubtitleView);
         TextView textView6 = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 16));
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 16));
         layoutParams8.leftMargin = DisplayUtils.dpToPx(this.context, 4);
         textView6.setSingleLine();
         textView6.setIncludeFontPadding(false);
         textView6.setLayoutParams(layoutParams8);
-        textView6.setGravity(17);
+        textView6.setGravity(Gravity.CENTER);
         textView6.setSingleLine();
         // textView6 and textView7 are configured but never attached, so they do not appear in the
         // layout.
         TextView textView7 = new TextView(this.context);
-        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(this.context, 18));
+        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 18));
         layoutParams9.leftMargin = DisplayUtils.dpToPx(this.context, 2);
         textView7.setSingleLine();
         textView7.setIncludeFontPadding(false);
         textView7.setLayoutParams(layoutParams9);
-        textView7.setGravity(17);
+        textView7.setGravity(Gravity.CENTER);
         textView7.setSingleLine();
-        TextView textView8 = new TextView(this.context);
+        TextView bannerRewardView = new TextView(this.context);
         // RelativeLayout params are given to a LinearLayout child, so only the width and height
         // take effect.
-        textView8.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(this.context, 99), DisplayUtils.dpToPx(this.context, 42)));
-        textView8.setGravity(17);
-        linearLayout4.addView(textView8);
+        bannerRewardView.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(this.context, 99), DisplayUtils.dpToPx(this.context, 42)));
+        bannerRewardView.setGravity(Gravity.CENTER);
+        bannerInfoRow.addView(bannerRewardView);
         // Ids are assigned after the tree is built, and these exact values are what the code
-        // filling the item looks up; id 0 is View.NO_ID's value.
-        frameLayout2.setId(0);
-        linearLayout.setId(1);
+        // filling the item looks up.
+        compactCard.setId(0);
+        contentRow.setId(1);
         roundImageView.setId(2);
-        linearLayout2.setId(3);
-        textView.setId(4);
-        textView2.setId(5);
-        linearLayout3.setId(6);
-        textView3.setId(7);
-        imageView2.setId(8);
-        addView(frameLayout2);
+        titleColumn.setId(3);
+        titleView.setId(4);
+        subtitleView.setId(5);
+        rewardRow.setId(6);
+        rewardText.setId(7);
+        paybackIcon.setId(8);
+        addView(compactCard);
         // The banner card uses ids from 100 up so they cannot clash with the compact card's 0 to
         // 8.
-        frameLayout.setId(100);
-        imageView.setId(101);
-        textView4.setId(102);
-        textView5.setId(103);
-        textView8.setId(106);
-        addView(frameLayout);
+        bannerCard.setId(100);
+        bannerImage.setId(101);
+        bannerTitleView.setId(102);
+        bannerSubtitleView.setId(103);
+        bannerRewardView.setId(106);
+        addView(bannerCard);
     }
 }
