@@ -81,14 +81,19 @@ public class MissionAlarmAgainTest {
         setAgainOn(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(BuildConfig.APPLICATION_ID), tomorrow, later);
     }
 
-    /** Sends the broadcast as Android does, runs the services that its receiver starts, and checks the alarms registered. */
+    /**
+     * Sends the broadcast as Android does, runs the services that its receivers start, and checks the alarms registered.
+     * The app's own BootReceiver, registered in onCreate, gets a boot here too, so two registrations run.
+     */
     private void setAgainOn(Intent broadcast, MissionAlarmModel... expected) throws Exception {
         app.sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             String service = started.getComponent().getClassName();
             if (service.equals(MissionAlarmRegisterService.class.getName())) {
-                Robolectric.buildService(MissionAlarmRegisterService.class, started).create().startCommand(0, 1);
+                // Each run ends by leaving the foreground; the next starts after it, as the shadow AlarmManager is not thread-safe.
+                MissionAlarmRegisterService register = Robolectric.buildService(MissionAlarmRegisterService.class, started).create().startCommand(0, 1).get();
+                waitForOrFail(() -> shadowOf(register).isForegroundStopped());
             } else if (service.equals(MissionAlarmService.class.getName())) {
                 Robolectric.buildService(MissionAlarmService.class, started).create().startCommand(0, 1);
             }
