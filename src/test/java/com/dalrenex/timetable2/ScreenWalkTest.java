@@ -153,8 +153,7 @@ public class ScreenWalkTest {
     /** Each control with a click handler that shows, and each list, shows whole on the screen with a size. */
     private static void checkControls(View view) {
         if (!view.isShown()) return;
-        boolean scroller = view instanceof RecyclerView || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView;
-        if (view.hasOnClickListeners() && !inScroller(view) || scroller && !inScroller(view)) checkWhole(view);
+        if ((view.hasOnClickListeners() || isScroller(view)) && !inScroller(view)) checkWhole(view);
         if (view instanceof ViewGroup && !(view instanceof ViewPager)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) checkControls(((ViewGroup) view).getChildAt(i));
         } else if (view instanceof ViewPager) {
@@ -174,9 +173,13 @@ public class ScreenWalkTest {
 
     private static boolean inScroller(View view) {
         for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent instanceof RecyclerView || parent instanceof ScrollView || parent instanceof NestedScrollView || parent instanceof AbsListView) return true;
+            if (isScroller(parent)) return true;
         }
         return false;
+    }
+
+    private static boolean isScroller(Object view) {
+        return view instanceof RecyclerView || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView;
     }
 
     private static void checkWhole(View view) {
