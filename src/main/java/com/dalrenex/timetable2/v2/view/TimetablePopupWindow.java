@@ -53,7 +53,7 @@ public class TimetablePopupWindow extends PopupWindow {
         // instead of growing. Four or fewer keep WRAP_CONTENT.
         if (list.size() > 4) {
             final int listviewHeight = context.getResources().getDimensionPixelSize(R.dimen.list_height);
-            update(view, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, listviewHeight);
+            setHeight(listviewHeight);
         }
 
         lv_timetable = (ListView) getContentView().findViewById(R.id.lv_timetable);

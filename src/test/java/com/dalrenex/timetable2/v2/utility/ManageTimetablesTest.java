@@ -91,4 +91,12 @@ public class ManageTimetablesTest {
         waitShown("Spring"); // the newest one left is shown
         assertEquals("Math", tab.grid());
     }
+
+    @Test
+    public void popupOfMoreThanFourTimetablesIsCappedToTheListHeight() throws Exception {
+        for (String title : new String[]{"One", "Two", "Three", "Four", "Five"}) TimetableTab.upload(title, "Math", 2, 600, 690);
+        tab.open();
+        int listHeight = tab.app.getResources().getDimensionPixelSize(R.dimen.list_height);
+        assertEquals(listHeight, tab.popup().getContentView().getRootView().getLayoutParams().height);
+    }
 }
