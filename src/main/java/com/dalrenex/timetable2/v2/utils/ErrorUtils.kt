@@ -29,9 +29,9 @@ object ErrorUtils {
     }
 
     fun networkUnavailable(context: Context?) {
-        // Without a context, the message text comes from the application's strings instead.
+        // Without a context, the toast is made on the application and its text comes from the application's strings instead.
         if (context != null) Toast.makeText(context, context.getString(R.string.error_network_not_available), Toast.LENGTH_SHORT).show()
-        else Toast.makeText(context, TSApplication.string(R.string.error_network_not_available), Toast.LENGTH_SHORT).show()
+        else Toast.makeText(TSApplication.getGlobalApplicationContext(), TSApplication.string(R.string.error_network_not_available), Toast.LENGTH_SHORT).show()
     }
 
     fun wrongPassword(context: Context) {
