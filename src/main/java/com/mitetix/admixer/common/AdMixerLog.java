@@ -12,7 +12,7 @@ public class AdMixerLog {
     private static final String VERSION_NAME = Constants.VERSION_NAME;
 
     public enum LogLevel {
-        NONE, VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT
+        VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, NONE
     }
 
     /**
@@ -27,8 +27,8 @@ public class AdMixerLog {
      * @param msg 로그 메시지 내용
      */
     public static void v(String msg) {
-        // Lowering logLevel makes output more verbose. NONE has the lowest ordinal, so this check
-        // passes for it as well.
+        // Lowering logLevel makes output more verbose. NONE has the highest ordinal, so no check
+        // passes for it.
         if (logLevel.ordinal() <= LogLevel.VERBOSE.ordinal()) {
             Log.v(LOG_TAG + "::" + VERSION_NAME, msg);
         }
