@@ -42,12 +42,12 @@ public class OfferwallLoader {
 
             if (success) {
                 ArrayList<AdItem> adItems = res.getList();
+                boolean isLastPage = res.getList().size() < limit;
 
                 // OS 유형에 따라 광고 제거
                 filterByOs(adItems);
 
                 items.addAll(adItems);
-                boolean isLastPage = res.getList().size() < limit;
                 String totReward = res.getTotReward();
                 ((AdListFragment) listener).onAdsLoaded(isLastPage, totReward, items);
             } else {
