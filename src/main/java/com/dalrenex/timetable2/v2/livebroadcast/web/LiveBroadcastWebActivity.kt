@@ -452,6 +452,9 @@ class LiveBroadcastWebActivity : BaseKotlinView<ActivityLivebroadcastWebBinding,
             if (url.startsWith("intent:") || url.startsWith("gripshow:") || url.startsWith("market:")) {
                 try {
                     val intent = Intent.parseUri(url, 0)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     showToast(getString(R.string.livebroadcast_error_message_please_install))
@@ -464,6 +467,9 @@ class LiveBroadcastWebActivity : BaseKotlinView<ActivityLivebroadcastWebBinding,
 
                 try {
                     val intent = Intent.parseUri(url, 0)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     val coupangIntent = Intent(
