@@ -3,12 +3,17 @@ package com.dalrenex.timetable2.v2.livebroadcast;
 import static com.dalrenex.timetable2.Started.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -63,6 +68,18 @@ public class LiveBroadcastRewardTest {
 
     /** Opens the broadcast on now from the quiz screen, watches it for the seconds given and leaves it. */
     private LiveBroadcastWebActivity watchAndLeave(int seconds) throws InterruptedException {
+        LiveBroadcastWebActivity live = open();
+        WebView page = live.findViewById(R.id.wvMain);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()); // as the page loads
+        TextView tooltip = live.findViewById(R.id.tvToolTip);
+        waitFor(() -> tooltip.getText().length() > 0); // the view time's count starts, with its tooltip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        live.onBackPressed();
+        return live;
+    }
+
+    /** Opens the broadcast on now from the quiz screen, its page loading. */
+    private LiveBroadcastWebActivity open() throws InterruptedException {
         main = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
         TextView title = main.findViewById(R.id.tvBroadcastTitle);
         waitFor(() -> "Morning market live".contentEquals(title.getText()));
@@ -74,11 +91,6 @@ public class LiveBroadcastRewardTest {
         LiveBroadcastWebActivity live = Robolectric.buildActivity(LiveBroadcastWebActivity.class, watch.intent).setup().get();
         WebView page = live.findViewById(R.id.wvMain);
         assertEquals("https://web.planner.example/broadcast/live-301", shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()); // as the page loads
-        TextView tooltip = live.findViewById(R.id.tvToolTip);
-        waitFor(() -> tooltip.getText().length() > 0); // the view time's count starts, with its tooltip
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        live.onBackPressed();
         return live;
     }
 
@@ -113,6 +125,48 @@ public class LiveBroadcastRewardTest {
         assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
         assertFalse("no cash for the quiz screen to show", shadowOf(live).getResultIntent().hasExtra(LiveBroadcastWebActivity.EXTRA_RETURN_CASH));
         assertEquals("no cash", 1500, cash());
+    }
+
+    @Test
+    public void aShopLinkOnThePageOpensWhatTheSystemPicksForItsAddress() throws Exception {
+        LiveBroadcastWebActivity live = open();
+        WebView page = live.findViewById(R.id.wvMain);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "intent://item/5#Intent;scheme=shopapp;package=com.example.shop;component=com.example.shop/.ItemActivity;end");
+        Intent opened = shadowOf(live).getNextStartedActivity();
+        assertEquals("shopapp://item/5", opened.getDataString());
+        assertEquals("com.example.shop", opened.getPackage());
+        assertNull("no screen named by the page", opened.getComponent());
+        assertTrue("as a link from the web", opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void onlyTheBroadcastsOwnPagesGetTheCameraAndMicrophone() throws Exception {
+        LiveBroadcastWebActivity live = open();
+        WebChromeClient chrome = shadowOf((WebView) live.findViewById(R.id.wvMain)).getWebChromeClient();
+        Asked own = new Asked("https://web.planner.example/");
+        Asked other = new Asked("https://other.example/");
+        chrome.onPermissionRequest(own);
+        chrome.onPermissionRequest(other);
+        assertEquals("the broadcast's page", "granted", own.answer);
+        assertEquals("another site's page", "denied", other.answer);
+    }
+
+    /** A page's request for the camera and microphone, as the web view hands it to the screen. */
+    private static class Asked extends PermissionRequest {
+        private final Uri origin;
+        String answer;
+
+        Asked(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override public Uri getOrigin() { return origin; }
+        @Override public String[] getResources() {
+            return new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
+        }
+        @Override public void grant(String[] resources) { answer = "granted"; }
+        @Override public void deny() { answer = "denied"; }
     }
 
     private static CommonDialog stayDialog(LiveBroadcastWebActivity live) {

@@ -534,7 +534,8 @@ class LiveBroadcastWebActivity : BaseKotlinView<ActivityLivebroadcastWebBinding,
 
     inner class LiveBroadcastWebChromeClient : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources) ?: super.onPermissionRequest(request)
+            request?.takeIf { it.origin.host == Uri.parse(broadcastUrl).host }?.grant(request.resources)
+                ?: super.onPermissionRequest(request)
         }
 
         @SuppressLint("SetJavaScriptEnabled")
