@@ -268,7 +268,7 @@ class AgreeServiceTermsActivity : BaseKotlinView<ActivityTermsOfServiceBinding, 
                 val chooser = Intent.createChooser(Intent(), "약관 보기")
                 chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toTypedArray())
                 // This recursive call carries the chooser's own action, not ACTION_VIEW, so it
-                // reaches the else branch and then calls finish a second time.
+                // reaches the else branch.
                 startActivity(chooser)
             } else {
                 CommonUtils.showToast(applicationContext, "휴대폰 설정에서 기본 브라우저를 선택해주세요")
@@ -276,9 +276,6 @@ class AgreeServiceTermsActivity : BaseKotlinView<ActivityTermsOfServiceBinding, 
         } else {
             super.startActivity(intent)
         }
-        // Every startActivity call, including opening a terms link, finishes this screen without
-        // setting a result, so the caller gets RESULT_CANCELED.
-        finish()
     }
 
     private fun checkMarketingAgreeAndSet(){

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,6 +124,32 @@ public class SignUpTest {
         assertEquals("new-kakao-token", account.getKakaoId());
         assertEquals("the verified phone", "01012345678", account.getPhone());
         assertEquals("New Member", Manager.User.INSTANCE.getUserName());
+    }
+
+    @Test
+    public void readingTheTermsLeavesTheTermsScreenOpenToAgree() throws Exception {
+        // a phone with a browser
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.BrowserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        UserSignInActivity signIn = start(UserSignInActivity.class, new Intent(app, UserSignInActivity.class));
+        signIn.findViewById(R.id.btnKakaoLogin).performClick();
+        idle();
+        clickCommonDialog(signIn);
+        Activity terms = start(AgreeServiceTermsActivity.class, shadowOf(signIn).getNextStartedActivityForResult().intent);
+        TextView term = terms.findViewById(R.id.ctTerm).findViewById(R.id.tvText);
+        ((Spanned) term.getText()).getSpans(0, term.length(), ClickableSpan.class)[0].onClick(term);
+        assertEquals("the terms open in the browser chosen", Intent.ACTION_CHOOSER, shadowOf(terms).getNextStartedActivity().getAction());
+        assertFalse("the terms screen waits to be agreed", terms.isFinishing());
+
+        terms.findViewById(R.id.ctAll).performClick();
+        terms.findViewById(R.id.btnConfirm).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
     }
 
     @Test
