@@ -91,6 +91,8 @@ final class BoardRoutes {
         server.routeForUser("POST", "/board/v2/posts/reply/comment/new", request -> {
             JsonObject reply = replies.get(Integer.parseInt(request.part("reply")));
             if (reply == null) return StandInServer.error(404, "no such reply");
+            // A comment with a forbidden word is refused: 4008 (RES_CODE_HIGH_FORBIDDEN_WORD), without data.
+            if (request.part("content").contains("damn")) return StandInServer.ok(status(4008));
             JsonObject comment = addComment(request.user, reply, request.part("content"));
             keepImage(comment, request);
             JsonObject data = new JsonObject();

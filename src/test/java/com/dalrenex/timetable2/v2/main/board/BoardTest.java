@@ -223,6 +223,24 @@ public class BoardTest {
     }
 
     @Test
+    public void aCommentRefusedForAForbiddenWordStaysToBeEdited() throws Exception {
+        BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));
+        Activity post = open(opened(board, "Welcome to the school board"));
+        post.findViewById(R.id.tvCommentWrite).performClick();
+        Activity replies = open(next(BoardReplyListActivity.class));
+        waitForOrFail(() -> shows(replies, "Glad to have you all here."));
+        find(replies.getWindow().getDecorView(), R.id.tvCommentReply).performClick();
+        Activity thread = open(shadowOf(app).getNextStartedActivity());
+        waitForOrFail(() -> shows(thread, "Ask me about the clubs."));
+
+        EditText comment = thread.findViewById(R.id.etComment);
+        comment.setText("What a damn mess.");
+        thread.findViewById(R.id.tvInput).performClick();
+        assertTrue(find(dialog().getWindow().getDecorView(), app.getString(R.string.popup_forbidden_word_title)) != null);
+        assertEquals("What a damn mess.", comment.getText().toString());
+    }
+
+    @Test
     public void aBlockedMembersPostsLeaveTheBoard() throws Exception {
         posted("My own notes", "For the exam.");
         BoardActivity board = open(BoardActivity.class, new Intent(app, BoardActivity.class));

@@ -146,9 +146,9 @@ class BoardCommentPresenter : BoardCommentContract.Presenter {
                     // Without an expiry date, the limit is shown as indefinite.
                     var reason = "무기한"
                     var reasonDesc = ""
-                    // Null data still reaches the view here, and a 1000 status then calls
-                    // resWriteComment again with a null id.
-                    if (it.data == null) view.resWriteComment(null)
+                    // Without data no id came back: -1, which the view takes as no comment to
+                    // scroll to; only a 1000 status below reports the write as done.
+                    if (it.data == null) commentId = -1
 
                     it.data?.let { comment ->
                         comment.expired_at?.let { res ->
