@@ -80,8 +80,8 @@ class NoticeFragment :  BaseFragment() {
 
 	override fun onResume() {
 		super.onResume()
-		// Runs on every resume, so each return to the fragment adds another decoration and scroll
-		// listener to the same RecyclerView.
+		// Runs on every resume: the divider is added only to a view without one, and the scroll
+		// listener of an earlier resume is replaced, so a return to the fragment adds no second one.
 		val listDecoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
 		mContext?.let {
 			ContextCompat.getDrawable(it, R.drawable.divder_white_gray)?.apply {
@@ -93,7 +93,8 @@ class NoticeFragment :  BaseFragment() {
 		viewDataBinding.rvNotice.apply {
 			layoutManager = linearLayoutManager
 			adapter = noticeAdapter
-			addItemDecoration(listDecoration)
+			if (itemDecorationCount == 0) addItemDecoration(listDecoration)
+			clearOnScrollListeners()
 			addOnScrollListener(object : EndlessRecyclerViewScrollListener(linearLayoutManager) {
 				override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
 					getNotices(page)

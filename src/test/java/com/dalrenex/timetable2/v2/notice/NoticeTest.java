@@ -101,6 +101,17 @@ public class NoticeTest {
     }
 
     @Test
+    public void returningToTheListTwiceKeepsOneDividerUnderEachNotice() throws InterruptedException {
+        list = Robolectric.buildActivity(InAppSecondActivity.class,
+                InAppSecondActivity.Companion.newIntent(app, HomeFragment.Companion.getNOTICE_FRAGMENT())).setup();
+        RecyclerView notices = list.get().findViewById(R.id.rvNotice);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getItemCount() == 2);
+        list.pause().resume();
+        list.pause().resume();
+        assertEquals(1, notices.getItemDecorationCount());
+    }
+
+    @Test
     public void aNoticeFromAPushOpensOnceByItsIdAlone() throws InterruptedException {
         // as MainActivity opens a clicked notice push: the notice screen with the push's notice id
         Intent fromPush = InAppSecondActivity.Companion.newIntent(app, HomeFragment.Companion.getNOTICE_FRAGMENT());
