@@ -310,6 +310,7 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
         var ctPrevLayout = itemView.findViewById<ConstraintLayout>(R.id.ctPrevLayout)
         var ivMore = itemView.findViewById<ImageView>(R.id.ivMore)
         var ctMain: ConstraintLayout = itemView.findViewById(R.id.ctMain)
+        var ctMainDeleteLayout: ConstraintLayout = itemView.findViewById(R.id.ctMainDeleteLayout)
 
         @SuppressLint("ResourceAsColor")
         fun bind(position: Int) {
@@ -372,7 +373,10 @@ class BoardCommentItemAdapter(var activity: BoardCommentActivity) : RecyclerView
                 ctMain.setBackgroundColor(itemView.resources.getColor(R.color.color_d7efff))
             }
             ctMoreLayout.visibility = View.GONE
-            ctMain.visibility = View.VISIBLE
+            // As in the header, a deleted or blinded comment shows the placeholder layout instead.
+            val isShown = TextUtils.isEmpty(item.deleted_at) && TextUtils.isEmpty(item.blind_at)
+            ctMain.visibility = if (isShown) View.VISIBLE else View.GONE
+            ctMainDeleteLayout.visibility = if (isShown) View.GONE else View.VISIBLE
 
             GlideUtil.loadImage(
                 activity,
