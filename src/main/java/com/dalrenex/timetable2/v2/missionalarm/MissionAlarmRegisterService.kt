@@ -50,8 +50,9 @@ class MissionAlarmRegisterService : Service() {
         // Registration runs on a global IO scope, so it is not cancelled with the service.
         GlobalScope.launch(Dispatchers.IO) {
             MissionAlarmController(this@MissionAlarmRegisterService).getInstance().registerAfterUnregisterAlarmAll{
-                // Only leaves foreground state; the service itself is not stopped here.
+                // Leaves foreground state and stops the service for this start.
                 stopForeground(true)
+                stopSelf(startId)
             }
         }
 

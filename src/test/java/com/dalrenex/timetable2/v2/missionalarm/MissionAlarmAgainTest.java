@@ -81,6 +81,14 @@ public class MissionAlarmAgainTest {
         setAgainOn(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(BuildConfig.APPLICATION_ID), tomorrow, later);
     }
 
+    @Test
+    public void theRegisterServiceStopsOnceTheAlarmsAreSetAgain() throws Exception {
+        MissionAlarmController.Companion.startRegisterService("boot_receiver_register_alarm_notification_deleted");
+        Intent started = shadowOf(app).getNextStartedService();
+        MissionAlarmRegisterService register = Robolectric.buildService(MissionAlarmRegisterService.class, started).create().startCommand(0, 1).get();
+        waitForOrFail(() -> shadowOf(register).isStoppedBySelf());
+    }
+
     /**
      * Sends the broadcast as Android does, runs the services that its receivers start, and checks the alarms registered.
      * The app's own BootReceiver, registered in onCreate, gets a boot here too, so two registrations run.
