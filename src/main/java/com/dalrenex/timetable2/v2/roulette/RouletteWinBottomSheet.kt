@@ -17,15 +17,16 @@ class RouletteWinBottomSheet : BaseBottomSheet() {
     private var _binding: BottomSheetNaverPayWinBinding? = null
     private val binding get() = _binding!!
 
-    private var naverPayAmount = ""
+    private val naverPayAmount get() = arguments?.getString(ARG_NAVER_PAY_AMOUNT) ?: ""
 
     companion object {
+        private const val ARG_NAVER_PAY_AMOUNT = "ARG_NAVER_PAY_AMOUNT"
         /**
-         * The reward is kept only in a field, not in arguments, so it is lost if the sheet is
-         * recreated after process death and shows the empty default.
+         * The reward is kept in the arguments, so a sheet recreated after a configuration change
+         * or process death still shows it.
          */
         fun getInstance(reward: Int): RouletteWinBottomSheet =
-            RouletteWinBottomSheet().apply { naverPayAmount = reward.toString() }
+            RouletteWinBottomSheet().apply { arguments = Bundle().apply { putString(ARG_NAVER_PAY_AMOUNT, reward.toString()) } }
     }
 
     override fun addCustomView(): View = binding.root

@@ -119,6 +119,19 @@ public class RouletteTest {
     }
 
     @Test
+    public void thePrizeSheetKeepsThePrizeWhenTheLockScreenIsMadeAgain() throws Exception {
+        signUpOnTheWebRoulette("turned-kakao", "Turned User");
+        signInWithKakao("turned-kakao", "Turned User");
+        main = Robolectric.buildActivity(MainActivity.class, Started.next(MainActivity.class)).setup();
+        Started.waitFor(() -> prizeKept() != 0 && "Turned User".equals(Manager.User.INSTANCE.getUserName()));
+        lock = new LockScreenOpen();
+        lock.screen.recreate(); // as turning the phone does
+        shadowOf(Looper.getMainLooper()).idle();
+        RouletteWinBottomSheet sheet = (RouletteWinBottomSheet) lock.screen.get().getSupportFragmentManager().findFragmentByTag("NaverPayRoulette");
+        assertEquals("the prize still shown", "1,000", ((TextView) sheet.requireView().findViewById(R.id.tvNaverPayAmount)).getText().toString());
+    }
+
+    @Test
     public void secondUnverifiedAccountOnThePhoneIsAskedWhichOneKeepsThePhoneNumber() throws Exception {
         signUpOnTheWebRoulette("first-kakao", "First User");
         signInWithKakao("first-kakao", "First User");
