@@ -45,7 +45,7 @@ class TutorialMessageAdapter : RecyclerView.Adapter<TutorialMessageAdapter.ViewH
     fun pushUserChat(pushMessage:Message) {
         val size = items.size
         items.add(size,pushMessage)
-        notifyItemRangeChanged(size+1, items.size)
+        notifyItemInserted(size)
     }
     // Adds the typing placeholder only when idx equals the current size, so a repeated or stale
     // index is ignored. idx 0 marks it first, which shows the profile image.
