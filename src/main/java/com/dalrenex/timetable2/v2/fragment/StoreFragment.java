@@ -1,10 +1,12 @@
 package com.dalrenex.Timetable2.v2.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -197,9 +199,18 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // 별도에 새 창을 실행하지 않고, App 에서 새로운 view 로 url을 로딩
+            // The store's own pages load in this view, not in a new window; pages of other sites
+            // open in the browser, out of reach of the bridge
 
-            view.loadUrl(url);
+            if (Uri.parse(lectureUrl).getHost().equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
