@@ -165,9 +165,9 @@ public class ColorPagerAdapter extends PagerAdapter {
 							}
 						}
 					}else{
-						// color is treated as a palette index here; its slot within the page is
-						// kept but moved to this page, e.g. color 8 on page 0 checks id 2.
-						checkGroups[position].check(color % NUM_PAGES + position * NUM_PAGES);
+						// color is treated as a palette index here and checked only on its own
+						// page, e.g. color 8 on page 1; the other pages start unchecked.
+						if(color / NUM_PAGES == position) checkGroups[position].check(color);
 					}
 				}else{
 					checkGroups[position].check(position * NUM_PAGES);
@@ -186,11 +186,12 @@ public class ColorPagerAdapter extends PagerAdapter {
 	}
 	/**
 	 * Checks the first swatch on the given page and clears every other page. Pages not yet created
-	 * are null, and the resulting exception stops the loop early.
+	 * are null and are skipped.
 	 */
 	public void check(int position){
 		try{
 			for(int i=0; i<cnt_pages; i++){
+				if(checkGroups[i] == null) continue;
 				if(i == position){
 					checkGroups[i].check(i*NUM_PAGES);					
 				}else{
