@@ -257,10 +257,10 @@ public class UpdateCalendarEventActivity extends Activity implements View.OnClic
                 if (endHour == 0 && endMin == 0) {
                     endMillis += DateUtils.DAY_IN_MILLIS;
                 }
-                // After a date change the end may sit many days after the start; this pulls it
-                // back one day at a time until the span is at most one day, e.g. a start at 09:00
-                // and an end three days later at 10:00 becomes an end at 10:00 on the start's day.
-                while (endMillis - startMillis > DateUtils.DAY_IN_MILLIS) {
+                // A midnight end that was already after the start gets that day taken back off,
+                // so a 22:00 to 00:00 event keeps its two hours and an event over several days
+                // keeps its own end.
+                if (endHour == 0 && endMin == 0 && endMillis - startMillis > DateUtils.DAY_IN_MILLIS) {
                     endMillis -= DateUtils.DAY_IN_MILLIS;
                 }
                 // An empty span is widened to one hour, and a reversed span is swapped, so dtend
