@@ -359,10 +359,10 @@ public class UpdateCalendarEventActivity extends LockScreenBaseActivity implemen
                 if ((endHour == 0) && (endMin == 0)) {
                     endMillis = endMillis + 86400000;
                 }
-                // Non-all-day events are capped at one day: a gap above 86400000 ms loses whole
-                // days until it is at most 24 hours. For example, a 26-hour span becomes 2 hours,
-                // and an exact 48-hour span becomes 24 hours.
-                while ((endMillis - startMillis) > 86400000) {
+                // A 00:00 end that was already after the start gets that day taken back off, so
+                // 22:00 to the next 00:00 stays two hours and an event over several days keeps its
+                // own end.
+                if ((endHour == 0) && (endMin == 0) && (endMillis - startMillis) > 86400000) {
                     endMillis = endMillis - 86400000;
                 }
                 // A zero-length timed event is saved as one hour, since 3600000 ms is 60 minutes.

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.text.format.DateUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -63,6 +64,10 @@ public class CalendarLinkTest {
 
     /** The all-day event on the phone's calendar (its start, midnight UTC, as calendars keep all-day events), or none. */
     private static long allDayEventStart = -1;
+    /** The timed event on the phone's calendar, instead of the all-day one (its start and end), or none. */
+    private static long timedEventStart = -1, timedEventEnd;
+    /** What the app last wrote to the event, or null. */
+    private static ContentValues written;
 
     /** The phone's calendar provider, for this test: one Google calendar that the user owns, without events or with the all-day event. */
     public static class PhoneCalendars extends ContentProvider {
@@ -90,18 +95,19 @@ public class CalendarLinkTest {
             return cursor;
         }
 
-        /** The all-day event, unless the query asks for timed events only. */
+        /** The timed event or the all-day event, unless the query asks for the other kind only. */
         private static Cursor events(MatrixCursor cursor, String[] projection, String selection, String[] selectionArgs) {
+            boolean timed = timedEventStart >= 0;
             int allDay = selection == null ? -1 : selection.indexOf("allDay = ?");
-            if (allDayEventStart < 0 || allDay >= 0 && "0".equals(selectionArgs[selection.substring(0, allDay).replaceAll("[^?]", "").length()])) return cursor;
+            if (!timed && allDayEventStart < 0 || allDay >= 0 && (timed ? "1" : "0").equals(selectionArgs[selection.substring(0, allDay).replaceAll("[^?]", "").length()])) return cursor;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {
                     case CalendarContract.Events._ID: row[i] = 41L; break;
                     case CalendarContract.Events.TITLE: row[i] = "Sports day"; break;
-                    case CalendarContract.Events.DTSTART: row[i] = allDayEventStart; break;
-                    case CalendarContract.Events.DTEND: row[i] = allDayEventStart + DateUtils.DAY_IN_MILLIS; break;
-                    case CalendarContract.Events.ALL_DAY: row[i] = 1; break;
+                    case CalendarContract.Events.DTSTART: row[i] = timed ? timedEventStart : allDayEventStart; break;
+                    case CalendarContract.Events.DTEND: row[i] = timed ? timedEventEnd : allDayEventStart + DateUtils.DAY_IN_MILLIS; break;
+                    case CalendarContract.Events.ALL_DAY: row[i] = timed ? 0 : 1; break;
                     case CalendarContract.Events.CALENDAR_ID: row[i] = 7L; break;
                     case CalendarContract.Events.CALENDAR_COLOR: row[i] = 0xff3366cc; break;
                     default: row[i] = null;
@@ -128,7 +134,8 @@ public class CalendarLinkTest {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
+            written = values;
+            return 1;
         }
     }
 
@@ -142,6 +149,8 @@ public class CalendarLinkTest {
     public void calendarOff() {
         TimetableFragment.isCalendarOn = false; // static: the next test's tab starts without calendar mode
         allDayEventStart = -1;
+        timedEventStart = -1;
+        written = null;
     }
 
     @Test
@@ -198,6 +207,31 @@ public class CalendarLinkTest {
         } finally {
             TimeZone.setDefault(phoneZone);
         }
+    }
+
+    @Test
+    public void aTimedEventOverSeveralDaysKeepsItsEndWhenSavedUnchanged() throws Exception {
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        timedEventStart = monday.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        timedEventEnd = monday.plusDays(2).atTime(17, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        SharedPreferencesUtil.Companion.setTimetableLinkageCalendarId(tab.app, 7L);
+        View shown = tab.open().requireView();
+        shown.findViewById(R.id.calendar_button).performClick();
+        TimetableTab.idle();
+        tab.grid(); // lays the week's page out
+
+        View touch = null;
+        for (Fragment page : tab.fragment().getChildFragmentManager().getFragments()) {
+            if (page instanceof CalendarEventsFragment && page.getView() != null) touch = page.requireView().findViewById(R.id.layout_touch);
+        }
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // a tap on the event
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent edit = shadowOf(tab.main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(UpdateCalendarEventActivity.class.getName(), edit.getComponent().getClassName());
+
+        Activity update = Robolectric.buildActivity(UpdateCalendarEventActivity.class, edit).setup().get();
+        update.findViewById(R.id.btnSave).performClick(); // nothing changed
+        assertEquals("Wednesday 17:00, its end on the phone's calendar", timedEventEnd, (long) written.getAsLong(CalendarContract.Events.DTEND));
     }
 
     @Test
