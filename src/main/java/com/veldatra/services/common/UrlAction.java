@@ -60,9 +60,9 @@ public class UrlAction {
         // to handle it.
         final String packageName = STORE_SCHEME_TO_URL_MAP.get(scheme);
 
-        // Schemes not in the store map are handed to the browser unchanged.
+        // Schemes not in the store map go to whichever app handles them.
         if(packageName == null) {
-            return getBrowserIntent(uri);
+            return intent.setData(uri);
         }
 
         if (hasPackage(packageName)) {
