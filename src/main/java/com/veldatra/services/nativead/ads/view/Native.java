@@ -69,9 +69,11 @@ public class Native {
                 eventParams.putBoolean("showWv", mAdData.showWv);
                 mAdViewController.reportData("mmt_ad_response", eventParams);
 
-                // Binds automatically on every successful load, so the binder must be set before
-                // loadAd or show will throw.
-                show();
+                // Binds automatically on every successful load once a binder is set; without one
+                // the ad waits for a later show.
+                if (mNativeViewBinder != null) {
+                    show();
+                }
             }
 
             @Override
