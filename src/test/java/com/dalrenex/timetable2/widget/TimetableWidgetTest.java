@@ -14,6 +14,7 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.dalrenex.timetable2.HostTSApplication;
+import com.dalrenex.timetable2.Items.TodayWidgetListItem;
 import com.dalrenex.timetable2.R;
 import com.dalrenex.timetable2.room.AppDB;
 import com.dalrenex.timetable2.room.CourseData;
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -95,10 +98,13 @@ public class TimetableWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private RemoteViewsService.RemoteViewsFactory list(int id) {
+    private RemoteViewsService.RemoteViewsFactory list(int id, TodayWidgetListItem... given) {
         // As the provider hands it to setRemoteAdapter: the widget id as one Int under EXTRA_APPWIDGET_IDS.
+        Intent intent = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, id);
+        // Rows handed in with the intent are listed before the database's.
+        if (given.length > 0) intent.putParcelableArrayListExtra("sessionItems", new ArrayList<>(Arrays.asList(given)));
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(Service_WidgetToday.class)
-                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, id));
+                .onGetViewFactory(intent);
         factory.onCreate();
         factory.onDataSetChanged();
         return factory;
@@ -139,5 +145,17 @@ public class TimetableWidgetTest {
         // Today's list leaves out the class in progress, which the widget shows on its own above the list.
         db.todayWidgetDao().updateDayOfWeek(id, today);
         assertEquals(0, list(id).getCount());
+    }
+
+    private static TodayWidgetListItem given(int today) {
+        return new TodayWidgetListItem("Biology", "C1", "08:00", "09:00", 0, today, 480, 540, Color.BLACK);
+    }
+
+    @Test
+    public void itemsGivenWithTheIntentAreListedOnceAfterEveryRefresh() {
+        int id = configuredWidget(tomorrow);
+        RemoteViewsService.RemoteViewsFactory factory = list(id, given(0));
+        factory.onDataSetChanged();
+        assertEquals("the given item and Chemistry", 2, factory.getCount());
     }
 }

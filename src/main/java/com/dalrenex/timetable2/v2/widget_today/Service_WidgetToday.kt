@@ -73,7 +73,7 @@ class Service_WidgetToday : RemoteViewsService() {
         private fun setSessions() {
             // Sessions passed in through the intent come first and the database results are
             // appended after them.
-            val sessionItems = intent.getParcelableArrayListExtra<TodayWidgetListItem>("sessionItems") ?: ArrayList()
+            val sessionItems = ArrayList(intent.getParcelableArrayListExtra<TodayWidgetListItem>("sessionItems") ?: ArrayList())
             val calendar = Calendar.getInstance()
             // Current time in minutes since midnight, e.g. 14:30 gives 870, matching the unit of
             // session start and end minutes.
