@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The home-screen today widget (Provider_WidgetToday, with its list service Service_WidgetToday) as a launcher runs
@@ -157,5 +159,14 @@ public class TimetableWidgetTest {
         RemoteViewsService.RemoteViewsFactory factory = list(id, given(0));
         factory.onDataSetChanged();
         assertEquals("the given item and Chemistry", 2, factory.getCount());
+    }
+
+    @Test
+    public void aListWithRowsOfBothDayKindsDeclaresBothLayouts() {
+        int id = configuredWidget(tomorrow);
+        RemoteViewsService.RemoteViewsFactory factory = list(id, given(1));
+        Set<Integer> layouts = new HashSet<>();
+        for (int i = 0; i < factory.getCount(); i++) layouts.add(factory.getViewAt(i).getLayoutId());
+        assertEquals("row layouts in use", layouts.size(), factory.getViewTypeCount());
     }
 }

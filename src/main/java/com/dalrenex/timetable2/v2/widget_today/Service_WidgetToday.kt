@@ -183,7 +183,7 @@ class Service_WidgetToday : RemoteViewsService() {
         }
 
         override fun getViewTypeCount(): Int {
-            return 1
+            return 2
         }
 
         override fun getItemId(position: Int): Long {
