@@ -49,6 +49,8 @@ public class MyPageShareTimetable extends Activity implements View.OnClickListen
 	private Handler handler = new Handler(){
 	    	@Override
 	        public void handleMessage(Message msg) {
+	        	// Back may have closed the screen during the delay; a dialog needs a live window.
+	        	if (isFinishing()) return;
 
 	        	strSelect[0] = getString(R.string.save_img);
 	        	strSelect[1] = getString(R.string.save_and_share);
