@@ -37,11 +37,8 @@ public class UnregisterGCMService extends IntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The extras are read on the worker thread when each queued intent is handled.
         super.onStartCommand(intent, flags, startId);
-        // The application context is kept for the Volley queue, which may outlive this service
-        // once the handler returns.
-        thisContext = this.getApplicationContext();
-        pushToken = intent.getStringExtra("push_token");
 
         return Service.START_REDELIVER_INTENT;
     }
@@ -49,6 +46,10 @@ public class UnregisterGCMService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Log.i(TAG, "onHandleIntent in!");
+        // The application context is kept for the Volley queue, which may outlive this service
+        // once the handler returns.
+        thisContext = this.getApplicationContext();
+        pushToken = intent.getStringExtra("push_token");
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         boolean isNetworkAvailable = cm.getBackgroundDataSetting() && cm.getActiveNetworkInfo() != null;
