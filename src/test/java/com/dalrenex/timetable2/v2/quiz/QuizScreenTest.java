@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.timetable2.HostTSApplication;
@@ -22,10 +24,15 @@ import com.dalrenex.timetable2.network.AccountApi;
 import com.dalrenex.timetable2.network.ApiService;
 import com.dalrenex.timetable2.network.QuizApi;
 import com.dalrenex.timetable2.server.SignedInUser;
+import com.dalrenex.timetable2.v2.livebroadcast.model.LiveBroadcastCurrentData;
+import com.dalrenex.timetable2.v2.livebroadcast.web.LiveBroadcastEvent;
+import com.dalrenex.timetable2.v2.quiz.fragment.QuizFragment;
+import com.dalrenex.timetable2.v2.quiz.fragment.QuizFragmentViewModel;
 import com.dalrenex.timetable2.util.tspreference.PrefLockscreen;
 import com.dalrenex.timetable2.v2.home.HomeMenu;
 import com.dalrenex.timetable2.v2.quiz.detail.QuizDetailActivity;
 import com.dalrenex.timetable2.v2.quiz.model.QuizAnswerRequestVO;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The quiz screen as the home menu opens it (QuizMainActivity, its QuizFragment): a quiz answered, checked by the server; quiz notifications allowed. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +159,30 @@ public class QuizScreenTest {
         // opened again: the notifications are on, so they are not offered again
         QuizMainActivity again = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
         waitForOrFail(() -> again.findViewById(R.id.liNotificationAllowance).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void scrollingToTheLastLiveBroadcastAsksForTheNextPageEvenWhenEndedOnesWereLeftOut() throws Exception {
+        QuizMainActivity main = Robolectric.buildActivity(QuizMainActivity.class, QuizMainActivity.Companion.newIntent(app, null, null, false)).setup().get();
+        QuizFragment quiz = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof QuizFragment) quiz = (QuizFragment) f;
+        QuizFragmentViewModel model = quiz.getViewModel();
+        waitForOrFail(() -> main.findViewById(R.id.groupOneBroadCast).getVisibility() == View.VISIBLE && model.isShowLoading().getValue() == Boolean.FALSE);
+
+        // the first page as a full page of ten, two of them ended since: eight are shown
+        List<LiveBroadcastCurrentData> page = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            LocalDateTime end = i < 2 ? LocalDateTime.now().minusMinutes(5) : LocalDateTime.now().plusHours(1);
+            page.add(new Gson().fromJson("{\"id\":\"live-" + i + "\",\"title\":\"Live " + i + "\",\"endDate\":\"" + end + "\"}", LiveBroadcastCurrentData.class));
+        }
+        model.setBroadcastListDataEnd(false);
+        ((MutableLiveData<LiveBroadcastEvent>) model.getLiveBroadcastListEvent()).setValue(new LiveBroadcastEvent.CurrentLiveBroadcastsList(page));
+        RecyclerView list = main.findViewById(R.id.rvMultipleBroadcast);
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(7);
+        row(list, 0);
+        waitForOrFail(model::isBroadcastListDataEnd);
+        assertEquals("page 2 asked (empty), not page 1 again", 8, list.getAdapter().getItemCount());
     }
 }

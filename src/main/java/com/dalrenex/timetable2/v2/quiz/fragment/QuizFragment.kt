@@ -344,6 +344,7 @@ class QuizFragment(
     }
 
     private var broadcastsAdapter: QuizCurrentLiveBroadcastsAdapter? = null
+    private var broadcastPage = 1
 
     private fun initBottomBannerView() {
         viewDataBinding.viewBottomBanner.setMediationAdsBannerView(mutableMapOf(
@@ -644,11 +645,12 @@ class QuizFragment(
             // Fires when the last item is fully visible, which for a horizontal list means
             // scrolled to the end.
             if (lastVisibleItemPosition + 1 == itemTotalCount) {
-                if (!viewModel.isBroadcastListDataEnd) {
-                    // Pages hold 10 items, so the next page number follows from how many are
-                    // loaded. Example: 20 items loaded asks for page 3. Reaching the end only
-                    // loads more while the view model has not marked the list as finished.
-                    viewModel.loadCurrentLiveBroadcastList(itemTotalCount / 10 + 1, 10)
+                if (!viewModel.isBroadcastListDataEnd && viewModel.isShowLoading.value != true) {
+                    // The next page follows the last page loaded, not the item count, since ended
+                    // broadcasts are left out; none is asked while a page is loading. Reaching the
+                    // end only loads more while the view model has not marked the list as finished.
+                    val page = broadcastPage + 1
+                    viewModel.loadCurrentLiveBroadcastList(page, 10) { broadcastPage = page }
                 }
             }
         }
@@ -665,6 +667,7 @@ class QuizFragment(
             viewModel.loadCurrentLiveBroadcastList(1, 10) {
                 broadcastsAdapter?.clearList()
                 viewModel.isBroadcastListDataEnd = false
+                broadcastPage = 1
             }
             showBroadcastEndedDialog()
         } else if (error == LiveBroadcastEvent.BroadcastExitResult.ExitError.simpleName()
