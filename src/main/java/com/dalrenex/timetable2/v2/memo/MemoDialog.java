@@ -157,9 +157,11 @@ public class MemoDialog extends BaseActivity implements View.OnClickListener, Me
     @Override
     public void onClick(View v) {
         if (v == OKButton) {
-            // Unchanged text leaves the dialog open without a write or a result.
+            // Unchanged text closes the dialog without a write or a result.
             if (!org_content.equals(noteEditText.getText().toString())) {
                 updateMemo();
+            } else {
+                finish();
             }
         } else if (v == deleteButton) {
             AlertDialog.Builder ad = new AlertDialog.Builder(this);

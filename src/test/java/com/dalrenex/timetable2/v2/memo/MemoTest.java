@@ -1,7 +1,6 @@
 package com.dalrenex.timetable2.v2.memo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ import java.util.List;
 /**
  * A course's memo, signed in, as the user reaches it: a touch on the course in the Timetable tab opens its form, which
  * lists its memos; a memo's row opens MemoDialog. A memo saved there is changed on the server and in the form's list,
- * a memo deleted there is gone from both; an unchanged memo is not written.
+ * a memo deleted there is gone from both; an unchanged memo is not written, and OK closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostTSApplication.class)
@@ -102,7 +101,8 @@ public class MemoTest {
         memo.findViewById(R.id.ok_button).performClick();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("the memo screen stays open", memo.isFinishing());
+        assertTrue("OK closes the memo screen", memo.isFinishing());
+        assertEquals("no result to reload on", Activity.RESULT_CANCELED, shadowOf(memo).getResultCode());
         assertEquals("Bring ruler", onServer().get(0).getContent());
     }
 }
