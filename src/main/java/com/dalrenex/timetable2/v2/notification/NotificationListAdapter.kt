@@ -71,14 +71,13 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     fun notifyRefreshAllDeleteStatus(isAllDeleted: Boolean) {
         this.isDeleted = isAllDeleted
+        // Cleared either way, so selecting all after single picks holds each id once.
+        deletedItemsIds?.clear()
         if (isAllDeleted) {
             allDeleteStatus = DELETE_STATUS_ALL_Y
         } else {
             allDeleteStatus = DELETE_STATUS_ALL_N
-            deletedItemsIds?.clear()
         }
-        // Selecting all adds every id again without clearing first, so deletedItemsIds can hold
-        // duplicates.
         refreshDeleteStatus(isAllDeleted)
         notifyDataSetChanged()
     }

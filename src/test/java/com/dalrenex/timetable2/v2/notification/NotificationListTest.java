@@ -96,6 +96,33 @@ public class NotificationListTest {
         assertEquals("with none unread the next start shows no badge", View.GONE, badgeAgain.getVisibility());
     }
 
+    @Test
+    public void rowDeselectedAfterSelectAllIsNotDeleted() throws Exception {
+        FragmentActivity main = startMain();
+        main.findViewById(R.id.ctTabNotification).performClick();
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NotificationListFragment) page = f.requireView();
+        assertNotNull(page);
+        RecyclerView list = page.findViewById(R.id.rvNotificationList);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+
+        page.findViewById(R.id.ivDeleteBtn).performClick();
+        idleFor(200);
+        list.getChildAt(0).performClick();
+        page.findViewById(R.id.layoutSelectAllBtn).performClick();
+        idleFor(200);
+        list.getChildAt(0).performClick();
+        idleFor(200);
+        View deleteButton = page.findViewById(R.id.layoutDeleteBtn);
+        deleteButton.performClick();
+        waitFor(() -> deleteButton.getVisibility() == View.GONE);
+        idleFor(1_000);
+        assertEquals("only the row still selected is deleted", View.VISIBLE, page.findViewById(R.id.layoutNotificationList).getVisibility());
+        assertEquals(1, list.getChildCount());
+        assertEquals("Welcome bonus", title(list, 0));
+    }
+
     private static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tvNotificationTitle)).getText().toString();
     }
