@@ -76,6 +76,10 @@ class TutorialMessageAdapter : RecyclerView.Adapter<TutorialMessageAdapter.ViewH
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+        // The text view as inflated, which DG rows show; a user bind replaces these.
+        private val dgTextLayoutParams = itemView.tutorialChatTextView.layoutParams
+        private val dgTextGravity = itemView.tutorialChatTextView.gravity
+        private val dgTextColors = itemView.tutorialChatTextView.textColors
 
         fun bindItems(message: Message, position:Int, clickListener: OnDGClickListener?) {
 
@@ -87,6 +91,9 @@ class TutorialMessageAdapter : RecyclerView.Adapter<TutorialMessageAdapter.ViewH
                 v.progressbar.visibility = View.INVISIBLE
                 v.tutorialChatTextView.visibility = View.GONE
                 v.tutorialChatImageView.visibility = View.GONE
+                v.tutorialChatTextView.layoutParams = dgTextLayoutParams
+                v.tutorialChatTextView.gravity = dgTextGravity
+                v.tutorialChatTextView.setTextColor(dgTextColors)
 
                 when (message.messageUser) {
                     MessageUser.USER_TYPE_DG -> {
@@ -139,7 +146,7 @@ class TutorialMessageAdapter : RecyclerView.Adapter<TutorialMessageAdapter.ViewH
                     }
                     MessageUser.USER_TYPE_USER -> {
                         // New params pin the user bubble to the parent's right edge; they replace
-                        // whatever the layout defined, and DG binds never restore them.
+                        // whatever the layout defined until the next bind restores them.
                         val layoutParams = ConstraintLayout.LayoutParams(
                             ConstraintLayout.LayoutParams.WRAP_CONTENT,
                             ConstraintLayout.LayoutParams.WRAP_CONTENT
