@@ -5,8 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import com.dalrenex.timetable2.R
+import com.dalrenex.timetable2.TSApplication
 import com.dalrenex.timetable2.databinding.DialogCustomLockingTimepickerBinding
 import com.dalrenex.timetable2.room.LockAlarmData
+import com.dalrenex.timetable2.util.CommonUtils
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.LockingDataModel
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.LockingModel
 import com.dalrenex.timetable2.v2.lockscreen.v2.model.locking.listener.LockingCreateListener
@@ -30,6 +33,7 @@ class LockingStartDialogNew(context: Context, themeResId: Int) : android.app.Dia
             val lockingModel = LockingModel()
             lockingModel.setLockingCreateListener(object : LockingCreateListener {
                 override fun onError(message: String?) {
+                    CommonUtils.showToast(TSApplication.getGlobalApplicationContext(), TSApplication.string(R.string.todo_network_error_message))
                 }
 
                 override fun onSuccess(screenLockId: Int) {
